@@ -1,0 +1,66 @@
+package com.dorbenor.internetcheckapp.integration.constants;
+
+import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * properties파일에 접근하기 위한 클래스
+ */
+public final class ConfigConstants {
+
+    /**
+     * This field must stay declared above the static block, because static initializers run in
+     * source order.
+     */
+    private static final Properties properties = new Properties();
+
+    static {
+        // A config.properties in the app's private files wins. The bundled resource is used when
+        // that file is missing or fails to load. The application context must exist before this
+        // class is first touched.
+        try {
+            File prop = RioBaseApplication.getContext().getFileStreamPath("config.properties");
+
+            boolean loadDefault = true;
+            if (prop.exists()) {
+                FileInputStream fin = new FileInputStream(prop);
+                try {
+                    properties.load(fin);
+                    loadDefault = false;
+                } catch (Exception e) {
+                    // 읽기 실패 시 기본 설정 파일을 사용
+                }
+            }
+            if (loadDefault) {
+                // If the resource is absent, this stream is null, so load throws and the error is
+                // only printed. Every constant below is then null.
+                InputStream in = ConfigConstants.class.getClassLoader().getResourceAsStream("config.properties");
+                properties.load(in);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private ConfigConstants() {
+    }
+
+    /**
+     * Each value is read once, after the static block above has run. A key missing from the loaded
+     * file yields null.
+     */
+    public static final String DB_MASTERVER = properties.getProperty("db.masterVer");
+    public static final String DB_FILENAME = properties.getProperty("db.fileName");
+
+    public static final String CAL_MEDALS_OLYMPICSTARTDATE = properties.getProperty("cal.olympicMedalsStartDate");
+    public static final String CAL_OLYMPICSTARTDATE = properties.getProperty("cal.olympicStartDate");
+    public static final String CAL_OLYMPICENDDATE = properties.getProperty("cal.olympicEndDate");
+    public static final String CAL_PARALYMPICSTARTDATE = properties.getProperty("cal.paralympicStartDate");
+    public static final String CAL_PARALYMPICENDDATE = properties.getProperty("cal.paralympicEndDate");
+    public static final String CAL_TORCH_START_DATE = properties.getProperty("cal.torchStartDate");
+    public static final String CAL_TORCH_END_DATE = properties.getProperty("cal.torchEndDate");
+}

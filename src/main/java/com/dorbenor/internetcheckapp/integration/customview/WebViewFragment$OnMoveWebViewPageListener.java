@@ -1,0 +1,8 @@
+package com.dorbenor.internetcheckapp.integration.customview;
+
+/**
+ * Callback taking a pageStart flag; helpers reach it through getMovePageListener.
+ */
+public interface WebViewFragment$OnMoveWebViewPageListener {
+	void onMove(boolean pageStart);
+}

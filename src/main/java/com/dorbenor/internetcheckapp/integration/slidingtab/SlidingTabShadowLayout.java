@@ -1,0 +1,32 @@
+package com.dorbenor.internetcheckapp.integration.slidingtab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * A plain LinearLayout whose only added setup is vertical orientation.
+ */
+public class SlidingTabShadowLayout extends LinearLayout {
+
+    public SlidingTabShadowLayout(Context context) {
+        super(context);
+    }
+
+    public SlidingTabShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Only this constructor calls initViews. The other two keep LinearLayout's default horizontal
+     * orientation.
+     */
+    public SlidingTabShadowLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews();
+    }
+
+    private void initViews() {
+        setOrientation(LinearLayout.VERTICAL);
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorbenor.internetcheckapp.integration.translate.samsung;
+
+import com.lanleno.simba.android.framework.module.network.protocol.element.BaseElement;
+
+import java.util.ArrayList;
+
+public class PresetPhrasesData extends BaseElement {
+
+    public String mainCategoryTitle;
+    public ArrayList<PresetPhrasesData$SubCategory> subCategoryList;
+    public boolean isCategoryOpen = true;
+}

@@ -1,0 +1,161 @@
+package com.dorbenor.internetcheckapp.result.ui.phone.countries.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.collapsingheader.viewholder.BaseItemViewHolder;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
+import com.dorbenor.internetcheckapp.result.R$color;
+import com.dorbenor.internetcheckapp.result.R$drawable;
+import com.dorbenor.internetcheckapp.result.R$id;
+import com.dorbenor.internetcheckapp.result.R$string;
+import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesMedalsFragment;
+import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesMedalsFragment$CountriesMedalsData;
+
+import java.util.ArrayList;
+
+import unnamed.MedalClickListener;
+
+/**
+ * One holder serves both medal-type headers and medal rows, chosen by itemType at bind time. Both
+ * branches set the visibility of headerView and itemView, so a recycled holder can switch between
+ * roles.
+ */
+public class CountriesMedalsAdapter$MedalsViewHolder extends BaseItemViewHolder<ArrayList<CountriesMedalsFragment$CountriesMedalsData>> {
+	 public CustomTextView medalIcon;
+	 public CustomTextView medalName;
+	 public ImageView sportsIcon;
+	 public CustomTextView eventName;
+	 public CustomTextView athleteName;
+	 public CustomTextView disciplineName;
+	 public LinearLayout headerView;
+	 public LinearLayout itemView;
+     public final CountriesMedalsAdapter adapter;
+
+     public CountriesMedalsAdapter$MedalsViewHolder(CountriesMedalsAdapter adapter, View view) {
+         super(view);
+         this.adapter = adapter;
+         this.headerView = (LinearLayout)view.findViewById(R$id.header_layout);
+         this.itemView = (LinearLayout)view.findViewById(R$id.item_layout);
+         this.medalIcon = (CustomTextView)view.findViewById(R$id.countries_medal_icon);
+         this.medalName = (CustomTextView)view.findViewById(R$id.countries_medal_name);
+         this.sportsIcon = (ImageView)view.findViewById(R$id.countries_medals_sports_icon);
+         this.eventName = (CustomTextView)view.findViewById(R$id.countries_medals_event_name);
+         this.athleteName = (CustomTextView)view.findViewById(R$id.countries_medals_athlete_name);
+         this.disciplineName = (CustomTextView)view.findViewById(R$id.countries_medals_disc_name);
+     }
+
+     @Override
+     public void setBindViewHolder(ArrayList<CountriesMedalsFragment$CountriesMedalsData> data,
+                                   int position, Object... args) {
+         if(adapter.getMedals() != null) {
+             // The position is used directly as an index into the adapter's medals list. Null
+             // entries leave the holder as it was last bound.
+             CountriesMedalsFragment$CountriesMedalsData medalData = adapter.getMedals().get(position);
+             if(medalData != null) {
+                 if(medalData.itemType == CountriesMedalsFragment.ROW_TYPE_HEADER) {
+                     int count = medalData.medalCount;
+                     int resId = 0;
+                     int colorId = 0;
+                     int medalTextRes = 0;
+                     int medalTitleRes = 0;
+                     // 1 = gold, 2 = silver, 3 = bronze
+                     switch(medalData.medalType) {
+                         case 1:
+                             resId = R$drawable.rio_ic_medals_gold;
+                             colorId = R$color.color_db9c00;
+                             medalTitleRes = R$string.gold;
+                             medalTextRes = R$string.g;
+                             break;
+                         case 2:
+                             resId = R$drawable.rio_ic_medals_silver;
+                             colorId = R$color.color_959595;
+                             medalTitleRes = R$string.silver;
+                             medalTextRes = R$string.s;
+                             break;
+                         case 3:
+                             resId = R$drawable.rio_ic_medals_bronze;
+                             colorId = R$color.color_90340b;
+                             medalTitleRes = R$string.bronze;
+                             medalTextRes = R$string.b;
+                             break;
+                     }
+
+                     if(medalIcon != null) {
+                         medalIcon.setBackgroundResource(resId);
+                         medalIcon.setText(medalTextRes);
+                     }
+
+                     if(medalName != null && RioBaseApplication.getContext()!= null) {
+                         int color = RioBaseApplication.getContext().getResources().getColor(colorId);
+                         medalName.setTextColor(color);
+                         // The medal count is formatted into the title string. The result is
+                         // upper-cased using the default locale.
+                         medalName.setText(itemView.getResources()
+                                 .getString(medalTitleRes,count).toUpperCase());
+                     }
+
+                     if(headerView != null)
+                         headerView.setVisibility(View.VISIBLE);
+
+                     if(itemView != null)
+                         itemView.setVisibility(View.GONE);
+
+                     // Records the adapter position of each medal type's header, keyed by
+                     // medalType. Entries appear only once that header has been bound.
+                     if(adapter.medalPositions != null)
+                         adapter.medalPositions.put(medalData.medalType, position);
+                 } else {
+                     // The discipline is derived from the document code. When none is found, the
+                     // sport icon and discipline name are not set in this bind.
+                     String currentDiscipline = SportsUtil.getDisciplineCode(medalData.documentCode);
+                     if(!TextUtils.isEmpty(currentDiscipline)) {
+                         if(sportsIcon != null) {
+                             int sportsIconId = SportsUtil.getSportsImgResource(currentDiscipline, "color");
+                             Drawable drawable = SportsUtil.getDisciplineImgSelectorDrawable(sportsIconId, currentDiscipline);
+                             sportsIcon.setBackgroundDrawable(drawable);
+                         }
+
+                         if(disciplineName != null)
+                             disciplineName.setText(SportsUtil.getDisciplineName(currentDiscipline));
+                     }
+
+                     if(athleteName != null)
+                         athleteName.setText(medalData.athleteName);
+
+                     if(eventName != null)
+                         eventName.setText(medalData.eventUnitName);
+
+                     if(adapter.medalPositions != null) {
+                         adapter.medalPositions.get(medalData.medalType);
+                     }
+
+                     // Rows alternate between two backgrounds by position parity. Header positions
+                     // count toward the parity too.
+                     if(position % 2 == 0) {
+                         if(itemView != null)
+                             itemView.setBackgroundResource(R$drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
+                     } else {
+                         if(itemView != null)
+                             itemView.setBackgroundResource(R$drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
+                     }
+
+                     if(headerView != null)
+                         headerView.setVisibility(View.GONE);
+
+                     if(itemView != null) {
+                         itemView.setVisibility(View.VISIBLE);
+                         // A fresh listener carrying this row's data is attached on every bind,
+                         // replacing the one from the holder's previous row.
+                         itemView.setOnClickListener(new MedalClickListener(this, medalData));
+                     }
+                 }
+             }
+         }
+     }
+ }

@@ -1,0 +1,33 @@
+package com.dorbenor.internetcheckapp.spectators.controller;
+
+import com.dorbenor.internetcheckapp.spectators.view.AbstractView;
+import com.dorbenor.internetcheckapp.spectators.view.instancestate.InstanceStateBundle;
+
+/**
+ * The base Controller class that shall be extended by all application Controllers.
+ */
+public interface AbstractController {
+
+    /**
+     * Called to evaluate if view is coming from backstack, initialized or restored view.
+     *
+     * @param view  the view handled by the controller.
+     * @param state the Bundle class implementation to validate the view status.
+     */
+    void onCreate(AbstractView view, InstanceStateBundle state);
+
+    /**
+     * Called to save the instance of view state.
+     *
+     * @param bundle the Bundle implementation needed to save the instance.
+     */
+    void onSaveInstanceState(InstanceStateBundle bundle);
+
+    /**
+     * Called in order to fill all the elements of the view.
+     *
+     * @param orientationChanged the boolean that defines if the framework has been started a change orientation
+     *                           process.
+     */
+    void onViewPrepared(boolean orientationChanged);
+}

@@ -1,0 +1,36 @@
+package com.dorbenor.internetcheckapp.spectators.controller;
+
+import com.dorbenor.internetcheckapp.spectators.controller.enums.VenueFilteringType;
+import com.dorbenor.internetcheckapp.spectators.model.Cluster;
+import com.dorbenor.internetcheckapp.spectators.view.model.VenuesFilteringParameters;
+
+import java.util.List;
+
+/**
+ * Definition methods for controlling the venue filtering options fragment.
+ */
+public interface VenueListFilterController extends AbstractController {
+
+    void onInitializeView(final boolean orientationChanged, final VenuesFilteringParameters filteringParameters,
+                          final List<Cluster> clusterList);
+
+    /**
+     * Receives only a cluster code, while onNotifyFilteringOptionClick also carries the
+     * VenueFilteringType column.
+     */
+    void onFilteringOptionClick(final String clusterCode);
+
+    void onCancelOptionClick();
+
+    /**
+     * Takes no orientation argument, unlike
+     * VenuesFilteringDlgController.onConfigurationChanged(boolean).
+     */
+    void onConfigurationChanged();
+
+    void onClusterFilteringButtonClick();
+
+    void onSportFilteringButtonClick();
+
+    void onNotifyFilteringOptionClick(final VenueFilteringType leftColumn, final String code);
+}

@@ -1,0 +1,11 @@
+package com.dorbenor.internetcheckapp.spectators.request.callback;
+
+public interface GoogleAvailabilityCallback {
+
+    void onGoogleAvailable();
+
+    void onGoogleNotAvailable();
+
+    void onGoogleRequestError();
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.links.LinksDetailFragment;
+
+/**
+ * When run, finishes the activity that holds the bridge's fragment.
+ */
+public class AndroidBridgeFinishTask implements Runnable
+{
+	final LinksDetailFragment.AndroidBridge bridge;
+
+	public AndroidBridgeFinishTask(LinksDetailFragment.AndroidBridge bridge) {
+		this.bridge = bridge;
+	}
+
+	@Override
+	public void run() {
+		LinksDetailFragment.getFragmentActivity(bridge.fragment).finish();
+	}
+}

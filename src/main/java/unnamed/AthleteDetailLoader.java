@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthletesDetailFragment;
+import com.lanleno.simba.android.framework.utilities.SBString;
+
+/**
+ * Requests team detail, detail info with type 5317 and schedule data for the fragment's code, each
+ * with a reserve key from the fragment.
+ */
+public class AthleteDetailLoader implements Runnable{
+    final AthletesDetailFragment fragment;
+
+    public AthleteDetailLoader(AthletesDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // An empty code requests nothing and leaves the reserve key untouched.
+        if (!SBString.isEmpty(AthletesDetailFragment.getCode(fragment))) {
+            if (AthletesDetailFragment.getDetailRequest(fragment) != null) {
+                AthletesDetailFragment.getDetailRequest(fragment).requestTeamDetail(AthletesDetailFragment.getCode(fragment),
+                        AthletesDetailFragment.encodeReserveKey(fragment, getClass().getSimpleName()));
+                // 5317 is the team detail type
+                AthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(AthletesDetailFragment.getCode(fragment),
+                        AthletesDetailFragment.makeReserveKey(fragment, String.valueOf(5317)));
+                AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),
+                        AthletesDetailFragment.currentReserveKey(fragment));
+            }
+            // This runs even when the detail request object is null, as long as the code is
+            // non-empty.
+            AthletesDetailFragment.defaultReserveKey(fragment);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesDetailInfoSportsListFragment;
+
+/**
+ * Requests a favourite for the fragment's host activity with code "013002", distinct from the
+ * "013001" used for the wizard country.
+ */
+public class CountriesSportsFavouriteRunnable implements Runnable {
+    final CountriesDetailInfoSportsListFragment fragment;
+
+    public CountriesSportsFavouriteRunnable(CountriesDetailInfoSportsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        FavouriteUtil.requestFavourite(CountriesDetailInfoSportsListFragment.getHostActivity(this.fragment), "013002");
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesDetailFragment;
+
+/**
+ * Callback passed to setWizardCountry. It reaches the fragment through the listener that created
+ * it.
+ */
+class CountriesWizardFavouriteRunnable implements Runnable {
+    final CountriesWizardFavouriteClickListener clickListener;
+
+    CountriesWizardFavouriteRunnable(CountriesWizardFavouriteClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void run() {
+        FavouriteUtil.requestFavourite(CountriesDetailFragment.getActivityForShare(this.clickListener.fragment), "013001");
+    }
+}

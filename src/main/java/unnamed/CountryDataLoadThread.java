@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
+import com.dorbenor.internetcheckapp.result.ui.tablet.countries.TabletCountriesDetailFragment;
+
+/**
+ * Runs the four country requests one after another on a background thread.
+ */
+public class CountryDataLoadThread extends Thread {
+    final TabletCountriesDetailFragment fragment;
+
+    public CountryDataLoadThread(TabletCountriesDetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Thread.run does nothing for a thread created without a Runnable.
+        super.run();
+        // Order: country info, athletes, schedule, then medals. Each request runs only after the
+        // one before it returns.
+        TabletCountriesDetailFragment.requestCountryData(fragment, CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.CountriesInfo.ordinal()));
+        TabletCountriesDetailFragment.requestCountryData(fragment, "/athlete/oatDetail");
+        TabletCountriesDetailFragment.requestCountryData(fragment, "/schedule/countrySchedule");
+        TabletCountriesDetailFragment.requestCountryData(fragment, "/countries/countriesMedals");
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.tablet.countries.TabletCountriesFragment;
+
+/**
+ * Runnable that starts a favourites request for the country fragment's activity with the fixed
+ * code "013001".
+ */
+class CountryFavouriteRunnable implements Runnable {
+    
+    final CountryViewHolder2 holder;
+    
+    CountryFavouriteRunnable(CountryViewHolder2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        FavouriteUtil.requestFavourite(
+                TabletCountriesFragment.getContextActivity(holder.adapter.fragment),
+                "013001");
+    }
+}

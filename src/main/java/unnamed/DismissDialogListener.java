@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
+
+public class DismissDialogListener implements DialogInterface.OnClickListener{
+
+    final BaseFragment fragment;
+
+    public DismissDialogListener(BaseFragment base) {
+        fragment = base;
+    }
+
+    /**
+     * Dismisses for any button; the fragment is not used.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+}

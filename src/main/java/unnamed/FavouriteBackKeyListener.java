@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardFavouriteFragment;
+
+public class FavouriteBackKeyListener implements DialogInterface.OnKeyListener
+{
+	final WizardFavouriteFragment fragment;
+
+	public FavouriteBackKeyListener(WizardFavouriteFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+		boolean ret = false;
+
+		// The event action is not checked, so the key-down and key-up of one press both reach
+		// here.
+		if(i == KeyEvent.KEYCODE_BACK) {
+			if(dialogInterface != null) {
+				WizardFavouriteFragment.setFromBack(fragment, false);
+				WizardFavouriteFragment.exitFragment(fragment);
+			}
+			// Back is consumed even with a null dialog. Other keys return false for default
+			// handling.
+			ret = true;
+		}
+
+		return ret;
+	}
+}

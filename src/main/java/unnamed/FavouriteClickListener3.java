@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailFragment;
+
+public class FavouriteClickListener3 implements View.OnClickListener {
+    final SportsDetailFragment fragment;
+
+    public FavouriteClickListener3(SportsDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing happens unless sports data with a non-empty discipline code is present.
+        if (SportsDetailFragment.getSportsData(fragment) != null && !TextUtils.isEmpty(SportsDetailFragment.getSportsData(fragment).disciplineCode)) {
+            // The view's selected state stands for the current favourite state and is flipped
+            // before the change is stored.
+            boolean isSelected = v.isSelected();
+            int favouriteCount = FavouriteUtil.getFavouriteCount(7);
+            // Adding is refused once three favourites exist; removing is always allowed
+            boolean canFavorite = isSelected || favouriteCount < 3;
+            if (canFavorite) {
+                v.setSelected(!isSelected);
+                // The body carries the new state, !isSelected, and the discipline code. The view
+                // is already toggled before the save runs.
+                String favouriteBody = FavouriteUtil.makeFavoriteBody("013002", !isSelected, SportsDetailFragment.getSportsData(fragment).disciplineCode);
+                PreferenceHelper.getInstance().setWizardSports(favouriteBody, new SportsFavouriteRunnable(this));
+            } else if (SportsDetailFragment.getRequestActivity(fragment) != null) {
+                Toast.makeText(SportsDetailFragment.getEventActivity(fragment), fragment.getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+}

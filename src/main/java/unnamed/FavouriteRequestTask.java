@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthletesDetailFragment;
+
+/**
+ * Callback given to setWizardAthletes. It requests favourites again with the same "013003" used to
+ * build the body.
+ */
+class FavouriteRequestTask implements Runnable{
+    final AthleteFavouriteClickListener owner;
+
+    FavouriteRequestTask(AthleteFavouriteClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        FavouriteUtil.requestFavourite(AthletesDetailFragment.getHostActivity(owner.fragment), "013003");
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesFragment;
+
+/**
+ * Runnable handed to setWizardCountry. When run, it sends the favourite request through the
+ * fragment's host activity with a fixed code.
+ */
+class FavouriteRequestTask2 implements Runnable{
+    final CountryViewHolder holder;
+
+    FavouriteRequestTask2(CountryViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        FavouriteUtil.requestFavourite(CountriesFragment.getHostActivity(holder.owner.fragment), "013001");
+    }
+}

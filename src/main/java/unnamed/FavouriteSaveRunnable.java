@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+
+/**
+ * Callback for setWizardAthletes: requests favourites again for the listener fragment's activity.
+ */
+class FavouriteSaveRunnable implements Runnable {
+    final FavouriteClickListener4 owner;
+
+    FavouriteSaveRunnable(FavouriteClickListener4 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        FavouriteUtil.requestFavourite(owner.fragment.getOwnerActivity(), "013003");
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+
+/**
+ * Always returns the fragment given at construction; owner is kept but not read here.
+ */
+public class FixedFragmentGetter implements SubActivity.FragmentGetter {
+
+    final BaseFragment owner;
+    final BaseFragment fragment;
+
+    public FixedFragmentGetter(BaseFragment base, BaseFragment frag) {
+        owner = base;
+        fragment = frag;
+    }
+
+    @Override
+    public BaseFragment getFragment() {
+        return fragment;
+    }
+
+}

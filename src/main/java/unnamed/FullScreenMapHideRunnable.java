@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.spectators.view.activity.FullScreenMapActivity;
+
+public class FullScreenMapHideRunnable implements Runnable {
+    final FullScreenMapActivity activity;
+
+    public FullScreenMapHideRunnable(FullScreenMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing while the activity has no progress dialog.
+        if(FullScreenMapActivity.getProgressDialog(activity) != null) {
+            FullScreenMapActivity.getProgressDialog(activity).hideImmediate();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
+
+public class HideProgressRunnable implements Runnable {
+
+    final BaseFragment fragment;
+
+    public HideProgressRunnable(BaseFragment base) {
+        fragment = base;
+    }
+
+    @Override
+    public void run() {
+        // Hides rather than dismisses, and only while added and a dialog exists.
+        if (fragment.isAdded() && BaseFragment.getProgressDialog(fragment) != null) {
+            BaseFragment.getProgressDialog(fragment).hide();
+        }
+    }
+
+}

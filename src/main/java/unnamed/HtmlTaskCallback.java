@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.listener.IHTMLListener;
+import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.view.fragment.SpectatorsBaseWebViewFragment;
+
+public class HtmlTaskCallback implements IHTMLListener {
+    final SpectatorsBaseWebViewFragment fragment;
+
+    public HtmlTaskCallback(SpectatorsBaseWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onHTMLResult(int result, String richText) {
+
+        // The progress is hidden whatever the result.
+        if (SpectatorsBaseWebViewFragment.getInnerProgress(fragment)) {
+            fragment.hideInnerProgress();
+        } else {
+            fragment.hideProgressImmediate();
+        }
+
+        // Only status 200 loads the fragment's URL and hides the empty view; any other result
+        // shows the empty message.
+        if (result == 200) {
+            if (SpectatorsBaseWebViewFragment.getWebView(fragment) != null) {
+                SpectatorsBaseWebViewFragment.getWebView(fragment).loadUrl(SpectatorsBaseWebViewFragment.getUrl(fragment));
+            }
+            fragment.hideEmptyView();
+        } else {
+            fragment.showEmptyView(fragment.getString(R$string.empty_msg));
+        }
+    }
+}

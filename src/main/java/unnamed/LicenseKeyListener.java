@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardLicenseFragment;
+
+public class LicenseKeyListener implements DialogInterface.OnKeyListener
+{
+    final WizardLicenseFragment fragment;
+
+    public LicenseKeyListener(WizardLicenseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        boolean flag = false;
+
+        // Back closes the dialog and is consumed even when the dialog is null. Other keys return
+        // false.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
+            if(dialog != null) {
+                dialog.dismiss();
+            }
+
+            flag = true;
+        }
+
+        return flag;
+    }
+}

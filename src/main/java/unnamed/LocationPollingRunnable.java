@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesMapFragment;
+import com.lanleno.simba.android.framework.utilities.SBDebugLog;
+
+public class LocationPollingRunnable implements Runnable {
+   final VenuesMapFragment fragment;
+
+   public LocationPollingRunnable(VenuesMapFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public void run() {
+      // Polling stops silently once the fragment is no longer active.
+      if (VenuesMapFragment.isFragmentActive(fragment)) {
+         if (VenuesMapFragment.getGoogleMapOf(fragment).getMyLocation() == null) {
+            SBDebugLog.d("VENUES_MAP", "trying to get location");
+            // Retries every 100 ms until the map reports a location.
+            VenuesMapFragment.getLocationHandlerOf(fragment).postDelayed(this, 100L);
+         } else {
+            SBDebugLog.d("VENUES_MAP", "trying to get location - finished");
+            // Cancels the registered runnable and clears the handler, then triggers the
+            // my-location button as if it were tapped.
+            VenuesMapFragment.getLocationHandlerOf(fragment).removeCallbacks(VenuesMapFragment.getLocationRunnableOf(fragment));
+            VenuesMapFragment.setLocationHandler(fragment, null);
+            VenuesMapFragment.getMyLocationViewOf(fragment).callOnClick();
+         }
+      }
+
+   }
+}

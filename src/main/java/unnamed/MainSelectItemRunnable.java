@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.dorbenor.internetcheckapp.result.common.MainActivity;
+
+/**
+ * When run, calls selectItem with the stored index and extras. The activity stays strongly
+ * referenced until then.
+ */
+public class MainSelectItemRunnable implements Runnable {
+	
+	final MainActivity activity;
+	final int itemIndex;
+	final Bundle extras;
+	
+	public MainSelectItemRunnable(MainActivity activity, int itemIndex, Bundle timeInfoExtras) {
+		this.activity = activity;
+		this.itemIndex = itemIndex;
+		this.extras = timeInfoExtras;
+	}
+
+	@Override
+	public void run() {
+		this.activity.selectItem(this.itemIndex, this.extras);
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.integration.slidingmenu.AbstractNavDrawerActivity;
+
+public class NavDrawerEmptyClickListener implements View.OnClickListener {
+    final AbstractNavDrawerActivity activity;
+
+    public NavDrawerEmptyClickListener(AbstractNavDrawerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing, but attaching it makes the view clickable, so taps are consumed here.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.news.SubNewsFragment;
+import com.lanleno.simba.android.framework.module.network.protocol.element.CommonNewsListElement;
+import com.lanleno.simba.android.framework.utilities.ViewUtils;
+
+/**
+ * 뉴스 아이템의 클릭 이벤트를 처리하는 리스너
+ */
+class NewsClickListener implements View.OnClickListener {
+
+    /**
+     * Both references are fixed at construction, so a holder rebound to another item needs a new
+     * listener or taps open the old item.
+     */
+    final NewsViewHolder holder;
+    final CommonNewsListElement.News news;
+
+    NewsClickListener(NewsViewHolder holder, CommonNewsListElement.News news) {
+        this.holder = holder;
+        this.news = news;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps refused by ViewUtils.isCanClick() are dropped silently.
+        if (ViewUtils.isCanClick()) {
+            SubNewsFragment.dispatchOpenNewsDetail(holder.fragment, v, news);
+        }
+    }
+}

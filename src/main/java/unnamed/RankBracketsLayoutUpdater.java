@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBracketsTabFragment;
+
+/**
+ * Puts the given layout into the fragment's additional empty container and sizes the empty text.
+ * Does nothing once the fragment is not added or those views are null.
+ */
+public class RankBracketsLayoutUpdater implements Runnable {
+    public RankBracketsLayoutUpdater(RankBracketsTabFragment rankbracketstabfragment, LinearLayout linearlayout, int i) {
+        this.fragment = rankbracketstabfragment;
+        this.layout = linearlayout;
+        this.layoutIndex = i;
+    }
+
+    @Override
+    public void run() {
+        if(fragment.isAdded() && RankBracketsTabFragment.getEmptyText(fragment) != null && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
+            android.view.ViewGroup.LayoutParams layoutparams = RankBracketsTabFragment.getEmptyTextForRank(fragment).getLayoutParams();
+            // -1 is MATCH_PARENT. The casts below require the empty text to sit in a LinearLayout.
+            layoutparams.width = -1;
+            // On tablets, height 0 with weight 1 fills the remaining space. On phones, -2
+            // (WRAP_CONTENT) with no weight.
+            if(BuildConst.IS_TABLET) {
+                layoutparams.height = 0;
+                ((android.widget.LinearLayout.LayoutParams)layoutparams).weight = 1.0F;
+            } else {
+                layoutparams.height = -2;
+                ((android.widget.LinearLayout.LayoutParams)layoutparams).weight = 0.0F;
+            }
+            RankBracketsTabFragment.getEmptyTextForBrackets(fragment).setLayoutParams(layoutparams);
+            // Clearing first keeps exactly one layout in the container.
+            RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).removeAllViews();
+            RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).addView(layout);
+            RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).setVisibility(View.VISIBLE);
+            // On phones the empty text takes the leftover height, e.g. max scroll 1200 minus index
+            // 300 gives 900. The index is also kept as a tag.
+            if(!BuildConst.IS_TABLET && layoutIndex > 0) {
+                RankBracketsTabFragment.getEmptyTextForTable(fragment).setHeight(fragment.getMaxScrollHeight() - layoutIndex);
+                RankBracketsTabFragment.getEmptyTextForNoData(fragment).setTag(R.id.id_data_tag, Integer.valueOf(layoutIndex));
+            }
+        }
+    }
+
+    final RankBracketsTabFragment fragment;
+    final LinearLayout layout;
+    final int layoutIndex;
+}

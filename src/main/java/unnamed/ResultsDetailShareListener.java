@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.pages.RioPageManager;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.results.ResultsDetailFragment;
+import com.lanleno.simba.android.framework.utilities.ViewUtils;
+
+import java.util.HashMap;
+
+public class ResultsDetailShareListener implements android.view.View.OnClickListener {
+    public ResultsDetailShareListener(ResultsDetailFragment resultsdetailfragment) {
+        fragment = resultsdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(ViewUtils.isCanClick()) {
+            // Skipped when there is no host activity or the fragment is not added, because the
+            // strings below are read from activities.
+            if(ResultsDetailFragment.getHostActivity(fragment) != null && fragment.isAdded()) {
+                RioPageManager riopagemanager = new RioPageManager();
+                HashMap<String, String> hashmap = new HashMap<>();
+                hashmap.put("documentcode", ResultsDetailFragment.getDocumentCode(fragment));
+                hashmap.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
+                // The page URL is built from the document code and the current competition code.
+                // It is percent-encoded so it can be appended as one piece to the share website
+                // URL.
+                String s = Uri.encode(riopagemanager.makeURL("result", hashmap));
+                String s1 = (new StringBuilder()).append(ServerApiConst.RIO_SHARE_WEBSITE_URL).append(s).toString();
+                ResultsDetailFragment.shareSNS(fragment, s1, ResultsDetailFragment.getParentActivity(fragment).getString(R.string.share_dialog_title), ResultsDetailFragment.getContextActivity(fragment).getString(R.string.competition_sns_share_title), ResultsDetailFragment.getFragmentActivity(fragment).getString(R.string.competition_sns_share_msg), null);
+            }
+        }
+    }
+
+    final ResultsDetailFragment fragment;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.results.ResultsDetailFragment;
+
+public class ResultsDetailTabUpdater implements Runnable {
+    public ResultsDetailTabUpdater(ResultsDetailFragment resultsdetailfragment, String s) {
+        this.fragment = resultsdetailfragment;
+        this.tabName = s;
+    }
+
+    @Override
+    public void run() {
+        // The loading flag is set before the work, so while it stays set later runs do nothing.
+        if(!ResultsDetailFragment.isTabLoadingOf(fragment)) {
+            ResultsDetailFragment.setTabLoading(fragment, true);
+            if(ResultsDetailFragment.getTabMenu(fragment) != null) {
+                ResultsDetailFragment.setCurrentIndex(fragment, ResultsDetailFragment.getTabMenu(fragment).getTabMenuPosition(ResultsDetailFragment.getDisciplineCode(fragment), ResultsDetailFragment.getDocumentCode(fragment), tabName));
+                ResultsDetailFragment.selectPosition(fragment, ResultsDetailFragment.getCurrentPosition2(fragment));
+            }
+            // Progress is hidden here only for the first tab, and only once info has arrived.
+            if(ResultsDetailFragment.getCurrentPosition2(fragment) == 0 && ResultsDetailFragment.isInfoReceivedOf(fragment))
+                fragment.hideProgress();
+        }
+    }
+
+    final ResultsDetailFragment fragment;
+    final String tabName;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
+import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
+
+/**
+ * Second auto-scroll step; screen type and selected date are read when it runs, and Team screens
+ * on phones never scroll.
+ */
+class ScheduleDelayedScrollRunnable implements Runnable {
+
+    final ScheduleAutoScrollRunnable outer;
+
+    ScheduleDelayedScrollRunnable(ScheduleAutoScrollRunnable outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // on tablets with the flag set, jump to the current event
+        if (BuildConst.IS_TABLET && outer.task.showEmptyState) {
+            if (ScheduleFragment.getListAdapter(outer.task.fragment) != null) {
+                // Jumps without animation; the offset passed is tab height plus toolbar height.
+                ScheduleFragment.scrollToPosition(outer.task.fragment, ScheduleFragment.getListAdapter(outer.task.fragment).getRightNowItemPosition(), ScheduleFragment.getTabHeight(outer.task.fragment) + ScheduleFragment.getToolbarHeight(outer.task.fragment));
+
+            }
+        } else {
+            // otherwise scroll to the current event on athlete screens, or on dated screens
+            // when the selected day is today and within the Olympic period.
+            if ((ScheduleFragment.ScreenType.Athlete.equals(ScheduleFragment.getScreenType(outer.task.fragment)) ||
+                    ((ScheduleFragment.ScreenType.Main.equals(ScheduleFragment.getScreenType(outer.task.fragment)) ||
+                            ScheduleFragment.ScreenType.Sports.equals(ScheduleFragment.getScreenType(outer.task.fragment)) ||
+                            ScheduleFragment.ScreenType.Countries.equals(ScheduleFragment.getScreenType(outer.task.fragment)) ||
+                            ScheduleFragment.ScreenType.VenueDetail.equals(ScheduleFragment.getScreenType(outer.task.fragment))) &&
+                            TimeUtility.isToday(ScheduleFragment.getSelectedCalendar(outer.task.fragment)) &&
+                            TimeUtility.isInOlympicPeriod(ScheduleFragment.getSelectedCalendar(outer.task.fragment))))
+                    && ScheduleFragment.getListAdapter(outer.task.fragment) != null) {
+                // Animated; the offset again sums tab and toolbar heights, e.g. 48 and 56 give
+                // 104.
+                ScheduleFragment.smoothScrollTo(outer.task.fragment, ScheduleFragment.getListAdapter(outer.task.fragment).getRightNowItemPosition(), ScheduleFragment.getTabHeightValue(outer.task.fragment) + ScheduleFragment.getToolbarHeightValue(outer.task.fragment));
+
+            }
+        }
+    }
+}

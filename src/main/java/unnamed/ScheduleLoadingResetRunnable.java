@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
+
+public class ScheduleLoadingResetRunnable implements Runnable {
+
+    final ScheduleFragment fragment;
+
+    public ScheduleLoadingResetRunnable(ScheduleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Resets the flag only while it is set; with no refresh running this does nothing.
+        if (ScheduleFragment.isListRefreshingNow(fragment)) {
+            ScheduleFragment.setRefreshingFlag(fragment, false);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.result.ui.tablet.schedule.TabletMainScheduleFragment;
+
+public class ScheduleMoveDateRunnable implements Runnable {
+  final TabletMainScheduleFragment fragment;
+
+  public ScheduleMoveDateRunnable(TabletMainScheduleFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    if(TabletMainScheduleFragment.getDateSelector(this.fragment) != null) {
+      // Calendar field 5 is DAY_OF_MONTH, so the date bar moves to the selected day number, e.g.
+      // 14 for the 14th.
+      TabletMainScheduleFragment.getDateBar(this.fragment).moveTargetDate(TabletMainScheduleFragment.getDateSelector(this.fragment).getSelectedDate().get(5));
+    }
+
+  }
+}

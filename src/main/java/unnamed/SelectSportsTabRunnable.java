@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.result.common.TabletMainActivity;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsFragment;
+
+/**
+ * Select sports tab
+ */
+public class SelectSportsTabRunnable implements Runnable {
+
+    final Intent intent;
+    final SportsFragment fragment;
+
+    public SelectSportsTabRunnable(SportsFragment fragment, Intent intent){
+        this.fragment = fragment;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        // The intent is only tested for null. The tab extra comes from the host activity's own
+        // intent.
+        if (intent != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("tab", SportsFragment.getHostActivity(fragment).getIntent().getStringExtra("tab"));
+            // A tablet host is checked first. A host that is neither activity type does nothing.
+            if (SportsFragment.getParentActivity(fragment) instanceof TabletMainActivity) {
+                ((TabletMainActivity) SportsFragment.getOwnerActivity(fragment)).selectItem(206, bundle);
+            } else if (SportsFragment.getLinkedActivity(fragment) instanceof MainActivity) {
+                ((MainActivity) SportsFragment.getAttachedActivity(fragment)).selectItem(206, bundle);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
+
+public class SetProgressVisibilityRunnable implements Runnable {
+
+    final BaseFragment fragment;
+
+    final boolean animate;
+
+    public SetProgressVisibilityRunnable(BaseFragment base, boolean anim) {
+        fragment = base;
+        animate = anim;
+    }
+
+    @Override
+    public void run() {
+        // Shows the dialog only while the fragment is added and a dialog exists; animate is passed
+        // through.
+        if (fragment.isAdded() && BaseFragment.getProgressDialog(fragment) != null) {
+            BaseFragment.getProgressDialog(fragment).show(false, animate);
+        }
+    }
+
+}

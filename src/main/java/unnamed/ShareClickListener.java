@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.pages.RioPageManager;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthletesDetailFragment;
+import com.lanleno.simba.android.framework.utilities.ViewUtils;
+
+import java.util.HashMap;
+
+/**
+ * Builds a share link for the current athlete or team page and passes it, with an image taken from
+ * a view, to the fragment's share request.
+ */
+public class ShareClickListener implements View.OnClickListener {
+    final TabletAthletesDetailFragment fragment;
+
+    public ShareClickListener(TabletAthletesDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ViewUtils.isCanClick() && fragment.getHostActivity() != null) {
+            StringBuilder shareMsg = new StringBuilder();
+            String pageUrl;
+            RioPageManager rioPageManager = new RioPageManager();
+            HashMap<String, String> map = new HashMap<>();
+            // The link carries the current tab index and the current competition code.
+            map.put("tab", "" + fragment.tabPager.getCurrentPosition());
+            map.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
+
+            // detailType 15693 builds an athlete URL from item_code; every other value builds a
+            // team URL.
+            if (fragment.detailType == 15693) {
+                map.put("athletecode", fragment.item_code);
+                pageUrl = rioPageManager.makeURL("athlete", map);
+                if (fragment.getAthleteInfoFragment() != null) {
+                    shareMsg.append(fragment.getAthleteInfoFragment().getShareContents());
+                }
+            } else {
+                map.put("teamcode", fragment.item_code);
+                pageUrl = rioPageManager.makeURL("team", map);
+                if (fragment.getTeamInfoFragment() != null) {
+                    shareMsg.append(fragment.getTeamInfoFragment().getShareContents());
+                }
+            }
+
+            // makeURL's result is a path appended to the share site base URL.
+            pageUrl = ServerApiConst.RIO_SHARE_WEBSITE_URL + pageUrl;
+
+            // These checks differ from the ones above: a detailType that is neither 15693 nor 5317
+            // gets a team URL but nothing is shared.
+            if (fragment.detailType == 15693) {
+                // nameText only gates the share; its content is not read.
+                if (fragment.nameText != null) {
+                    if (fragment.profileImage != null) {
+                        // The bitmap comes from the drawing cache, which is destroyed as soon as
+                        // the share call returns.
+                        fragment.profileImage.buildDrawingCache(true);
+
+                        fragment.requestShareSns(
+                                pageUrl,
+                                fragment.getString(R.string.share_dialog_title),
+                                fragment.getString(R.string.athlete_sns_share_title),
+                                fragment.getString(R.string.athlete_sns_share_msg),
+                                fragment.profileImage.getDrawingCache());
+                        fragment.profileImage.destroyDrawingCache();
+                    }
+                }
+            } else if (fragment.detailType == 5317) {
+                if (fragment.countryName != null && fragment.countryFlag != null) {
+                    // Same cache pattern as the athlete branch, using the flag view; sharing needs
+                    // both countryName and countryFlag.
+                    fragment.countryFlag.buildDrawingCache(true);
+                    fragment.requestSnsShare(
+                            pageUrl,
+                            fragment.getString(R.string.share_dialog_title),
+                            fragment.getString(R.string.team_sns_share_title),
+                            fragment.getString(R.string.team_sns_share_msg),
+                            fragment.countryFlag.getDrawingCache());
+                    fragment.countryFlag.destroyDrawingCache();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.SportsCategoryFragment;
+
+/**
+ * Back key listener that returns the selected sports category to the host activity.
+ */
+public class SportsCategoryBackListener implements SubActivity.OnKeyBackPressedListener {
+
+	/**
+	 * The fragment.
+	 */
+	final SportsCategoryFragment fragment;
+
+	/**
+	 * Instantiates a new sports category back listener.
+	 *
+	 * @param    fragment    the fragment
+	 */
+	public SportsCategoryBackListener(SportsCategoryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onBack() {
+		// Without a host activity the back press does nothing here.
+		if (SportsCategoryFragment.getHostActivity1(fragment) != null) {
+			// Both codes must be non-empty and equal to cancel. An empty initial or current code
+			// always returns the current code instead.
+			if (!TextUtils.isEmpty(SportsCategoryFragment.getInitialCategoryCode(fragment))
+					&& !TextUtils.isEmpty(SportsCategoryFragment.getCategoryCode(fragment)) &&
+					SportsCategoryFragment.getInitialCategoryCode(fragment).equals(SportsCategoryFragment.getCategoryCode(fragment))) {
+				SportsCategoryFragment.getHostActivity2(fragment).setResult(Activity.RESULT_CANCELED);
+				SportsCategoryFragment.getHostActivity3(fragment).finish();
+			} else {
+				// The current code, which may be empty, goes back under "sports_category" with
+				// RESULT_OK.
+				SportsCategoryFragment.getResultIntent(fragment).putExtra("sports_category", SportsCategoryFragment.getCategoryCode(fragment));
+				SportsCategoryFragment.getHostActivity4(fragment).setResult(Activity.RESULT_OK, SportsCategoryFragment.getResultIntent(fragment));
+				SportsCategoryFragment.getHostActivity5(fragment).finish();
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsFragment;
+
+/**
+ * Runnable that asks FavouriteUtil for favourites, using the fragment's current activity.
+ */
+public class SportsFavouriteRequester implements Runnable {
+    public SportsFavouriteRequester(SportsFragment sportsfragment) {
+        this.fragment0 = sportsfragment;
+    }
+
+    @Override
+    public void run() {
+        // The code "013002" is passed through unchanged.
+        FavouriteUtil.requestFavourite(SportsFragment.getCurrentActivity(fragment0), "013002");
+    }
+
+    final SportsFragment fragment0;
+}

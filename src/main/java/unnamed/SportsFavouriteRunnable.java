@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailFragment;
+
+/**
+ * Sends the favourite body built from the holder's fragment, tagged with the "013002" request
+ * code.
+ */
+class SportsFavouriteRunnable implements Runnable
+{
+  final FavouriteClickListener3 detailHolder;
+
+  SportsFavouriteRunnable(FavouriteClickListener3 holder)
+  {
+    this.detailHolder = holder;
+  }
+
+  public void run()
+  {
+    FavouriteUtil.requestFavourite(SportsDetailFragment.getFavouriteBody(this.detailHolder.fragment), "013002");
+  }
+}

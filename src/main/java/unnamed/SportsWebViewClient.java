@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.UnitDetailFragment;
+
+public class SportsWebViewClient extends WebViewClient  {
+
+    private SportsWebViewClient(UnitDetailFragment unitdetailfragment) {
+        super();
+        this.fragment = unitdetailfragment;
+    }
+
+    /**
+     * The second argument is never used; this constructor only exposes the private one.
+     */
+    public SportsWebViewClient(UnitDetailFragment unitdetailfragment, UnitDetailWebViewAccess stub) {
+        this(unitdetailfragment);
+    }
+
+    /**
+     * Every link loads inside the same WebView. Returning true keeps the system from handing the
+     * URL to another app.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        webview.loadUrl(s);
+        return true;
+    }
+
+    final UnitDetailFragment fragment;
+}

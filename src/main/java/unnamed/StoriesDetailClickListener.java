@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.news.StoriesDetailFragment;
+import com.lanleno.simba.android.framework.utilities.ViewUtils;
+
+/**
+ * Shares the current story when ViewUtils.isCanClick() allows the tap.
+ */
+public class StoriesDetailClickListener implements View.OnClickListener {
+
+    final StoriesDetailFragment fragment;
+
+    public StoriesDetailClickListener(StoriesDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ViewUtils.isCanClick()) {
+            StoriesDetailFragment.shareStory(fragment);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.integration.translate.samsung.SubCategorySelectFragment;
+import com.lanleno.simba.android.framework.utilities.ViewUtils;
+
+public class SubCategoryCancelClickListener implements View.OnClickListener {
+
+    final SubCategorySelectFragment fragment;
+
+    public SubCategoryCancelClickListener(SubCategorySelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (ViewUtils.isCanClick()) {
+            // 0 is Activity.RESULT_CANCELED. The fragment must be attached, since getActivity() is
+            // null otherwise.
+            fragment.getActivity().setResult(0);
+            fragment.getActivity().finish();
+        }
+    }
+}

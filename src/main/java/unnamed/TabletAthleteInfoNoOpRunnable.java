@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthleteInfoFragment;
+
+public class TabletAthleteInfoNoOpRunnable implements Runnable {
+    public TabletAthleteInfoNoOpRunnable(TabletAthleteInfoFragment tabletathleteinfofragment) {
+        this.fragment = tabletathleteinfofragment;
+    }
+
+    /**
+     * Does nothing when run, so posting it leaves the fragment unchanged.
+     */
+    @Override
+    public void run() {
+    }
+
+    final TabletAthleteInfoFragment fragment;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.result.ui.phone.athletes.TeamsFragment;
+
+public class TeamsFavouriteRefreshTask implements Runnable {
+	final TeamsFragment fragment;
+
+	public TeamsFavouriteRefreshTask(TeamsFragment this_) {
+		fragment = this_;
+	}
+
+
+
+	@Override
+	public void run() {
+		// Local data is reloaded before the favourite request is sent.
+		fragment.initData(false);
+		FavouriteUtil.requestFavourite(TeamsFragment.getHostActivity(fragment), "013003");
+	}
+
+}

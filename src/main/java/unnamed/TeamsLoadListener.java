@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.athletes.TeamsFragment;
+import com.lanleno.simba.android.framework.module.database.command.BaseCmd;
+import com.lanleno.simba.android.framework.module.database.listeners.OnDatabaseListener;
+import com.lanleno.simba.android.framework.module.database.tb.TeamTable;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the loaded teams for the given code, and the reload flag, on to the fragment.
+ */
+public class TeamsLoadListener implements OnDatabaseListener {
+	final TeamsFragment fragment;
+	final String code;
+	final boolean reload;
+
+	public TeamsLoadListener(TeamsFragment this_, String code, boolean reload) {
+		fragment = this_;
+		this.code = code;
+		this.reload = reload;
+	}
+
+
+
+	@Override
+	public void onDBResponse(BaseCmd arg0) {
+		// A null command or response means addTeamsData is never called.
+		if (arg0 != null && arg0.getResponseData() != null) {
+			ArrayList<TeamTable> items = new ArrayList();
+
+			items = arg0.getResponseData().teamTableList;
+
+			TeamsFragment.addTeamsData(fragment, code, items, reload);
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dorbenor.internetcheckapp.integration.translate.samsung.TranslateSTTFragment;
+
+/**
+ * Any dialog button closes the dialog. If the fragment still has an activity, the host is finished
+ * with result 0 (Activity.RESULT_CANCELED).
+ */
+public class TranslateSTTDialogClickListener implements DialogInterface.OnClickListener {
+    final TranslateSTTFragment fragment;
+
+    public TranslateSTTDialogClickListener(TranslateSTTFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        
+        if (TranslateSTTFragment.activityOf(this.fragment) != null) {
+            TranslateSTTFragment.hostActivityOf(this.fragment).setResult(0);
+            TranslateSTTFragment.activityFrom(this.fragment).finish();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+
+/**
+ * Holds the two text views of one unit row and is stored in that row's tag.
+ */
+class UnitListItemHolder {
+
+    UnitListItemHolder(UnitListAdapter unitlistadapter) {
+        adapter = unitlistadapter;
+    }
+
+    CustomTextView docCodeView;
+    final UnitListAdapter adapter;
+    CustomTextView titleView;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.UnitListFragment;
+
+public class UnitListSelectListener implements android.content.DialogInterface.OnClickListener {
+    public UnitListSelectListener(UnitListFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    /**
+     * Stores the tapped index on the fragment. UnitListOpenDetailListener reads it later to choose
+     * the page.
+     */
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        UnitListFragment.setSelectedIndex(fragment, i);
+    }
+
+    final UnitListFragment fragment;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorbenor.internetcheckapp.spectators.model.Venue;
+import com.dorbenor.internetcheckapp.spectators.view.adapter.VenuesListAdapter;
+import com.dorbenor.internetcheckapp.spectators.view.fragment.VenueListItemsFragment;
+import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
+
+// Item click callback implementation
+public class VenueListItemClickHandler implements VenuesListAdapter.OnVenuesListItemClickCallback {
+    final VenueListItemsFragment fragment;
+
+    public VenueListItemClickHandler(VenueListItemsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Venue item) {
+        // Handled only when ClickEventChecker reports the click is not simultaneous, with 150L as
+        // its argument.
+        if (ClickEventChecker.getInstance().notSimultaneousClickEvent(150L)) {
+            // Updating list offset
+            VenueListItemsFragment.getListController(this.fragment).onListScrollStateChanged(VenueListItemsFragment.getVerticalScrollOffset(this.fragment));
+            VenueListItemsFragment.getListController(this.fragment).onVenueItemClick(item);
+        }
+    }
+}

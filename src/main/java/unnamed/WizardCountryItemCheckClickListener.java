@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.result.ui.phone.intro.adapter.WizardCountryAdapter;
+import com.lanleno.simba.android.framework.utilities.ViewUtils;
+
+/**
+ * Reports the position captured at construction with true, whereas the row and item listeners pass
+ * false.
+ */
+public class WizardCountryItemCheckClickListener implements View.OnClickListener {
+    final WizardCountryAdapter adapter;
+    final int position;
+
+    public WizardCountryItemCheckClickListener(WizardCountryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!ViewUtils.isCanClick()) {
+            return;
+        }
+        // No listener set means the click is ignored.
+        if (WizardCountryAdapter.getOnItemClickListener(adapter) != null) {
+            WizardCountryAdapter.getOnItemClickListener(adapter).onItemClick(position, true);
+        }
+    }
+}
