@@ -1,10 +1,11 @@
 #!/bin/sh
 # Android part of the Maven build (run by maven-antrun in generate-sources, from the project root):
-# 1. puts the classes of every AAR dependency (copied to target/aar) into target/classes,
-# 2. links src/main/res with the AARs' res/ through Debian's aapt into R (target/generated-sources/r)
-#    and target/resources.ap_, which Robolectric reads through test_config.properties.
+# Argument: the build directory (default target).
+# 1. puts the classes of every AAR dependency (copied to BUILD/aar) into BUILD/classes,
+# 2. links src/main/res with the AARs' res/ through Debian's aapt into R (BUILD/generated-sources/r)
+#    and BUILD/resources.ap_, which Robolectric reads through test_config.properties.
 set -e
-T=target
+T=$(mkdir -p "${1:-target}" && cd "${1:-target}" && pwd)  # the build directory
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 PKGS=com.dorbenor.internetcheckapp.integration:com.dorbenor.internetcheckapp.result:com.dorbenor.internetcheckapp.spectators:com.dorbenor.internetcheckapp.torchrelay
@@ -13,7 +14,7 @@ for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   if [ ! -f "$T/aar-res/$name.done" ]; then
     rm -rf "$T/aar-res/$name"; mkdir -p "$T/aar-res/$name"
-    (cd "$T/aar-res/$name" && unzip -q -o "../../../$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' 2>/dev/null || true)
+    (cd "$T/aar-res/$name" && unzip -q -o "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' 2>/dev/null || true)
     for jar in "$T/aar-res/$name/classes.jar" "$T/aar-res/$name"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*' || true  # an empty classes.jar (support-v4) has nothing to give
     done
@@ -28,10 +29,9 @@ ASSETS=""
 [ -d src/main/assets ] && ASSETS="-A src/main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -I $FW $ASSETS -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
-B=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$B/$T/resources.ap_
-android_merged_manifest=$B/src/main/AndroidManifest.xml
-android_merged_assets=$B/src/main/assets
+android_resource_apk=$T/resources.ap_
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
+android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=com.dorbenor.internetcheckapp
 PROPS
