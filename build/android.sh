@@ -25,13 +25,21 @@ for aar in $T/aar/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$T/aar-res/$name/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
 done
-ASSETS=""
-[ -d src/main/assets ] && ASSETS="-A src/main/assets"
+# 3. assets: src/main/assets plus the master DB <db.fileName> (config.properties) built from the SQL text
+#    stubs/server/data/master.sql; the local server (stubs/server) reads that data and .db from
+#    BUILD/classes/server/data.
+rm -rf $T/assets; mkdir -p $T/assets $T/classes/server/data
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
+DB=$(sed -n 's/^db.fileName=//p' src/main/resources/config.properties)
+python3 -c 'import sqlite3,sys; c=sqlite3.connect(sys.argv[2]); c.executescript(open(sys.argv[1],encoding="utf-8").read()); c.commit()' \
+  stubs/server/data/master.sql $T/assets/$DB.tmp && mv $T/assets/$DB.tmp $T/assets/$DB
+cp stubs/server/data/* $T/assets/$DB $T/classes/server/data/
+ASSETS="-A $T/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -I $FW $ASSETS -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
-android_merged_assets=$(pwd)/src/main/assets
+android_merged_assets=$T/assets
 android_custom_package=com.dorbenor.internetcheckapp
 PROPS

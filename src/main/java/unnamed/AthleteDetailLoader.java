@@ -20,16 +20,16 @@ public class AthleteDetailLoader implements Runnable{
         if (!SBString.isEmpty(AthletesDetailFragment.getCode(fragment))) {
             if (AthletesDetailFragment.getDetailRequest(fragment) != null) {
                 AthletesDetailFragment.getDetailRequest(fragment).requestTeamDetail(AthletesDetailFragment.getCode(fragment),
-                        AthletesDetailFragment.encodeReserveKey(fragment, getClass().getSimpleName()));
+                        fragment.setReserveKey(getClass().getSimpleName()));
                 // 5317 is the team detail type
                 AthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(AthletesDetailFragment.getCode(fragment),
-                        AthletesDetailFragment.makeReserveKey(fragment, String.valueOf(5317)));
+                        fragment.setReserveKey(String.valueOf(5317)));
                 AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),
-                        AthletesDetailFragment.currentReserveKey(fragment));
+                        fragment.setReserveKey());
             }
             // This runs even when the detail request object is null, as long as the code is
             // non-empty.
-            AthletesDetailFragment.defaultReserveKey(fragment);
+            fragment.setReserveKey();
         }
     }
 }

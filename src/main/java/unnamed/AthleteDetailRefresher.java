@@ -21,12 +21,12 @@ public class AthleteDetailRefresher implements Runnable{
         if (!SBString.isEmpty(AthletesDetailFragment.getCode(fragment))) {
             if (AthletesDetailFragment.getDetailRequest(fragment) != null) {
                 AthletesDetailFragment.getDetailRequest(fragment).requestAthleteDetail(AthletesDetailFragment.getCode(fragment),
-                        AthletesDetailFragment.buildReserveKey(fragment, getClass().getSimpleName()));
+                        fragment.setReserveKey(getClass().getSimpleName()));
                 // 15693 is the athlete detail type
                 AthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(AthletesDetailFragment.getCode(fragment),
-                        AthletesDetailFragment.toReserveKey(fragment, String.valueOf(15693)));
+                        fragment.setReserveKey(String.valueOf(15693)));
                 AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),
-                        AthletesDetailFragment.scheduleReserveKey(fragment));
+                        fragment.setReserveKey());
             }
         }
     }

@@ -35,8 +35,8 @@ public class AthleteFavouriteClickListener implements View.OnClickListener{
             PreferenceHelper.getInstance().setWizardAthletes(body, new FavouriteRequestTask(this));
         } else if (FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(status)) {
             v.setSelected(false);
-            if (AthletesDetailFragment.getParentActivity(fragment) != null)
-                Toast.makeText(AthletesDetailFragment.getOwnerActivity(fragment), fragment.getString(R.string.wizard_athletes_max_toast),
+            if (fragment.mActivity != null)
+                Toast.makeText(fragment.mActivity, fragment.getString(R.string.wizard_athletes_max_toast),
                         Toast.LENGTH_SHORT).show();
         }
     }

@@ -45,11 +45,11 @@ class AthleteFavouriteClickListener2
 
         // The fragment is updated before the preference save so that AthleteFavouriteSaveRunnable,
         // when run, reads this new string.
-        SportsDetailInfoAthleteListFragment.setWizardAthletes(adapter.fragment, result);
+        SportsDetailInfoAthleteListFragment.filterAthletes(adapter.fragment, result);
         PreferenceHelper.getInstance().setWizardAthletes(result, new AthleteFavouriteSaveRunnable(this));
       }
       else if ((CommonConsts.FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(status)) && (SportsDetailInfoAthleteListFragment.getHostActivity(adapter.fragment) != null)) {
-        Toast.makeText(SportsDetailInfoAthleteListFragment.getHostContext(adapter.fragment), RioBaseApplication.getContext().getString(R.string.wizard_athletes_max_toast), Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.fragment.mActivity, RioBaseApplication.getContext().getString(R.string.wizard_athletes_max_toast), Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -14,10 +14,10 @@ class AthleteFavouriteSaveRunnable
   }
 
   /**
-   * Sends the fragment's current wizard athletes string with "013003", the same code used when
+   * Sends the favourite athletes with "013003", the same code used when
    * that string was built.
    */
   public void run() {
-    FavouriteUtil.requestFavourite(SportsDetailInfoAthleteListFragment.getWizardAthletes(this.clickListener.adapter.fragment), "013003");
+    FavouriteUtil.requestFavourite(this.clickListener.adapter.fragment.mActivity, "013003");
   }
 }

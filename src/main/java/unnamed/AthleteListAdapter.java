@@ -58,7 +58,7 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
 
     if ((holder instanceof SportsDetailHeaderViewHolder)) {
       // The header counts the fragment's athlete list, not this.athletes; a null list shows 0.
-      int count = SportsDetailInfoAthleteListFragment.getAthleteList(this.fragment) != null ? SportsDetailInfoAthleteListFragment.getAthleteList(this.fragment).size() : 0;
+      int count = SportsDetailInfoAthleteListFragment.getAthletes(this.fragment) != null ? SportsDetailInfoAthleteListFragment.getAthletes(this.fragment).size() : 0;
       SportsDetailHeaderViewHolder viewHolder = (SportsDetailHeaderViewHolder)holder;
       // A country code takes precedence: the subtitle is set later through CountryNameListener,
       // and a flag is shown. Otherwise the upper-cased discipline name and discipline icon are
@@ -68,13 +68,13 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
         if (viewHolder.nocIconView != null)
           viewHolder.nocIconView.setFlagImage(SportsDetailInfoAthleteListFragment.getNocCode(this.fragment));
       }
-      else if (SportsDetailInfoAthleteListFragment.getDiscipline(this.fragment) != null) {
+      else if (SportsDetailInfoAthleteListFragment.getSportsData(this.fragment) != null) {
         if (viewHolder.subTitleView != null) {
-          viewHolder.subTitleView.setText(this.fragment.getString(R.string.sports_detail_athletes_list_header_title, new Object[] { SportsDetailInfoAthleteListFragment.getDiscipline(this.fragment).getDisciplineCurrentLanguageName().toUpperCase() }));
+          viewHolder.subTitleView.setText(this.fragment.getString(R.string.sports_detail_athletes_list_header_title, new Object[] { SportsDetailInfoAthleteListFragment.getSportsData(this.fragment).getDisciplineCurrentLanguageName().toUpperCase() }));
         }
         if (viewHolder.iconView != null) {
-          int sportsId = SportsUtil.getSportsImgResource(SportsDetailInfoAthleteListFragment.getDiscipline(this.fragment).disciplineCode, "color");
-          viewHolder.iconView.setBackgroundDrawable(SportsUtil.getDisciplineImgSelectorDrawable(sportsId, SportsDetailInfoAthleteListFragment.getDiscipline(this.fragment).disciplineCode));
+          int sportsId = SportsUtil.getSportsImgResource(SportsDetailInfoAthleteListFragment.getSportsData(this.fragment).disciplineCode, "color");
+          viewHolder.iconView.setBackgroundDrawable(SportsUtil.getDisciplineImgSelectorDrawable(sportsId, SportsDetailInfoAthleteListFragment.getSportsData(this.fragment).disciplineCode));
         }
       }
 
@@ -95,14 +95,14 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
       // lookup by athlete code when that name is null or blank. With neither a discipline nor a
       // country, the text is left unchanged.
       if (viewHolder.sportsView != null) {
-        if (SportsDetailInfoAthleteListFragment.getDiscipline(this.fragment) != null) {
-          viewHolder.sportsView.setText(SportsDetailInfoAthleteListFragment.getDiscipline(this.fragment).getDisciplineCurrentLanguageName());
+        if (SportsDetailInfoAthleteListFragment.getSportsData(this.fragment) != null) {
+          viewHolder.sportsView.setText(SportsDetailInfoAthleteListFragment.getSportsData(this.fragment).getDisciplineCurrentLanguageName());
         }
         else if (!TextUtils.isEmpty(SportsDetailInfoAthleteListFragment.getNocCode(this.fragment)))
           if (item.discipline != null) {
             String disciplineName = item.discipline.getDisciplineCurrentLanguageName();
             if ((disciplineName == null) || (disciplineName.trim().isEmpty())) {
-              AthleteDisciplineTable disciplineTable = SportsDetailInfoAthleteListFragment.getAthleteDisciplineSource(this.fragment).getAthleteDisciplineData(item.athlete_code);
+              AthleteDisciplineTable disciplineTable = SportsDetailInfoAthleteListFragment.getDisciplineCmd(this.fragment).getAthleteDisciplineData(item.athlete_code);
               if (disciplineTable != null)
                 viewHolder.sportsView.setText(SportsUtil.getDisciplineName(disciplineTable.discipline_code));
             }
@@ -110,7 +110,7 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
               viewHolder.sportsView.setText(disciplineName);
             }
           } else {
-            AthleteDisciplineTable disciplineTable = SportsDetailInfoAthleteListFragment.getAthleteDisciplineSource(this.fragment).getAthleteDisciplineData(item.athlete_code);
+            AthleteDisciplineTable disciplineTable = SportsDetailInfoAthleteListFragment.getDisciplineCmd(this.fragment).getAthleteDisciplineData(item.athlete_code);
             if (disciplineTable != null)
               viewHolder.sportsView.setText(SportsUtil.getDisciplineName(disciplineTable.discipline_code));
           }

@@ -42,13 +42,13 @@ public class AthleteListDbListener
       {
         AthleteTable athleteTable = (AthleteTable)iterator.next();
         AthleteListItem item = new AthleteListItem(athleteTable, null);
-        SportsDetailInfoAthleteListFragment.getAthleteList(this.fragment).add(item);
+        SportsDetailInfoAthleteListFragment.getAthletes(this.fragment).add(item);
         // Items without an athlete code keep the constructor default of not favourite.
         if (!TextUtils.isEmpty(item.athlete_code)) {
           item.isFavourite = FavouriteUtil.isFavourite(favoriteAthletes, item.athlete_code);
         }
       }
-      SportsDetailInfoAthleteListFragment.setWizardAthletes(this.fragment, favoriteAthletes);
+      SportsDetailInfoAthleteListFragment.filterAthletes(this.fragment, favoriteAthletes);
     }
   }
 }

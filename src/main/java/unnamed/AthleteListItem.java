@@ -23,6 +23,12 @@ public class AthleteListItem extends AthleteTable
     this(item);
   }
 
+  // The listener argument only marks the caller; it is not used.
+  public AthleteListItem(AthleteDisciplineJoinTable item, AthleteDisciplineCallback listener)
+  {
+    this(item);
+  }
+
   /**
    * A null source leaves every athlete field unset, but the flags still take their defaults.
    */

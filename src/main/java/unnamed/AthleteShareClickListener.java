@@ -26,12 +26,12 @@ public class AthleteShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens while ViewUtils.isCanClick() returns false.
         if (ViewUtils.isCanClick()) {
-            if (AthletesDetailFragment.getAttachedActivity(fragment) != null && AthletesDetailFragment.getPagerAdapter(fragment) != null) {
+            if (fragment.mActivity != null && AthletesDetailFragment.getPagerAdapter(fragment) != null) {
                 RioPageManager manager = new RioPageManager();
                 HashMap<String, String> param = new HashMap<>();
                 // The current tab and competition code are carried in the URL so that tab and
                 // competition go with the link.
-                param.put("tab", String.valueOf(AthletesDetailFragment.getCurrentTabPosition(fragment)));
+                param.put("tab", String.valueOf(fragment.getCurrentPosition()));
                 param.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
                 String path;
                 // 15693 is the athlete detail type, 5317 the team detail type
@@ -54,7 +54,7 @@ public class AthleteShareClickListener implements View.OnClickListener {
                         // The drawing cache is built just to supply the bitmap for this call, then
                         // released right after.
                         AthletesDetailFragment.getProfileImage(fragment).buildDrawingCache(true);
-                        AthletesDetailFragment.shareToSns(fragment, url, fragment.getString(R.string.share_dialog_title),
+                        fragment.requestShareSNS(url, fragment.getString(R.string.share_dialog_title),
                                 fragment.getString(R.string.athlete_sns_share_title), fragment.getString(R.string.athlete_sns_share_msg),
                                 AthletesDetailFragment.getProfileImage(fragment).getDrawingCache());
                         AthletesDetailFragment.getProfileImage(fragment).destroyDrawingCache();
@@ -64,7 +64,7 @@ public class AthleteShareClickListener implements View.OnClickListener {
                     // A team share uses a snapshot of the country flag. Its cache is likewise
                     // released after the call.
                     AthletesDetailFragment.getCountryFlag(fragment).buildDrawingCache(true);
-                    AthletesDetailFragment.shareToSocial(fragment, url, fragment.getString(R.string.share_dialog_title),
+                    fragment.requestShareSNS(url, fragment.getString(R.string.share_dialog_title),
                             fragment.getString(R.string.team_sns_share_title), fragment.getString(R.string.team_sns_share_msg),
                             AthletesDetailFragment.getCountryFlag(fragment).getDrawingCache());
                     AthletesDetailFragment.getCountryFlag(fragment).destroyDrawingCache();

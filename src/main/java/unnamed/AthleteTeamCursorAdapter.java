@@ -50,17 +50,17 @@ public class AthleteTeamCursorAdapter extends CustomRecyclerViewCursorAdapter {
         if (viewType == athleteViewType) {
             if (BuildConst.IS_TABLET) {
                 // Tablet Layout
-                holder = new AthleteViewHolder(this, LayoutInflater.from(AthleteTeamSearchFragment.requireHostActivity(fragment)).inflate(R.layout.tablet_search_history_double_item, parent, false));
+                holder = new AthleteViewHolder(this, LayoutInflater.from(fragment.mActivity).inflate(R.layout.tablet_search_history_double_item, parent, false));
             } else {
                 // Handset Layout
-                holder = new AthleteViewHolder(this, LayoutInflater.from(AthleteTeamSearchFragment.activityOfFragment(fragment)).inflate(R.layout.search_history_double_item, parent, false));
+                holder = new AthleteViewHolder(this, LayoutInflater.from(fragment.mActivity).inflate(R.layout.search_history_double_item, parent, false));
             }
         } else if (viewType == teamViewType) {
             if (BuildConst.IS_TABLET) {
-                holder = new TeamViewHolder(this, LayoutInflater.from(AthleteTeamSearchFragment.fragmentActivity(fragment)).inflate(R.layout.tablet_search_history_double_item, parent, false));
+                holder = new TeamViewHolder(this, LayoutInflater.from(fragment.mActivity).inflate(R.layout.tablet_search_history_double_item, parent, false));
 
             } else {
-                holder = new TeamViewHolder(this, LayoutInflater.from(AthleteTeamSearchFragment.currentActivity(fragment)).inflate(R.layout.search_history_double_item, parent, false));
+                holder = new TeamViewHolder(this, LayoutInflater.from(fragment.mActivity).inflate(R.layout.search_history_double_item, parent, false));
 
             }
         }
@@ -74,7 +74,7 @@ public class AthleteTeamCursorAdapter extends CustomRecyclerViewCursorAdapter {
         // Binding is skipped without a cursor or an attached activity, because the team branch
         // reads string resources through the activity.
         if (cursor == null) return;
-        if (AthleteTeamSearchFragment.attachedActivity(fragment) == null) return;
+        if (fragment.mActivity == null) return;
         int position = cursor.getPosition();
 
         if (holder instanceof AthleteViewHolder) {
@@ -143,18 +143,18 @@ public class AthleteTeamCursorAdapter extends CustomRecyclerViewCursorAdapter {
             temp.gender_code = TextUtils.isEmpty(temp.gender_code)?"":temp.gender_code;
 
             if (CommonConsts.GenderType.MEN.getType().equals(temp.gender_code)) {
-                gender = AthleteTeamSearchFragment.foregroundActivity(fragment).getResources().getString(R.string.men);
+                gender = fragment.mActivity.getResources().getString(R.string.men);
             } else if (CommonConsts.GenderType.WOMEN.getType().equals(temp.gender_code)) {
-                gender = AthleteTeamSearchFragment.contextActivity(fragment).getResources().getString(R.string.women);
+                gender = fragment.mActivity.getResources().getString(R.string.women);
             } else if (CommonConsts.GenderType.MIXED.getType().equals(temp.gender_code)) {
-                gender = AthleteTeamSearchFragment.resolveActivity(fragment).getResources().getString(R.string.mixed);
+                gender = fragment.mActivity.getResources().getString(R.string.mixed);
             }
 
             // The gender is added in the parenthesis string format after a space, giving "NOC
             // Discipline (gender)".
-            if (!TextUtils.isEmpty(gender) && AthleteTeamSearchFragment.searchActivity(fragment) != null) {
+            if (!TextUtils.isEmpty(gender) && fragment.mActivity != null) {
                 //공백 추가
-                subTitle.append(" ").append(AthleteTeamSearchFragment.obtainActivity(fragment).getResources().getString(R.string.parenthesis, gender));
+                subTitle.append(" ").append(fragment.mActivity.getResources().getString(R.string.parenthesis, gender));
             }
 
             ((TeamViewHolder) holder).subTitleView.setText(subTitle.toString());

@@ -31,7 +31,7 @@ public class AthletesLoadResultListener implements OnDatabaseListener {
     public void onDBResponse(BaseCmd cmd) {
         // A null command or response, or no attached activity, leaves the screen unchanged.
         if (cmd != null && cmd.getResponseData() != null) {
-            if(AthletesFragment.getFragmentActivity(fragment)!=null)
+            if(fragment.mActivity!=null)
             {
                 ArrayList<AthleteDisciplineJoinTable> disciplineList = cmd.getResponseData().athleteDisciplineJoinTableList;
                 // A null join list skips the matching, and the display list is still shown as it
@@ -80,7 +80,7 @@ public class AthletesLoadResultListener implements OnDatabaseListener {
                     if (AthletesFragment.getListView(fragment) != null && AthletesFragment.getListView(fragment).getVisibility() != View.GONE)
                         AthletesFragment.getListView(fragment).setVisibility(View.GONE);
 
-                    AthletesFragment.setEmptyTextFor(fragment, AthletesFragment.getAttachedActivity(fragment).getResources().getString(R.string.athlete_empty_msg)
+                    AthletesFragment.setEmptyTextFor(fragment, fragment.mActivity.getResources().getString(R.string.athlete_empty_msg)
                             , true);
                 }
             }

@@ -17,6 +17,6 @@ public class AthletesRefreshTask implements Runnable{
     @Override
     public void run() {
         fragment.initData(false);
-        FavouriteUtil.requestFavourite(AthletesFragment.getHostActivity(fragment), "013003");
+        FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
     }
 }

@@ -28,7 +28,7 @@ public class AthletesSearchResultListener implements OnDatabaseListener {
     public void onDBResponse(BaseCmd cmd) {
         // A null command or response changes nothing. A detached fragment is also ignored.
         if(cmd!=null && cmd.getResponseData()!=null){
-            if(AthletesFragment.getParentActivity(fragment)!=null) {
+            if(fragment.mActivity!=null) {
                 ArrayList<AthleteDisciplineJoinTable> list = cmd.getResponseData().athleteDisciplineJoinTableList;
                 // The display list is read only after this call has filled it from the joined
                 // rows.
@@ -50,7 +50,7 @@ public class AthletesSearchResultListener implements OnDatabaseListener {
                     // No results: the list is hidden and the empty message is shown in its place.
                     if (AthletesFragment.getListView(fragment) != null && AthletesFragment.getListView(fragment).getVisibility() != View.GONE)
                         AthletesFragment.getListView(fragment).setVisibility(View.GONE);
-                    AthletesFragment.setEmptyTextFor(fragment, AthletesFragment.getMainActivity(fragment).getResources().getString(R.string.athlete_empty_msg)
+                    AthletesFragment.setEmptyTextFor(fragment, fragment.mActivity.getResources().getString(R.string.athlete_empty_msg)
                             , true);
                 }
             }

@@ -19,11 +19,11 @@ public class AutoScrollRunnable implements Runnable {
         long interval = TimeUnit.SECONDS.toMillis(2L);
         if (indicator.isEnabledScroll()) {
             // Moves one page ahead. From the last child it goes to index 1.
-            int nextIndex = ViewPagerIndicator.getPageSelectedOf(indicator) < ViewPagerIndicator.getPager(indicator).getChildCount() - 1
-                    ? ViewPagerIndicator.getPageSelectedOf(indicator) + 1 : 1;
+            int nextIndex = ViewPagerIndicator.pageSelectedOf(indicator) < ViewPagerIndicator.pagerOf(indicator).getChildCount() - 1
+                    ? ViewPagerIndicator.pageSelectedOf(indicator) + 1 : 1;
             indicator.setPagerPosition(nextIndex, true);
 
-            ViewPagerIndicator.postDelayedAnimation(indicator, interval);
+            ViewPagerIndicator.postAnimationOf(indicator, interval);
         }
     }
 }

@@ -15,7 +15,7 @@ public class BackClickListener2 implements View.OnClickListener {
     public void onClick(final View v) {
         // Does nothing until the fragment's controller exists; the controller's result is not used
         // here.
-        if (SpectatorsInfoFragment.getController(fragment) != null)
-            SpectatorsInfoFragment.getController(fragment).onBackPressedNotified();
+        if (SpectatorsInfoFragment.getControllerOf(fragment) != null)
+            SpectatorsInfoFragment.getControllerOf(fragment).onBackPressedNotified();
     }
 }

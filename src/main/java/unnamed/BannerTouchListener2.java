@@ -15,7 +15,7 @@ public class BannerTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
         // Clears the decor views on touch and returns false so the touch still reaches the view.
-        SpectatorsInfoFragment.callClearDecorViews(fragment);
+        SpectatorsInfoFragment.clearDecorViewsOf(fragment);
         return false;
     }
 }

@@ -47,7 +47,7 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        LayoutInflater inflater = LayoutInflater.from(BroadcasterFragment.getHostActivity(this.fragment));
+        LayoutInflater inflater = LayoutInflater.from(this.fragment.mActivity);
         // headerViewType builds a NocItemViewHolder. Any type other than header or list builds a
         // BroadcasterHeaderViewHolder. Each has a tablet layout and a phone layout.
         if(viewType == this.headerViewType) {
@@ -125,11 +125,11 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
 
                     if(videoItemViewHolder.thumbImage != null) {
                         // Create the shared placeholder image once
-                        if(BroadcasterFragment.getBitmap(this.fragment) == null && BroadcasterFragment.getHostActivity2(this.fragment) != null) {
+                        if(BroadcasterFragment.getBitmap(this.fragment) == null && this.fragment.mActivity != null) {
                             // The image is sized to the screen width and the item width. It is
                             // built only while a host activity exists, and later binds retry until
                             // it succeeds.
-                            BroadcasterFragment.setBitmap(this.fragment, ViewUtils.createDefaultImage(BroadcasterFragment.getHostActivity3(this.fragment), RioBaseApplication.getContext().getResources(), RioBaseApplication.getContext().getResources().getDisplayMetrics().widthPixels, BroadcasterFragment.getItemWidth(this.fragment), BroadcasterFragment.getImageSizeType(this.fragment)));
+                            BroadcasterFragment.setBitmap(this.fragment, ViewUtils.createDefaultImage(this.fragment.mActivity, RioBaseApplication.getContext().getResources(), RioBaseApplication.getContext().getResources().getDisplayMetrics().widthPixels, BroadcasterFragment.getItemWidth(this.fragment), BroadcasterFragment.getImageSizeType(this.fragment)));
                         }
 
                         if(BroadcasterFragment.getBitmap(this.fragment) != null) {

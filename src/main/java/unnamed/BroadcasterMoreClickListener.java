@@ -20,13 +20,13 @@ class BroadcasterMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ViewUtils.isCanClick() && BroadcasterFragment.getActivityForMoveCheck(this.adapter.fragment) != null) {
+        if (ViewUtils.isCanClick() && this.adapter.fragment.mActivity != null) {
             // moveTargetPage receives this view, so the "0" tag must be set before either call.
             v.setTag("0");
-            if (BroadcasterFragment.getActivityForMainCheck(this.adapter.fragment) instanceof MainActivity) {
-                ((MainActivity) BroadcasterFragment.getActivityForMain(this.adapter.fragment)).moveTargetPage(v);
-            } else if (BroadcasterFragment.getActivityForTabletCheck(this.adapter.fragment) instanceof TabletMainActivity) {
-                ((TabletMainActivity) BroadcasterFragment.getActivityForTablet(this.adapter.fragment)).moveTargetPage(v);
+            if (this.adapter.fragment.mActivity instanceof MainActivity) {
+                ((MainActivity) this.adapter.fragment.mActivity).moveTargetPage(v);
+            } else if (this.adapter.fragment.mActivity instanceof TabletMainActivity) {
+                ((TabletMainActivity) this.adapter.fragment.mActivity).moveTargetPage(v);
             }
         }
     }

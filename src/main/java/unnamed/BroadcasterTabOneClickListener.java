@@ -20,16 +20,16 @@ class BroadcasterTabOneClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if(ViewUtils.isCanClick()) {
-            if(BroadcasterFragment.getHostActivity11(this.host.fragment) != null) {
+            if(this.host.fragment.mActivity != null) {
                 // The tag is set before either call, so moveTargetPage always receives a view
                 // tagged "1". The second tab's listener sets "2".
                 view.setTag("1");
                 // If the host is neither MainActivity nor TabletMainActivity, the tag is still set
                 // but no page change happens.
-                if(BroadcasterFragment.getHostActivity12(this.host.fragment) instanceof MainActivity) {
-                    ((MainActivity)BroadcasterFragment.getHostActivity13(BroadcasterTabOneClickListener.this.host.fragment)).moveTargetPage(view);
-                } else if(BroadcasterFragment.getHostActivity14(this.host.fragment) instanceof TabletMainActivity) {
-                    ((TabletMainActivity)BroadcasterFragment.getHostActivity15(BroadcasterTabOneClickListener.this.host.fragment)).moveTargetPage(view);
+                if(this.host.fragment.mActivity instanceof MainActivity) {
+                    ((MainActivity)BroadcasterTabOneClickListener.this.host.fragment.mActivity).moveTargetPage(view);
+                } else if(this.host.fragment.mActivity instanceof TabletMainActivity) {
+                    ((TabletMainActivity)BroadcasterTabOneClickListener.this.host.fragment.mActivity).moveTargetPage(view);
                 }
             }
 

@@ -20,16 +20,16 @@ class BroadcasterTabTwoClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if(ViewUtils.isCanClick()) {
-            if(BroadcasterFragment.getHostActivity16(this.host.fragment) != null) {
+            if(this.host.fragment.mActivity != null) {
                 // The tag is set before either call, so moveTargetPage always receives a view
                 // tagged "2". The first tab's listener sets "1".
                 view.setTag("2");
                 // If the host is neither MainActivity nor TabletMainActivity, the tag is still set
                 // but no page change happens.
-                if(BroadcasterFragment.getHostActivity17(this.host.fragment) instanceof MainActivity) {
-                    ((MainActivity)BroadcasterFragment.getHostActivity18(BroadcasterTabTwoClickListener.this.host.fragment)).moveTargetPage(view);
-                } else if(BroadcasterFragment.getHostActivity19(this.host.fragment) instanceof TabletMainActivity) {
-                    ((TabletMainActivity)BroadcasterFragment.getHostActivity20(BroadcasterTabTwoClickListener.this.host.fragment)).moveTargetPage(view);
+                if(this.host.fragment.mActivity instanceof MainActivity) {
+                    ((MainActivity)BroadcasterTabTwoClickListener.this.host.fragment.mActivity).moveTargetPage(view);
+                } else if(this.host.fragment.mActivity instanceof TabletMainActivity) {
+                    ((TabletMainActivity)BroadcasterTabTwoClickListener.this.host.fragment.mActivity).moveTargetPage(view);
                 }
             }
 

@@ -24,9 +24,9 @@ class BroadcasterWebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ViewUtils.isCanClick() && BroadcasterFragment.getActivityForWebsiteCheck(this.adapter.fragment) != null) {
+        if (ViewUtils.isCanClick() && this.adapter.fragment.mActivity != null) {
             try {
-                BroadcasterFragment.getActivityForWebsite(this.adapter.fragment).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.broadcaster.websiteUrl)));
+                this.adapter.fragment.mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.broadcaster.websiteUrl)));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }

@@ -48,14 +48,14 @@ class CalendarEventDbListener implements OnDatabaseListener {
 
 		// The calendar manager comes from whichever host activity type the adapter's context
 		// matches, tested in this order. If none matches, null is passed to addEvent.
-		if (EventScheduleListAdapter.getViewContext(clickListener.adapter) instanceof MainActivity) {
-			googleCalendarManager = ((MainActivity) EventScheduleListAdapter.getAdapterContext(clickListener.adapter)).getGoogleCalendarManager();
-		} else if (EventScheduleListAdapter.getListContext(clickListener.adapter) instanceof SubActivity) {
-			googleCalendarManager = ((SubActivity) EventScheduleListAdapter.getHolderContext(clickListener.adapter)).getGoogleCalendarManager();
-		} else if (EventScheduleListAdapter.getSurfaceContext(clickListener.adapter) instanceof TabletMainActivity) {
-			googleCalendarManager = ((TabletMainActivity) EventScheduleListAdapter.getBindContext(clickListener.adapter)).getGoogleCalendarManager();
-		} else if (EventScheduleListAdapter.getRenderContext(clickListener.adapter) instanceof GoogleAPIActivity) {
-			googleCalendarManager = ((GoogleAPIActivity) EventScheduleListAdapter.getInflateContext(clickListener.adapter)).getGoogleCalendarManager();
+		if (clickListener.adapter.mContext instanceof MainActivity) {
+			googleCalendarManager = ((MainActivity) clickListener.adapter.mContext).getGoogleCalendarManager();
+		} else if (clickListener.adapter.mContext instanceof SubActivity) {
+			googleCalendarManager = ((SubActivity) clickListener.adapter.mContext).getGoogleCalendarManager();
+		} else if (clickListener.adapter.mContext instanceof TabletMainActivity) {
+			googleCalendarManager = ((TabletMainActivity) clickListener.adapter.mContext).getGoogleCalendarManager();
+		} else if (clickListener.adapter.mContext instanceof GoogleAPIActivity) {
+			googleCalendarManager = ((GoogleAPIActivity) clickListener.adapter.mContext).getGoogleCalendarManager();
 		}
 
 		// Title is "[Rio2016]" plus the discipline name. Description is the long event name, a

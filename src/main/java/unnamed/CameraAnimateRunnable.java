@@ -23,6 +23,6 @@ public class CameraAnimateRunnable implements Runnable {
       // The camera is always animated. The animate flag only decides whether tilt 0 is set
       // explicitly on the new position.
       CameraUpdate update = this.animate ? CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(this.target).tilt(0.0F).zoom(this.zoom).build()) : CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(this.target).zoom(this.zoom).build());
-      VenuesMapFragment.animateCameraOf(this.fragment, update);
+      VenuesMapFragment.animateCamera(this.fragment, update);
    }
 }

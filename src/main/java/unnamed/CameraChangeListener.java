@@ -18,6 +18,6 @@ public class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
     public void onCameraChange(CameraPosition cameraPosition)
     {
         // The new camera position is not passed on.
-        DetailsMapFragment.getDetailsController(fragment).onCameraChange();
+        DetailsMapFragment.getDetailsMapController(fragment).onCameraChange();
     }
 }

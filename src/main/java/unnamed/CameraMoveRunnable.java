@@ -23,6 +23,6 @@ public class CameraMoveRunnable implements Runnable {
       // The camera always moves without animation. The animate flag only decides whether tilt 0 is
       // set explicitly on the new position.
       CameraUpdate update = this.animate ? CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(this.target).tilt(0.0F).zoom(this.zoom).build()) : CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(this.target).zoom(this.zoom).build());
-      VenuesMapFragment.moveCameraOf(this.fragment, update);
+      VenuesMapFragment.moveCamera(this.fragment, update);
    }
 }

@@ -22,7 +22,7 @@ public class CancelledClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            Toast.makeText(ScheduleListViewHolder.contextOf(holder), R.string.schedule_cancelled_toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(ScheduleListViewHolder.getHolderContext(holder), R.string.schedule_cancelled_toast, Toast.LENGTH_SHORT).show();
         }
     }
 }

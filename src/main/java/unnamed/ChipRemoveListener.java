@@ -26,7 +26,7 @@ public class ChipRemoveListener implements View.OnClickListener
 
 		// After the last chip is removed, applyHeaderByType is called with false.
 		if(WizardHeaderView.getItemContainer(header).getChildCount() <= 0) {
-			WizardHeaderView.applyHeaderByType(header, false);
+			WizardHeaderView.updateHeaderByType(header, false);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.dorbenor.internetcheckapp.result.common.customview.CircleIndicator;
+import com.dorbenor.internetcheckapp.torchrelay.ui.home.CircleIndicator;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 /**

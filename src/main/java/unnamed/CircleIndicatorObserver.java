@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.DataSetObserver;
 
-import com.dorbenor.internetcheckapp.result.common.customview.CircleIndicator;
+import com.dorbenor.internetcheckapp.torchrelay.ui.home.CircleIndicator;
 
 /**
  * Resyncs the indicator dots whenever the adapter data changes or is invalidated.

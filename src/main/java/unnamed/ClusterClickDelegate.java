@@ -19,7 +19,7 @@ public class ClusterClickDelegate implements ClusterManager.OnClusterClickListen
 		// This cast assumes the cluster is a VenueCluster. Its items are forwarded as a raw List.
 		VenueCluster venueCluster = (VenueCluster) cluster;
 		List items = (List) venueCluster.getItems();
-		VenuesMapFragment.getVenuesMapController(fragment).onClusterClick(venueCluster.getName(), venueCluster.getUniqueName(), items);
+		VenuesMapFragment.getMapController(fragment).onClusterClick(venueCluster.getName(), venueCluster.getUniqueName(), items);
 		// Returning true reports the cluster click as handled.
 		return true;
 	}

@@ -22,9 +22,9 @@ public class ClusterItemsUpdater implements Runnable {
     * at least one venue.
     */
    public void run() {
-      if (VenuesMapFragment.getGoogleMapOf(fragment) != null) {
+      if (VenuesMapFragment.getGoogleMap(fragment) != null) {
          if (venues != null && !venues.isEmpty()) {
-            VenuesMapFragment.zoomToBoundsOf(fragment, VenuesMapFragment.calculateBoundsOf(fragment, venues), zoom, animate, true);
+            VenuesMapFragment.zoomToBounds(fragment, VenuesMapFragment.buildVenueItemBounds(fragment, venues), zoom, animate, true);
          }
 
       }

@@ -18,22 +18,22 @@ public class ClusterRenderingDelegate implements VenueClusterRendererAdapter.OnC
    }
 
    public void onBeforeClusterItemRendered(VenueClusterItem item) {
-      VenuesMapFragment.getVenuesMapController(fragment).onBeforeClusterItemRendered(item.getId(), item.getClusterUniqueName());
+      VenuesMapFragment.getMapController(fragment).onBeforeClusterItemRendered(item.getId(), item.getClusterUniqueName());
    }
 
    public void onBeforeClusterRendered(String name, String uniqueName) {
-      VenuesMapFragment.getVenuesMapController(fragment).onBeforeClusterRendered(name, uniqueName);
+      VenuesMapFragment.getMapController(fragment).onBeforeClusterRendered(name, uniqueName);
    }
 
    public void onClusterItemRendered(VenueClusterItem item, Marker marker) {
       // The marker is stored under the venue id before the controller is notified, so the
       // controller can already find it.
-      VenuesMapFragment.getVenueMarkersOf(fragment).put(item.getId(), marker);
-      VenuesMapFragment.getVenuesMapController(fragment).onClusterItemRendered(item.getId());
+      VenuesMapFragment.getVenueMarkers(fragment).put(item.getId(), marker);
+      VenuesMapFragment.getMapController(fragment).onClusterItemRendered(item.getId());
    }
 
    public void onClusterRendered(Cluster<VenueClusterItem> cluster, Marker marker) {
       // Cluster markers are keyed by unique name. This cast assumes the cluster is a VenueCluster.
-      VenuesMapFragment.getClusterMarkersOf(fragment).put(((VenueCluster) cluster).getUniqueName(), marker);
+      VenuesMapFragment.getClusterMarkers(fragment).put(((VenueCluster) cluster).getUniqueName(), marker);
    }
 }

@@ -27,9 +27,9 @@ implements ValueAnimator.AnimatorUpdateListener
         // The toolbar title fades with the overlay only when title alpha animation is enabled and
         // a toolbar exists.
         if(BaseCollapsingMainFragment.isTitleAlphaAnimOf(fragment)
-           && BaseCollapsingMainFragment.getFragmentToolbar(fragment) != null)
+           && fragment.getToolbar() != null)
         {
-            BaseCollapsingMainFragment.getFragmentToolbarRef(fragment).getTitleContainer().setAlpha(alpha);
+            fragment.getToolbar().getTitleContainer().setAlpha(alpha);
         }
         fragment.onCollapsingAlpha(alpha);
     }

@@ -19,8 +19,8 @@ public class CollapsingAlphaUpdateListener2 implements ValueAnimator.AnimatorUpd
         if (fragment.mCollapsingOverlayView != null) {
             fragment.mCollapsingOverlayView.setAlpha(value);
         }
-        if (BaseCollapsingSingleMainFragment.hasAppBarLayout(fragment) && BaseCollapsingSingleMainFragment.getAppBarLayout(fragment) != null) {
-            BaseCollapsingSingleMainFragment.getCollapsingToolbarLayout(fragment).getTitleContainer().setAlpha(value);
+        if (BaseCollapsingSingleMainFragment.isTitleAlphaAnimOf(fragment) && fragment.getToolbar() != null) {
+            fragment.getToolbar().getTitleContainer().setAlpha(value);
         }
         // The subclass hook receives every value, even when there is no overlay or app bar.
         fragment.onCollapsingAlpha(value);

@@ -32,10 +32,10 @@ implements ViewPager.OnPageChangeListener
         // Clamps the main scroll to the most the header can collapse. Example: container 600, tab
         // 100, toolbar 150 gives at most 350.
         final int newScrollPosition = Math.min(
-                BaseCollapsingMainFragment.getMainScrollYOf(fragment),
+                fragment.getMainScrollY(),
                 fragment.mCollapsingContainer.getMeasuredHeight()
                 - tabHeight
-                - BaseCollapsingMainFragment.toolbarHeightOf(fragment));
+                - fragment.getToolbarSize());
         BaseCollapsingMainFragment.syncSubFragmentScrollOf(
                 fragment,
                 newScrollPosition);
@@ -62,12 +62,11 @@ implements ViewPager.OnPageChangeListener
         if(fragment.mCollapsingFixContainer.getChildCount() > 0) {
             tabHeight = BaseCollapsingMainFragment.fixContainerHeight(fragment);
         }
-        int currentPosition = BaseCollapsingMainFragment.getMainScrollYOf(fragment);
-        // Same clamp as in onPageScrolled, except the toolbar part comes from getToolbarSizeOf
-        // instead of toolbarHeightOf.
+        int currentPosition = fragment.getMainScrollY();
+        // Same clamp as in onPageScrolled.
         final int limit = fragment.mCollapsingContainer.getMeasuredHeight()
                           - tabHeight
-                          - BaseCollapsingMainFragment.getToolbarSizeOf(fragment);
+                          - fragment.getToolbarSize();
         currentPosition = Math.min(
                 currentPosition,
                 limit);

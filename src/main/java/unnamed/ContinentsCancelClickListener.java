@@ -16,8 +16,8 @@ public class ContinentsCancelClickListener implements View.OnClickListener {
         if(ViewUtils.isCanClick()) {
             // Result code 0 is Activity.RESULT_CANCELED. It is set before finish so the caller
             // receives it.
-            ContinentsFragment.getHostActivity(this.fragment).setResult(0);
-            ContinentsFragment.getHostActivityAlt(this.fragment).finish();
+            this.fragment.mActivity.setResult(0);
+            this.fragment.mActivity.finish();
         }
 
     }

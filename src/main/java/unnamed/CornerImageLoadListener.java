@@ -61,7 +61,7 @@ public class CornerImageLoadListener implements OnImageListener {
                             if(bmp == null || bmp.isRecycled()) {
                                 CornerRadiosImageView.setRoundedBitmap(view, request.getBitmap());
                                 view.resizeBitmap();
-                                CornerRadiosImageView.setRoundedBitmap(view, CornerRadiosImageView.roundCornersOf(view, CornerRadiosImageView.getRoundedBitmap(view)));
+                                CornerRadiosImageView.setRoundedBitmap(view, CornerRadiosImageView.applyRoundCorners(view, CornerRadiosImageView.getRoundedBitmap(view)));
                                 CacheManager.putMemoryCache(keyString, CornerRadiosImageView.getRoundedBitmap(view));
                             } else {
                                 CornerRadiosImageView.setRoundedBitmap(view, bmp);

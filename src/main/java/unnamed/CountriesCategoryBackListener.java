@@ -19,20 +19,20 @@ public class CountriesCategoryBackListener implements SubActivity.OnKeyBackPress
     @Override
     public void onBack() {
         // Without a host activity, back does nothing here.
-        if(CountriesCategoryFragment.getHostActivity(fragment)!=null) {
+        if(fragment.mActivity!=null) {
             // An unchanged, non-empty category cancels with no extra. If either value is empty, it
             // counts as a change and is returned with RESULT_OK.
             if (!TextUtils.isEmpty(CountriesCategoryFragment.getInitialCategory(fragment)) &&
                     !TextUtils.isEmpty(CountriesCategoryFragment.getCategory(fragment)) &&
                     CountriesCategoryFragment.getInitialCategory(fragment).equals(CountriesCategoryFragment.getCategory(fragment))) {
-                CountriesCategoryFragment.getActivityForBackCancel(fragment).setResult(Activity.RESULT_CANCELED);
-                CountriesCategoryFragment.getActivityForBackCancelFinish(fragment).finish();
+                fragment.mActivity.setResult(Activity.RESULT_CANCELED);
+                fragment.mActivity.finish();
             } else {
                 // Uses the same "countries_category" extra key as the click listener, so both
                 // paths deliver the result the same way.
                 CountriesCategoryFragment.getResultIntent(fragment).putExtra("countries_category", CountriesCategoryFragment.getCategory(fragment));
-                CountriesCategoryFragment.getActivityForBackResult(fragment).setResult(Activity.RESULT_OK, CountriesCategoryFragment.getResultIntent(fragment));
-                CountriesCategoryFragment.getActivityForBackResultFinish(fragment).finish();
+                fragment.mActivity.setResult(Activity.RESULT_OK, CountriesCategoryFragment.getResultIntent(fragment));
+                fragment.mActivity.finish();
             }
         }
     }

@@ -21,17 +21,17 @@ public class CountriesCategoryClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Clicks are ignored while ViewUtils.isCanClick() returns false.
         if(ViewUtils.isCanClick()) {
-            if(CountriesCategoryFragment.getActivityForClick(fragment)!=null) {
+            if(fragment.mActivity!=null) {
                 // There is no empty check here, and equals is called on the initial category, so
                 // it must be non-null at this point.
                 if (CountriesCategoryFragment.getInitialCategory(fragment).equals(CountriesCategoryFragment.getCategory(fragment))) {
-                    CountriesCategoryFragment.getActivityForClickCancel(fragment).setResult(Activity.RESULT_CANCELED);
-                    CountriesCategoryFragment.getActivityForClickCancelFinish(fragment).finish();
+                    fragment.mActivity.setResult(Activity.RESULT_CANCELED);
+                    fragment.mActivity.finish();
                 } else {
                     // The extra key must stay "countries_category", as in the back listener.
                     CountriesCategoryFragment.getResultIntent(fragment).putExtra("countries_category", CountriesCategoryFragment.getCategory(fragment));
-                    CountriesCategoryFragment.getActivityForClickResult(fragment).setResult(Activity.RESULT_OK, CountriesCategoryFragment.getResultIntent(fragment));
-                    CountriesCategoryFragment.getActivityForClickResultFinish(fragment).finish();
+                    fragment.mActivity.setResult(Activity.RESULT_OK, CountriesCategoryFragment.getResultIntent(fragment));
+                    fragment.mActivity.finish();
                 }
             }
         }

@@ -30,10 +30,10 @@ public class CountriesCategoryClickTask implements Runnable {
 
 		String allDis;
 
-		if(CountriesCategoryFragment.getHostActivity13(fragment) == null) {
+		if(fragment.mActivity == null) {
 			allDis = "";
 		} else {
-			allDis = CountriesCategoryFragment.getHostActivity14(fragment).getResources().getString(R.string.common_all);
+			allDis = fragment.mActivity.getResources().getString(R.string.common_all);
 		}
 
 		// An empty code or the localized "all" label is stored as "", the value that means all

@@ -16,7 +16,7 @@ public class CountriesDetailCloseClickListener implements View.OnClickListener {
         if(ViewUtils.isCanClick()) {
             // Closing finishes the whole host activity, not just this fragment. Taps rejected by
             // isCanClick do nothing.
-            CountriesDetailFragment.getActivityForDataCallback(this.fragment).finish();
+            this.fragment.mActivity.finish();
         }
 
     }

@@ -17,8 +17,8 @@ public class CountriesDetailTitleListener implements CountriesUtil.OnCountryData
      */
     public void setOnCountryDataListener(String countryName) {
         CountriesDetailFragment.getFlagNameView(this.fragment).setText(countryName);
-        if(CountriesDetailFragment.getHostActivity(this.fragment) != null) {
-            Toolbar toolbar = CountriesDetailFragment.getToolbarForFragment(this.fragment);
+        if(this.fragment.mActivity != null) {
+            Toolbar toolbar = this.fragment.getToolbar();
             if(toolbar != null) {
                 toolbar.setTitle(countryName);
             }

@@ -79,11 +79,11 @@ public class CountriesListLoadListener implements OnDatabaseListener {
 				if(CountriesCategoryFragment.isAllFlag(fragment)) {
 					String discipline;
 
-					if(CountriesCategoryFragment.getHostActivity11(fragment) == null) {
+					if(fragment.mActivity == null) {
 						// Without a host activity the "all" entry gets an empty label and code.
 						discipline = "";
 					} else {
-						discipline = CountriesCategoryFragment.getHostActivity12(fragment).getResources().getString(R.string.common_all);
+						discipline = fragment.mActivity.getResources().getString(R.string.common_all);
 					}
 					// The "all" entry uses its localized label as its code, which the click task
 					// later maps back to "".

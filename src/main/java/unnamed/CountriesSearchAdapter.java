@@ -32,9 +32,9 @@ public class CountriesSearchAdapter extends RecyclerView.Adapter {
 				
 		// Both layouts must contain search_history_item_title, which CountriesViewHolder looks up.
 		if(BuildConst.IS_TABLET){
-			return new CountriesViewHolder(this,LayoutInflater.from(CountriesSearchFragment.getActivityForCountriesE(fragment)).inflate(R.layout.tablet_search_history_single_item, parent, false));
+			return new CountriesViewHolder(this,LayoutInflater.from(fragment.mActivity).inflate(R.layout.tablet_search_history_single_item, parent, false));
 		} else {
-			return new CountriesViewHolder(this,LayoutInflater.from(CountriesSearchFragment.getActivityForCountriesF(fragment)).inflate(R.layout.search_history_single_item, parent, false));
+			return new CountriesViewHolder(this,LayoutInflater.from(fragment.mActivity).inflate(R.layout.search_history_single_item, parent, false));
 		}
 		
 	}

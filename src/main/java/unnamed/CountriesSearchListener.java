@@ -28,8 +28,8 @@ public class CountriesSearchListener implements OnDatabaseListener {
 			if (CountriesSearchFragment.getNocTables(fragment).size() <= 0) {
 				// The no-result message needs the activity for its string, so it is shown only
 				// while one is attached.
-				if (CountriesSearchFragment.getActivityForCountries(fragment) != null)
-					fragment.visibleEmptyView(CountriesSearchFragment.getActivityForCountriesC(fragment).getString(R.string.search_no_result));
+				if (fragment.mActivity != null)
+					fragment.visibleEmptyView(fragment.mActivity.getString(R.string.search_no_result));
 			}else {
 				fragment.inVisibleEmptyView();
 			}

@@ -28,7 +28,7 @@ public class CountriesShareListener implements CountriesUtil.OnCountryDataListen
                 RioPageManager pageManager = new RioPageManager();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("noccode", CountriesDetailFragment.getNocCode(this.fragment));
-                params.put("tab", String.valueOf(CountriesDetailFragment.getCurrentTab(this.fragment)));
+                params.put("tab", String.valueOf(this.fragment.getCurrentPosition()));
                 params.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
                 // The whole page URL is percent-encoded so it joins the share base as one piece.
                 // For example "/" becomes "%2F" and "?" becomes "%3F".
@@ -36,7 +36,7 @@ public class CountriesShareListener implements CountriesUtil.OnCountryDataListen
                 String shareUrl = ServerApiConst.RIO_SHARE_WEBSITE_URL + encodedPage;
                 // The last argument is null, so no image is attached. The flag variant passes a
                 // bitmap here.
-                CountriesDetailFragment.shareToSns(this.fragment, shareUrl, this.fragment.getString(R.string.share_dialog_title), countryName, this.fragment.getString(R.string.country_sns_share_msg), null);
+                this.fragment.requestShareSNS(shareUrl, this.fragment.getString(R.string.share_dialog_title), countryName, this.fragment.getString(R.string.country_sns_share_msg), null);
             }
 
         }

@@ -30,14 +30,14 @@ public class CountriesShareWithFlagListener implements CountriesUtil.OnCountryDa
                 RioPageManager pageManager = new RioPageManager();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("noccode", CountriesDetailFragment.getNocCode(this.fragment));
-                params.put("tab", String.valueOf(CountriesDetailFragment.getCurrentTabAlt(this.fragment)));
+                params.put("tab", String.valueOf(this.fragment.getCurrentPosition()));
                 params.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
                 // Uri.encode turns the page URL into a single component. For example "/" becomes
                 // "%2F" and "?" becomes "%3F".
                 String encodedPage = Uri.encode(pageManager.makeURL("country", params));
                 String shareUrl = ServerApiConst.RIO_SHARE_WEBSITE_URL + encodedPage;
                 // The flag bitmap is decoded from resources on the calling thread on every share.
-                CountriesDetailFragment.shareToSnsAlt(this.fragment, shareUrl, this.fragment.getString(R.string.share_dialog_title), countryName, this.fragment.getString(R.string.country_sns_share_msg), BitmapFactory.decodeResource(RioBaseApplication.getContext().getResources(), CountriesUtil.getFlagImageRes(CountriesDetailFragment.getNocCode(this.fragment))));
+                this.fragment.requestShareSNS(shareUrl, this.fragment.getString(R.string.share_dialog_title), countryName, this.fragment.getString(R.string.country_sns_share_msg), BitmapFactory.decodeResource(RioBaseApplication.getContext().getResources(), CountriesUtil.getFlagImageRes(CountriesDetailFragment.getNocCode(this.fragment))));
             }
 
         }

@@ -15,6 +15,6 @@ public class CountriesSportsFavouriteRunnable implements Runnable {
     }
 
     public void run() {
-        FavouriteUtil.requestFavourite(CountriesDetailInfoSportsListFragment.getHostActivity(this.fragment), "013002");
+        FavouriteUtil.requestFavourite(this.fragment.mActivity, "013002");
     }
 }

@@ -30,8 +30,8 @@ public class CountriesWizardFavouriteClickListener implements View.OnClickListen
         if(hasWizardCountry && !wasSelected) {
             // The toast shows only when a host activity exists. The selection stays unchanged
             // either way.
-            if(CountriesDetailFragment.getActivityForSns(this.fragment) != null) {
-                Toast.makeText(CountriesDetailFragment.getActivityForToolbar(this.fragment), CountriesDetailFragment.getActivityForProgress(this.fragment).getResources().getString(R.string.wizard_country_max_toast), Toast.LENGTH_SHORT).show();
+            if(this.fragment.mActivity != null) {
+                Toast.makeText(this.fragment.mActivity, this.fragment.mActivity.getResources().getString(R.string.wizard_country_max_toast), Toast.LENGTH_SHORT).show();
             }
         } else {
             boolean nowSelected;

@@ -15,6 +15,6 @@ class CountriesWizardFavouriteRunnable implements Runnable {
     }
 
     public void run() {
-        FavouriteUtil.requestFavourite(CountriesDetailFragment.getActivityForShare(this.clickListener.fragment), "013001");
+        FavouriteUtil.requestFavourite(this.clickListener.fragment.mActivity, "013001");
     }
 }

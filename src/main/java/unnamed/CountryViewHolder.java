@@ -162,11 +162,11 @@ class CountryViewHolder extends BaseItemViewHolder {
                         storedCountryVal,
                         new FavouriteRequestTask2(this)
                 );
-            } else if (CountriesFragment.getHostActivity2(owner.fragment) != null) {
+            } else if (owner.fragment.mActivity != null) {
                 // On overlapping favorites, a toast message appears and favorites are
                 // limited to one item.
-                Toast.makeText(CountriesFragment.getHostActivity3(owner.fragment),
-                        CountriesFragment.getHostActivity4(owner.fragment).getResources().getString(R.string.wizard_country_max_toast),
+                Toast.makeText(owner.fragment.mActivity,
+                        owner.fragment.mActivity.getResources().getString(R.string.wizard_country_max_toast),
                         Toast.LENGTH_SHORT).show();
             }
         }

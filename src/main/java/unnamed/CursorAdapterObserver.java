@@ -9,7 +9,7 @@ public class CursorAdapterObserver extends DataSetObserver {
 
     final CustomRecyclerViewCursorAdapter adapter;
 
-    private CursorAdapterObserver(CustomRecyclerViewCursorAdapter adapter) {
+    public CursorAdapterObserver(CustomRecyclerViewCursorAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.customview.CustomPhotoView;
-import com.dorbenor.internetcheckapp.result.common.customview.CustomImageNavigationViewPager;
+import com.dorbenor.internetcheckapp.torchrelay.ui.home.CustomImageNavigationViewPager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,10 +22,14 @@ public class CustomImagePagerAdapter extends PagerAdapter {
 	
 	private ArrayList<WeakReference<ImageView>> imageViews = new ArrayList<WeakReference<ImageView>>();
 	
-	private CustomImagePagerAdapter(CustomImageNavigationViewPager pager) {
+	public CustomImagePagerAdapter(CustomImageNavigationViewPager pager) {
 		super();
 		
 		this.pager = pager;
+	}
+
+	public CustomImagePagerAdapter(CustomImageNavigationViewPager pager, Object marker) {
+		this(pager);
 	}
 
 	@Override

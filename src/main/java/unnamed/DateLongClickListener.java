@@ -15,7 +15,7 @@ public class DateLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        DateScrollView.resetFor(dateScrollView);
+        DateScrollView.accessReset(dateScrollView);
         // Returning false leaves the long press unconsumed, so a click can still follow the reset.
         return false;
     }

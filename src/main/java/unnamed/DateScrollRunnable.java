@@ -12,6 +12,6 @@ public class DateScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Deferred call to scrollSelectedFor, with false as its second argument.
-        DateScrollView.scrollSelectedFor(dateScrollView, false);
+        DateScrollView.accessScrollToSelected(dateScrollView, false);
     }
 }

@@ -10,7 +10,7 @@ public class DateScrollStyle {
     private float size;
     private int position;
 
-    private DateScrollStyle() {
+    public DateScrollStyle() {
 
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.model.FreeEntranceSport;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.FreeEntranceSportFragment;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -67,8 +67,8 @@ public class DelayedSandboxFileRunnable implements Runnable {
                 SBDebugLog.e("Unable to start activity.", ex.getLocalizedMessage());
 
                 final AlertDialog activityNotFoundDialog =
-                        DialogUtil.alert(free.getActivity(), free.getString(R$string.dialog_error_alert_title),
-                                free.getString(R$string.dialog_open_events_list_error_message), free.getString(R$string.dialog_error_btn_ok));
+                        DialogUtil.alert(free.getActivity(), free.getString(R.string.dialog_error_alert_title),
+                                free.getString(R.string.dialog_open_events_list_error_message), free.getString(R.string.dialog_error_btn_ok));
                 activityNotFoundDialog.show();
             }
 

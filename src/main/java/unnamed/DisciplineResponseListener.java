@@ -33,7 +33,7 @@ public class DisciplineResponseListener implements OnDatabaseListener
                 WizardSportsFragment.getSportsData(fragment).add(new WizardSportsData(imageId, item));
             }
             // This runs for an empty list too. Only a null list skips it.
-            WizardSportsFragment.invokeUpdateSelection(fragment);
+            WizardSportsFragment.refreshSportsChecks(fragment);
         }
     }
 }

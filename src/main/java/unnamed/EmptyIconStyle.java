@@ -11,7 +11,7 @@ public final class EmptyIconStyle extends IconStyle {
 	 * it unchanged.
 	 */
 	public EmptyIconStyle() {
-		color = 0x000000;
+		color = 0x000000L;
 		scale = null;
 		icon = Icon.NULL;
 	}

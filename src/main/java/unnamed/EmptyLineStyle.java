@@ -10,7 +10,7 @@ public final class EmptyLineStyle extends LineStyle {
 	 */
 	public EmptyLineStyle() {
 		super();
-		this.color = 0x000000;
+		this.color = 0x000000L;
 		this.width = 1f;
 	}
 

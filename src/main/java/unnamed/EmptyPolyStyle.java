@@ -10,7 +10,7 @@ public final class EmptyPolyStyle extends PolyStyle {
 	 */
 	public EmptyPolyStyle() {
 		super();
-		this.color = 0x000000;
+		this.color = 0x000000L;
 	}
 
 	@Override public void setAttributeValue(String name, String value) {}

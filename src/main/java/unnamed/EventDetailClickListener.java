@@ -18,7 +18,7 @@ public class EventDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            EventDetailFragment.shareEventFrom(fragment);
+            EventDetailFragment.share(fragment);
         }
 
     }

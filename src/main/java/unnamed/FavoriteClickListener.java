@@ -33,11 +33,11 @@ public class FavoriteClickListener implements View.OnClickListener {
                     && !d.isFavorite) {
                 // With three favourites already set, adding one more only shows a toast. Removing
                 // a favourite is still forwarded.
-                Toast.makeText(DetailSportsListAdapter.getAdapterContext(adapter), DetailSportsListAdapter.getAdapterContext(adapter).getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.getAdapterContext(), adapter.getAdapterContext().getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();
             } else {
                 // If no favourite listener is set, the tap is ignored.
-                if (DetailSportsListAdapter.getFavoriteListener(adapter) != null) {
-                    DetailSportsListAdapter.getFavoriteListener(adapter).onFavoriteClick(d);
+                if (adapter.getFavoriteListener() != null) {
+                    adapter.getFavoriteListener().onFavoriteClick(d);
                 }
             }
         }

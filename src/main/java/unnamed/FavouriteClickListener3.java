@@ -32,8 +32,8 @@ public class FavouriteClickListener3 implements View.OnClickListener {
                 // is already toggled before the save runs.
                 String favouriteBody = FavouriteUtil.makeFavoriteBody("013002", !isSelected, SportsDetailFragment.getSportsData(fragment).disciplineCode);
                 PreferenceHelper.getInstance().setWizardSports(favouriteBody, new SportsFavouriteRunnable(this));
-            } else if (SportsDetailFragment.getRequestActivity(fragment) != null) {
-                Toast.makeText(SportsDetailFragment.getEventActivity(fragment), fragment.getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();
+            } else if (fragment.mActivity != null) {
+                Toast.makeText(fragment.mActivity, fragment.getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();
             }
         }
 

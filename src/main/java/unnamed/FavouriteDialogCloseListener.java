@@ -34,7 +34,7 @@ public class FavouriteDialogCloseListener implements CustomDialogFragmentEvent
 
         // The favourite request and the reload run only when the option actually changed.
         if(WizardFavouriteFragment.isOptionChanged(fragment, index, key)) {
-            FavouriteUtil.requestFavourite(WizardFavouriteFragment.getHostActivity(fragment), WizardFavouriteFragment.getOptionCode(fragment, index));
+            FavouriteUtil.requestFavourite(fragment.mActivity, WizardFavouriteFragment.getOptionCode(fragment, index));
             WizardFavouriteFragment.reloadData(fragment);
         }
     }

@@ -16,6 +16,6 @@ class FavouriteRequestTask implements Runnable{
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(AthletesDetailFragment.getHostActivity(owner.fragment), "013003");
+        FavouriteUtil.requestFavourite(owner.fragment.mActivity, "013003");
     }
 }

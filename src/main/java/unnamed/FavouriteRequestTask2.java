@@ -16,6 +16,6 @@ class FavouriteRequestTask2 implements Runnable{
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(CountriesFragment.getHostActivity(holder.owner.fragment), "013001");
+        FavouriteUtil.requestFavourite(holder.owner.fragment.mActivity, "013001");
     }
 }

@@ -81,20 +81,20 @@ public class FavouriteViewHolder extends RecyclerView.ViewHolder
 
 				item.gender_code = (TextUtils.isEmpty(item.gender_code)) ? "" : item.gender_code;
 				if(GenderType.MEN.getType().equals(item.gender_code)) {
-					gender = WizardFavouriteFragment.getParentActivity(fragment).getResources().getString(R.string.men);
+					gender = fragment.mActivity.getResources().getString(R.string.men);
 				}
 				else if(GenderType.WOMEN.getType().equals(item.gender_code)) {
-					gender = WizardFavouriteFragment.getContextActivity(fragment).getResources().getString(R.string.women);
+					gender = fragment.mActivity.getResources().getString(R.string.women);
 				}
 				else if(GenderType.MIXED.getType().equals(item.gender_code)) {
-					gender = WizardFavouriteFragment.getFavouriteActivity(fragment).getResources().getString(R.string.mixed);
+					gender = fragment.mActivity.getResources().getString(R.string.mixed);
 				}
 
 				// Example: a discipline name "Swim" becomes "Swim " so the gender suffix is
 				// separated. An empty name stays empty. Without a gender, the subtitle is that
 				// name alone, trailing space included.
 				if(!TextUtils.isEmpty(disciplineName)) disciplineName+=" ";
-				String subText = (!TextUtils.isEmpty(gender) && WizardFavouriteFragment.getSettingsActivity(fragment) != null) ? disciplineName+ WizardFavouriteFragment.getWizardActivity(fragment).getResources().getString(R.string.parenthesis, gender) : disciplineName;
+				String subText = (!TextUtils.isEmpty(gender) && fragment.mActivity != null) ? disciplineName+ fragment.mActivity.getResources().getString(R.string.parenthesis, gender) : disciplineName;
 
 				subTitleText.setText(subText);
 			}

@@ -20,7 +20,7 @@ public class FavouritesEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            SettingFavouritesEditFragment.exitWithSave(fragment, false);
+            SettingFavouritesEditFragment.saveAndExit(fragment, false);
         }
     }
 }

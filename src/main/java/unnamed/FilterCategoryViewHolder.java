@@ -41,7 +41,7 @@ public class FilterCategoryViewHolder extends BaseItemViewHolder {
 		// mSelectedDisciplineCode must be non-null.
 		if (adapter.mSelectedDisciplineCode.isEmpty()) {
 			itemView.setSelected(false);
-			categoryText.setText(EventScheduleListAdapter.getNavContext(adapter).getString(R.string.schedule_filter_select_sports));
+			categoryText.setText(adapter.mContext.getString(R.string.schedule_filter_select_sports));
 		} else {
 			itemView.setSelected(true);
 			// The discipline name is queried inline on every bind. The first match is used, and no

@@ -29,7 +29,7 @@ public class FinishActivityReceiver extends BroadcastReceiver {
         // The log tag is the activity class's canonical name.
         SBDebugLog.i(AbstractPermissionActivity.class.getCanonicalName(), "FinishActivityReceiver onReceive()");
 
-        AbstractPermissionActivity.closeActivity(activity);
+        AbstractPermissionActivity.closeActivityOf(activity);
 
     }
 }

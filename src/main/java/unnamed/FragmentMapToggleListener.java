@@ -15,7 +15,7 @@ public class FragmentMapToggleListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // Every click flips the street view state.
-        DetailsMapFragment.setStreetViewEnabledFor(fragment, !DetailsMapFragment.isStreetViewEnabled(fragment));
+        DetailsMapFragment.switchStreetViewMode(fragment, !DetailsMapFragment.isStreetViewEnabled(fragment));
     }
 
 }

@@ -42,11 +42,11 @@ public class FreeEntranceContentListener extends OnSpectatorsContentLoaded {
 
         // If getScheduleFailed is false, both flags are cleared and retryContent reloads
         // everything. Otherwise only the schedule fragment retries.
-        if (!FreeEntranceFragment.getScheduleFailed(fragment))
+        if (!FreeEntranceFragment.isScheduleFailed(fragment))
         {
             FreeEntranceFragment.setScheduleLoaded(fragment, false);
             FreeEntranceFragment.setScheduleFailed(fragment, false);
-            FreeEntranceFragment.retryContent(fragment);
+            FreeEntranceFragment.triggerRetry(fragment);
         }
         else
         {
@@ -63,11 +63,11 @@ public class FreeEntranceContentListener extends OnSpectatorsContentLoaded {
 
         // If getSportsFailed is false, both flags are cleared and retryContent reloads everything.
         // Otherwise only the sport fragment requests circuit maps again.
-        if (!FreeEntranceFragment.getSportsFailed(fragment))
+        if (!FreeEntranceFragment.isSportsFailed(fragment))
         {
             FreeEntranceFragment.setSportsLoaded(fragment, false);
             FreeEntranceFragment.setSportsFailed(fragment, false);
-            FreeEntranceFragment.retryContent(fragment);
+            FreeEntranceFragment.triggerRetry(fragment);
         }
         else
         {

@@ -10,9 +10,9 @@ import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
  * Any tap on the photo is forwarded to the adapter's touch listener; tap coordinates are ignored.
  */
 class FullImageTapListener implements OnViewTapListener {
-    final FullImagePageItem owner;
+    final PhotoLoadListener owner;
 
-    FullImageTapListener(FullImagePageItem owner) {
+    FullImageTapListener(PhotoLoadListener owner) {
         this.owner = owner;
     }
 

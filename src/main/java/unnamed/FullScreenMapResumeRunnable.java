@@ -11,7 +11,7 @@ public class FullScreenMapResumeRunnable implements Runnable {
     @Override
     public void run() {
         // Resumes the inner map only while the map fragment is visible.
-        if(FullScreenMapActivity.isMapFragmentVisible(activity)){
+        if(FullScreenMapActivity.isMapFragmentVisibleOf(activity)){
             FullScreenMapActivity.getMapFragment(activity).getDetailsMapFragment().onResume();
         }
     }

@@ -14,11 +14,12 @@ import com.lanleno.simba.android.framework.utilities.SBDebugLog;
  */
 public class HomeInitThread extends Thread {
     final HomeFragment fragment;
-    /**
-     * The constructor is private, so only code inside this class can create the thread.
-     */
     private HomeInitThread(HomeFragment fragment) {
         this.fragment = fragment;
+    }
+
+    public HomeInitThread(HomeFragment fragment, Object marker) {
+        this(fragment);
     }
 
     @Override
@@ -42,21 +43,21 @@ public class HomeInitThread extends Thread {
             SBDebugLog.e(HomeFragment.getLogTag(fragment),
                     "Favourite Country - Server favourite data isn't equals with preference data. It should request again.");
 
-            FavouriteUtil.requestFavourite(HomeFragment.getHostActivity(fragment), "013001");
+            FavouriteUtil.requestFavourite(fragment.mActivity, "013001");
         }
         if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013002")) {
             SBDebugLog.e(HomeFragment.getLogTag(fragment),
                     "Favourite Sports - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(HomeFragment.getParentActivity(fragment), "013002");
+            FavouriteUtil.requestFavourite(fragment.mActivity, "013002");
         }
         if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013003")) {
             SBDebugLog.e(HomeFragment.getLogTag(fragment),
                     "Favourite Athletes - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(HomeFragment.getBaseActivity(fragment), "013003");
+            FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
         }
         // The broadcaster is requested only when the stored value equals 10002.
         if (PreferenceHelper.getInstance().hasBroadcaster() == 10002) {
-            RequestBroadcaster.requestBroadcaster(HomeFragment.getMainActivity(fragment), fragment);
+            RequestBroadcaster.requestBroadcaster(fragment.mActivity, fragment);
         }
     }
 }

@@ -32,10 +32,10 @@ public class HomeNewsEmptyViewHolder extends BaseItemViewHolder<CommonNewsListEl
      */
     public void bindNews(CommonNewsListElement.News model, int position, Object... obj) {
         // Without the text view or a host activity, the text is left unchanged.
-        if (this.emptyText != null && HomeNewsFragment.getHostActivity(this.fragment) != null) {
+        if (this.emptyText != null && this.fragment.mActivity != null) {
             // A connected device gets the empty-media message, and an offline one gets the
             // no-internet message.
-            String msg = SBDeviceInfo.isNetworkConnected() ? HomeNewsFragment.getAttachedActivity(this.fragment).getResources().getString(R.string.media_empty_msg) : HomeNewsFragment.getAttachedActivity(this.fragment).getResources().getString(R.string.no_internet_msg);
+            String msg = SBDeviceInfo.isNetworkConnected() ? this.fragment.mActivity.getResources().getString(R.string.media_empty_msg) : this.fragment.mActivity.getResources().getString(R.string.no_internet_msg);
             this.emptyText.setText(msg);
         }
 

@@ -31,9 +31,9 @@ class HomeNewsItemClickListener implements View.OnClickListener {
             // The host activity must be TabletMainActivity on tablet builds and MainActivity
             // otherwise, or the cast fails.
             if (BuildConst.IS_TABLET) {
-                ((TabletMainActivity) HomeNewsFragment.getContextActivity(holder.newsFragment)).moveTargetPage(this.holder.layout);
+                ((TabletMainActivity) holder.newsFragment.mActivity).moveTargetPage(this.holder.layout);
             } else {
-                ((MainActivity) HomeNewsFragment.getRequestActivity(holder.newsFragment)).moveTargetPage(this.holder.layout);
+                ((MainActivity) holder.newsFragment.mActivity).moveTargetPage(this.holder.layout);
             }
         }
     }

@@ -33,17 +33,17 @@ class HomeNewsPhotoClickListener implements View.OnClickListener {
             holder.gradientView.setTag(news.id);
             if(newsType == 9004) {
                 if (BuildConst.IS_TABLET) {
-                    ((TabletMainActivity) HomeNewsFragment.getDisplayActivity(holder.newsFragment)).moveTargetPage(this.holder.gradientView);
+                    ((TabletMainActivity) holder.newsFragment.mActivity).moveTargetPage(this.holder.gradientView);
                 } else {
-                    ((MainActivity) HomeNewsFragment.getFragmentActivity(holder.newsFragment)).moveTargetPage(this.holder.gradientView);
+                    ((MainActivity) holder.newsFragment.mActivity).moveTargetPage(this.holder.gradientView);
                 }
             } else {
                 // Other types pass the news layout id and the news id directly. The host activity
                 // must be TabletMainActivity on tablets and MainActivity otherwise.
                 if (BuildConst.IS_TABLET) {
-                    ((TabletMainActivity) HomeNewsFragment.getParentActivity(holder.newsFragment)).moveTargetPage(R.id.home_news_layout, this.news.id);
+                    ((TabletMainActivity) holder.newsFragment.mActivity).moveTargetPage(R.id.home_news_layout, this.news.id);
                 } else {
-                    ((MainActivity) HomeNewsFragment.getMainActivity(holder.newsFragment)).moveTargetPage(R.id.home_news_layout, this.news.id);
+                    ((MainActivity) holder.newsFragment.mActivity).moveTargetPage(R.id.home_news_layout, this.news.id);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class HtmlResultListener implements IHTMLListener {
 		if (responseCode == HttpURLConnection.HTTP_OK) {
 			// Without a WebView the load is skipped, but the empty view is still hidden.
 			if (WebViewFragment.getWebViewOf(this.fragment) != null) {
-				WebViewFragment.getWebViewOf(this.fragment).loadUrl(WebViewFragment.getCurrentUrl(this.fragment));
+				WebViewFragment.getWebViewOf(this.fragment).loadUrl(WebViewFragment.getUrl(this.fragment));
 			}
 			this.fragment.hideEmptyView();
 		} else {

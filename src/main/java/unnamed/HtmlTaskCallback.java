@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.listener.IHTMLListener;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.SpectatorsBaseWebViewFragment;
 
 public class HtmlTaskCallback implements IHTMLListener {
@@ -16,7 +16,7 @@ public class HtmlTaskCallback implements IHTMLListener {
     public void onHTMLResult(int result, String richText) {
 
         // The progress is hidden whatever the result.
-        if (SpectatorsBaseWebViewFragment.getInnerProgress(fragment)) {
+        if (SpectatorsBaseWebViewFragment.isInnerProgress(fragment)) {
             fragment.hideInnerProgress();
         } else {
             fragment.hideProgressImmediate();
@@ -30,7 +30,7 @@ public class HtmlTaskCallback implements IHTMLListener {
             }
             fragment.hideEmptyView();
         } else {
-            fragment.showEmptyView(fragment.getString(R$string.empty_msg));
+            fragment.showEmptyView(fragment.getString(R.string.empty_msg));
         }
     }
 }

@@ -21,7 +21,7 @@ public class IntroBroadcasterThread extends Thread {
         if (CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.Broadcaster.ordinal()).equals(cmsValue)) {
             RequestBroadcaster.requestBroadcaster(activity, activity);
         } else {
-            IntroActivity.requestData(activity, cmsValue);
+            IntroActivity.sendRequest(activity, cmsValue);
         }
     }
 }

@@ -30,7 +30,7 @@ public class IntroContainerResultCallback implements ResultCallback {
     public void handleContainer(@NonNull ContainerHolder containerHolder) {
         // A failed container load is only logged, and start-up continues either way.
         if (!containerHolder.getStatus().isSuccess()) {
-            SBDebugLog.e(IntroActivity.shouldShowBanner(), "Google Tag Manager : failure loading container");
+            SBDebugLog.e(IntroActivity.getTag(), "Google Tag Manager : failure loading container");
         }
 
         // Samsung phones load the preset phrases before continuing
@@ -43,9 +43,9 @@ public class IntroContainerResultCallback implements ResultCallback {
         } else {
             // Without a connection, start-up stops at the error dialog.
             if (SBDeviceInfo.isNetworkConnected()) {
-                IntroActivity.startBroadcasterCheck(activity);
+                IntroActivity.startBroadcaster(activity);
             } else {
-                IntroActivity.showNetworkErrorDialog(activity);
+                IntroActivity.showNetworkError(activity);
             }
         }
     }

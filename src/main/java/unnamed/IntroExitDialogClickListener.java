@@ -20,6 +20,6 @@ public class IntroExitDialogClickListener implements DialogInterface.OnClickList
         // must not be null.
         if (pageCode.equals("001003"))
             activity.finish();
-        else IntroActivity.initDatabase(activity);
+        else IntroActivity.startDatabaseInit(activity);
     }
 }

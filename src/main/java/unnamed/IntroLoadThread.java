@@ -17,6 +17,6 @@ public class IntroLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        IntroActivity.requestTorchAppVersion(activity, cmsValue);
+        IntroActivity.sendTorchAppVersionRequest(activity, cmsValue);
     }
 }

@@ -19,17 +19,17 @@ public class IntroMessageHandler implements Handler.Callback {
                 // Steps through the splash stages 0 -> 1 -> 2, then proceeds when ready
                 if (IntroActivity.getSplashMode(activity) == 0) {
                     IntroActivity.setSplashMode(activity, 1);
-                    IntroActivity.showSecondSplashIfIdle(activity);
+                    IntroActivity.startClaroSplash(activity);
                 } else if (IntroActivity.getSplashMode(activity) == 1) {
                     IntroActivity.setSplashMode(activity, 2);
-                    IntroActivity.showThirdSplashIfIdle(activity);
+                    IntroActivity.startNissanSplash(activity);
                 } else if (IntroActivity.getSplashMode(activity) == 2) {
                     IntroActivity.setNetworkReady(activity, true);
                     // When proceedIfReady returns true, the stages restart at 0 and the first
                     // splash is shown again.
-                    if (IntroActivity.proceedIfReady(activity)) {
+                    if (IntroActivity.tryProceed(activity)) {
                         IntroActivity.setSplashMode(activity, 0);
-                        IntroActivity.showSplashIfIdle(activity);
+                        IntroActivity.startSamsungSplash(activity);
                     }
                 }
                 break;

@@ -22,19 +22,19 @@ public class IntroMovePageRunnable implements Runnable {
         // with a specific page.
         boolean wizardFinished = !TextUtils.isEmpty(PreferenceHelper.getInstance().getWizardFinishStatus());
 
-        SBDebugLog.d(IntroActivity.shouldShowBanner(), "movePage(" + wizardFinished + ")");
+        SBDebugLog.d(IntroActivity.getTag(), "movePage(" + wizardFinished + ")");
 
         if (!wizardFinished) {
             Intent intent = new Intent(activity, WizardActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = IntroActivity.buildMainIntent(activity, activity);
+            Intent intent = IntroActivity.getMainIntent(activity, activity);
             // When no main intent can be built, nothing is started, but the intro still finishes.
             if (intent != null) {
                 IntroActivity.copyIntentExtras(activity, intent);
                 activity.startActivity(intent);
 
-                IntroActivity.resetAutoRefresh(activity);
+                IntroActivity.resetAutoRefreshFrequency(activity);
             }
         }
         // The intro finishes on every branch, so it does not remain behind the next screen.

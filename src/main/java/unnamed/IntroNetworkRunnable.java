@@ -16,9 +16,9 @@ class IntroNetworkRunnable implements Runnable {
     @Override
     public void run() {
         if (SBDeviceInfo.isNetworkConnected()) {
-            IntroActivity.startBroadcasterCheck(callback.activity);
+            IntroActivity.startBroadcaster(callback.activity);
         } else {
-            IntroActivity.showNetworkErrorDialog(callback.activity);
+            IntroActivity.showNetworkError(callback.activity);
         }
     }
 }

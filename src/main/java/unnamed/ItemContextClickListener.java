@@ -24,7 +24,7 @@ public class ItemContextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            ResultsDetailItemAdapter.openAthleteDetailOf(adapter, this.view.getContext(), itemCode);
+            ResultsDetailItemAdapter.startAthleteDetail(adapter, this.view.getContext(), itemCode);
         }
     }
 }

@@ -13,8 +13,8 @@ public class KeyBackListener implements BackEventListener {
     @Override
     public boolean onBackPressed() {
         // With no controller yet, it returns true, so the back press counts as handled.
-        if (SpectatorsInfoFragment.getController(info) != null)
-            return SpectatorsInfoFragment.getController(info).onBackPressedNotified();
+        if (SpectatorsInfoFragment.getControllerOf(info) != null)
+            return SpectatorsInfoFragment.getControllerOf(info).onBackPressedNotified();
         return true;
     }
 }

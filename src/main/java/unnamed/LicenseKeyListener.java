@@ -3,13 +3,13 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardLicenseFragment;
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
 
 public class LicenseKeyListener implements DialogInterface.OnKeyListener
 {
-    final WizardLicenseFragment fragment;
+    final BaseFragment fragment;
 
-    public LicenseKeyListener(WizardLicenseFragment fragment) {
+    public LicenseKeyListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -28,9 +28,9 @@ public class LicenseLoadCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // Only message 1000 loads, and only while the error text, list and activity are all
         // present. Every message hides the progress indicator and returns true.
-        if (msg.what == 1000 && SettingLicenseFragment.getErrorText(fragment) != null && SettingLicenseFragment.getRecyclerView(fragment) != null && SettingLicenseFragment.getHostActivity(fragment) != null) {
+        if (msg.what == 1000 && SettingLicenseFragment.getErrorText(fragment) != null && SettingLicenseFragment.getRecyclerView(fragment) != null && fragment.mActivity != null) {
             try {
-                InputStream input = SettingLicenseFragment.getOwnerActivity(fragment).getAssets().open("android_olympic_open_source_license.json");
+                InputStream input = fragment.mActivity.getAssets().open("android_olympic_open_source_license.json");
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                 // Copies the asset one byte at a time until end of stream.

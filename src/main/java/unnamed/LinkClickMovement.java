@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.OlympicParkFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.SpectatorsWebViewFragment;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -73,8 +73,8 @@ public class LinkClickMovement extends LinkMovementMethod {
 
                 } catch (ActivityNotFoundException e) {
                     SBDebugLog.e("Unable to start the web view.", e.getLocalizedMessage());
-                    AlertDialog alertDialog = DialogUtil.alert(olympic.getActivity(), olympic.getString(R$string.dialog_error_alert_title)
-                            , olympic.getString(R$string.dialog_open_generic_open_view_error_message), olympic.getString(R$string.dialog_error_btn_ok));
+                    AlertDialog alertDialog = DialogUtil.alert(olympic.getActivity(), olympic.getString(R.string.dialog_error_alert_title)
+                            , olympic.getString(R.string.dialog_open_generic_open_view_error_message), olympic.getString(R.string.dialog_error_btn_ok));
                     if (alertDialog != null)
                         alertDialog.show();
                 }

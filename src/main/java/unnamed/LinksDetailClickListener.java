@@ -18,7 +18,7 @@ public class LinksDetailClickListener implements View.OnClickListener
 		// Taps are ignored unless ViewUtils.isCanClick() allows them. Otherwise the detail page
 		// pops back.
 		if(ViewUtils.isCanClick()) {
-			LinksDetailFragment.popBack(fragment);
+			LinksDetailFragment.callMoveBack(fragment);
 		}
 	}
 }

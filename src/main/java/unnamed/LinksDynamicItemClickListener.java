@@ -24,7 +24,7 @@ public class LinksDynamicItemClickListener implements View.OnClickListener {
         // Only the url is checked, so the item must be non-null here; a null or empty url does
         // nothing.
         if (!TextUtils.isEmpty(this.item.url)) {
-            LinksAdapter.openLink(this.adapter, this.item.url, this.item.titleResource, this.item.pageName);
+            LinksAdapter.openLinkDetail(this.adapter, this.item.url, this.item.titleResource, this.item.pageName);
         }
 
     }

@@ -21,7 +21,7 @@ public class LinksItemClickListener implements View.OnClickListener
 		if(!TextUtils.isEmpty(item.url)) {
 			// Opens with title resource 0, unlike the title listener. A null or empty url does
 			// nothing.
-			LinksAdapter.openLink(adapter, item.url, 0, item.pageName);
+			LinksAdapter.openLinkDetail(adapter, item.url, 0, item.pageName);
 		}
 	}
 }

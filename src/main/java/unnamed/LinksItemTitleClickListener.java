@@ -20,7 +20,7 @@ public class LinksItemTitleClickListener implements View.OnClickListener
 	public void onClick(View view) {
 		if(!TextUtils.isEmpty(item.url)) {
 			// Passes the item's own title resource. Rows without a url ignore the tap.
-			LinksAdapter.openLink(adapter, item.url, item.titleResource, item.pageName);
+			LinksAdapter.openLinkDetail(adapter, item.url, item.titleResource, item.pageName);
 		}
 	}
 }

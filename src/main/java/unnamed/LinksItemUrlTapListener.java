@@ -23,7 +23,7 @@ public class LinksItemUrlTapListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null item, or a null or empty url, makes the tap do nothing.
         if (this.item != null && !TextUtils.isEmpty(this.item.url)) {
-            LinksAdapter.openLink(this.adapter, this.item.url, this.item.titleResource, this.item.pageName);
+            LinksAdapter.openLinkDetail(this.adapter, this.item.url, this.item.titleResource, this.item.pageName);
         }
 
     }

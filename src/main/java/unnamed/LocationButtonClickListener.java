@@ -18,7 +18,7 @@ public class LocationButtonClickListener implements View.OnClickListener {
     /* map location button listener */
         if (ClickEventChecker.getInstance().notSimultaneousClickEvent())
         {
-            DetailsMapFragment.getDetailsController(fragment).onLocationButtonClick();
+            DetailsMapFragment.getDetailsMapController(fragment).onLocationButtonClick();
         }
     }
 }

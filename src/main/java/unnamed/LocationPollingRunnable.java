@@ -12,18 +12,18 @@ public class LocationPollingRunnable implements Runnable {
 
    public void run() {
       // Polling stops silently once the fragment is no longer active.
-      if (VenuesMapFragment.isFragmentActive(fragment)) {
-         if (VenuesMapFragment.getGoogleMapOf(fragment).getMyLocation() == null) {
+      if (VenuesMapFragment.isActivityAvailable(fragment)) {
+         if (VenuesMapFragment.getGoogleMap(fragment).getMyLocation() == null) {
             SBDebugLog.d("VENUES_MAP", "trying to get location");
             // Retries every 100 ms until the map reports a location.
-            VenuesMapFragment.getLocationHandlerOf(fragment).postDelayed(this, 100L);
+            VenuesMapFragment.getLocationHandler(fragment).postDelayed(this, 100L);
          } else {
             SBDebugLog.d("VENUES_MAP", "trying to get location - finished");
             // Cancels the registered runnable and clears the handler, then triggers the
             // my-location button as if it were tapped.
-            VenuesMapFragment.getLocationHandlerOf(fragment).removeCallbacks(VenuesMapFragment.getLocationRunnableOf(fragment));
+            VenuesMapFragment.getLocationHandler(fragment).removeCallbacks(VenuesMapFragment.getLocationRunnable(fragment));
             VenuesMapFragment.setLocationHandler(fragment, null);
-            VenuesMapFragment.getMyLocationViewOf(fragment).callOnClick();
+            VenuesMapFragment.getMyLocationView(fragment).callOnClick();
          }
       }
 

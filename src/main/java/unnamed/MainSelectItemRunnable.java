@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.integration.slidingmenu.AbstractActivity;
 
 /**
  * When run, calls selectItem with the stored index and extras. The activity stays strongly
@@ -10,11 +10,11 @@ import com.dorbenor.internetcheckapp.result.common.MainActivity;
  */
 public class MainSelectItemRunnable implements Runnable {
 	
-	final MainActivity activity;
+	final AbstractActivity activity;
 	final int itemIndex;
 	final Bundle extras;
 	
-	public MainSelectItemRunnable(MainActivity activity, int itemIndex, Bundle timeInfoExtras) {
+	public MainSelectItemRunnable(AbstractActivity activity, int itemIndex, Bundle timeInfoExtras) {
 		this.activity = activity;
 		this.itemIndex = itemIndex;
 		this.extras = timeInfoExtras;

@@ -2,17 +2,17 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import android.app.Activity;
 
 /**
  * When run, starts the stored intent from the activity, so the launch can be deferred.
  */
 public class MainStartActivityRunnable implements Runnable {
 	
-	final MainActivity activity;
+	final Activity activity;
 	final Intent intent;
 	
-	public MainStartActivityRunnable(MainActivity activity, Intent intent) {
+	public MainStartActivityRunnable(Activity activity, Intent intent) {
 		this.activity = activity;
 		this.intent = intent;
 	}

@@ -17,6 +17,6 @@ public class MapClickForwarder implements GoogleMap.OnMapClickListener {
     @Override
     public void onMapClick(LatLng latLng)
     {
-        DetailsMapFragment.getDetailsController(fragment).onMapClick(latLng.latitude, latLng.longitude);
+        DetailsMapFragment.getDetailsMapController(fragment).onMapClick(latLng.latitude, latLng.longitude);
     }
 }

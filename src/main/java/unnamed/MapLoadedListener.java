@@ -16,6 +16,6 @@ public class MapLoadedListener implements GoogleMap.OnMapLoadedCallback {
     @Override
     public void onMapLoaded()
     {
-        DetailsMapFragment.getDetailsController(fragment).onMapLoaded();
+        DetailsMapFragment.getDetailsMapController(fragment).onMapLoaded();
     }
 }

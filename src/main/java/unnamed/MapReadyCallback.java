@@ -19,10 +19,10 @@ public class MapReadyCallback implements OnMapReadyCallback {
         DetailsMapFragment.setGoogleMap(fragment, googleMap);
         // Existing overlays are cleared and the map is configured before the controller is told
         // the map is ready.
-        DetailsMapFragment.getMap(fragment).clear();
-        DetailsMapFragment.getMap(fragment).setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        DetailsMapFragment.getMap(fragment).setOnMyLocationButtonClickListener(new MyLocationClickListener(this));
+        DetailsMapFragment.getGoogleMap(fragment).clear();
+        DetailsMapFragment.getGoogleMap(fragment).setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        DetailsMapFragment.getGoogleMap(fragment).setOnMyLocationButtonClickListener(new MyLocationClickListener(this));
         fragment.updateIndoorDetailsEnabledState(true);
-        DetailsMapFragment.getDetailsController(fragment).onMapReady();
+        DetailsMapFragment.getDetailsMapController(fragment).onMapReady();
     }
 }

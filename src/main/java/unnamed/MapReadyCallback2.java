@@ -19,7 +19,7 @@ public class MapReadyCallback2 implements OnMapReadyCallback {
 
    public void onMapReady(GoogleMap map) {
       // The map is stored first, because the steps below act on the fragment's map.
-      VenuesMapFragment.setGoogleMapOf(fragment, map);
+      VenuesMapFragment.setGoogleMap(fragment, map);
       fragment.setMapToDefaultPosition();
       // getActivity() must be non-null when the map becomes ready.
       MarkerUtility.prepareMapAPIForMarkerLayoutProcessing(fragment.getActivity().getApplicationContext(), map);
@@ -29,7 +29,7 @@ public class MapReadyCallback2 implements OnMapReadyCallback {
       fragment.setIndoorDetailsEnabled(true);
       map.getUiSettings().setMapToolbarEnabled(false);
       // Listeners are attached after callback.onMapCreated has run.
-      VenuesMapFragment.setupMapListenersOf(fragment, forceReload, callback);
-      VenuesMapFragment.connectApiClientOf(fragment);
+      VenuesMapFragment.setupMapListeners(fragment, forceReload, callback);
+      VenuesMapFragment.buildGoogleApiClient(fragment);
    }
 }

@@ -11,9 +11,9 @@ public class MapResumeRunnable implements Runnable {
 
    public void run() {
       // Resumes the map fragment only when it exists and is visible.
-      if (VenuesMapFragment.getMapFragmentOf(fragment) != null) {
-         if (VenuesMapFragment.getMapFragmentOf(fragment).isVisible()) {
-            VenuesMapFragment.getMapFragmentOf(this.fragment).onResume();
+      if (VenuesMapFragment.getMapFragment(fragment) != null) {
+         if (VenuesMapFragment.getMapFragment(fragment).isVisible()) {
+            VenuesMapFragment.getMapFragment(this.fragment).onResume();
          }
       }
    }

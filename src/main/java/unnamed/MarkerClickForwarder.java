@@ -17,7 +17,7 @@ public class MarkerClickForwarder implements GoogleMap.OnMarkerClickListener {
     @Override
     public boolean onMarkerClick(Marker marker)
     {
-        DetailsMapFragment.getDetailsController(fragment).onMarkerClick(marker);
+        DetailsMapFragment.getDetailsMapController(fragment).onMarkerClick(marker);
 
         // Returning true consumes the click, so the map skips its default marker handling.
         return true;

@@ -24,7 +24,7 @@ public class MarkerImageLoadListener implements OnImageListener {
 		// A null bitmap is skipped. On failure or cancel the event is only logged, so the views
 		// keep their current images.
 		if (request.getBitmap() != null) {
-			VenuesMapFragment.showLoadedVenueImage(outerClass, iconView, thumbnailView, request.getBitmap());
+			VenuesMapFragment.showVenueImage(outerClass, iconView, thumbnailView, request.getBitmap());
 		}
 	}
 

@@ -30,12 +30,12 @@ public class MedalClickListener implements View.OnClickListener {
         // A view context, the adapter contexts, the medal list and a non-empty country code must
         // all be present. Otherwise the tap is ignored.
         if (ViewUtils.isCanClick() && holder.itemView.getContext() != null
-                && CountriesMedalsAdapter.getAdapterContext(holder.adapter) != null
-                && CountriesMedalsAdapter.getMedals(holder.adapter) != null && !TextUtils.isEmpty(CountriesMedalsAdapter.getCountryCode(holder.adapter))) {
+                && holder.adapter.getAdapterContext() != null
+                && holder.adapter.getMedals() != null && !TextUtils.isEmpty(holder.adapter.getCountryCode())) {
             // SportsUtil derives the discipline, event and gender codes from this one document
             // code.
             String documentCode = data.documentCode;
-            Intent intent = new Intent(CountriesMedalsAdapter.getHostContext(holder.adapter), SubActivity.class);
+            Intent intent = new Intent(holder.adapter.getAdapterContext(), SubActivity.class);
             // Tablets use a separate fragment name, but both get the same extras.
             if (BuildConst.IS_TABLET) {
                 intent.putExtra("fragmentName", SubMenuConsts.TABLET_SPORTS_EVENT_DETAIL);
@@ -46,7 +46,7 @@ public class MedalClickListener implements View.OnClickListener {
             intent.putExtra("discipline_code", SportsUtil.getDisciplineCode(documentCode));
             intent.putExtra("event_code", SportsUtil.getEventCode(documentCode));
             intent.putExtra("gender_code", SportsUtil.getGenderCode(documentCode));
-            CountriesMedalsAdapter.getParentContext(holder.adapter).startActivity(intent);
+            holder.adapter.getAdapterContext().startActivity(intent);
         }
     }
 }

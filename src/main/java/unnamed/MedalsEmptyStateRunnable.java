@@ -17,7 +17,7 @@ public class MedalsEmptyStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        MedalsFragment.updateFooterView(this.fragment, MedalsFragment.getMedalList(this.fragment), true, null, new Object[0]);
+        this.fragment.calculateFooterView(MedalsFragment.getMedalList(this.fragment), true, null, new Object[0]);
         // Emptiness is judged on the pure list, not on the list handed to the footer. A null or
         // empty pure list shows the empty message.
         if (MedalsFragment.getPureMedalList(this.fragment) != null && MedalsFragment.getPureMedalList(this.fragment).size() > 0) {

@@ -24,8 +24,8 @@ public class MedalsEmptyViewHolder extends BaseItemViewHolder {
     public void setBindViewHolder(Object o, int itemPosition, Object... argObjs) {
         // The message is set only when getRootContext is non-null. Otherwise the text keeps what
         // it showed before.
-        if (CountriesMedalsAdapter.getRootContext(adapter) != null) {
-            emptyText.setText(CountriesMedalsAdapter.getOwnerContext(adapter).getResources().getString(R.string.medal_empty_msg));
+        if (adapter.getAdapterContext() != null) {
+            emptyText.setText(adapter.getAdapterContext().getResources().getString(R.string.medal_empty_msg));
         }
     }
 }

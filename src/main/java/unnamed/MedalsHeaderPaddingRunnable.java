@@ -22,7 +22,7 @@ public class MedalsHeaderPaddingRunnable implements Runnable {
     public void run() {
         // Without an empty container nothing changes; without a recycler view or an adapter the
         // padding becomes 0.
-        if (MedalsFragment.getEmptyContainer(this.fragment) != null) {
+        if (this.fragment.mEmptyContainer != null) {
             int h = 0;
             if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
                 BaseHeaderRecyclerAdapter adapter = (BaseHeaderRecyclerAdapter) this.recyclerView.getAdapter();
@@ -39,7 +39,7 @@ public class MedalsHeaderPaddingRunnable implements Runnable {
                 }
             }
 
-            MedalsFragment.getEmptyLayout(this.fragment).setPadding(0, h, 0, 0);
+            this.fragment.mEmptyContainer.setPadding(0, h, 0, 0);
         }
 
     }

@@ -14,7 +14,7 @@ class MyLocationClickListener implements GoogleMap.OnMyLocationButtonClickListen
     public boolean onMyLocationButtonClick()
     {
         // The controller is notified of the tap.
-        DetailsMapFragment.getDetailsController(mapReadyCallback.fragment).onMyLocationButtonClick();
+        DetailsMapFragment.getDetailsMapController(mapReadyCallback.fragment).onMyLocationButtonClick();
         // Returning false keeps the map's default my-location button behaviour.
         return false;
     }

@@ -16,7 +16,7 @@ public class MyLocationClickListener2 implements View.OnClickListener {
       // Only clicks that pass ClickEventChecker's simultaneous-click test trigger the my-location
       // action.
       if (ClickEventChecker.getInstance().notSimultaneousClickEvent()) {
-         VenuesMapFragment.getVenuesMapController(this.fragment).onMyLocationClicked();
+         VenuesMapFragment.getMapController(this.fragment).onMyLocationClicked();
       }
 
    }

@@ -18,9 +18,9 @@ public class MyLocationPoller implements Runnable {
     public void run()
     {
         // Once the fragment has no activity context, nothing is reposted and polling stops.
-        if (DetailsMapFragment.hasActivityContext(fragment))
+        if (DetailsMapFragment.hasContext(fragment))
         {
-            Location location = DetailsMapFragment.getMap(fragment).getMyLocation();
+            Location location = DetailsMapFragment.getGoogleMap(fragment).getMyLocation();
             if (location == null) {
                 // Poll again until the map knows the current location
                 DetailsMapFragment.getLocationHandler(fragment).postDelayed(this, 100L);

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import com.dorbenor.internetcheckapp.integration.slidingmenu.AbstractNavDrawerActivity;
+import com.dorbenor.internetcheckapp.integration.slidingmenu.AbstractActivity;
 
 public class NavDrawerEmptyClickListener implements View.OnClickListener {
-    final AbstractNavDrawerActivity activity;
+    final AbstractActivity activity;
 
-    public NavDrawerEmptyClickListener(AbstractNavDrawerActivity activity) {
+    public NavDrawerEmptyClickListener(AbstractActivity activity) {
         this.activity = activity;
     }
 

@@ -27,10 +27,10 @@ public class NavDrawerListener implements DrawerLayout.DrawerListener {
         if (!AbstractNavDrawerActivity.isLeftDrawerLockedOf(this.activity)) {
             // Raises the sliding drawer above its siblings, then requests layout so the new
             // drawing order takes effect.
-            AbstractNavDrawerActivity.fetchDrawerLayout(this.activity).bringChildToFront(drawerView);
-            AbstractNavDrawerActivity.fetchDrawerLayout(this.activity).requestLayout();
-            if (AbstractNavDrawerActivity.getRightDrawerListener(this.activity) != null) {
-                AbstractNavDrawerActivity.getRightDrawerListener(this.activity).onDrawerSlide(drawerView, slideOffset);
+            AbstractNavDrawerActivity.drawerLayoutOf(this.activity).bringChildToFront(drawerView);
+            AbstractNavDrawerActivity.drawerLayoutOf(this.activity).requestLayout();
+            if (AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity) != null) {
+                AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity).onDrawerSlide(drawerView, slideOffset);
             }
         }
     }
@@ -38,58 +38,58 @@ public class NavDrawerListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         this.activity.setVisibilityToWatchOn();
-        if (drawerView.equals(AbstractNavDrawerActivity.getLeftDrawer(this.activity))) {
+        if (drawerView.equals(AbstractNavDrawerActivity.leftDrawerOf(this.activity))) {
             // Ids 213, 214 and 216 are never saved, so closing the drawer has an earlier id to
             // restore.
-            if (!(AbstractNavDrawerActivity.getSelectedMenuId(this.activity) == 213 || AbstractNavDrawerActivity.getSelectedMenuId(this.activity) == 214 || AbstractNavDrawerActivity.getSelectedMenuId(this.activity) == 216)) {
-                AbstractNavDrawerActivity.setSavedMenuId(this.activity, AbstractNavDrawerActivity.getSelectedMenuId(this.activity));
+            if (!(AbstractNavDrawerActivity.selectedMenuIdOf(this.activity) == 213 || AbstractNavDrawerActivity.selectedMenuIdOf(this.activity) == 214 || AbstractNavDrawerActivity.selectedMenuIdOf(this.activity) == 216)) {
+                AbstractNavDrawerActivity.setSavedMenuId(this.activity, AbstractNavDrawerActivity.selectedMenuIdOf(this.activity));
             }
-            if (AbstractNavDrawerActivity.getMenuBarEventListeners(this.activity) != null) {
-                Iterator iterator = AbstractNavDrawerActivity.getMenuBarEventListeners(this.activity).iterator();
+            if (AbstractNavDrawerActivity.menuBarEventListenersOf(this.activity) != null) {
+                Iterator iterator = AbstractNavDrawerActivity.menuBarEventListenersOf(this.activity).iterator();
                 while (iterator.hasNext()) {
                     ((MenuBarEventListener) iterator.next()).onMenuBarEvent(true);
                 }
             }
-        } else if (AbstractNavDrawerActivity.getRightDrawerListener(this.activity) != null) {
+        } else if (AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity) != null) {
             AbstractNavDrawerActivity.setRightDrawerShown(this.activity, true);
-            AbstractNavDrawerActivity.getRightDrawerListener(this.activity).onDrawerOpened(drawerView);
+            AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity).onDrawerOpened(drawerView);
         }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        if (drawerView.equals(AbstractNavDrawerActivity.getLeftDrawer(this.activity))) {
+        if (drawerView.equals(AbstractNavDrawerActivity.leftDrawerOf(this.activity))) {
             String compCode = PreferenceHelper.getInstance().getCurCompCode();
             // Acts only if the selection changed while open, or the current comp code differs from
             // the last applied one.
-            if (AbstractNavDrawerActivity.getSavedMenuId(this.activity) != AbstractNavDrawerActivity.getSelectedMenuId(this.activity) || !compCode.equals(AbstractNavDrawerActivity.getCurCompCode2(this.activity))) {
-                this.activity.onNavItemSelected(AbstractNavDrawerActivity.getSelectedMenuId(this.activity), AbstractNavDrawerActivity.getSelectedData(this.activity));
-                AbstractNavDrawerActivity.setCurCompCode2(this.activity, compCode);
+            if (AbstractNavDrawerActivity.savedMenuIdOf(this.activity) != AbstractNavDrawerActivity.selectedMenuIdOf(this.activity) || !compCode.equals(AbstractNavDrawerActivity.curCompCodeOf(this.activity))) {
+                this.activity.onNavItemSelected(AbstractNavDrawerActivity.selectedMenuIdOf(this.activity), AbstractNavDrawerActivity.selectedDataOf(this.activity));
+                AbstractNavDrawerActivity.setCurCompCode(this.activity, compCode);
                 // After navigating to 213, 214 or 216 the selection reverts to the saved id; other
                 // ids become the saved id.
-                if (AbstractNavDrawerActivity.getSelectedMenuId(this.activity) == 213 || AbstractNavDrawerActivity.getSelectedMenuId(this.activity) == 214 || AbstractNavDrawerActivity.getSelectedMenuId(this.activity) == 216) {
-                    AbstractNavDrawerActivity.setSelectedMenuId(this.activity, AbstractNavDrawerActivity.getSavedMenuId(this.activity));
+                if (AbstractNavDrawerActivity.selectedMenuIdOf(this.activity) == 213 || AbstractNavDrawerActivity.selectedMenuIdOf(this.activity) == 214 || AbstractNavDrawerActivity.selectedMenuIdOf(this.activity) == 216) {
+                    AbstractNavDrawerActivity.setSelectedMenuId(this.activity, AbstractNavDrawerActivity.savedMenuIdOf(this.activity));
                 } else {
-                    AbstractNavDrawerActivity.setSavedMenuId(this.activity, AbstractNavDrawerActivity.getSelectedMenuId(this.activity));
+                    AbstractNavDrawerActivity.setSavedMenuId(this.activity, AbstractNavDrawerActivity.selectedMenuIdOf(this.activity));
                 }
             }
-            if (AbstractNavDrawerActivity.getMenuBarEventListeners(this.activity) != null) {
-                Iterator iterator = AbstractNavDrawerActivity.getMenuBarEventListeners(this.activity).iterator();
+            if (AbstractNavDrawerActivity.menuBarEventListenersOf(this.activity) != null) {
+                Iterator iterator = AbstractNavDrawerActivity.menuBarEventListenersOf(this.activity).iterator();
                 while (iterator.hasNext()) {
                     ((MenuBarEventListener) iterator.next()).onMenuBarEvent(false);
                 }
             }
-        } else if (AbstractNavDrawerActivity.getRightDrawerListener(this.activity) != null) {
+        } else if (AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity) != null) {
             AbstractNavDrawerActivity.setRightDrawerShown(this.activity, false);
-            AbstractNavDrawerActivity.getRightDrawerListener(this.activity).onDrawerClosed(drawerView);
+            AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity).onDrawerClosed(drawerView);
         }
     }
 
     @Override
     public void onDrawerStateChanged(int newState) {
         // State changes go only to the right drawer listener, for either drawer.
-        if (AbstractNavDrawerActivity.getRightDrawerListener(this.activity) != null) {
-            AbstractNavDrawerActivity.getRightDrawerListener(this.activity).onDrawerStateChanged(newState);
+        if (AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity) != null) {
+            AbstractNavDrawerActivity.rightDrawerListenerOf(this.activity).onDrawerStateChanged(newState);
         }
     }
 }

@@ -21,7 +21,7 @@ class NewsTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (ViewUtils.isCanClick()) {
-            StoriesFragment.onItemClicked(holder.fragment, v, object);
+            StoriesFragment.onItemClick(holder.fragment, v, object);
         }
     }
 }

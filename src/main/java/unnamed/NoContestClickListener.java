@@ -22,7 +22,7 @@ public class NoContestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            Toast.makeText(ScheduleListViewHolder.contextOf(holder), R.string.schedule_no_contest, Toast.LENGTH_SHORT).show();
+            Toast.makeText(ScheduleListViewHolder.getHolderContext(holder), R.string.schedule_no_contest, Toast.LENGTH_SHORT).show();
         }
     }
 }

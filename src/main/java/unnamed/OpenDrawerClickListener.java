@@ -16,8 +16,8 @@ public class OpenDrawerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks the drawer layout and right drawer for null first, so a layout without a right
         // drawer just ignores the click.
-        if (ViewUtils.isCanClick() && AbstractNavDrawerActivity.fetchDrawerLayout(this.activity) != null && AbstractNavDrawerActivity.getRightDrawer(this.activity) != null) {
-            AbstractNavDrawerActivity.fetchDrawerLayout(this.activity).openDrawer(AbstractNavDrawerActivity.getRightDrawer(this.activity));
+        if (ViewUtils.isCanClick() && AbstractNavDrawerActivity.drawerLayoutOf(this.activity) != null && AbstractNavDrawerActivity.rightDrawerOf(this.activity) != null) {
+            AbstractNavDrawerActivity.drawerLayoutOf(this.activity).openDrawer(AbstractNavDrawerActivity.rightDrawerOf(this.activity));
         }
     }
 }

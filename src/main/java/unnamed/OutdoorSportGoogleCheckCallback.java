@@ -36,12 +36,12 @@ public class OutdoorSportGoogleCheckCallback implements GoogleAvailabilityCallba
 
         if (requestSuccess) {
             SBDebugLog.d("OUTDOOR_SPORT_DETAILS", "OutdoorSportDetailsControllerImpl - processRequesResult - GOOGLE PING = " + requestSuccess  + " IS CHINA MODE = " + !googleAPIAvailable);
-            OutdoorSportDetailsControllerImpl.loadKmlAndScheduleViews(controller);
+            OutdoorSportDetailsControllerImpl.startKmlAndScheduleViewsLoading(controller);
 
         } else {
             SBDebugLog.d("OUTDOOR_SPORT_DETAILS", "OutdoorSportDetailsControllerImpl - processRequesResult - GOOGLE PING TIMEOUT");
 
-            OutdoorSportDetailsControllerImpl.showRetryMessage2(controller, OutdoorSportDetailsControllerImpl.buildErrorList(controller, TimeoutFragment.ConnectionError.GOOGLE));
+            OutdoorSportDetailsControllerImpl.displayRetryMessage(controller, OutdoorSportDetailsControllerImpl.createErrorList(controller, TimeoutFragment.ConnectionError.GOOGLE));
             controller.view.hideProgressDialog();
         }
     }

@@ -43,14 +43,14 @@ public class OutdoorSportInternetReceiver extends BroadcastReceiver {
             OutdoorSportDetailsControllerImpl.getGoogleAvailabilityTask(controller).setSpectatorsPreferences(OutdoorSportDetailsControllerImpl.getPreferences(controller));
 
             // Register the callback, and kick off the Google request.
-            OutdoorSportDetailsControllerImpl.getGoogleAvailabilityTask(controller).registerRequestCallback(OutdoorSportDetailsControllerImpl.createGoogleAvailabilityCallback(controller));
+            OutdoorSportDetailsControllerImpl.getGoogleAvailabilityTask(controller).registerRequestCallback(OutdoorSportDetailsControllerImpl.newGoogleAvailabilityCallback(controller));
             // The callback is registered before execute() so it is in place before the request
             // starts.
             OutdoorSportDetailsControllerImpl.getGoogleAvailabilityTask(controller).execute();
 
         } else {
             // No internet.
-            OutdoorSportDetailsControllerImpl.showRetryMessage2(controller, OutdoorSportDetailsControllerImpl.buildErrorList(controller, TimeoutFragment.ConnectionError.NETWORK));
+            OutdoorSportDetailsControllerImpl.displayRetryMessage(controller, OutdoorSportDetailsControllerImpl.createErrorList(controller, TimeoutFragment.ConnectionError.NETWORK));
             // Without internet the Google check is skipped, and the NETWORK retry message replaces
             // the progress dialog.
             controller.view.hideProgressDialog();

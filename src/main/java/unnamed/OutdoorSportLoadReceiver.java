@@ -29,11 +29,11 @@ public class OutdoorSportLoadReceiver extends BroadcastReceiver {
         if (ConnectionUtil.getInstance().isInternetConnected(controller.view.getContext())) {
             SBDebugLog.d("OUTDOOR_SPORT_DETAILS", "OutdoorSportDetailsControllerImpl - loadKMLAndScheduleViews - onReceive - HAS INTERNET - LOAD UI");
             // The map fragment is initialised before the schedule fragment.
-            OutdoorSportDetailsControllerImpl.initMapFragment(controller);
-            OutdoorSportDetailsControllerImpl.initScheduleFragment(controller);
+            OutdoorSportDetailsControllerImpl.startMapFragment(controller);
+            OutdoorSportDetailsControllerImpl.startScheduleFragment(controller);
         } else {
             SBDebugLog.d("OUTDOOR_SPORT_DETAILS", "OutdoorSportDetailsControllerImpl - loadKMLAndScheduleViews - onReceive - NO INTERNET");
-            OutdoorSportDetailsControllerImpl.showRetryMessage2(controller, OutdoorSportDetailsControllerImpl.buildErrorList(controller, TimeoutFragment.ConnectionError.NETWORK));
+            OutdoorSportDetailsControllerImpl.displayRetryMessage(controller, OutdoorSportDetailsControllerImpl.createErrorList(controller, TimeoutFragment.ConnectionError.NETWORK));
             controller.view.hideProgressDialog();
         }
 

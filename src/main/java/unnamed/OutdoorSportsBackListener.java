@@ -16,6 +16,6 @@ public class OutdoorSportsBackListener implements OnBackListener {
 
     @Override
     public void onIconBackClicked() {
-        OutdoorSportsDetailsActivity.getControllerOf(activity).onIconBackClicked();
+        OutdoorSportsDetailsActivity.getSportDetailsController(activity).onIconBackClicked();
     }
 }

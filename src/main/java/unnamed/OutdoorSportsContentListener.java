@@ -18,7 +18,7 @@ public class OutdoorSportsContentListener extends OnSpectatorsContentLoaded {
     public void onScheduleTryAgainCalled() {
         // The base handling runs first, then the schedule fragment retries.
         super.onScheduleTryAgainCalled();
-        OutdoorSportsDetailsActivity.getScheduleFragmentOf(activity).tryAgainClicked();
+        OutdoorSportsDetailsActivity.getScheduleFragment(activity).tryAgainClicked();
     }
 
     @Override

@@ -19,15 +19,15 @@ public class OutdoorSportsKmlMapListener implements KMLMapViewListener {
     @Override
     public void onTimeoutExpired() {
         // The value from shouldShowBanner is used as the log tag.
-        SBDebugLog.d(OutdoorSportsDetailsActivity.shouldShowBanner(), "initMapFragment - onTimeoutExpired");
-        OutdoorSportsDetailsActivity.getControllerOf(activity).onKMLMapViewLoaded(false);
+        SBDebugLog.d(OutdoorSportsDetailsActivity.getLogTag(), "initMapFragment - onTimeoutExpired");
+        OutdoorSportsDetailsActivity.getSportDetailsController(activity).onKMLMapViewLoaded(false);
     }
 
     @Override
     public void onMapLoaded() {
-        SBDebugLog.d(OutdoorSportsDetailsActivity.shouldShowBanner(), "initMapFragment - onMapLoaded");
+        SBDebugLog.d(OutdoorSportsDetailsActivity.getLogTag(), "initMapFragment - onMapLoaded");
 
-        OutdoorSportsDetailsActivity.getControllerOf(activity).onKMLMapViewLoaded(true);
+        OutdoorSportsDetailsActivity.getSportDetailsController(activity).onKMLMapViewLoaded(true);
     }
 
     @Override

@@ -17,6 +17,6 @@ public class OutdoorSportsRetryClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        OutdoorSportsDetailsActivity.getControllerOf(activity).onRetryClick();
+        OutdoorSportsDetailsActivity.getSportDetailsController(activity).onRetryClick();
     }
 }

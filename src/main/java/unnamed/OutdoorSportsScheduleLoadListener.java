@@ -18,8 +18,8 @@ public class OutdoorSportsScheduleLoadListener implements OnScreenLoadListener {
     @Override
     public void onScreenLoaded(boolean keyResult) {
         // keyResult is the success flag, as the log text shows.
-        SBDebugLog.d(OutdoorSportsDetailsActivity.shouldShowBanner(), "initScheduleFragment onScreenLoaded - success = " + keyResult);
+        SBDebugLog.d(OutdoorSportsDetailsActivity.getLogTag(), "initScheduleFragment onScreenLoaded - success = " + keyResult);
 
-        OutdoorSportsDetailsActivity.getControllerOf(activity).onScheduleViewLoaded(keyResult);
+        OutdoorSportsDetailsActivity.getSportDetailsController(activity).onScheduleViewLoaded(keyResult);
     }
 }

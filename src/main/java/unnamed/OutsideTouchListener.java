@@ -24,8 +24,8 @@ public class OutsideTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (BaseSearchFragment.getFragmentActivity(fragment) != null) {
-            View view = BaseSearchFragment.getActivityForFocus(fragment).getCurrentFocus();
+        if (fragment.mActivity != null) {
+            View view = fragment.mActivity.getCurrentFocus();
             if (view instanceof EditText) {
                 Rect outRect = new Rect();
                 view.getGlobalVisibleRect(outRect);
@@ -34,7 +34,7 @@ public class OutsideTouchListener implements View.OnTouchListener{
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                     view.clearFocus();
 
-                    InputMethodManager imm = (InputMethodManager) BaseSearchFragment.getActivityForInput(fragment).getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) fragment.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
                     ViewParent parent = view.getParent();

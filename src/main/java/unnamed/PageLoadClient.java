@@ -36,9 +36,9 @@ public class PageLoadClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // ready stays true until onPageFinished, so repeated starts show progress only once.
         // During pull-to-refresh, its own spinner is the indicator.
-        if (!SpectatorsBaseWebViewFragment.getReady(fragment)) {
+        if (!SpectatorsBaseWebViewFragment.isReady(fragment)) {
             if (!SpectatorsBaseWebViewFragment.getSwipeRefreshLayout(fragment).isRefreshing()) {
-                if (SpectatorsBaseWebViewFragment.getInnerProgress(fragment)) {
+                if (SpectatorsBaseWebViewFragment.isInnerProgress(fragment)) {
                     fragment.showInnerProgress();
                 } else {
                     fragment.showProgress();
@@ -54,11 +54,11 @@ public class PageLoadClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Stops the refresh and the progress once per started load, then clears ready so the next
         // start can show progress.
-        if (SpectatorsBaseWebViewFragment.getReady(fragment)) {
+        if (SpectatorsBaseWebViewFragment.isReady(fragment)) {
             if (SpectatorsBaseWebViewFragment.getSwipeRefreshLayout(fragment).isRefreshing()) {
                 SpectatorsBaseWebViewFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
             }
-            if (SpectatorsBaseWebViewFragment.getInnerProgress(fragment)) {
+            if (SpectatorsBaseWebViewFragment.isInnerProgress(fragment)) {
                 fragment.hideInnerProgress();
             } else {
                 fragment.hideProgressImmediate();

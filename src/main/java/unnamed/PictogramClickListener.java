@@ -22,6 +22,6 @@ public class PictogramClickListener implements View.OnClickListener {
         int xOffset = v.getMeasuredWidth() / 2;
         // An offset of 0 keeps the tooltip at the view's left edge, uncentred; any other value
         // centres it on the view's middle.
-        PictogramToolTip.show(v, SportPictogramView.checkFirstPictogram(pictogramView, v) && SportPictogramView.isInHeader(pictogramView) ? 0 : xOffset, text);
+        PictogramToolTip.show(v, SportPictogramView.isFirstPictogramOf(pictogramView, v) && SportPictogramView.isInHeader(pictogramView) ? 0 : xOffset, text);
     }
 }

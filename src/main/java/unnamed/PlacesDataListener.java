@@ -21,7 +21,7 @@ public class PlacesDataListener implements OnDataListener
     {
         // The result is handed to the controller before logging, so a failing toJson() cannot
         // block handling.
-        PlacesControllerImpl.handlePlaceResult(controller, protocol);
+        PlacesControllerImpl.deliverPlaceResult(controller, protocol);
         // A null protocol logs an empty string instead of calling toJson().
         SBDebugLog.d("PLACES", (new StringBuilder()).append("Completed: ").append(protocol != null ? protocol.toJson() : "").toString());
     }
@@ -30,7 +30,7 @@ public class PlacesDataListener implements OnDataListener
     public void onDataFailed(RequestDataBase request, ProtocolBase protocol)
     {
         // Every data failure is shown as a CMS error, whatever the cause.
-        PlacesControllerImpl.showConnectionError(controller, TimeoutFragment.ConnectionError.CMS);
+        PlacesControllerImpl.displayConnectionError(controller, TimeoutFragment.ConnectionError.CMS);
         SBDebugLog.d("PLACES", (new StringBuilder()).append("Failed: ").append(protocol != null ? protocol.toJson() : "").toString());
     }
 }

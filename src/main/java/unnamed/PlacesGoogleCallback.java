@@ -23,21 +23,21 @@ public class PlacesGoogleCallback implements GoogleAvailabilityCallback
     public void onGoogleAvailable()
     {
         SBDebugLog.e(PlacesController.class.getSimpleName(), "onGoogleAvailable");
-        PlacesControllerImpl.loadPlaces(controller);
+        PlacesControllerImpl.requestPlaces(controller);
     }
 
     @Override
     public void onGoogleNotAvailable()
     {
         SBDebugLog.e(PlacesController.class.getSimpleName(), "hasGoogleSupportFail");
-        PlacesControllerImpl.loadPlaces(controller);
+        PlacesControllerImpl.requestPlaces(controller);
     }
 
     @Override
     public void onGoogleRequestError()
     {
         // Only this path shows an error, reported as GOOGLE rather than NETWORK or CMS.
-        PlacesControllerImpl.showConnectionError(controller, TimeoutFragment.ConnectionError.GOOGLE);
+        PlacesControllerImpl.displayConnectionError(controller, TimeoutFragment.ConnectionError.GOOGLE);
     }
 
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.dorbenor.internetcheckapp.spectators.view.PlacesView$PlacesFragmentListener;
+import com.dorbenor.internetcheckapp.spectators.view.PlacesView;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.PlacesFragment;
 
 /**
  * Relays child fragment events to the PlacesFragment controller and tags loaded lists with this
  * category.
  */
-public class PlacesTabSelectionCallback implements PlacesView$PlacesFragmentListener {
+public class PlacesTabSelectionCallback implements PlacesView.PlacesFragmentListener {
     final PlacesFragment fragment;
     final String category;
 
@@ -34,6 +34,6 @@ public class PlacesTabSelectionCallback implements PlacesView$PlacesFragmentList
             if (PlacesFragment.getController(fragment).onSaveInstanceState().getPlace() != null)
                 PlacesFragment.getListLoadListener(fragment).onListLoaded(PlacesFragment.getController(fragment).onSaveInstanceState().getPlace().getItems(), category);
         }
-        PlacesFragment.refreshBannerVisibility(fragment);
+        fragment.showPlacesListBanner();
     }
 }

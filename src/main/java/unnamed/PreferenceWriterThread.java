@@ -8,7 +8,7 @@ public class PreferenceWriterThread extends Thread {
 
     final AbsSharedPreference preference;
 
-    private PreferenceWriterThread(AbsSharedPreference preference) {
+    public PreferenceWriterThread(AbsSharedPreference preference) {
         super();
         this.preference = preference;
     }

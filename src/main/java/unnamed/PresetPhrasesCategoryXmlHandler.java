@@ -61,8 +61,8 @@ public class PresetPhrasesCategoryXmlHandler extends DefaultHandler {
 
     /**
      * Each title element sets its flag on start and clears it on end; characters stores text only
-     * while one is set inside a maincategory. Matching uses localName, which SAX leaves empty
-     * unless the parser is namespace-aware.
+     * while one is set inside a maincategory. Matching uses localName, which
+     * PresetPhrasesXmlUtil's namespace-aware parser fills.
      */
     @Override
     public void startElement(String namespaceURI, String localName, String qName, Attributes atts) {

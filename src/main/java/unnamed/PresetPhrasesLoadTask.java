@@ -21,7 +21,7 @@ public class PresetPhrasesLoadTask extends AsyncTask<Void, Void,
         this.fragment = fragment;
     }
 
-    public PresetPhrasesLoadTask(PresetPhrasesSubFragment fragment, LoadTaskAccessMarker marker) {
+    public PresetPhrasesLoadTask(PresetPhrasesSubFragment fragment, Object marker) {
         this(fragment);
     }
 

@@ -66,8 +66,8 @@ public class PresetPhrasesXmlHandler extends DefaultHandler {
     }
 
     /**
-     * Elements are matched by localName, which SAX leaves empty unless the parser is
-     * namespace-aware. Each flag is set on start and cleared on end.
+     * Elements are matched by localName, which PresetPhrasesXmlUtil's namespace-aware parser
+     * fills. Each flag is set on start and cleared on end.
      */
     @Override
     public void startElement(String namespaceURI, String localName, String qName, Attributes atts) {

@@ -30,24 +30,24 @@ public class RadioSelectRunnable implements Runnable {
 
             if(countString == null || countString.isEmpty()) {
                 if(checked) {
-                    CustomRadioSelectView.getPulseAnimator(radioSelectView).start();
+                    CustomRadioSelectView.accessAnimatePulse(radioSelectView).start();
                 } else {
-                    CustomRadioSelectView.getHideAnimator(radioSelectView).start();
+                    CustomRadioSelectView.accessAnimateHide(radioSelectView).start();
                 }
             } else {
                 // A non-empty count tag switches to the settle animator when checked and the reset
                 // animator when not.
                 if(checked) {
-                    CustomRadioSelectView.getSettleAnimator(radioSelectView).start();
+                    CustomRadioSelectView.accessAnimateSettle(radioSelectView).start();
                 } else {
-                    CustomRadioSelectView.getResetAnimator(radioSelectView).start();
+                    CustomRadioSelectView.accessAnimateReset(radioSelectView).start();
                 }
             }
         } else {
             if(checked) {
-                CustomRadioSelectView.getPulseAnimator(radioSelectView).start();
+                CustomRadioSelectView.accessAnimatePulse(radioSelectView).start();
             } else {
-                CustomRadioSelectView.getHideAnimator(radioSelectView).start();
+                CustomRadioSelectView.accessAnimateHide(radioSelectView).start();
             }
         }
     }

@@ -20,8 +20,8 @@ public class RankBracketsLayoutUpdater implements Runnable {
 
     @Override
     public void run() {
-        if(fragment.isAdded() && RankBracketsTabFragment.getEmptyText(fragment) != null && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
-            android.view.ViewGroup.LayoutParams layoutparams = RankBracketsTabFragment.getEmptyTextForRank(fragment).getLayoutParams();
+        if(fragment.isAdded() && fragment.mEmptyText != null && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
+            android.view.ViewGroup.LayoutParams layoutparams = fragment.mEmptyText.getLayoutParams();
             // -1 is MATCH_PARENT. The casts below require the empty text to sit in a LinearLayout.
             layoutparams.width = -1;
             // On tablets, height 0 with weight 1 fills the remaining space. On phones, -2
@@ -33,7 +33,7 @@ public class RankBracketsLayoutUpdater implements Runnable {
                 layoutparams.height = -2;
                 ((android.widget.LinearLayout.LayoutParams)layoutparams).weight = 0.0F;
             }
-            RankBracketsTabFragment.getEmptyTextForBrackets(fragment).setLayoutParams(layoutparams);
+            fragment.mEmptyText.setLayoutParams(layoutparams);
             // Clearing first keeps exactly one layout in the container.
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).removeAllViews();
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).addView(layout);
@@ -41,8 +41,8 @@ public class RankBracketsLayoutUpdater implements Runnable {
             // On phones the empty text takes the leftover height, e.g. max scroll 1200 minus index
             // 300 gives 900. The index is also kept as a tag.
             if(!BuildConst.IS_TABLET && layoutIndex > 0) {
-                RankBracketsTabFragment.getEmptyTextForTable(fragment).setHeight(fragment.getMaxScrollHeight() - layoutIndex);
-                RankBracketsTabFragment.getEmptyTextForNoData(fragment).setTag(R.id.id_data_tag, Integer.valueOf(layoutIndex));
+                fragment.mEmptyText.setHeight(fragment.getMaxScrollHeight() - layoutIndex);
+                fragment.mEmptyText.setTag(R.id.id_data_tag, Integer.valueOf(layoutIndex));
             }
         }
     }

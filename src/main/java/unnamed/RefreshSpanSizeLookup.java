@@ -41,10 +41,10 @@ public class RefreshSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                         // Ordinary items are shifted past the header before asking the secondary
                         // lookup, so position 3 with a header becomes 2. Without a secondary
                         // lookup, each item spans one column.
-                        if(RefreshRecyclerView.getSpanSizeLookup2(refreshView) != null) {
+                        if(RefreshRecyclerView.getSpanSizeLookup(refreshView) != null) {
 
                             final int headerPos = recyclerViewAdapter.useHeader() ? (position - 1) : position;
-                            spanSize = RefreshRecyclerView.getSpanSizeLookup2(refreshView).getSpanSize(headerPos);
+                            spanSize = RefreshRecyclerView.getSpanSizeLookup(refreshView).getSpanSize(headerPos);
                         } else {
                             spanSize = 1;
                         }
@@ -62,10 +62,10 @@ public class RefreshSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
                         // Without a secondary lookup, ordinary items in this adapter take one
                         // column.
-                        if(RefreshRecyclerView.getSpanSizeLookup2(refreshView) != null) {
+                        if(RefreshRecyclerView.getSpanSizeLookup(refreshView) != null) {
                             // Footer 와 header 가 존재 할 경우 보정
                             final int convertPosition = headerRecyclerAdapter.getBaseItemPosition(position);
-                            spanSize = RefreshRecyclerView.getSpanSizeLookup2(refreshView).getSpanSize(convertPosition);
+                            spanSize = RefreshRecyclerView.getSpanSizeLookup(refreshView).getSpanSize(convertPosition);
                         } else {
                             spanSize = 1;
                         }

@@ -57,7 +57,7 @@ public class ReminderToggleClickListener implements View.OnClickListener {
 				} else {
 					// Otherwise a reminder is set and an "add" toast shows. The alert listener is
 					// not called on this path.
-					AlarmReminderManager.setAlarmReminderSports(EventScheduleListAdapter.getParentContext(adapter), schedule, position, adapter, v);
+					AlarmReminderManager.setAlarmReminderSports(adapter.mContext, schedule, position, adapter, v);
 
 					Toast.makeText(RioBaseApplication.getContext(), R.string.favorite_alert_add_msg, Toast.LENGTH_SHORT).show();
 				}

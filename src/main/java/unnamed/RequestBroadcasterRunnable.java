@@ -18,6 +18,6 @@ public class RequestBroadcasterRunnable implements Runnable {
     public void run() {
 
         SettingGeneralFragment.registerDevice(fragment);
-        RequestBroadcaster.requestBroadcaster(SettingGeneralFragment.getHostActivity(fragment), null);
+        RequestBroadcaster.requestBroadcaster(fragment.mActivity, null);
     }
 }

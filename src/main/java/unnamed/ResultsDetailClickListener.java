@@ -26,7 +26,7 @@ public class ResultsDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            Intent intent = new Intent(ScheduleListViewHolder.contextOf(holder), SubActivity.class);
+            Intent intent = new Intent(ScheduleListViewHolder.getHolderContext(holder), SubActivity.class);
             if (BuildConst.IS_TABLET) {
                 intent.putExtra("fragmentName", SubMenuConsts.TABLET_SCHEDULE_RESULT_DETAIL_MAIN);
                 intent.putExtra("fragmentTag", TabletResultsDetailFragment.TAG);
@@ -37,10 +37,10 @@ public class ResultsDetailClickListener implements View.OnClickListener {
 
             // The three string extras are the only data handed to SubActivity, so their key names
             // must match what it reads.
-            intent.putExtra("document_code", ScheduleListViewHolder.documentCodeOf(holder));
+            intent.putExtra("document_code", ScheduleListViewHolder.getHolderDocumentCode(holder));
 
-            if (ScheduleListViewHolder.contextOf(holder) != null) {
-                ScheduleListViewHolder.contextOf(holder).startActivity(intent);
+            if (ScheduleListViewHolder.getHolderContext(holder) != null) {
+                ScheduleListViewHolder.getHolderContext(holder).startActivity(intent);
             }
         }
     }

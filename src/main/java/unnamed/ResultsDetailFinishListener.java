@@ -16,7 +16,7 @@ public class ResultsDetailFinishListener implements View.OnClickListener {
 		if(ViewUtils.isCanClick()){
 			// Finishes the whole host activity, not just this fragment; a click is ignored unless
 			// ViewUtils.isCanClick() allows it.
-			ResultsDetailRecordFragment.getFragmentActivity(fragment).finish();
+			fragment.mActivity.finish();
 		}
 	}
 }

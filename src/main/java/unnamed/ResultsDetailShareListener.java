@@ -22,7 +22,7 @@ public class ResultsDetailShareListener implements android.view.View.OnClickList
         if(ViewUtils.isCanClick()) {
             // Skipped when there is no host activity or the fragment is not added, because the
             // strings below are read from activities.
-            if(ResultsDetailFragment.getHostActivity(fragment) != null && fragment.isAdded()) {
+            if(fragment.mActivity != null && fragment.isAdded()) {
                 RioPageManager riopagemanager = new RioPageManager();
                 HashMap<String, String> hashmap = new HashMap<>();
                 hashmap.put("documentcode", ResultsDetailFragment.getDocumentCode(fragment));
@@ -32,7 +32,7 @@ public class ResultsDetailShareListener implements android.view.View.OnClickList
                 // URL.
                 String s = Uri.encode(riopagemanager.makeURL("result", hashmap));
                 String s1 = (new StringBuilder()).append(ServerApiConst.RIO_SHARE_WEBSITE_URL).append(s).toString();
-                ResultsDetailFragment.shareSNS(fragment, s1, ResultsDetailFragment.getParentActivity(fragment).getString(R.string.share_dialog_title), ResultsDetailFragment.getContextActivity(fragment).getString(R.string.competition_sns_share_title), ResultsDetailFragment.getFragmentActivity(fragment).getString(R.string.competition_sns_share_msg), null);
+                fragment.requestShareSNS(s1, fragment.mActivity.getString(R.string.share_dialog_title), fragment.mActivity.getString(R.string.competition_sns_share_title), fragment.mActivity.getString(R.string.competition_sns_share_msg), null);
             }
         }
     }

@@ -15,7 +15,7 @@ public class ResultsDetailTabUpdater implements Runnable {
             ResultsDetailFragment.setTabLoading(fragment, true);
             if(ResultsDetailFragment.getTabMenu(fragment) != null) {
                 ResultsDetailFragment.setCurrentIndex(fragment, ResultsDetailFragment.getTabMenu(fragment).getTabMenuPosition(ResultsDetailFragment.getDisciplineCode(fragment), ResultsDetailFragment.getDocumentCode(fragment), tabName));
-                ResultsDetailFragment.selectPosition(fragment, ResultsDetailFragment.getCurrentPosition2(fragment));
+                fragment.setCurrentPosition(ResultsDetailFragment.getCurrentPosition2(fragment));
             }
             // Progress is hidden here only for the first tab, and only once info has arrived.
             if(ResultsDetailFragment.getCurrentPosition2(fragment) == 0 && ResultsDetailFragment.isInfoReceivedOf(fragment))

@@ -17,6 +17,6 @@ public class RouteButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        DetailsMapFragment.getDetailsController(fragment).onRouteButtonClick();
+        DetailsMapFragment.getDetailsMapController(fragment).onRouteButtonClick();
     }
 }

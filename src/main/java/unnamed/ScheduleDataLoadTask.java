@@ -118,7 +118,7 @@ public class ScheduleDataLoadTask extends AsyncTask<ArrayList<EventScheduleEleme
             ScheduleFragment.getScheduleListField(fragment).addAll(schedules);
             // The footer update receives the auto-scroll step, the row count and the adapter's
             // item type.
-            ScheduleFragment.updateFooter(fragment, true,
+            fragment.calculateFooterView(true,
                     new ScheduleAutoScrollRunnable(this), new Object[]{ScheduleFragment.getScheduleListField(fragment).size(), ScheduleFragment.getListAdapter(fragment).getItemType()});
         }
 

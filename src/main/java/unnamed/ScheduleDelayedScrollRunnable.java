@@ -22,7 +22,7 @@ class ScheduleDelayedScrollRunnable implements Runnable {
         if (BuildConst.IS_TABLET && outer.task.showEmptyState) {
             if (ScheduleFragment.getListAdapter(outer.task.fragment) != null) {
                 // Jumps without animation; the offset passed is tab height plus toolbar height.
-                ScheduleFragment.scrollToPosition(outer.task.fragment, ScheduleFragment.getListAdapter(outer.task.fragment).getRightNowItemPosition(), ScheduleFragment.getTabHeight(outer.task.fragment) + ScheduleFragment.getToolbarHeight(outer.task.fragment));
+                ScheduleFragment.scrollToPosition(outer.task.fragment, ScheduleFragment.getListAdapter(outer.task.fragment).getRightNowItemPosition(), outer.task.fragment.mTabHeight + outer.task.fragment.mToolbarHeight);
 
             }
         } else {
@@ -38,7 +38,7 @@ class ScheduleDelayedScrollRunnable implements Runnable {
                     && ScheduleFragment.getListAdapter(outer.task.fragment) != null) {
                 // Animated; the offset again sums tab and toolbar heights, e.g. 48 and 56 give
                 // 104.
-                ScheduleFragment.smoothScrollTo(outer.task.fragment, ScheduleFragment.getListAdapter(outer.task.fragment).getRightNowItemPosition(), ScheduleFragment.getTabHeightValue(outer.task.fragment) + ScheduleFragment.getToolbarHeightValue(outer.task.fragment));
+                ScheduleFragment.smoothScrollTo(outer.task.fragment, ScheduleFragment.getListAdapter(outer.task.fragment).getRightNowItemPosition(), outer.task.fragment.mTabHeight + outer.task.fragment.mToolbarHeight);
 
             }
         }

@@ -13,8 +13,8 @@ public class ScheduleLoadingResetRunnable implements Runnable {
     @Override
     public void run() {
         // Resets the flag only while it is set; with no refresh running this does nothing.
-        if (ScheduleFragment.isListRefreshingNow(fragment)) {
-            ScheduleFragment.setRefreshingFlag(fragment, false);
+        if (fragment.isRefreshing()) {
+            fragment.setRefreshing(false);
         }
     }
 }

@@ -11,10 +11,10 @@ public class ScheduleMoveDateRunnable implements Runnable {
 
   @Override
   public void run() {
-    if(TabletMainScheduleFragment.getDateSelector(this.fragment) != null) {
+    if(TabletMainScheduleFragment.getDateScrollView(this.fragment) != null) {
       // Calendar field 5 is DAY_OF_MONTH, so the date bar moves to the selected day number, e.g.
       // 14 for the 14th.
-      TabletMainScheduleFragment.getDateBar(this.fragment).moveTargetDate(TabletMainScheduleFragment.getDateSelector(this.fragment).getSelectedDate().get(5));
+      TabletMainScheduleFragment.getDateScrollView(this.fragment).moveTargetDate(TabletMainScheduleFragment.getDateScrollView(this.fragment).getSelectedDate().get(5));
     }
 
   }

@@ -13,8 +13,8 @@ public class ScheduleProgressResetRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the state only when it is set, so repeated runs change nothing further.
-        if (ScheduleFragment.isListRefreshing(fragment)) {
-            ScheduleFragment.setRefreshingState(fragment, false);
+        if (fragment.isRefreshing()) {
+            fragment.setRefreshing(false);
         }
     }
 }

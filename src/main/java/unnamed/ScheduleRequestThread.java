@@ -93,8 +93,8 @@ public class ScheduleRequestThread extends Thread {
                     request.reserve += String.valueOf(ScheduleFragment.getSelectedCalendar(fragment).getTimeInMillis());
                 }
             }
-            request.onDataListener = ScheduleFragment.getDataListener(fragment, showProgress);
-            request.activity = ScheduleFragment.getHostActivity(fragment);
+            request.onDataListener = fragment.getOnDataListener(showProgress);
+            request.activity = fragment.mActivity;
             RequestHelper.getInstance().requestGetData(request);
             return;
         } else if (ScheduleFragment.ScreenType.EventDetail.equals(ScheduleFragment.getScreenType(fragment))) {
@@ -106,7 +106,7 @@ public class ScheduleRequestThread extends Thread {
         requestQuery.isThreadListener = true;
         requestQuery.isHideTryAgain = true;
         // showProgress is passed on to the data listener.
-        requestQuery.onDataListener = ScheduleFragment.getDataListenerFor(fragment, showProgress);
+        requestQuery.onDataListener = fragment.getOnDataListener(showProgress);
 
         // append the screen type and the selected date to the reserve key
         if (ScheduleFragment.getScreenType(fragment) != null) {

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 
-import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
+import android.support.v4.app.Fragment;
 
 /**
  * An {@link LinearSmoothScroller} that snaps items to the start of the list and adds an extra offset
@@ -13,7 +13,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
  */
 public class ScheduleSmoothScroller extends LinearSmoothScroller {
 
-    final ScheduleFragment fragment;
+    final Fragment fragment;
     final LinearLayoutManager layoutManager;
     /**
      * Added to the start alignment; a positive value leaves the item that many units below the box
@@ -21,7 +21,7 @@ public class ScheduleSmoothScroller extends LinearSmoothScroller {
      */
     final int snapOffset;
 
-    public ScheduleSmoothScroller(ScheduleFragment fragment, Context context, LinearLayoutManager linearLayoutManager, int offset) {
+    public ScheduleSmoothScroller(Fragment fragment, Context context, LinearLayoutManager linearLayoutManager, int offset) {
         super(context);
         this.fragment = fragment;
         this.layoutManager = linearLayoutManager;

@@ -32,7 +32,7 @@ public class ScrollTabItemClickListener implements OnScrollTabListener {
             // The view's tag must hold an Integer; any other type or a null tag throws here.
             int position = (int) v.getTag();
 
-            ResultsDetailItemAdapter.assignScrollTabPosition(adapter, position);
+            ResultsDetailItemAdapter.changeScrollTabPos(adapter, position);
 
             scrollTab.setSelectBackground(position);
 

@@ -3,16 +3,16 @@ package unnamed;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlidingTabLayout;
 import com.dorbenor.internetcheckapp.result.R;
-import com.dorbenor.internetcheckapp.result.common.search.BaseSearchResultFragment;
+import android.support.v4.app.Fragment;
 
 /**
  * Gives every tab the same indicator and divider colors. The position is ignored.
  */
 public class SearchResultTabColorizer implements SlidingTabLayout.TabColorizer {
 
-    final BaseSearchResultFragment fragment;
+    final Fragment fragment;
 
-    public SearchResultTabColorizer(BaseSearchResultFragment fragment) {
+    public SearchResultTabColorizer(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,7 +9,7 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.PlacesWhatIsThisFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.SpectatorsWebViewFragment;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -33,7 +33,7 @@ public class SeeCulturalEventsClickListener implements View.OnClickListener {
             intent.putExtra("fragmentName", viewName);
             intent.putExtra("fragmentTag", viewName);
             intent.putExtra("EXTRA_VIEW_TYPE", 234);
-            intent.putExtra("EXTRA_TITLE", fragment.getResources().getString(R$string.have_fun_event_culture_festival));
+            intent.putExtra("EXTRA_TITLE", fragment.getResources().getString(R.string.have_fun_event_culture_festival));
 
             // The Portuguese page is used only when the app language is LangCode.POR; every other
             // language gets the English page.
@@ -48,8 +48,8 @@ public class SeeCulturalEventsClickListener implements View.OnClickListener {
             // A missing activity shows an error dialog; if DialogUtil returns null, nothing is
             // shown.
             SBDebugLog.e("Unable to start the web view.", e.getLocalizedMessage());
-            AlertDialog alertDialog = DialogUtil.alert(fragment.getActivity(), fragment.getString(R$string.dialog_error_alert_title)
-                    , fragment.getString(R$string.dialog_open_generic_open_view_error_message), fragment.getString(R$string.dialog_error_btn_ok));
+            AlertDialog alertDialog = DialogUtil.alert(fragment.getActivity(), fragment.getString(R.string.dialog_error_alert_title)
+                    , fragment.getString(R.string.dialog_open_generic_open_view_error_message), fragment.getString(R.string.dialog_error_btn_ok));
             if (alertDialog != null)
                 alertDialog.show();
         }

@@ -26,12 +26,12 @@ public class SelectSportsTabRunnable implements Runnable {
         // intent.
         if (intent != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("tab", SportsFragment.getHostActivity(fragment).getIntent().getStringExtra("tab"));
+            bundle.putString("tab", fragment.mActivity.getIntent().getStringExtra("tab"));
             // A tablet host is checked first. A host that is neither activity type does nothing.
-            if (SportsFragment.getParentActivity(fragment) instanceof TabletMainActivity) {
-                ((TabletMainActivity) SportsFragment.getOwnerActivity(fragment)).selectItem(206, bundle);
-            } else if (SportsFragment.getLinkedActivity(fragment) instanceof MainActivity) {
-                ((MainActivity) SportsFragment.getAttachedActivity(fragment)).selectItem(206, bundle);
+            if (fragment.mActivity instanceof TabletMainActivity) {
+                ((TabletMainActivity) fragment.mActivity).selectItem(206, bundle);
+            } else if (fragment.mActivity instanceof MainActivity) {
+                ((MainActivity) fragment.mActivity).selectItem(206, bundle);
             }
         }
     }

@@ -20,8 +20,8 @@ public class SettingGeneralClickListener implements View.OnClickListener {
 
             // Preferences are applied before the screen closes. The caller receives result code
             // 1109.
-            SettingGeneralFragment.getBaseActivity(fragment).setResult(1109);
-            SettingGeneralFragment.getOwnerActivity(fragment).finish();
+            fragment.mActivity.setResult(1109);
+            fragment.mActivity.finish();
         }
     }
 }

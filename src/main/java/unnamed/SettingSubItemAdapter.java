@@ -20,7 +20,7 @@ public class SettingSubItemAdapter extends ArrayAdapter<SettingItem> {
     final SettingGeneralFragment fragment;
 
     public SettingSubItemAdapter(SettingGeneralFragment fragment) {
-        super(SettingGeneralFragment.getParentActivity(fragment), 0, SettingGeneralFragment.getOptionItems(fragment));
+        super(fragment.mActivity, 0, SettingGeneralFragment.getOptionItems(fragment));
         this.fragment = fragment;
     }
 

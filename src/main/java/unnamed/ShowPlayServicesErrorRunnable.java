@@ -16,6 +16,6 @@ public class ShowPlayServicesErrorRunnable implements Runnable {
     public void run() {
         // Shows the Google Play services error dialog for the stored code; 9900 is passed as the
         // request code.
-        GoogleApiAvailability.getInstance().getErrorDialog(GCMManager.getActivity(this.manager), this.errorCode, 9900).show();
+        GoogleApiAvailability.getInstance().getErrorDialog(GCMManager.activityOf(this.manager), this.errorCode, 9900).show();
     }
 }

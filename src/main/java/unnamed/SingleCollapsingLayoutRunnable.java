@@ -42,7 +42,7 @@ implements Runnable
 
         final int collapsingHeight = (int)CalculateViewHeightAsyncTask.getViewHeight(fragment.mCollapsingContainer);
         fragment.mTabHeight = tabHeight;
-        fragment.mToolbarHeight = BaseCollapsingSingleMainFragment.toolbarHeightOf(fragment);
+        fragment.mToolbarHeight = fragment.getToolbarSize();
         BaseCollapsingSingleMainFragment.setCollapsingHeightOf(
                 fragment,
                 collapsingHeight
@@ -62,7 +62,7 @@ implements Runnable
         }
 
         // collapsingContainer 의 height + tab 높이 를 한 View 를 생성한다.
-        final View collapsingHeader = LayoutInflater.from(BaseCollapsingSingleMainFragment.layoutContextOf(fragment)).inflate(
+        final View collapsingHeader = LayoutInflater.from(fragment.mActivity).inflate(
                 R.layout.base_collapsing_dummy_header,
                 null,
                 false);
@@ -78,7 +78,7 @@ implements Runnable
         BaseCollapsingSingleMainFragment.setAdapterOf(
                 fragment,
                 fragment.getAdapter(
-                        BaseCollapsingSingleMainFragment.adapterContextOf(fragment),
+                        fragment.mActivity,
                         collapsingHeader)
         );
         // A null adapter from getAdapter stops the setup here with an IllegalStateException.

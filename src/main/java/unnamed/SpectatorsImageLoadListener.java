@@ -57,14 +57,14 @@ public class SpectatorsImageLoadListener implements OnImageListener {
     public void onDownloadFail(ImageRequest imageRequest) {
         // On failure the image is hidden only when the adapter uses a colour background. Otherwise
         // its state is left as it is.
-        if (DefaultSpectatorsAdapterImpl.isColorBackground(adapter)) {
+        if (DefaultSpectatorsAdapterImpl.hasColorBackground(adapter)) {
             imageView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onDownloadCancel(ImageRequest imageRequest) {
-        if (DefaultSpectatorsAdapterImpl.isColorBackground(adapter)) {
+        if (DefaultSpectatorsAdapterImpl.hasColorBackground(adapter)) {
             imageView.setVisibility(View.GONE);
         }
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.dorbenor.internetcheckapp.spectators.model.PlaceItem;
-import com.dorbenor.internetcheckapp.spectators.view.fragment.PlacesFragment$ListLoadListener;
+import com.dorbenor.internetcheckapp.spectators.view.fragment.PlacesFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.SpectatorsInfoFragment;
 
 import java.util.List;
 
-public class SpectatorsListLoadListener implements PlacesFragment$ListLoadListener {
+public class SpectatorsListLoadListener implements PlacesFragment.ListLoadListener {
 
     final SpectatorsInfoFragment info;
 
@@ -19,6 +19,6 @@ public class SpectatorsListLoadListener implements PlacesFragment$ListLoadListen
         // Adds the banner when the list has items, or for the "cultural" category even when the
         // list is empty.
         if (listData.size() > 0 || "cultural".equals(category))
-            SpectatorsInfoFragment.callAddBanner(info);
+            SpectatorsInfoFragment.addBannerOf(info);
     }
 }

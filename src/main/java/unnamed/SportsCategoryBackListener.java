@@ -28,20 +28,20 @@ public class SportsCategoryBackListener implements SubActivity.OnKeyBackPressedL
 	@Override
 	public void onBack() {
 		// Without a host activity the back press does nothing here.
-		if (SportsCategoryFragment.getHostActivity1(fragment) != null) {
+		if (fragment.mActivity != null) {
 			// Both codes must be non-empty and equal to cancel. An empty initial or current code
 			// always returns the current code instead.
 			if (!TextUtils.isEmpty(SportsCategoryFragment.getInitialCategoryCode(fragment))
 					&& !TextUtils.isEmpty(SportsCategoryFragment.getCategoryCode(fragment)) &&
 					SportsCategoryFragment.getInitialCategoryCode(fragment).equals(SportsCategoryFragment.getCategoryCode(fragment))) {
-				SportsCategoryFragment.getHostActivity2(fragment).setResult(Activity.RESULT_CANCELED);
-				SportsCategoryFragment.getHostActivity3(fragment).finish();
+				fragment.mActivity.setResult(Activity.RESULT_CANCELED);
+				fragment.mActivity.finish();
 			} else {
 				// The current code, which may be empty, goes back under "sports_category" with
 				// RESULT_OK.
 				SportsCategoryFragment.getResultIntent(fragment).putExtra("sports_category", SportsCategoryFragment.getCategoryCode(fragment));
-				SportsCategoryFragment.getHostActivity4(fragment).setResult(Activity.RESULT_OK, SportsCategoryFragment.getResultIntent(fragment));
-				SportsCategoryFragment.getHostActivity5(fragment).finish();
+				fragment.mActivity.setResult(Activity.RESULT_OK, SportsCategoryFragment.getResultIntent(fragment));
+				fragment.mActivity.finish();
 			}
 		}
 	}

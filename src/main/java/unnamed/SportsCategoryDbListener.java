@@ -102,8 +102,8 @@ public class SportsCategoryDbListener implements OnDatabaseListener {
 			// no host activity.
 			if (SportsCategoryFragment.isShowAll(fragment)) { // show all item
 				String title = "";
-				if (SportsCategoryFragment.getHostActivity12(fragment) != null) {
-					title = SportsCategoryFragment.getHostActivity13(fragment).getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
+				if (fragment.mActivity != null) {
+					title = fragment.mActivity.getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
 				}
 				ScheduleCategoryDisciplineInfo info = new ScheduleCategoryDisciplineInfo(title, title, ScheduleCategoryItemType.Default.ordinal());
 				SportsCategoryFragment.getInfoList(fragment).add(info);

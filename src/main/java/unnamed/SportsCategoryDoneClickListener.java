@@ -27,19 +27,19 @@ public class SportsCategoryDoneClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Taps are ignored whenever ViewUtils.isCanClick() refuses them.
 		if (ViewUtils.isCanClick()) {
-			if (SportsCategoryFragment.getHostActivity6(fragment) != null) {
+			if (fragment.mActivity != null) {
 				// There is no empty check here, so two empty codes count as unchanged and cancel.
 				// getInitialCategoryCode must not return null, or equals throws.
 				if (SportsCategoryFragment.getInitialCategoryCode(fragment).equals(SportsCategoryFragment.getCategoryCode(fragment))) {
-					if (SportsCategoryFragment.getHostActivity7(fragment) != null) {
-						SportsCategoryFragment.getHostActivity8(fragment).setResult(Activity.RESULT_CANCELED);
-						SportsCategoryFragment.getHostActivity9(fragment).finish();
+					if (fragment.mActivity != null) {
+						fragment.mActivity.setResult(Activity.RESULT_CANCELED);
+						fragment.mActivity.finish();
 					}
 				} else {
 					// Any change returns the new code under "sports_category" with RESULT_OK.
 					SportsCategoryFragment.getResultIntent(fragment).putExtra("sports_category", SportsCategoryFragment.getCategoryCode(fragment));
-					SportsCategoryFragment.getHostActivity10(fragment).setResult(Activity.RESULT_OK, SportsCategoryFragment.getResultIntent(fragment));
-					SportsCategoryFragment.getHostActivity11(fragment).finish();
+					fragment.mActivity.setResult(Activity.RESULT_OK, SportsCategoryFragment.getResultIntent(fragment));
+					fragment.mActivity.finish();
 				}
 			}
 		}

@@ -37,7 +37,7 @@ public class SportsCategorySelectRunnable implements Runnable {
 		SportsCategoryFragment.setCategoryCode(fragment, info.getDisciplineCode());
 
 		// Without a host activity the label is "", so only empty codes are normalized.
-		String allItemName = SportsCategoryFragment.getHostActivity14(fragment) == null ? "" : SportsCategoryFragment.getHostActivity15(fragment).getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
+		String allItemName = fragment.mActivity == null ? "" : fragment.mActivity.getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
 		if (TextUtils.isEmpty(SportsCategoryFragment.getCategoryCode(fragment)) || SportsCategoryFragment.getCategoryCode(fragment).equals(allItemName)) {
 			SportsCategoryFragment.setCategoryCode(fragment, "");
 		}
@@ -58,10 +58,10 @@ public class SportsCategorySelectRunnable implements Runnable {
 		} else {
 			if (SportsCategoryFragment.getCategoryListener(fragment) != null) {
 				SportsCategoryFragment.getCategoryListener(fragment).onClickCategory(info);
-			} else if (SportsCategoryFragment.getHostActivity16(fragment) != null) {
+			} else if (fragment.mActivity != null) {
 				SportsCategoryFragment.getResultIntent(fragment).putExtra("sports_category", SportsCategoryFragment.getCategoryCode(fragment));
-				SportsCategoryFragment.getHostActivity17(fragment).setResult(Activity.RESULT_OK, SportsCategoryFragment.getResultIntent(fragment));
-				SportsCategoryFragment.getHostActivity18(fragment).finish();
+				fragment.mActivity.setResult(Activity.RESULT_OK, SportsCategoryFragment.getResultIntent(fragment));
+				fragment.mActivity.finish();
 			}
 		}
 	}

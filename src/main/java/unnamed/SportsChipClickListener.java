@@ -39,7 +39,7 @@ public class SportsChipClickListener implements View.OnClickListener
                 WizardSportsFragment.getHeaderView(fragment).setSubTitleText(fragment.getString(WizardSportsFragment.getSubTitleRes(fragment)));
             }
 
-            WizardSportsFragment.invokeSaveFavourites(fragment);
+            WizardSportsFragment.storeWizardSports(fragment);
         }
     }
 }

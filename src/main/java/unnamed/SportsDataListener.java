@@ -72,7 +72,7 @@ public class SportsDataListener implements OnDataListener {
             sports = Collections.emptyList();
         }
 
-        FreeEntranceSportFragment.setupSportList(fragment, view, bundle, sports);
+        FreeEntranceSportFragment.showSportList(fragment, view, bundle, sports);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class SportsDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            Intent intent = new Intent(DetailSportsListAdapter.getAdapterContext(adapter), SubActivity.class);
+            Intent intent = new Intent(adapter.getAdapterContext(), SubActivity.class);
             // The position is fixed when the listener is made, so the adapter's list must still
             // hold a SportsData at that index when tapped.
-            SportsData data = (SportsData) DetailSportsListAdapter.getSports(adapter).get(position);
+            SportsData data = (SportsData) adapter.getSports().get(position);
             intent.putExtra("discipline_code", data.disciplineCode);
             intent.putExtra("fragmentName", SubMenuConsts.SPORTS_DETAIL);
-            DetailSportsListAdapter.getAdapterContext(adapter).startActivity(intent);
+            adapter.getAdapterContext().startActivity(intent);
         }
 
     }

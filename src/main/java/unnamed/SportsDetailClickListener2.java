@@ -16,9 +16,9 @@ public class SportsDetailClickListener2 implements View.OnClickListener
 
   public void onClick(View view)
   {
-    // The click reaches handleClick only when ViewUtils.isCanClick allows it; otherwise it is
+    // The click reaches shareSportsOf only when ViewUtils.isCanClick allows it; otherwise it is
     // dropped.
     if (ViewUtils.isCanClick())
-      SportsDetailFragment.handleClick(this.fragment);
+      SportsDetailFragment.shareSportsOf(this.fragment);
   }
 }

@@ -14,7 +14,7 @@ public class SportsFavouriteRequester implements Runnable {
     @Override
     public void run() {
         // The code "013002" is passed through unchanged.
-        FavouriteUtil.requestFavourite(SportsFragment.getCurrentActivity(fragment0), "013002");
+        FavouriteUtil.requestFavourite(fragment0.mActivity, "013002");
     }
 
     final SportsFragment fragment0;

@@ -18,6 +18,6 @@ class SportsFavouriteRunnable implements Runnable
 
   public void run()
   {
-    FavouriteUtil.requestFavourite(SportsDetailFragment.getFavouriteBody(this.detailHolder.fragment), "013002");
+    FavouriteUtil.requestFavourite(this.detailHolder.fragment.mActivity, "013002");
   }
 }

@@ -28,7 +28,7 @@ public class SportsHeaderViewHolder extends RecyclerView.ViewHolder {
 
         // Only headers with a country code swap the sport icon for the country flag. Without a
         // code, flagView and iconView stay null.
-        if (!TextUtils.isEmpty(DetailSportsListAdapter.getCountryCode(adapter))) {
+        if (!TextUtils.isEmpty(adapter.getCountryCode())) {
             flagView = (FlagImageView) itemView.findViewById(R.id.noc_header_icon);
             iconView = (ImageView) itemView.findViewById(R.id.sports_header_icon);
 

@@ -33,7 +33,7 @@ public class SportsSearchAdapter extends RecyclerView.Adapter {
 		if(BuildConst.IS_TABLET){
 			return new SportsViewHolder(this,LayoutInflater.from(SportsSearchFragment.getHostActivity(fragment)).inflate(R.layout.tablet_search_history_single_item, parent, false));			
 		} else {
-			return new SportsViewHolder(this,LayoutInflater.from(SportsSearchFragment.getFragmentActivity(fragment)).inflate(R.layout.search_history_single_item, parent, false));
+			return new SportsViewHolder(this,LayoutInflater.from(fragment.mActivity).inflate(R.layout.search_history_single_item, parent, false));
 		}		
 	}
 

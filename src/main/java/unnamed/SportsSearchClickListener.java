@@ -26,9 +26,9 @@ public class SportsSearchClickListener implements View.OnClickListener {
         if (ViewUtils.isCanClick()) {
             // Opens the search screen in SubActivity, selected by the "fragmentName" extra. The
             // context and the starting activity come from separate fragment accessors.
-            Intent intent = new Intent(SportsFragment.getBoundActivity(fragment), SubActivity.class);
+            Intent intent = new Intent(fragment.mActivity, SubActivity.class);
             intent.putExtra("fragmentName", SubMenuConsts.SPORTS_SEARCH);
-            SportsFragment.getWrappedActivity(fragment).startActivity(intent);
+            fragment.mActivity.startActivity(intent);
             }
         }
 }

@@ -16,7 +16,7 @@ public class SportsTabListener implements SlidingTabListener {
         // deselection do nothing.
         if (tabIndex == 1 && selected) {
             fragment.showProgress();
-            SportsDetailFragment.triggerSportsDateRequest(fragment);
+            SportsDetailFragment.loadScheduleData(fragment);
         }
 
     }

@@ -20,7 +20,7 @@ public class StoriesDetailActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(ViewUtils.isCanClick()) {
-            StoriesDetailFragment.shareStory(fragment);
+            StoriesDetailFragment.requestShare(fragment);
         }
     }
 }

@@ -19,7 +19,7 @@ public class StoriesDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            StoriesDetailFragment.shareStory(fragment);
+            StoriesDetailFragment.requestShare(fragment);
         }
     }
 }

@@ -20,7 +20,7 @@ class StoriesRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick()) {
-            StoriesFragment.onItemClicked(holder.fragment, v, object);
+            StoriesFragment.onItemClick(holder.fragment, v, object);
         }
     }
 }

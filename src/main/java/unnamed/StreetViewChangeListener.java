@@ -24,15 +24,15 @@ public class StreetViewChangeListener implements StreetViewPanorama.OnStreetView
             if (DetailsMapFragment.isStreetViewEnabled(fragment))
             {
                 // Re-applies the enabled state now that the panorama has loaded.
-                DetailsMapFragment.setStreetViewEnabledFor(fragment, true);
+                DetailsMapFragment.switchStreetViewMode(fragment, true);
             }
         }
         else {
             DetailsMapFragment.setStreetViewLoaded(fragment, false);
-            if (DetailsMapFragment.isStreetViewEnabled(fragment) && DetailsMapFragment.getToolbar2(fragment) != null)
+            if (DetailsMapFragment.isStreetViewEnabled(fragment) && DetailsMapFragment.getToolbar(fragment) != null)
             {
                 // On failure the toolbar icon is reset and the panorama error text is shown.
-                DetailsMapFragment.getToolbar2(fragment).setRightIcon(R.drawable.btn_street_view_selector);
+                DetailsMapFragment.getToolbar(fragment).setRightIcon(R.drawable.btn_street_view_selector);
             }
 
 

@@ -20,6 +20,6 @@ public class StreetViewReadyCallback implements OnStreetViewPanoramaReadyCallbac
         panorama.setStreetNamesEnabled(true);
         panorama.setPanningGesturesEnabled(true);
 
-        DetailsMapFragment.getDetailsController(fragment).onStreetViewReady();
+        DetailsMapFragment.getDetailsMapController(fragment).onStreetViewReady();
     }
 }

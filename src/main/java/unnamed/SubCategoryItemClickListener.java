@@ -42,7 +42,7 @@ class SubCategoryItemClickListener implements View.OnClickListener {
                 adapter.selectedButton = this.holder.checkButton;
                 adapter.selectedPosition = this.position;
             }
-            if (SubCategorySelectFragment.resolveActivity(adapter.fragment) != null) {
+            if (adapter.fragment.mActivity != null) {
                 // R.drawable.checkbox_on must be an AnimationDrawable, or this cast throws.
                 AnimationDrawable drawable = (AnimationDrawable) RioBaseApplication.getContext().getResources().getDrawable(R.drawable.checkbox_on);
                 if (drawable != null) {

@@ -23,7 +23,7 @@ class SubCategoryResultRunnable implements Runnable {
         // The position is read at run time, so it is the latest choice rather than the one at
         // posting.
         intent.putExtra("select_position_data", this.clickHandler.adapter.selectedPosition);
-        SubCategorySelectFragment.resolveAdapterActivity(this.clickHandler.adapter.fragment).setResult(-1, intent);
-        SubCategorySelectFragment.resolveListenerActivity(this.clickHandler.adapter.fragment).finish();
+        this.clickHandler.adapter.fragment.mActivity.setResult(-1, intent);
+        this.clickHandler.adapter.fragment.mActivity.finish();
     }
 }

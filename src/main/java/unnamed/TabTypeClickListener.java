@@ -27,7 +27,7 @@ public class TabTypeClickListener implements View.OnClickListener {
                     || adapter.mTabType == 960
                     || adapter.mTabType == 961
                     || adapter.mTabType == 957) {
-                ResultsDetailItemAdapter.openCountryDetailOf(adapter, itemCode);
+                ResultsDetailItemAdapter.startCountryDetail(adapter, itemCode);
             }
         }
     }

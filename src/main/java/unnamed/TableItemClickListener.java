@@ -18,7 +18,7 @@ public class TableItemClickListener implements View.OnClickListener{
 		if(ViewUtils.isCanClick()){
 			// key goes straight to openAthleteDetailOf; a click is ignored unless
 			// ViewUtils.isCanClick() allows it.
-			TableManager.openAthleteDetailOf(manager, key);
+			TableManager.requestAthleteDetail(manager, key);
 		}	
 	}
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorbenor.internetcheckapp.integration.R;
-import com.dorbenor.internetcheckapp.integration.photoimage.adapter.ThumbnailScrollViewAdapter;
 
 /**
  * Holds one thumbnail's image and selector views, looked up once at construction instead of on
@@ -23,11 +22,11 @@ public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         return thumbnailViewHolder.selectorView;
     }
 
-    final ThumbnailScrollViewAdapter adapter;
+    final RecyclerView.Adapter adapter;
     private ImageView imageView;
     private View selectorView;
 
-    public ThumbnailViewHolder(ThumbnailScrollViewAdapter adapter, View view) {
+    public ThumbnailViewHolder(RecyclerView.Adapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.imageView = (ImageView) view.findViewById(R.id.news_photos_image_detail_thumbnail_item_image);

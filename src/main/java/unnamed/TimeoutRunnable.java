@@ -15,6 +15,6 @@ public class TimeoutRunnable implements Runnable {
     @Override
     public void run()
     {
-        DetailsMapFragment.getDetailsController(fragment).onTimeoutExpired();
+        DetailsMapFragment.getDetailsMapController(fragment).onTimeoutExpired();
     }
 }

@@ -17,10 +17,10 @@ public class ToggleDrawerClickListener implements View.OnClickListener {
         if (ViewUtils.isCanClick()) {
             // Toggles only the left drawer: closes it when open, otherwise opens it. The drawer
             // layout and left drawer must already exist.
-            if (AbstractNavDrawerActivity.fetchDrawerLayout(this.activity).isDrawerOpen(AbstractNavDrawerActivity.getLeftDrawer(this.activity))) {
-                AbstractNavDrawerActivity.fetchDrawerLayout(this.activity).closeDrawer(AbstractNavDrawerActivity.getLeftDrawer(this.activity));
+            if (AbstractNavDrawerActivity.drawerLayoutOf(this.activity).isDrawerOpen(AbstractNavDrawerActivity.leftDrawerOf(this.activity))) {
+                AbstractNavDrawerActivity.drawerLayoutOf(this.activity).closeDrawer(AbstractNavDrawerActivity.leftDrawerOf(this.activity));
             } else {
-                AbstractNavDrawerActivity.fetchDrawerLayout(this.activity).openDrawer(AbstractNavDrawerActivity.getLeftDrawer(this.activity));
+                AbstractNavDrawerActivity.drawerLayoutOf(this.activity).openDrawer(AbstractNavDrawerActivity.leftDrawerOf(this.activity));
             }
         }
     }

@@ -19,9 +19,9 @@ public class TranslateSTTDialogClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         
-        if (TranslateSTTFragment.activityOf(this.fragment) != null) {
-            TranslateSTTFragment.hostActivityOf(this.fragment).setResult(0);
-            TranslateSTTFragment.activityFrom(this.fragment).finish();
+        if (this.fragment.mActivity != null) {
+            this.fragment.mActivity.setResult(0);
+            this.fragment.mActivity.finish();
         }
     }
 }

@@ -17,6 +17,6 @@ public class TryAgainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        DetailsMapFragment.getDetailsController(fragment).onTryAgainButtonClick();
+        DetailsMapFragment.getDetailsMapController(fragment).onTryAgainButtonClick();
     }
 }

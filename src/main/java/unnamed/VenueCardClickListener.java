@@ -19,7 +19,7 @@ public class VenueCardClickListener implements View.OnClickListener {
       // Only clicks that pass ClickEventChecker's simultaneous-click test reach the controller
       // with the venue id.
       if (ClickEventChecker.getInstance().notSimultaneousClickEvent()) {
-         VenuesMapFragment.getVenuesMapController(fragment).onVenueCardClick(venue.getId());
+         VenuesMapFragment.getMapController(fragment).onVenueCardClick(venue.getId());
       }
    }
 }

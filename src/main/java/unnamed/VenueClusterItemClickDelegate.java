@@ -17,7 +17,7 @@ public class VenueClusterItemClickDelegate implements ClusterManager.OnClusterIt
    public boolean onClusterItemClick(ClusterItem item) {
       // This cast assumes every cluster item is a VenueClusterItem. Only its id reaches the
       // controller.
-      VenuesMapFragment.getVenuesMapController(fragment).onClusterItemClick(((VenueClusterItem) item).getId());
+      VenuesMapFragment.getMapController(fragment).onClusterItemClick(((VenueClusterItem) item).getId());
       // Returning true reports the click as handled.
       return true;
    }

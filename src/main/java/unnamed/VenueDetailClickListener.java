@@ -4,32 +4,37 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorbenor.internetcheckapp.integration.servicefactory.SpectatorsServiceFactory;
-import com.dorbenor.internetcheckapp.result.ui.common.sports.results.adapter.ResultsDetailInfoViewHolder;
+import com.lanleno.simba.android.framework.module.network.protocol.element.SportsInfoElement;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 /**
- * Opens the venue detail activity for venueCode; nothing happens while ViewUtils.isCanClick()
- * returns false.
+ * Venue detail click listener
  */
-public class VenueDetailClickListener implements View.OnClickListener {
-    public VenueDetailClickListener(ResultsDetailInfoViewHolder viewHolder, String venueCode) {
-        super();
-        this.viewHolder = viewHolder;
-        this.venueCode = venueCode;
-    }
+class VenueDetailClickListener implements View.OnClickListener {
 
-    final ResultsDetailInfoViewHolder viewHolder;
-    final String venueCode;
+    private final SportsDetailInfoViewHolder viewHolder;
+    private final SportsInfoElement.VenuesItem venue;
+
+    VenueDetailClickListener(SportsDetailInfoViewHolder viewHolder, SportsInfoElement.VenuesItem venue){
+        this.viewHolder = viewHolder;
+        this.venue = venue;
+    }
 
     @Override
     public void onClick(View v) {
+
+        //Check multi click
         if (ViewUtils.isCanClick()) {
             Intent intent = new Intent();
-            // The target class name is looked up on every click, and the clicked view's context
-            // launches it.
-            intent.setClassName(v.getContext(), SpectatorsServiceFactory.getInstance().getVenueDetailClassName());
-            intent.putExtra("venue_code", venueCode);
-            v.getContext().startActivity(intent);
+
+            // The detail activity is named by the service factory at click time, not referenced as
+            // a class.
+            intent.setClassName(viewHolder.fragment.getActivity(), SpectatorsServiceFactory.getInstance().getVenueDetailClassName());
+            // The venue code is the only extra, so the detail screen has to look everything else
+            // up from it.
+            intent.putExtra("venue_code", venue.code);
+
+            viewHolder.fragment.startActivity(intent);
+            }
         }
-    }
 }

@@ -27,7 +27,7 @@ public class VenueDetailsImageListener implements OnImageListener {
         // A null request or a missing bitmap counts as a failure, the same as onDownloadFail and
         // onDownloadCancel.
         if(request !=null && request.getBitmap() !=null) {
-            VenuesAboutDetailsFragment.setIllustratedBitmap(this.fragment, request.getBitmap(), this.imageUrl);
+            VenuesAboutDetailsFragment.onIllustratedMapDownloaded(this.fragment, request.getBitmap(), this.imageUrl);
         } else {
             this.fragment.onIllustratedMapFail();
         }

@@ -33,8 +33,8 @@ public class VenueListFilterClickListener implements View.OnClickListener {
         CustomCheckboxView checkIcon = (CustomCheckboxView) view.findViewById(R.id.filter_check_icon);
         // The separator row is ignored in both branches.
         if (position != VenueListFilterAdapter.getSeparatorPosition(adapter) && checkIcon.isSelected()) {
-            VenueListFilterAdapter.getFilteringCallback(adapter).onFilteringOptionClick(VenueListFilterAdapter
-                    .getOptionName(adapter, position));
+            VenueListFilterAdapter.getFilteringOptionCallback(adapter).onFilteringOptionClick(VenueListFilterAdapter
+                    .getOptionTextAt(adapter, position));
         } else if (position != VenueListFilterAdapter.getSeparatorPosition(adapter) && !checkIcon.isSelected()) {
             // Unchecks the previously current row and resets its text colour, so that at most one
             // row stays checked.

@@ -14,7 +14,7 @@ class VenueListFilterSelectionListener implements CustomCheckboxView.CustomCheck
     @Override
     public void onSelectionChanged() {
         // Reports the option of the clicked row once its checkbox selection changes.
-        VenueListFilterAdapter.getFilteringCallback(outer.adapter)
-                .onFilteringOptionClick(VenueListFilterAdapter.getOptionName(outer.adapter, outer.position));
+        VenueListFilterAdapter.getFilteringOptionCallback(outer.adapter)
+                .onFilteringOptionClick(VenueListFilterAdapter.getOptionTextAt(outer.adapter, outer.position));
     }
 }

@@ -19,8 +19,8 @@ public class VenueListItemClickHandler implements VenuesListAdapter.OnVenuesList
         // its argument.
         if (ClickEventChecker.getInstance().notSimultaneousClickEvent(150L)) {
             // Updating list offset
-            VenueListItemsFragment.getListController(this.fragment).onListScrollStateChanged(VenueListItemsFragment.getVerticalScrollOffset(this.fragment));
-            VenueListItemsFragment.getListController(this.fragment).onVenueItemClick(item);
+            VenueListItemsFragment.getVenueListItemsController(this.fragment).onListScrollStateChanged(VenueListItemsFragment.getListScrollOffset(this.fragment));
+            VenueListItemsFragment.getVenueListItemsController(this.fragment).onVenueItemClick(item);
         }
     }
 }

@@ -16,8 +16,8 @@ public class VenueListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Reports the vertical offset on every scroll state change, and is skipped while the
         // controller is null.
-        if (VenueListItemsFragment.getListController(this.fragment) != null) {
-            VenueListItemsFragment.getListController(this.fragment).onListScrollStateChanged(VenueListItemsFragment.getVerticalScrollOffset(this.fragment));
+        if (VenueListItemsFragment.getVenueListItemsController(this.fragment) != null) {
+            VenueListItemsFragment.getVenueListItemsController(this.fragment).onListScrollStateChanged(VenueListItemsFragment.getListScrollOffset(this.fragment));
         }
     }
 }

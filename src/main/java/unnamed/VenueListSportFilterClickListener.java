@@ -19,7 +19,7 @@ public class VenueListSportFilterClickListener implements View.OnClickListener {
         if (ClickEventChecker.getInstance().notSimultaneousClickEvent(150L)) {
             // Needs the fragment attached to an activity, because the phone flag is read through
             // its application context.
-            VenueListItemsFragment.getListController(this.fragment).onSportFilteringButtonClick(DeviceUtil.getInstance(this.fragment.getActivity().getApplicationContext()).isSmartPhone());
+            VenueListItemsFragment.getVenueListItemsController(this.fragment).onSportFilteringButtonClick(DeviceUtil.getInstance(this.fragment.getActivity().getApplicationContext()).isSmartPhone());
         }
     }
 }

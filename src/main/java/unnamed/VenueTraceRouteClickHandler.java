@@ -19,7 +19,7 @@ public class VenueTraceRouteClickHandler implements VenuesListAdapter.OnVenueTra
         // nothing.
         if (ClickEventChecker.getInstance().notSimultaneousClickEvent(150L)) {
             // Launch Trace route
-            VenueListItemsFragment.getListController(this.fragment).onVenueTraceRouteClick(item);
+            VenueListItemsFragment.getVenueListItemsController(this.fragment).onVenueTraceRouteClick(item);
         }
     }
 }

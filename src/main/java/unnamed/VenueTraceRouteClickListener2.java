@@ -19,7 +19,7 @@ public class VenueTraceRouteClickListener2 implements View.OnClickListener {
       // Only clicks that pass ClickEventChecker's simultaneous-click test are forwarded. Otherwise
       // the venue id is not sent.
       if (ClickEventChecker.getInstance().notSimultaneousClickEvent()) {
-         VenuesMapFragment.getVenuesMapController(this.fragment).onVenueTraceRouteClick(this.venue.getId());
+         VenuesMapFragment.getMapController(this.fragment).onVenueTraceRouteClick(this.venue.getId());
       }
 
    }

@@ -19,7 +19,7 @@ public class VenuesAndMapsPropertiesDeserializer implements JsonDeserializer{
 	/**
 	 * The constructor is private, so instances can only be created from inside this class.
 	 */
-	private VenuesAndMapsPropertiesDeserializer(VenuesAndMapsPropertiesParser parser){
+	public VenuesAndMapsPropertiesDeserializer(VenuesAndMapsPropertiesParser parser){
 		this.parser = parser;
 	}
 

@@ -12,8 +12,8 @@ public class VenuesMapHideRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the dialog at once, and does nothing when the fragment has no progress dialog.
-        if (VenuesAndMapsFragment.getProgressDialog(this.fragment) != null) {
-            VenuesAndMapsFragment.getProgressDialog(this.fragment).hideImmediate();
+        if (VenuesAndMapsFragment.progressDialogOf(this.fragment) != null) {
+            VenuesAndMapsFragment.progressDialogOf(this.fragment).hideImmediate();
         }
     }
 }

@@ -18,7 +18,7 @@ public class VenuesMapListOptionClickListener implements View.OnClickListener {
         // Uses 100L, not the 150L of the venue list listeners; a filtered click does not toggle
         // the map/list option.
         if (ClickEventChecker.getInstance().notSimultaneousClickEvent(100L)) {
-            VenuesAndMapsFragment.getController(this.fragment).onMapListOptionClick();
+            VenuesAndMapsFragment.controllerOf(this.fragment).onMapListOptionClick();
         }
     }
 }

@@ -22,11 +22,11 @@ public class VenuesMapMapLoadedCallback implements OnMapLoadedCallback {
     @Override
     public void onMapLoaded(boolean showExtendedMarker) {
         // The screen is refreshed before the outer callback is told, so it sees the updated map.
-        VenuesMapControllerImpl.updateEmptyScreen(controller);
-        VenuesMapControllerImpl.refreshMyLocationButton(controller);
-        VenuesMapControllerImpl.renderClustersFor(controller, showExtendedMarker);
+        VenuesMapControllerImpl.updateEmptyScreenVisibilityOf(controller);
+        VenuesMapControllerImpl.updateMyLocationButtonOf(controller);
+        VenuesMapControllerImpl.renderClustersOf(controller, showExtendedMarker);
         // Reapplies the model's selected venue once clusters are drawn.
-        VenuesMapControllerImpl.delegateSelectVenue(controller, controller.model.getSelectedVenue());
+        VenuesMapControllerImpl.resetAndSelectVenueOf(controller, controller.model.getSelectedVenue());
 
         // The outer callback is optional and may be null.
         if (VenuesMapControllerImpl.getMapLoadedCallback(controller) != null) {

@@ -12,8 +12,8 @@ public class VenuesMapShowRunnable implements Runnable {
   @Override
   public void run() {
       // The progress dialog is looked up when this runs, and showing is skipped if it is null.
-      if (VenuesAndMapsFragment.getProgressDialog(this.fragment) != null) {
-          VenuesAndMapsFragment.getProgressDialog(this.fragment).show(false, false);
+      if (VenuesAndMapsFragment.progressDialogOf(this.fragment) != null) {
+          VenuesAndMapsFragment.progressDialogOf(this.fragment).show(false, false);
       }
   }
 }

@@ -14,7 +14,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.news.VideosFragment;
  * Caches the child views of one video row so binding avoids repeated findViewById lookups.
  */
 public class VideosViewHolder extends RecyclerView.ViewHolder {
-    private View itemView;
+    public View itemView;
     final VideosFragment fragment;
     private final View marginView;
     private final CornerRadiosImageView thumbImage;

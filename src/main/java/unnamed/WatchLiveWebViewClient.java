@@ -21,7 +21,7 @@ public class WatchLiveWebViewClient extends WebViewClient {
     }
 
     // Accessor constructor; the second parameter only tells it apart from the private one.
-    public WatchLiveWebViewClient(WatchLiveFragment fragment, WatchLiveClientAccess access) {
+    public WatchLiveWebViewClient(WatchLiveFragment fragment, Object marker) {
         this(fragment);
     }
 

@@ -14,7 +14,7 @@ public class WatchOnVisibilityRunnable implements Runnable {
 
     @Override
     public void run() {
-        View watchOnView = this.activity.findViewById(AbstractNavDrawerActivity.getConfiguration(this.activity).getWatchOn());
+        View watchOnView = this.activity.findViewById(AbstractNavDrawerActivity.configurationOf(this.activity).getWatchOn());
         if (watchOnView != null) {
             // Skipped if the configured view is absent. Visible only when hasBroadcaster() equals
             // 10000; otherwise GONE, taking no space.

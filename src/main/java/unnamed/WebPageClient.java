@@ -23,7 +23,7 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // The inner progress is not shown while the fragment reports it is refreshing.
-        if (!AthleteHistoryFragment.isFragmentRefreshing(holder.fragment)) {
+        if (!holder.fragment.isRefreshing()) {
             holder.fragment.showInnerProgress();
         }
     }
@@ -32,8 +32,8 @@ class WebPageClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         String title = webView.getTitle();
         // A finished load ends an active refresh, even if the page is an error page.
-        if (AthleteHistoryFragment.isRefreshActive(holder.fragment)) {
-            AthleteHistoryFragment.setFragmentRefreshing(holder.fragment, false);
+        if (holder.fragment.isRefreshing()) {
+            holder.fragment.setRefreshing(false);
         }
         // about:blank is loaded below to clear a 404 page. Its own finish must not hide the empty
         // view again.

@@ -57,7 +57,7 @@ public class WebViewFragmentClient extends WebViewClient {
 
 		// 이동위치가 변경되었음
 		if (WebViewFragment.getMovePageListener(this.fragment) != null
-				&& !TextUtils.isEmpty(WebViewFragment.getCurrentUrl(this.fragment))) {
+				&& !TextUtils.isEmpty(WebViewFragment.getUrl(this.fragment))) {
 			// Runs after every finish, even unpaired ones, as long as a current URL is set. This
 			// lets the back button follow canGoBack.
 			WebViewFragment.getMovePageListener(this.fragment).onMove(WebViewFragment.getWebViewOf(this.fragment).canGoBack());

@@ -89,7 +89,7 @@ public class WebViewHolder extends BaseItemViewHolder {
 		} else if (WebviewFragmentForCollapsing.getParentActivity(this.fragment) != null) {
 			// Loading about:blank replaces the current page before the activity closes.
 			webView.loadUrl("about:blank");
-			WebviewFragmentForCollapsing.getAttachedActivity(this.fragment).finish();
+			WebviewFragmentForCollapsing.getHostActivity(this.fragment).finish();
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class WebViewHolder2 extends BaseItemViewHolder {
         webView = (WebView) itemView.findViewById(R.id.webview);
         // The dummy view is sized to the fragment's current item height to push the page below the
         // header. The size is read once here, so later height changes are not applied.
-        dummyView.getLayoutParams().height = AthleteHistoryFragment.getCurrentItemHeight(fragment);
+        dummyView.getLayoutParams().height = fragment.mCurrentItemHeight;
         dummyView.invalidate();
 
         webView.getSettings().setJavaScriptEnabled(true);

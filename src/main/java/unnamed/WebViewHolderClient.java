@@ -21,7 +21,7 @@ class WebViewHolderClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// Repeated starts within one load are ignored until the finish clears the flag.
-		if (!WebviewFragmentForCollapsing.isLoadedFlag(this.holder.fragment)) {
+		if (!WebviewFragmentForCollapsing.isLoaded(this.holder.fragment)) {
 			this.holder.fragment.showProgress();
 			WebviewFragmentForCollapsing.setLoadedFlag(this.holder.fragment, true);
 		}
@@ -29,7 +29,7 @@ class WebViewHolderClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		if (WebviewFragmentForCollapsing.isLoadedFlag(this.holder.fragment)) {
+		if (WebviewFragmentForCollapsing.isLoaded(this.holder.fragment)) {
 			this.holder.fragment.hideProgress();
 			// Also stops pull-to-refresh. Unlike WebViewFragmentClient, the move listener is
 			// notified only on a paired finish.

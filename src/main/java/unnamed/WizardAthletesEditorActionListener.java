@@ -22,7 +22,7 @@ public class WizardAthletesEditorActionListener implements TextView.OnEditorActi
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (WizardAthletesFragment.getSearchEditText(fragment) != null && WizardAthletesFragment.getSearchEditText(fragment).isFocused()) {
-                WizardAthletesFragment.hideKeyboardFor(fragment);
+                WizardAthletesFragment.hideKeyboard(fragment);
             }
             handled = true;
         }

@@ -24,7 +24,7 @@ public class WizardAthletesSearchHandler implements Handler.Callback {
             String text = (String) msg.obj;
             // Whitespace-only text starts no search. Non-blank text is searched untrimmed.
             if (!TextUtils.isEmpty(text.trim())) {
-                WizardAthletesFragment.searchAthletes(fragment, text);
+                WizardAthletesFragment.requestSearch(fragment, text);
             }
         }
         // Returning false lets the Handler's own handleMessage run as well.

@@ -42,13 +42,13 @@ public class WizardAthletesSearchResultListener implements OnDatabaseListener {
         // The first result creates loader 100, but only while the fragment is added. Otherwise the
         // result is dropped. Later results restart the loader so the new query replaces the old
         // one.
-        if (WizardAthletesFragment.getLoaderManager(fragment) == null) {
+        if (WizardAthletesFragment.getSearchLoaderManager(fragment) == null) {
             if (fragment.isAdded()) {
                 WizardAthletesFragment.setLoaderManager(fragment, fragment.getLoaderManager());
-                WizardAthletesFragment.getLoaderManager(fragment).initLoader(100, null, fragment);
+                WizardAthletesFragment.getSearchLoaderManager(fragment).initLoader(100, null, fragment);
             }
         } else {
-            WizardAthletesFragment.getLoaderManager(fragment).restartLoader(100, null, fragment);
+            WizardAthletesFragment.getSearchLoaderManager(fragment).restartLoader(100, null, fragment);
         }
     }
 }

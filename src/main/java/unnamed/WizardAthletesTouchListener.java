@@ -19,7 +19,7 @@ public class WizardAthletesTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (WizardAthletesFragment.getSearchEditText(fragment) != null && WizardAthletesFragment.getSearchEditText(fragment).isFocused()) {
-            WizardAthletesFragment.hideKeyboardFor(fragment);
+            WizardAthletesFragment.hideKeyboard(fragment);
         }
         return false;
     }

@@ -32,7 +32,7 @@ class WizardCountryClickListener implements View.OnClickListener {
                 // this country's nocCode.
                 String nocCode = selected ? "" : country.nocCode;
                 view.setTag(R.id.id_data_tag, !selected);
-                SportsDetailInfoCountriesListFragment.setSelectedCountry(adapter.fragment, country);
+                SportsDetailInfoCountriesListFragment.refreshList(adapter.fragment, country);
 
                 PreferenceHelper.getInstance().setWizardCountry(nocCode, new FavouriteRequestTask3(this));
             }

@@ -32,7 +32,7 @@ public class WizardEmailDialogListener implements CustomDialogFragment.CustomDia
     public void onDialogCloseEvent() {
         // Nothing happens, not even dismissing the dialog, when the settings fragment has no host
         // activity.
-        if (SettingFragment.getHostActivity(settingFragment) != null) {
+        if (settingFragment.mActivity != null) {
             String email = PreferenceHelper.getInstance().getWizardEmail();
             String newEmail = ((WizardEmailFragment)wizardFragment).getEmail();
 
@@ -51,7 +51,7 @@ public class WizardEmailDialogListener implements CustomDialogFragment.CustomDia
                 if (!StringUtils.isValidEmailAddress(newEmail)) {
                     // An invalid address keeps the dialog open and leaves the stored email
                     // unchanged.
-                    Toast.makeText(SettingFragment.getParentActivity(settingFragment)
+                    Toast.makeText(settingFragment.mActivity
                             , R.string.wizard_email_invalid, Toast.LENGTH_SHORT).show();
                     return;
                 } else {

@@ -29,11 +29,11 @@ public class WizardSportsTextSizeTask implements Runnable {
             // here.
             if (lines > 2) {
                 WizardSportsItemViews.getTitleView(itemHolder)
-                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getContext(adapter).getResources()
+                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getAdapterContext(adapter).getResources()
                                 .getDimensionPixelSize(R.dimen._18px));
             } else {
                 WizardSportsItemViews.getTitleView(itemHolder)
-                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getContext(adapter).getResources()
+                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getAdapterContext(adapter).getResources()
                                 .getDimensionPixelSize(R.dimen._16px));
             }
         } else {
@@ -41,18 +41,18 @@ public class WizardSportsTextSizeTask implements Runnable {
             // _39px with _6px.
             if (lines > 2) {
                 WizardSportsItemViews.getTitleView(itemHolder)
-                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getContext(adapter).getResources()
+                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getAdapterContext(adapter).getResources()
                                 .getDimensionPixelSize(R.dimen._36px));
                 // The multiplier of 1 keeps the normal line height; only the extra pixels change.
                 WizardSportsItemViews.getTitleView(itemHolder)
-                        .setLineSpacing(WizardSportsAdapter.getContext(adapter).getResources()
+                        .setLineSpacing(WizardSportsAdapter.getAdapterContext(adapter).getResources()
                                 .getDimensionPixelSize(R.dimen._3px), 1);
             } else {
                 WizardSportsItemViews.getTitleView(itemHolder)
-                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getContext(adapter).getResources()
+                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, WizardSportsAdapter.getAdapterContext(adapter).getResources()
                                 .getDimensionPixelSize(R.dimen._39px));
                 WizardSportsItemViews.getTitleView(itemHolder)
-                        .setLineSpacing(WizardSportsAdapter.getContext(adapter).getResources()
+                        .setLineSpacing(WizardSportsAdapter.getAdapterContext(adapter).getResources()
                                 .getDimensionPixelSize(R.dimen._6px), 1);
             }
         }

@@ -18,7 +18,7 @@ public class XmlSaxHandler extends DefaultHandler {
 	 * Wraps an XMLParser whose tag stack, class map, text buffer and current value it updates
 	 * during the SAX parse.
 	 */
-	private XmlSaxHandler(XMLParser parser) {
+	public XmlSaxHandler(XMLParser parser) {
 		this.parser = parser;
 	}
 

@@ -27,21 +27,21 @@ implements YouTubePlayer.PlaybackEventListener
     public void onBuffering(
             final boolean isBuffering) {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onBuffering()");
     }
 
     @Override
     public void onPaused() {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onPaused()");
     }
 
     @Override
     public void onPlaying() {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onPlaying()");
     }
 
@@ -52,14 +52,14 @@ implements YouTubePlayer.PlaybackEventListener
     public void onSeekTo(
             final int newPositionMillis) {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onSeekTo()");
     }
 
     @Override
     public void onStopped() {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onStopped()");
     }
 

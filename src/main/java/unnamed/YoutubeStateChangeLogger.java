@@ -23,7 +23,7 @@ implements YouTubePlayer.PlayerStateChangeListener
     @Override
     public void onAdStarted() {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onAdStarted()");
     }
 
@@ -34,7 +34,7 @@ implements YouTubePlayer.PlayerStateChangeListener
     public void onError(
             final YouTubePlayer.ErrorReason reason) {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onError()");
     }
 
@@ -42,11 +42,11 @@ implements YouTubePlayer.PlayerStateChangeListener
     public void onLoaded(
             final String s) {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onLoaded()");
         // Starts playback after a load only while the activity is resumed and a player exists.
         // play() is skipped when it is already playing, so a repeated load does not restart it.
-        if(YoutubePlayerActivity.isResumed(activity)
+        if(YoutubePlayerActivity.isActivityResumed(activity)
            && YoutubePlayerActivity.getPlayer(activity) != null) {
             if(!YoutubePlayerActivity.getPlayer(activity).isPlaying()) {
                 YoutubePlayerActivity.getPlayer(activity).play();
@@ -57,21 +57,21 @@ implements YouTubePlayer.PlayerStateChangeListener
     @Override
     public void onLoading() {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onLoading()");
     }
 
     @Override
     public void onVideoEnded() {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onVideoEnded()");
     }
 
     @Override
     public void onVideoStarted() {
         SBDebugLog.d(
-                YoutubePlayerActivity.getTag(activity),
+                YoutubePlayerActivity.getLogTag(activity),
                 "onVideoStarted()");
     }
 

@@ -705,6 +705,34 @@ public abstract class BaseFragment extends Fragment {
         context.startActivity(intent);
     }
 
+    public static ProgressDialog getProgressDialog(BaseFragment fragment) {
+        return fragment.progressDialog;
+    }
+
+    public static void setProgressDialog(BaseFragment fragment, ProgressDialog progressDialog) {
+        fragment.progressDialog = progressDialog;
+    }
+
+    public static int getInnerProgressCount(BaseFragment fragment) {
+        return fragment.innerProgressCount;
+    }
+
+    public static void setInnerProgressCount(BaseFragment fragment, int innerProgressCount) {
+        fragment.innerProgressCount = innerProgressCount;
+    }
+
+    public static void setShareTask(BaseFragment fragment, PostTask shareTask) {
+        fragment.shareTask = shareTask;
+    }
+
+    public static void shareWithFragment(BaseFragment fragment, String longUrl, String title, String subject, String content, Bitmap mediaUrl) {
+        fragment.shareViaShortUrl(longUrl, title, subject, content, mediaUrl);
+    }
+
+    public static void openMarketPage(BaseFragment fragment, String packageName) {
+        fragment.openStorePage(packageName);
+    }
+
     public static FragmentTransaction getFragmentChangeAnimation(FragmentTransaction fragTransaction) {
         // Returns the transaction unchanged; no animation is set here.
         return fragTransaction;

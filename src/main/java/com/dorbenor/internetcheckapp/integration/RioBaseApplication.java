@@ -18,8 +18,9 @@ import com.dorbenor.internetcheckapp.integration.pages.RioTorchPageManager;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
-import com.dorbenor.internetcheckapp.integration.utils.TimeUtility$DateFormatType;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager$ExceptionHandler;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.lanleno.simba.android.framework.module.database.OlympicDBManager;
 import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
 import com.lanleno.simba.android.framework.module.database.OlympicNoOrmDBManager;
@@ -66,6 +67,21 @@ public class RioBaseApplication extends MultiDexApplication {
 
     private String logTag = RioBaseApplication.class.getSimpleName();
 
+    /** Analytics property of the tracker (a placeholder, like the GTM container id). */
+    private static final String GA_TRACKING_ID = "UA-XXXXXXXX-X";
+
+    private Tracker mTracker;
+
+    /**
+     * The tracker that AnalyticsManager sends screens and events to, created on first use.
+     */
+    public synchronized Tracker getDefaultTracker() {
+        if (mTracker == null) {
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(GA_TRACKING_ID);
+        }
+        return mTracker;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -97,7 +113,7 @@ public class RioBaseApplication extends MultiDexApplication {
         SportsUtil.initDisciplineBackColorMap();
 
         // report uncaught exceptions through GTM, then hand them to the previous handler
-        Thread.setDefaultUncaughtExceptionHandler(new GoogleTagManager$ExceptionHandler(appContext,
+        Thread.setDefaultUncaughtExceptionHandler(new GoogleTagManager.ExceptionHandler(appContext,
                 Thread.getDefaultUncaughtExceptionHandler()));
     }
 
@@ -224,7 +240,7 @@ public class RioBaseApplication extends MultiDexApplication {
      * preference unchanged.
      */
     public static void setDefaultMainView() {
-        String currentTime = TimeUtility.getCurrentTime(TimeUtility$DateFormatType.DATE_FORMAT_PROTOCOL.format());
+        String currentTime = TimeUtility.getCurrentTime(TimeUtility.DateFormatType.DATE_FORMAT_PROTOCOL.format());
         if (!TextUtils.isEmpty(currentTime)) {
             if (currentTime.compareTo(ConfigConstants.CAL_OLYMPICENDDATE) < 0 ||
                     currentTime.equals(ConfigConstants.CAL_PARALYMPICSTARTDATE) ||

@@ -13,6 +13,7 @@ import com.lanleno.simba.android.framework.module.network.RequestHelper;
 import java.util.List;
 
 import unnamed.ActivityCloseClickListener;
+import java.io.Serializable;
 
 /**
  * Hosts one BaseFragment whose class name comes from the "fragmentName" extra, under a back-arrow
@@ -20,7 +21,7 @@ import unnamed.ActivityCloseClickListener;
  */
 public class SubActivity extends AbstractPermissionActivity {
 
-    private SubActivity$OnKeyBackPressedListener keyBackPressedListener;
+    private SubActivity.OnKeyBackPressedListener keyBackPressedListener;
 
     private Toolbar toolbar;
 
@@ -75,7 +76,7 @@ public class SubActivity extends AbstractPermissionActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         ActivityStackManager.getInstance().peek(this);
         super.onDestroy();
         RequestHelper.getInstance().removeRequestFromActivity(this);
@@ -155,11 +156,25 @@ public class SubActivity extends AbstractPermissionActivity {
         }
     }
 
-    public void setOnKeyBackPressedListener(SubActivity$OnKeyBackPressedListener listener) {
+    public void setOnKeyBackPressedListener(SubActivity.OnKeyBackPressedListener listener) {
         this.keyBackPressedListener = listener;
     }
 
     public GoogleCalendarManager getGoogleCalendarManager() {
         return calendarManager;
     }
+
+/**
+ * Called instead of the default back action once registered on SubActivity.
+ */
+public abstract interface OnKeyBackPressedListener {
+    void onBack();
+}
+
+/**
+ * Serializable so an implementation can travel inside an Intent or Bundle.
+ */
+public abstract interface FragmentGetter extends Serializable {
+  BaseFragment getFragment();
+}
 }

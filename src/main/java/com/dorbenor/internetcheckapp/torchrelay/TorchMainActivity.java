@@ -33,8 +33,8 @@ import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.DelayedSelectFragmentRunnable;
-import unnamed.DelayedStartActivityRunnable;
+import unnamed.MainSelectItemRunnable;
+import unnamed.MainStartActivityRunnable;
 import unnamed.ResetExitPendingRunnable;
 
 public class TorchMainActivity extends AbstractNavDrawerActivity {
@@ -84,7 +84,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 	}
 	
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		RequestHelper.getInstance().removeRequestFromActivity(this);
 		OlympicDBManager.getInstance().close();
 		OlympicLocalDBManager.getInstance().close();
@@ -160,7 +160,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 						int fragCode = TorchPageConsts.getMainpageIndex(fragmentName);
 						if(fragCode != -1)
 						{
-							new Handler().postDelayed(new DelayedSelectFragmentRunnable(this, fragCode, fargs), 50);
+							new Handler().postDelayed(new MainSelectItemRunnable(this, fragCode, fargs), 50);
 							clearIntentExtras(intent);
 							return false;
 						}
@@ -178,7 +178,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 					// 3) Open fragment in Activity
 					launch.putExtra("fragmentName", bundle.getString("extra.FRAGMENT"));
 					launch.putExtras((Bundle)bundle.getParcelable("extra.FRAGMENT_BUNDLE"));
-					new Handler().postDelayed(new DelayedStartActivityRunnable(this, launch), 50);
+					new Handler().postDelayed(new MainStartActivityRunnable(this, launch), 50);
 					clearIntentExtras(intent);
 					return true;
 				}
@@ -281,7 +281,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 	}
 	
 	@Override
-	protected void setToolbar(int position) {
+	public void setToolbar(int position) {
 		Toolbar toolBar = getToolbar();
 		toolBar.setTitle("");
 		toolBar.setLogo(0);
@@ -331,7 +331,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 	}
 
 	@Override
-	protected void onNavItemSelected(int id, Bundle bundle) {
+	public void onNavItemSelected(int id, Bundle bundle) {
 		RequestHelper.getInstance().removeRequestFromActivity(this);
 		clearRightClickListener();
 		saveHomeBackup();

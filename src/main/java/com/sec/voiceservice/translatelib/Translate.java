@@ -355,6 +355,7 @@ public class Translate extends Constants {
 		this.canceling = false;
 		exceptionCode = null;
 		this.context = context;
+		applyServerSetting(context);
 		String[] transResult = new String[3];
 
 		authFilePath = context.getFilesDir().toString() + TransDesciption.DESC_FILEPATH.getValue();
@@ -2012,5 +2013,129 @@ public class Translate extends Constants {
 			throw new Exception(exceptionCode.getMessage());
 		}
 		return resultSentence;
+	}
+
+	/**
+	 * The stored auth file holds each value as Base64 of its UTF-8 bytes; server bodies are UTF-8
+	 * text.
+	 */
+	private byte[] encodeValue(String value) throws Exception {
+		return toUtf8Bytes(value);
+	}
+
+	private String decodeValue(String line) throws Exception {
+		return decodeBase64(line);
+	}
+
+	private String decodeResponse(byte[] body) throws Exception {
+		return bytesToString(body);
+	}
+
+	/**
+	 * "translate.server" in the app's files/config.properties (the file ConfigConstants reads
+	 * first), or in the bundled config.properties, points the account and gateway requests at
+	 * another server, such as the local one in runs and tests. Without it the built-in hosts stay.
+	 */
+	private void applyServerSetting(Context context) {
+		java.util.Properties properties = new java.util.Properties();
+		try {
+			File file = context.getFileStreamPath("config.properties");
+			InputStream in = file.exists() ? new FileInputStream(file)
+					: Translate.class.getClassLoader().getResourceAsStream("config.properties");
+			if (in != null) {
+				properties.load(in);
+				in.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		String server = properties.getProperty("translate.server");
+		if (server != null && !server.isEmpty()) {
+			daServerUrl = server;
+			authServerUrl = server;
+		}
+	}
+
+	/** Counts the translate threads that have not finished yet. */
+	private static class ThreadCount {
+		volatile int count = 0;
+
+		synchronized void increase() {
+			count++;
+		}
+
+		synchronized void decrease() {
+			count--;
+		}
+	}
+
+	/** Translates one piece of the text on its own thread; counted from creation to the end of run. */
+	private static class TransRunnable implements Runnable {
+		private final String text;
+		private final String token;
+		private final String url;
+		private final ThreadCount counter;
+		private volatile String[] result = null;
+
+		TransRunnable(String text, String token, String url, ThreadCount counter) {
+			this.text = text;
+			this.token = token;
+			this.url = url;
+			this.counter = counter;
+			counter.increase();
+		}
+
+		@Override
+		public void run() {
+			try {
+				result = new TranslateExcute(token, url).translate(text, false);
+			} finally {
+				counter.decrease();
+			}
+		}
+
+		String[] getResult() {
+			return result;
+		}
+	}
+
+	/**
+	 * Splits HTML into tags and text runs. convert(html, true) keeps the tags and returns the runs
+	 * joined by the " --\n++ --\n" mark that executeHTML turns into "+--+" after translation;
+	 * convert(translated) puts the translated runs back between the kept tags. convert(html,
+	 * false) returns the text runs joined by spaces.
+	 */
+	private static class htmlText {
+		private final List<String> tags = new ArrayList<String>();
+
+		String convert(String html, boolean keepTags) {
+			tags.clear();
+			StringBuilder text = new StringBuilder();
+			java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("<[^>]*>").matcher(html);
+			int start = 0;
+			while (matcher.find()) {
+				text.append(html, start, matcher.start()).append(keepTags ? " --\n++ --\n" : " ");
+				tags.add(matcher.group());
+				start = matcher.end();
+			}
+			text.append(html.substring(start));
+			if (!keepTags) tags.clear();
+			return text.toString();
+		}
+
+		String convert(String translated) {
+			String[] runs = translated.split("\\+--\\+", -1);
+			StringBuilder html = new StringBuilder();
+			for (int i = 0; i < runs.length; i++) {
+				html.append(runs[i]);
+				if (i < tags.size()) html.append(tags.get(i));
+			}
+			return html.toString();
+		}
+
+		static String unescape(String text) {
+			return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+					.replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+		}
 	}
 }

@@ -335,7 +335,7 @@ public class TranslateExcute extends Constants {
             class_client.getConnectionManager().shutdown();
 
             if (error != null) {
-                Log.e("TransLib", "ThreadException: " + error.getDescription());
+                Log.e("TransLib", "ThreadException: " + error.getMessage());
                 result[2] = error.getCode();
             }
         }

@@ -688,6 +688,46 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
     /**
      * 고정 컨테이너의 높이. 탭이 보이는 상태이고 Activity 가 있으면 _20px 만큼 뺀 값을 돌려준다.
      */
+    public static int fixContainerHeight(BaseCollapsingMainFragment fragment) {
+        return fragment.getFixContainerHeight();
+    }
+
+    public static void syncSubFragmentScrollOf(BaseCollapsingMainFragment fragment, int scrollY) {
+        fragment.applyScrollYToPages(scrollY);
+    }
+
+    public static ViewPager.OnPageChangeListener getPageChangeListenerOf(BaseCollapsingMainFragment fragment) {
+        return fragment.pageChangeListener;
+    }
+
+    public static void setStrictCheck(BaseCollapsingMainFragment fragment, boolean strictCheck) {
+        fragment.strictCheck = strictCheck;
+    }
+
+    public static void setRefreshSuppressed(BaseCollapsingMainFragment fragment, boolean refreshSuppressed) {
+        fragment.refreshSuppressed = refreshSuppressed;
+    }
+
+    public static int getDefaultTabPositionOf(BaseCollapsingMainFragment fragment) {
+        return fragment.defaultTabPosition;
+    }
+
+    public static View getCollapsingViewOf(BaseCollapsingMainFragment fragment) {
+        return fragment.collapsingView;
+    }
+
+    public static boolean isTitleAlphaAnimOf(BaseCollapsingMainFragment fragment) {
+        return fragment.titleAlphaAnim;
+    }
+
+    public static void setPagerAdapter(BaseCollapsingMainFragment fragment, CollapsingCacheFragmentStatePagerAdapter pagerAdapter) {
+        fragment.pagerAdapter = pagerAdapter;
+    }
+
+    public static CollapsingCacheFragmentStatePagerAdapter getPagerAdapterOf(BaseCollapsingMainFragment fragment) {
+        return fragment.pagerAdapter;
+    }
+
     private int getFixContainerHeight() {
         if (mCollapsingFixContainer == null) return 0;
         int realFixHeight = 0;

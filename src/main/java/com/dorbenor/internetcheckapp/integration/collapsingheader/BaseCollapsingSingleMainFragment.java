@@ -109,6 +109,91 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     private Matrix imageMatrix;
     private AdapterDataObserver adapterObserver = new MainAdapterDataObserver(this);
 
+    /* Accessors for the pulled-out helpers in package unnamed */
+
+    public static CalculateViewHeightAsyncTask getCalculateTask(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.heightTask;
+    }
+
+    public static void setCalculateTask(BaseCollapsingSingleMainFragment fragment, CalculateViewHeightAsyncTask task) {
+        fragment.heightTask = task;
+    }
+
+    public static void requestFooterUpdate(BaseCollapsingSingleMainFragment fragment) {
+        fragment.restoreScrollPosition();
+    }
+
+    /** The measured height of the list items. */
+    public static void setItemHeight(BaseCollapsingSingleMainFragment fragment, int height) {
+        fragment.headerOffset = height;
+    }
+
+    public static int getFooterViewHeight(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.headerOffset;
+    }
+
+    /** The dummy footer height that fills the list below items of this height. */
+    public static int calculateFooterHeight(BaseCollapsingSingleMainFragment fragment, int itemHeight) {
+        return fragment.computeTabHeight(itemHeight);
+    }
+
+    public static CustomTextView getEmptyTextView(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.emptyTextView;
+    }
+
+    public static String getPendingEmptyText(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.emptyText;
+    }
+
+    public static void setPendingEmptyText(BaseCollapsingSingleMainFragment fragment, String text) {
+        fragment.emptyText = text;
+    }
+
+    public static int getScrollOffset(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.scrollPosition;
+    }
+
+    public static void setMeasuring(BaseCollapsingSingleMainFragment fragment, boolean strictCheck) {
+        fragment.strictCheck = strictCheck;
+    }
+
+    public static boolean isTabEnabledOf(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.collapsingBottomPadding;
+    }
+
+    /** The height of the collapsing header area. */
+    public static int collapsingHeightOf(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.extraOffset;
+    }
+
+    public static void setCollapsingHeightOf(BaseCollapsingSingleMainFragment fragment, int height) {
+        fragment.extraOffset = height;
+    }
+
+    public static View headerDummyOf(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.collapsingChildView;
+    }
+
+    public static void setHeaderDummyOf(BaseCollapsingSingleMainFragment fragment, View view) {
+        fragment.collapsingChildView = view;
+    }
+
+    public static BaseHeaderRecyclerAdapter adapterOf(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.headerAdapter;
+    }
+
+    public static void setAdapterOf(BaseCollapsingSingleMainFragment fragment, BaseHeaderRecyclerAdapter adapter) {
+        fragment.headerAdapter = adapter;
+    }
+
+    public static AdapterDataObserver adapterObserverOf(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.adapterObserver;
+    }
+
+    public static boolean isTitleAlphaAnimOf(BaseCollapsingSingleMainFragment fragment) {
+        return fragment.titleAlphaAnim;
+    }
+
     //====================================================================================================
 
     @Override

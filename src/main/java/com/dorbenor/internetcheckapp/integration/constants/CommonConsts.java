@@ -369,4 +369,22 @@ public class CommonConsts {
 			return this.status;
 		}
 	}
+
+	/**
+	 * terms_type codes of the terms list (/intro/termsDown).
+	 */
+	public static enum TermsType {
+		TERMS_OF_USE("1"),
+		PRIVACY_POLICY("2");
+
+		private String type;
+
+		private TermsType(String type) {
+			this.type = type;
+		}
+
+		public String getType() {
+			return this.type;
+		}
+	}
 }

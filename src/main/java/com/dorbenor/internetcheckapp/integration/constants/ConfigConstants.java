@@ -63,4 +63,10 @@ public final class ConfigConstants {
     public static final String CAL_PARALYMPICENDDATE = properties.getProperty("cal.paralympicEndDate");
     public static final String CAL_TORCH_START_DATE = properties.getProperty("cal.torchStartDate");
     public static final String CAL_TORCH_END_DATE = properties.getProperty("cal.torchEndDate");
+
+    // Optional base URLs of the API (and its CDN files), CMS and torch servers; null keeps the hosts
+    // fixed in ServerApiConst. Runs and tests point them at the local stand-in server.
+    public static final String SERVER_API = properties.getProperty("server.api");
+    public static final String SERVER_CMS = properties.getProperty("server.cms");
+    public static final String SERVER_TORCH = properties.getProperty("server.torch");
 }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
  */
 public class ServerApiConst {
 
-    public static final ServerApiConst$HostType DEFAULT = ServerApiConst$HostType.REAL;
-    public static final ServerApiConst$CMSHostType CMS_DEFAULT = ServerApiConst$CMSHostType.REAL;
-    public static final ServerApiConst$CMSHostType TORCH_DEFAULT = ServerApiConst$CMSHostType.TORCHREAL;
+    public static final ServerApiConst.HostType DEFAULT = ServerApiConst.HostType.REAL;
+    public static final ServerApiConst.CMSHostType CMS_DEFAULT = ServerApiConst.CMSHostType.REAL;
+    public static final ServerApiConst.CMSHostType TORCH_DEFAULT = ServerApiConst.CMSHostType.TORCHREAL;
 
     public static final String API_DEVICE_VER_CHECK = "/intro/deviceVerChk";
     public static final String API_MASTER_DB = "/intro/masterDB";
@@ -115,18 +115,97 @@ public class ServerApiConst {
 
 
     public static String getCMSUrl() {
-        return CMS_DEFAULT.getUrl();
+        return TextUtils.isEmpty(ConfigConstants.SERVER_CMS) ? CMS_DEFAULT.getUrl() : ConfigConstants.SERVER_CMS;
     }
 
     public static String getTorchUrl() {
-        return TORCH_DEFAULT.getUrl();
+        return TextUtils.isEmpty(ConfigConstants.SERVER_TORCH) ? TORCH_DEFAULT.getUrl() : ConfigConstants.SERVER_TORCH;
     }
 
     public static String getUrl() {
-        return DEFAULT.getUrl();
+        return TextUtils.isEmpty(ConfigConstants.SERVER_API) ? DEFAULT.getUrl() : ConfigConstants.SERVER_API;
     }
 
     public static String getUatUrl() {
-        return ServerApiConst$HostType.TEST.getUrl();
+        return ServerApiConst.HostType.TEST.getUrl();
     }
+
+public enum HostType {
+    REAL("real", "http://api-production.example"),
+    DEV("dev", "http://203.0.113.10:8080"),
+    DEV2("dev2", "http://api-staging.example:80"),
+    TEST("test", "https://api-staging.example");
+
+    String environment = "";
+    String baseUrl = "";
+
+    HostType(String environment, String baseUrl) {
+        this.environment = environment;
+        this.baseUrl = baseUrl;
+    }
+
+    public String getType() {
+        return this.environment;
+    }
+
+    public String getUrl() {
+        return this.baseUrl;
+    }
+
+    /**
+     * Falls back to the default host when the environment is empty or unknown.
+     */
+    public static HostType getType(String environment) {
+        if (!TextUtils.isEmpty(environment)) {
+            for (HostType type : values()) {
+                if (type.environment.equals(environment)) {
+                    return type;
+                }
+            }
+            return ServerApiConst.DEFAULT;
+        }
+        return ServerApiConst.DEFAULT;
+    }
+}
+
+public enum CMSHostType {
+    REAL("real", "https://cms-production.example"),
+    DEV("dev", "http://webapi-staging.example"),
+    TORCH("dev", "https://torch-staging.example"),
+    TORCHTEST("test", "http://10.22.21.29"),
+    TORCHREAL("real", "https://torch-production.example"),
+    DEV2("dev2", "http://webapi-development.example"),
+    TEST("test", "https://cms-staging.example");
+
+    String environment = "";
+    String baseUrl = "";
+
+    CMSHostType(String environment, String baseUrl) {
+        this.environment = environment;
+        this.baseUrl = baseUrl;
+    }
+
+    public String getType() {
+        return this.environment;
+    }
+
+    public String getUrl() {
+        return this.baseUrl;
+    }
+
+    /**
+     * Falls back to the default CMS host when the environment is empty or unknown.
+     */
+    public static CMSHostType getType(String environment) {
+        if (!TextUtils.isEmpty(environment)) {
+            for (CMSHostType type : values()) {
+                if (type.environment.equals(environment)) {
+                    return type;
+                }
+            }
+            return ServerApiConst.CMS_DEFAULT;
+        }
+        return ServerApiConst.CMS_DEFAULT;
+    }
+}
 }

@@ -12,9 +12,7 @@ public class TorchCMSApi {
     private static TorchCMSApi instance = null;
 
     /**
-     * apiName is only the key used to look up the stored CMS version. The URL ends with the
-     * constant's own name through toString, so renaming a constant changes the path. Trailing
-     * slashes in apiName affect only the lookup key.
+     * apiName is the key of the stored CMS version and the last segment of the URL.
      */
     public enum TorchCMSApiIndex {
         CityList("torchcities"),
@@ -47,11 +45,20 @@ public class TorchCMSApi {
     private TorchCMSApi() {};
 
     /**
-     * Builds "/{version}/{language}/olympic/{Name}". With a stored version "v2" and an English
-     * locale, CityList gives "/v2/en/olympic/CityList".
+     * Builds "/{version}/{language}/olympic/{apiName}". With a stored version "v2" and an English
+     * locale, CityList gives "/v2/en/olympic/torchcities".
      */
     public String getTorchCMSApi(TorchCMSApiIndex apiEnum) {
-        return "/" + PreferenceHelper.getInstance().getPreferenceCMSVersion(apiEnum.getApiName()) + "/" + RioBaseApplication.appLangCode.getLocale().getLanguage() + "/olympic/" + apiEnum;
+        return "/" + PreferenceHelper.getInstance().getPreferenceCMSVersion(apiEnum.getApiName()) + "/" + RioBaseApplication.appLangCode.getLocale().getLanguage() + "/olympic/" + apiEnum.getApiName();
+    }
+
+    /** index is the ordinal of a TorchCMSApiIndex. */
+    public String getTorchCMSApi(int index) {
+        return getTorchCMSApi(TorchCMSApiIndex.values()[index]);
+    }
+
+    public String getTorchCMSApi(String version, int index) {
+        return getTorchCMSApi(version, TorchCMSApiIndex.values()[index]);
     }
 
     /**
@@ -59,7 +66,7 @@ public class TorchCMSApi {
      * Passing OLYMPIC gives the same path as the one-argument form.
      */
     public String getTorchCMSApi(String version, TorchCMSApiIndex apiEnum){
-        return "/" + PreferenceHelper.getInstance().getPreferenceCMSVersion(apiEnum.getApiName()) + "/" + RioBaseApplication.appLangCode.getLocale().getLanguage() + "/" + version + "/" + apiEnum;
+        return "/" + PreferenceHelper.getInstance().getPreferenceCMSVersion(apiEnum.getApiName()) + "/" + RioBaseApplication.appLangCode.getLocale().getLanguage() + "/" + version + "/" + apiEnum.getApiName();
     }
 
     /**

@@ -141,7 +141,7 @@ public class AbsSharedPreference {
      * made right after may still see the old value.
      */
     public void addSharedpreference(String key,Object value,char type,String prefname) {
-        PreferenceWriteRequest request = new PreferenceWriteRequest(null);
+        PreferenceWriteRequest request = new PreferenceWriteRequest();
         PreferenceWriteRequest.setKey(request, key);
         PreferenceWriteRequest.setValue(request, value);
         PreferenceWriteRequest.setSymbol(request, type);
@@ -160,7 +160,7 @@ public class AbsSharedPreference {
      * Same as above, with the callback stored on the request for the writer thread.
      */
     public void addSharedpreference(String key,Object value,char type,String prefname,Runnable callback) {
-        PreferenceWriteRequest request = new PreferenceWriteRequest(null);
+        PreferenceWriteRequest request = new PreferenceWriteRequest();
         PreferenceWriteRequest.setKey(request, key);
         PreferenceWriteRequest.setValue(request, value);
         PreferenceWriteRequest.setSymbol(request, type);
@@ -176,7 +176,7 @@ public class AbsSharedPreference {
      * Queues a removal (kind 1) for the writer thread.
      */
     public void removeSharedpreference(String prefname,String key) {
-        PreferenceWriteRequest request = new PreferenceWriteRequest(null);
+        PreferenceWriteRequest request = new PreferenceWriteRequest();
         PreferenceWriteRequest.setKey(request, prefname);
         PreferenceWriteRequest.setPreferenceName(request, key);
         // 1: 删除请求
@@ -187,7 +187,7 @@ public class AbsSharedPreference {
     }
 
     public void removeSharedpreference(String prefname,String key,Runnable callback) {
-        PreferenceWriteRequest request = new PreferenceWriteRequest(null);
+        PreferenceWriteRequest request = new PreferenceWriteRequest();
         PreferenceWriteRequest.setKey(request, prefname);
         PreferenceWriteRequest.setPreferenceName(request, key);
         PreferenceWriteRequest.setCallback(request, callback);
@@ -203,7 +203,7 @@ public class AbsSharedPreference {
     private void startWriter() {
         try {
             if (writerThread == null || !writerThread.isAlive()) {
-                writerThread = new PreferenceWriterThread(this, null);
+                writerThread = new PreferenceWriterThread(this);
                 writerThread.start();
             }
         } catch (Exception e) {

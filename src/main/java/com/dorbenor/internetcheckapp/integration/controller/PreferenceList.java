@@ -11,5 +11,22 @@ public class PreferenceList {
      */
     public ArrayList<String> list;
 
-    public ArrayList<PreferenceList$CMSVersionData> cmsList;
+    public ArrayList<PreferenceList.CMSVersionData> cmsList;
+
+public static class CMSVersionData
+{
+	final PreferenceList parentList;
+	
+	/**
+	 * Records the owning list; name and version hold the entry's data.
+	 */
+	public CMSVersionData(PreferenceList preferece)
+	{
+		this.parentList = preferece;
+	}
+	
+	public String name;
+	public String version;
+
+}
 }

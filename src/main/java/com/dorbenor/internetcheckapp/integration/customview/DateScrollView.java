@@ -800,7 +800,7 @@ public class DateScrollView extends LinearLayout {
          */
         private void initState() {
             paint = new Paint();
-            sizeModel = new DateScrollStyle(null);
+            sizeModel = new DateScrollStyle();
             // setPosition stores the fill colour that onDraw reads back with getPosition.
             sizeModel.setPosition(getResources().getColor(R.color.color_5fbb46));
             sizeModel.setRatio(0.0f);

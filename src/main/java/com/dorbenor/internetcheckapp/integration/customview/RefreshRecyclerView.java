@@ -38,12 +38,12 @@ public class RefreshRecyclerView extends SwipeRefreshLayout implements SwipeRefr
 
     protected RefreshTask mAsyncRefreshTask;
 
-    public RefreshRecyclerView$OnRefreshAsyncListener mOnRefreshAsyncListener;
-    public RefreshRecyclerView$OnLoadMoreAsyncListener mOnLoadMoreAsyncListener;
-    public RefreshRecyclerView$OnLinearScrollListener mOnLinearScrollListener;
-    public RefreshRecyclerView$OnGridScrollListener mOnGridScrollListener;
+    public RefreshRecyclerView.OnRefreshAsyncListener mOnRefreshAsyncListener;
+    public RefreshRecyclerView.OnLoadMoreAsyncListener mOnLoadMoreAsyncListener;
+    public RefreshRecyclerView.OnLinearScrollListener mOnLinearScrollListener;
+    public RefreshRecyclerView.OnGridScrollListener mOnGridScrollListener;
 
-    public RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener mSimpleOnRefreshLoadMoreNetworkListener;
+    public RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener mSimpleOnRefreshLoadMoreNetworkListener;
 
     /**
      * Defaults to true. When set, detaching from the window clears the adapter and drops
@@ -229,23 +229,23 @@ public class RefreshRecyclerView extends SwipeRefreshLayout implements SwipeRefr
     }
 
     /* 기본 리스너 */
-    public void setSimpleOnRefreshLoadMoreNetworkListener(RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener simpleOnRefreshLoadMoreNetworkListener) {
+    public void setSimpleOnRefreshLoadMoreNetworkListener(RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener simpleOnRefreshLoadMoreNetworkListener) {
         this.mSimpleOnRefreshLoadMoreNetworkListener = simpleOnRefreshLoadMoreNetworkListener;
     }
 
-    public void setOnRefreshAsyncListener(RefreshRecyclerView$OnRefreshAsyncListener onRefreshAsyncListener) {
+    public void setOnRefreshAsyncListener(RefreshRecyclerView.OnRefreshAsyncListener onRefreshAsyncListener) {
         this.mOnRefreshAsyncListener = onRefreshAsyncListener;
     }
 
-    public void setOnLoadMoreAsyncListener(RefreshRecyclerView$OnLoadMoreAsyncListener onLoadMoreAsyncListener) {
+    public void setOnLoadMoreAsyncListener(RefreshRecyclerView.OnLoadMoreAsyncListener onLoadMoreAsyncListener) {
         this.mOnLoadMoreAsyncListener = onLoadMoreAsyncListener;
     }
 
-    public void setOnLinearScrollListener(RefreshRecyclerView$OnLinearScrollListener onLinearScrollListener) {
+    public void setOnLinearScrollListener(RefreshRecyclerView.OnLinearScrollListener onLinearScrollListener) {
         this.mOnLinearScrollListener = onLinearScrollListener;
     }
 
-    public void setOnGridScrollListener(RefreshRecyclerView$OnGridScrollListener onGridScrollListener) {
+    public void setOnGridScrollListener(RefreshRecyclerView.OnGridScrollListener onGridScrollListener) {
         this.mOnGridScrollListener = onGridScrollListener;
     }
 
@@ -300,7 +300,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout implements SwipeRefr
             if (mAsyncRefreshTask != null && mAsyncRefreshTask.getStatus() != AsyncTask.Status.RUNNING) {
                 mAsyncRefreshTask.cancel(true);
             }
-            mAsyncRefreshTask = new RefreshTask(this, null);
+            mAsyncRefreshTask = new RefreshTask(this);
             mAsyncRefreshTask.execute();
         }
     }
@@ -345,4 +345,57 @@ public class RefreshRecyclerView extends SwipeRefreshLayout implements SwipeRefr
         }
     }
 
+/**
+ * Scroll callbacks for a grid layout; arguments are first, total, then last visible.
+ */
+public interface OnGridScrollListener {
+    void OnScroll(RecyclerView recyclerView, int firstVisibleItem, int totalItemCount, int lastVisibleItem);
+
+    void OnScrollStateChanged(RecyclerView recyclerView, int newState);
+}
+
+/**
+ * Scroll callbacks for a linear layout; arguments are first, total, then last visible.
+ */
+public interface OnLinearScrollListener {
+    void OnScroll(RecyclerView recyclerView, int firstVisibleItem, int totalItemCount, int lastVisibleItem);
+
+    void OnScrollStateChanged(RecyclerView recyclerView, int newState);
+}
+
+/**
+ * Hooks around a load-more run; onLoadMoreEnd reports a boolean result.
+ */
+public interface OnLoadMoreAsyncListener {
+    void onLoadMoreStart();
+
+    boolean onLoadMoreEnd();
+
+    void onLoadMoreBackGround();
+}
+
+/**
+ * Hooks around a refresh run, split into start, background and end steps.
+ */
+public interface OnRefreshAsyncListener {
+    void onRefreshStart();
+
+    void onRefreshEnd();
+
+    void onRefreshBackGround();
+}
+
+/**
+ * Network-driven refresh and load-more. The data callbacks receive the refresh flag, and their
+ * boolean is passed to the posted done step.
+ */
+public interface SimpleOnRefreshLoadMoreNetworkListener {
+    boolean onDataCompleted(RequestDataBase requestData, ProtocolBase protocolBase, boolean refresh);
+
+    boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolBase, boolean refresh);
+
+    void onRefreshStart();
+
+    void onLoadMoreStart();
+}
 }

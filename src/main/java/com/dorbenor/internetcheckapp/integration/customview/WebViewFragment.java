@@ -46,7 +46,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
 
 	private HTMLTask htmlTask;
 
-	private WebViewFragment$OnMoveWebViewPageListener movePageListener;
+	private WebViewFragment.OnMoveWebViewPageListener movePageListener;
 
 	// 외부 헬퍼 클래스용 접근자
 	public static boolean isPageLoaded(WebViewFragment fragment) {
@@ -69,7 +69,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
 		return fragment.innerProgress;
 	}
 
-	public static WebViewFragment$OnMoveWebViewPageListener getMovePageListener(WebViewFragment fragment) {
+	public static WebViewFragment.OnMoveWebViewPageListener getMovePageListener(WebViewFragment fragment) {
 		return fragment.movePageListener;
 	}
 
@@ -234,7 +234,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
 		this.refreshEnabled = refreshEnabled;
 	}
 
-	public void setOnMovePageListener(WebViewFragment$OnMoveWebViewPageListener movePageListener) {
+	public void setOnMovePageListener(WebViewFragment.OnMoveWebViewPageListener movePageListener) {
 		this.movePageListener = movePageListener;
 	}
 
@@ -249,4 +249,11 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
 	protected int getLayoutResource() {
 		return R.layout.fragment_webview;
 	}
+
+/**
+ * Callback taking a pageStart flag; helpers reach it through getMovePageListener.
+ */
+public interface OnMoveWebViewPageListener {
+	void onMove(boolean pageStart);
+}
 }

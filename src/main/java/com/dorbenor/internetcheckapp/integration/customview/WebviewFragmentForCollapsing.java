@@ -16,7 +16,7 @@ import unnamed.CollapsingWebAdapter;
  * Collapsing-header sub-fragment that registers itself as the simple refresh listener when refresh
  * is enabled.
  */
-public class WebviewFragmentForCollapsing extends BaseCollapsingSubFragment implements RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener {
+public class WebviewFragmentForCollapsing extends BaseCollapsingSubFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
     private String url = null;
 
     /**
@@ -26,7 +26,7 @@ public class WebviewFragmentForCollapsing extends BaseCollapsingSubFragment impl
 
     private boolean loadedFlag = false;
 
-    private WebviewFragmentForCollapsing$OnMoveWebViewPageListener movePageListener;
+    private WebviewFragmentForCollapsing.OnMoveWebViewPageListener movePageListener;
 
     // 외부 헬퍼 클래스용 접근자
     public static String getUrl(WebviewFragmentForCollapsing fragment) {
@@ -53,7 +53,7 @@ public class WebviewFragmentForCollapsing extends BaseCollapsingSubFragment impl
         return fragment.loadedFlag;
     }
 
-    public static WebviewFragmentForCollapsing$OnMoveWebViewPageListener getMovePageListener(WebviewFragmentForCollapsing fragment) {
+    public static WebviewFragmentForCollapsing.OnMoveWebViewPageListener getMovePageListener(WebviewFragmentForCollapsing fragment) {
         return fragment.movePageListener;
     }
 
@@ -67,7 +67,7 @@ public class WebviewFragmentForCollapsing extends BaseCollapsingSubFragment impl
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         if (refreshEnabled) {
             setSimpleOnRefreshLoadMoreNetworkListener(this);
         }
@@ -113,7 +113,14 @@ public class WebviewFragmentForCollapsing extends BaseCollapsingSubFragment impl
         }
     }
 
-    protected void setOnMovePageListener(WebviewFragmentForCollapsing$OnMoveWebViewPageListener movePageListener) {
+    protected void setOnMovePageListener(WebviewFragmentForCollapsing.OnMoveWebViewPageListener movePageListener) {
         this.movePageListener = movePageListener;
     }
+
+/**
+ * Callback taking a pageStart flag; helpers reach it through getMovePageListener.
+ */
+public interface OnMoveWebViewPageListener {
+    void onMove(boolean pageStart);
+}
 }

@@ -3,7 +3,6 @@ package com.dorbenor.internetcheckapp.integration.pages;
 import android.net.Uri;
 
 import com.dorbenor.internetcheckapp.integration.pages.consts.PageConsts;
-import com.dorbenor.internetcheckapp.integration.pages.consts.PageConsts$Page;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +49,7 @@ public class RioPageManager extends PageManager {
         if (isAppURL(uri) && isHost(uri)) {
             String pageName = uri.getQueryParameter(PAGE);
             if (pageName != null) {
-                PageConsts$Page page = PageConsts.getPage(pageName);
+                PageConsts.Page page = PageConsts.getPage(pageName);
                 if (page != null) {
                     activity = page.getActivity();
                 }
@@ -66,7 +65,7 @@ public class RioPageManager extends PageManager {
         if (isAppURL(uri) && isHost(uri)) {
             String pageName = uri.getQueryParameter(PAGE);
             if (pageName != null) {
-                PageConsts$Page page = PageConsts.getPage(pageName);
+                PageConsts.Page page = PageConsts.getPage(pageName);
                 if (page != null) {
                     fragment = page.getFragment();
                 }
@@ -82,7 +81,7 @@ public class RioPageManager extends PageManager {
 
             String pageName = uri.getQueryParameter(PAGE);
             if (pageName != null) {
-                PageConsts$Page page = PageConsts.getPage(pageName);
+                PageConsts.Page page = PageConsts.getPage(pageName);
                 if (page != null) {
 
                     ArrayList<String> bundleKeys = page.getBundleKeys();
@@ -109,7 +108,7 @@ public class RioPageManager extends PageManager {
     }
 
     public String makeURL(String code, Map<String, String> params) {
-        PageConsts$Page page = PageConsts.getPage(code);
+        PageConsts.Page page = PageConsts.getPage(code);
         if (page != null) {
             StringBuffer buff = new StringBuffer();
 

@@ -3,7 +3,6 @@ package com.dorbenor.internetcheckapp.integration.pages;
 import android.net.Uri;
 
 import com.dorbenor.internetcheckapp.integration.pages.consts.TorchPageConsts;
-import com.dorbenor.internetcheckapp.integration.pages.consts.TorchPageConsts$Page;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +49,7 @@ public class RioTorchPageManager extends PageManager {
         if (isAppURL(uri) && isHost(uri)) {
             String pageName = uri.getQueryParameter(PAGE);
             if (pageName != null) {
-                TorchPageConsts$Page page = TorchPageConsts.getPage(pageName);
+                TorchPageConsts.Page page = TorchPageConsts.getPage(pageName);
                 if (page != null) {
                     activity = page.getActivity();
                 }
@@ -66,7 +65,7 @@ public class RioTorchPageManager extends PageManager {
         if (isAppURL(uri) && isHost(uri)) {
             String pageName = uri.getQueryParameter(PAGE);
             if (pageName != null) {
-                TorchPageConsts$Page page = TorchPageConsts.getPage(pageName);
+                TorchPageConsts.Page page = TorchPageConsts.getPage(pageName);
                 if (page != null) {
                     fragment = page.getFragment();
                 }
@@ -89,7 +88,7 @@ public class RioTorchPageManager extends PageManager {
 
             String pageName = uri.getQueryParameter(PAGE);
             if (pageName != null) {
-                TorchPageConsts$Page page = TorchPageConsts.getPage(pageName);
+                TorchPageConsts.Page page = TorchPageConsts.getPage(pageName);
                 if (page != null) {
 
                     ArrayList<String> bundleKeys = page.getBundleKeys();
@@ -125,7 +124,7 @@ public class RioTorchPageManager extends PageManager {
      * for fixed keys.
      */
     public String makeURL(String pageName, Map<String, String> params) {
-        TorchPageConsts$Page page = TorchPageConsts.getPage(pageName);
+        TorchPageConsts.Page page = TorchPageConsts.getPage(pageName);
         if (page != null) {
             StringBuffer buff = new StringBuffer();
 

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,29 +14,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
-import com.dorbenor.internetcheckapp.integration.R$id;
-import com.dorbenor.internetcheckapp.integration.R$layout;
-import com.dorbenor.internetcheckapp.integration.R$string;
+import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
-import com.dorbenor.internetcheckapp.integration.constants.CMSApi$CMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.customview.ViewPagerFixed;
 import com.dorbenor.internetcheckapp.integration.pages.RioPageManager;
 import com.dorbenor.internetcheckapp.integration.photoimage.adapter.FullViewPagerAdapter;
-import com.dorbenor.internetcheckapp.integration.photoimage.adapter.FullViewPagerAdapter$IOnFullImageTouchListener;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
-import com.dorbenor.internetcheckapp.integration.utils.TimeUtility$DateFormatType;
 import com.lanleno.simba.android.framework.module.network.RequestHelper;
 import com.lanleno.simba.android.framework.module.network.listener.OnDataListener;
 import com.lanleno.simba.android.framework.module.network.model.GetRequestData;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoDetailElement;
-import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoDetailElement$PhotoImage;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
@@ -46,7 +40,7 @@ import java.util.HashMap;
  * Full-screen pager of the photos in one photo detail item, loaded by id from the CMS. A tap on
  * the image toggles an overlay of title, subtitle, description and buttons.
  */
-public class PhotoDetailFragment extends BaseFragment implements ViewPager$OnPageChangeListener, View.OnClickListener, FullViewPagerAdapter$IOnFullImageTouchListener, OnDataListener {
+public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, FullViewPagerAdapter.IOnFullImageTouchListener, OnDataListener {
 
     private final String TAG = PhotoDetailActivity.class.getSimpleName();
 
@@ -108,9 +102,9 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager$OnPag
         // Both layouts must contain the close and share button ids, because bindViews sets click
         // listeners on them without null checks.
         if (BuildConst.IS_TABLET) {
-            view = LayoutInflater.from(container.getContext()).inflate(R$layout.tablet_news_photos_image_detail, container, false);
+            view = LayoutInflater.from(container.getContext()).inflate(R.layout.tablet_news_photos_image_detail, container, false);
         } else {
-            view = LayoutInflater.from(container.getContext()).inflate(R$layout.news_photos_image_detail, container, false);
+            view = LayoutInflater.from(container.getContext()).inflate(R.layout.news_photos_image_detail, container, false);
         }
 
         setVisibleCollapsingHeader(true);
@@ -127,18 +121,18 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager$OnPag
     }
 
     private void bindViews(View view) {
-        titleText = ((CustomTextView) view.findViewById(R$id.news_photos_image_detail_title_text));
-        subTitleText = ((CustomTextView) view.findViewById(R$id.news_photos_image_detail_sub_title_text));
-        descriptionText = ((CustomTextView) view.findViewById(R$id.news_photos_image_detail_description_text));
-        subTitleLayout = (LinearLayout) view.findViewById(R$id.news_photos_image_detail_sub_title_layout);
-        bottomLayout = (LinearLayout) view.findViewById(R$id.news_photos_image_detail_bottom_layout);
-        viewPager = (ViewPagerFixed) view.findViewById(R$id.news_photos_image_detail_flicker);
-        closeButton = (ImageView) view.findViewById(R$id.news_photos_image_detail_close_btn);
-        shareButton = (ImageView) view.findViewById(R$id.news_photos_image_detail_share_btn);
-        view.findViewById(R$id.news_photos_image_detail_close_btn).setOnClickListener(this);
-        view.findViewById(R$id.news_photos_image_detail_share_btn).setOnClickListener(this);
+        titleText = ((CustomTextView) view.findViewById(R.id.news_photos_image_detail_title_text));
+        subTitleText = ((CustomTextView) view.findViewById(R.id.news_photos_image_detail_sub_title_text));
+        descriptionText = ((CustomTextView) view.findViewById(R.id.news_photos_image_detail_description_text));
+        subTitleLayout = (LinearLayout) view.findViewById(R.id.news_photos_image_detail_sub_title_layout);
+        bottomLayout = (LinearLayout) view.findViewById(R.id.news_photos_image_detail_bottom_layout);
+        viewPager = (ViewPagerFixed) view.findViewById(R.id.news_photos_image_detail_flicker);
+        closeButton = (ImageView) view.findViewById(R.id.news_photos_image_detail_close_btn);
+        shareButton = (ImageView) view.findViewById(R.id.news_photos_image_detail_share_btn);
+        view.findViewById(R.id.news_photos_image_detail_close_btn).setOnClickListener(this);
+        view.findViewById(R.id.news_photos_image_detail_share_btn).setOnClickListener(this);
 
-        gradientLayout = (LinearLayout) view.findViewById(R$id.news_photos_image_detail_gradient_background);
+        gradientLayout = (LinearLayout) view.findViewById(R.id.news_photos_image_detail_gradient_background);
     }
 
     //Initial Procedure
@@ -146,7 +140,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager$OnPag
     private void applyToolbarPadding() {
         showProgress();
         GetRequestData req = new GetRequestData();
-        req.uuid = CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.NewsPhotoDetail.ordinal());
+        req.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.NewsPhotoDetail.ordinal());
         req.reserve = getClass().getSimpleName();
         // The request path is the photo id followed by "?" and the image size query.
         req.param = photoId + "?" + ViewUtils.getImageSizeParams();
@@ -180,10 +174,10 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager$OnPag
     private void updatePhotoInfo(final int index) {
         // An index past the list, or no data, hides the subtitle row and marks the info as hidden.
         if (detailElement != null && detailElement.photos != null && detailElement.photos.size() > index) {
-            PhotoDetailElement$PhotoImage image = detailElement.photos.get(index);
+            PhotoDetailElement.PhotoImage image = detailElement.photos.get(index);
             if (subTitleLayout != null && subTitleText != null) {
-                String date = TextUtils.isEmpty(image.datetime) ? "" : TimeUtility.formatDate(TimeUtility$DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_TIME.format(), image.datetime);
-                String author = TextUtils.isEmpty(image.author) ? "" : getResources().getString(R$string.news_photos_detail_author, image.author);
+                String date = TextUtils.isEmpty(image.datetime) ? "" : TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_TIME.format(), image.datetime);
+                String author = TextUtils.isEmpty(image.author) ? "" : getResources().getString(R.string.news_photos_detail_author, image.author);
                 String subTitle;
 
                 // Date and author are joined as "date | author"; when only one is present it is
@@ -343,7 +337,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager$OnPag
                     // site URL as one component.
                     String encodedUrl = Uri.encode(manager.makeURL("newsnphotos", parmas));
 
-                    requestShareSNS(ServerApiConst.RIO_SHARE_WEBSITE_URL + encodedUrl, getString(R$string.share_dialog_title), getString(R$string.menu_news), getString(R$string.news_share_msg), null);
+                    requestShareSNS(ServerApiConst.RIO_SHARE_WEBSITE_URL + encodedUrl, getString(R.string.share_dialog_title), getString(R.string.menu_news), getString(R.string.news_share_msg), null);
                 }
             }
         }
@@ -375,7 +369,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager$OnPag
         if (request != null) {
             SBDebugLog.d(TAG, "onDataCompleted: " + request.uuid);
             // Responses for other APIs that reach this listener are ignored.
-            if ((CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.NewsPhotoDetail.ordinal()).equals(request.uuid))) {
+            if ((CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.NewsPhotoDetail.ordinal()).equals(request.uuid))) {
                 if (protocol != null && protocol instanceof PhotoDetailElement) {
                     detailElement = (PhotoDetailElement) protocol;
                     clearToolbarPadding();

@@ -163,7 +163,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
         return activity.rightDrawer;
     }
 
-    public abstract NavDrawerActivityConfiguration getNavDrawerConfiguration();
+    protected abstract NavDrawerActivityConfiguration getNavDrawerConfiguration();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,7 @@
 package com.dorbenor.internetcheckapp.integration.utils;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
-import com.google.android.gms.analytics.HitBuilders$EventBuilder;
-import com.google.android.gms.analytics.HitBuilders$ScreenViewBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsManager {
@@ -31,6 +30,7 @@ public class AnalyticsManager {
 	public static String SETTING = "pg.setting";
 	public static String BANNER_VISIBLE = "pg.banner.visible";
 	public static String BANNER_TOUCH = "pg.banner.touch";
+	public static String SEND = "pg.send";
 
 	/**
 	 * Casts the application context to RioBaseApplication, which throws ClassCastException under
@@ -40,7 +40,7 @@ public class AnalyticsManager {
 	public static void sendScreenName(String name) {
 		Tracker t = ((RioBaseApplication) RioBaseApplication.getContext()).getDefaultTracker();
 		t.setScreenName(name);
-		t.send(new HitBuilders$ScreenViewBuilder().build());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class AnalyticsManager {
 	 */
 	public static void sendEventName(String name) {
 		Tracker t = ((RioBaseApplication) RioBaseApplication.getContext()).getDefaultTracker();
-		t.send(new HitBuilders$EventBuilder()
+		t.send(new HitBuilders.EventBuilder()
 				.setCategory("Android")
 				.setAction(name)
 				.build());

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.dorbenor.internetcheckapp.integration.R$color;
+import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$NOC_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.NOCTable;
 
@@ -51,10 +51,10 @@ public class CountriesUtil {
      * With a listener the lookup is asynchronous and this returns "" at once. Without one it
      * returns the first row's short name in the current language, or "" when nothing matches.
      */
-    public static String getCountryFullName(String countryCode, CountriesUtil$OnCountryDataListener listener){
+    public static String getCountryFullName(String countryCode, CountriesUtil.OnCountryDataListener listener){
         NOCCmd cmd = new NOCCmd();
         DBRequestData request = new DBRequestData();
-        request.cmdId = CmdConst$NOC_DATA.SELECT_FROM_COMPCODE_NOCCODE.ordinal();
+        request.cmdId = CmdConst.NOC_DATA.SELECT_FROM_COMPCODE_NOCCODE.ordinal();
         request.nocCode = countryCode;
 
         if(listener != null){
@@ -75,7 +75,7 @@ public class CountriesUtil {
      * 0) falls back to a colour resource.
      */
     public static int getFlagImageRes(String countryName){
-        int flagResId = R$color.color_e0e0e0;
+        int flagResId = R.color.color_e0e0e0;
         if(!TextUtils.isEmpty(countryName)){
             boolean isParalympic = "PG2016".equals(PreferenceHelper.getInstance().getCurCompCode());
 
@@ -87,10 +87,10 @@ public class CountriesUtil {
                 Resources resources = context.getResources();
                 resId = resources.getIdentifier(name, "drawable", context.getPackageName());
                 if(resId <= 0){
-                    resId = R$color.color_e0e0e0;
+                    resId = R.color.color_e0e0e0;
                 }
             }else{
-                resId = R$color.color_e0e0e0;
+                resId = R.color.color_e0e0e0;
             }
             flagResId = resId;
         }
@@ -133,4 +133,38 @@ public class CountriesUtil {
 
         return compeletTask;
     }
+
+public enum Continent {
+    ALL("ALL"),
+    EUROPE("EUR"),
+    ASIA("ASI"),
+    AMERICA("AME"),
+    OCEANIA("OCE"),
+    AFRICA("AFR");
+
+    private String continentCode;
+
+    Continent(String continentCode){
+        this.continentCode = continentCode;
+    }
+
+    public String getContinentCode(){
+        return continentCode;
+    }
+
+    /**
+     * Indexes the string array by ordinal, so the array must list names in the same order as these
+     * constants, with ALL first. Reordering constants changes the names.
+     */
+    public String getContinentName() {
+        return RioBaseApplication.getContext().getResources().getStringArray(R.array.countries_continent_category_list)[ordinal()];
+    }
+}
+
+/**
+ * Callback for the asynchronous form of getCountryFullName. Receives the looked-up country name.
+ */
+public interface OnCountryDataListener {
+    void setOnCountryDataListener(String resultName);
+}
 }

@@ -129,7 +129,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         SBDebugLog.i(logTag, "onResume()");
         if (calendarManager!=null) {
             calendarManager.setActivity(this);
@@ -146,7 +146,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         RequestHelper.getInstance().removeRequestFromActivity(this);
         RequestHelper.getInstance().shutdown();
         AsyncManager.getInstance().release();
@@ -373,7 +373,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void setToolbar(int toolbar_type) {
+    public void setToolbar(int toolbar_type) {
         final int clickedTabColor = R.color.action_bar;
 
         Toolbar toolbar = getToolbar();
@@ -463,7 +463,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void onNavItemSelected(int index, Bundle bundle) {
+    public void onNavItemSelected(int index, Bundle bundle) {
         /**
          * Before selecting the new page, clear activity stack.
          */
@@ -689,7 +689,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void setFinishActivityReceiver() {
+    public void setFinishActivityReceiver() {
         if (mFinishActivityReceiver == null) {
             mFinishActivityReceiver = new MainFinishReceiver(this);
             IntentFilter filter = new IntentFilter();

@@ -123,7 +123,7 @@ public class TabletMainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         this.calendarManager.setActivity(this);
         if (pendingLayoutRefresh) {
             pendingLayoutRefresh = false;
@@ -135,7 +135,7 @@ public class TabletMainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         RequestHelper.getInstance().removeRequestFromActivity(this);
         RequestHelper.getInstance().shutdown();
         AsyncManager.getInstance().release();
@@ -372,7 +372,7 @@ public class TabletMainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void setToolbar(int code) {
+    public void setToolbar(int code) {
         Toolbar toolbar = getToolbar();
         toolbar.setTitle("");
         toolbar.setLogo(0);
@@ -463,7 +463,7 @@ public class TabletMainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void onNavItemSelected(int itemId, Bundle bundle) {
+    public void onNavItemSelected(int itemId, Bundle bundle) {
         ActivityStackManager.getInstance().clear();
         clearToolbarRightClick();
 
@@ -688,7 +688,7 @@ public class TabletMainActivity extends AbstractNavDrawerActivity {
     }
 
     @Override
-    protected void setFinishActivityReceiver() {
+    public void setFinishActivityReceiver() {
         if (mFinishActivityReceiver == null) {
             mFinishActivityReceiver = new TabletFinishReceiver(this);
             IntentFilter intentFilter = new IntentFilter();

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 /**
  * Fields are final, but the Bitmap and byte array are kept by reference, not copied. Instances
- * come only from SNSShareContent$Builder, because the constructor is package-private.
+ * come only from SNSShareContent.Builder, because the constructor is package-private.
  */
 public final class SNSShareContent {
     /**
@@ -37,7 +37,7 @@ public final class SNSShareContent {
      * Strings whose setter was never called stay null here. Only the builder's setters turn null
      * into "".
      */
-    SNSShareContent(SNSShareContent$Builder builder) {
+    SNSShareContent(SNSShareContent.Builder builder) {
         this.contentType = builder.contentType;
 
         this.photoUri = builder.photoUri;
@@ -77,4 +77,112 @@ public final class SNSShareContent {
         }
         return builder.toString();
     }
+
+/**
+ * Unset fields keep Java defaults: contentType 0 (DEFAULT_TYPE) and null references. String
+ * setters store "" for null, so a string is null only when its setter was never called.
+ */
+public static class Builder {
+    int contentType;
+
+    Uri photoUri;
+    String photoPath;
+
+    String userName;
+    String title;
+    String caption;
+    String description;
+    String thumbnailUrl;
+    String linkUrl;
+    String shortUrl;
+    String message;
+
+    Bitmap photoBitmap;
+    Uri videoUri;
+    byte[] fileData;
+
+    public Builder setContentType(int contentType) {
+        this.contentType = contentType;
+        return this;
+    }
+
+    public Builder setPhotoUri(Uri uri) {
+        this.photoUri = uri;
+        return this;
+    }
+
+    public Builder setPhotoPath(String photoPath) {
+        // Reassigns the parameter, not the field. The stored result matches the other string
+        // setters.
+        photoPath = photoPath == null ? "" : photoPath;
+        this.photoPath = photoPath;
+        return this;
+    }
+
+    public Builder setUserName(String userName) {
+        this.userName = userName == null ? "" : userName;
+        return this;
+    }
+
+    public Builder setTitle(String title) {
+        this.title = title == null ? "" : title;
+        return this;
+    }
+
+    public Builder setCaption(String caption) {
+        this.caption = caption == null ? "" : caption;
+        return this;
+    }
+
+    public Builder setDescription(String description) {
+        this.description = description == null ? "" : description;
+        return this;
+    }
+
+    public Builder setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl == null ? "" : thumbnailUrl;
+        return this;
+    }
+
+	public Builder setLink(String linkUrl) {
+		this.linkUrl = linkUrl == null ? "" : linkUrl;
+		return this;
+	}
+
+    public Builder setShortUrl(String shortUrl) {
+        this.shortUrl = shortUrl == null ? "" : shortUrl;
+        return this;
+    }
+
+    public Builder setMessage(String message) {
+        this.message = message == null ? "" : message;
+        return this;
+    }
+
+    /**
+     * The Uri, Bitmap and byte[] setters store null as given and do no copying.
+     */
+    public Builder setPhotoBitmap(Bitmap photoBitmap) {
+        this.photoBitmap = photoBitmap;
+        return this;
+    }
+
+    public Builder setVideoUri(Uri videoUri) {
+        this.videoUri = videoUri;
+        return this;
+    }
+
+    public Builder setFileData(byte[] fileData) {
+        this.fileData = fileData;
+        return this;
+    }
+
+    /**
+     * No checks and no required fields. Setter calls made after build() do not change content
+     * already built, because the constructor copies every field.
+     */
+    public SNSShareContent build() {
+        return new SNSShareContent(this);
+    }
+}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.dorbenor.internetcheckapp.integration.customview.BaseMemoryManageAdapter;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
-import com.dorbenor.internetcheckapp.result.R$id;
+import com.dorbenor.internetcheckapp.result.R;
 
 import java.util.ArrayList;
 
@@ -38,8 +38,8 @@ public class ShareItemAdapter extends BaseMemoryManageAdapter<SharePopupData> {
 			convertView = this.inflater.inflate(this.layoutResId, parent, false);
 
 			viewHolder = new ShareViewHolder(this, null);
-			viewHolder.icon = (ImageView) convertView.findViewById(R$id.share_icon);
-			viewHolder.text = (CustomTextView) convertView.findViewById(R$id.share_text);
+			viewHolder.icon = (ImageView) convertView.findViewById(R.id.share_icon);
+			viewHolder.text = (CustomTextView) convertView.findViewById(R.id.share_text);
 
 			convertView.setTag(viewHolder);
 		} else {

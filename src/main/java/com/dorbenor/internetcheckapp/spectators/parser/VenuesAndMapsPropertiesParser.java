@@ -66,7 +66,7 @@ public class VenuesAndMapsPropertiesParser {
 	private Gson getVenuesAndMapsPropertiesGson() {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		// Registered per call, so each parse gets a fresh Gson bound to this parser instance.
-		gsonBuilder.registerTypeAdapter(VenuesAndMapsProperties.class, new VenuesAndMapsPropertiesDeserializer(this, null));
+		gsonBuilder.registerTypeAdapter(VenuesAndMapsProperties.class, new VenuesAndMapsPropertiesDeserializer(this));
 		return gsonBuilder.create();
 	}
 

@@ -6,6 +6,8 @@ import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.spectators.request.callback.GoogleAvailabilityCallback;
 import com.dorbenor.internetcheckapp.spectators.view.util.SpectatorsPreferences;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 /**
  * Reports whether Google services may be used. The answer depends only on the build type and makes
@@ -46,10 +48,10 @@ public class SpectatorsGoogleAvailabilityAsyncTask extends AsyncTask<Void, Void,
         // SUCCESSFUL or FAILED.
         if (BuildConst.APP_BUILD_TYPE.equals(BuildConst.APP_TYPE_CH)) {
             preferences.setServiceGoogleAvailable(false);
-            isSupportAvailable = SpectatorsGoogleAvailabilityAsyncTask$SupportGoogleStatus.FAILED;
+            isSupportAvailable = SpectatorsGoogleAvailabilityAsyncTask.SupportGoogleStatus.FAILED;
         } else {
             preferences.setServiceGoogleAvailable(true);
-            isSupportAvailable = SpectatorsGoogleAvailabilityAsyncTask$SupportGoogleStatus.SUCCESSFUL;
+            isSupportAvailable = SpectatorsGoogleAvailabilityAsyncTask.SupportGoogleStatus.SUCCESSFUL;
         }
         return isSupportAvailable;
     }
@@ -58,17 +60,17 @@ public class SpectatorsGoogleAvailabilityAsyncTask extends AsyncTask<Void, Void,
     protected void onPostExecute(Integer result) {
         SBDebugLog.d(TAG, "request post execute result isGoogleSupportAvailable " + result);
         switch (result) {
-            case SpectatorsGoogleAvailabilityAsyncTask$SupportGoogleStatus.ERROR:
+            case SpectatorsGoogleAvailabilityAsyncTask.SupportGoogleStatus.ERROR:
                 SBDebugLog.d(TAG, " support google available error on request data not found >> no response or failed in connectivity!");
                 callback.onGoogleRequestError();
                 break;
 
-            case SpectatorsGoogleAvailabilityAsyncTask$SupportGoogleStatus.SUCCESSFUL:
+            case SpectatorsGoogleAvailabilityAsyncTask.SupportGoogleStatus.SUCCESSFUL:
                 SBDebugLog.d(TAG, "support google available response successful !!!");
                 callback.onGoogleAvailable();
                 break;
 
-            case SpectatorsGoogleAvailabilityAsyncTask$SupportGoogleStatus.FAILED:
+            case SpectatorsGoogleAvailabilityAsyncTask.SupportGoogleStatus.FAILED:
                 SBDebugLog.d(TAG, " support google available failed on request data >> google not available ");
                 callback.onGoogleNotAvailable();
                 break;
@@ -85,5 +87,15 @@ public class SpectatorsGoogleAvailabilityAsyncTask extends AsyncTask<Void, Void,
 
     public void setSpectatorsPreferences(SpectatorsPreferences preferences) {
         this.preferences = preferences;
+    }
+
+    /**
+ * Source-only int codes. They are compile-time constants, so they can be used as switch cases.
+ */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface SupportGoogleStatus {
+    public int ERROR = -1;
+    public int SUCCESSFUL = 0;
+    public int FAILED = 1;
     }
 }

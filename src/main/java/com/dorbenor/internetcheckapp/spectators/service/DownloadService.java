@@ -598,7 +598,7 @@ public class DownloadService extends Service {
     /**
      * Returns the live shared map, not a copy; changes made by callers affect the service.
      */
-    public static Map getDownloadQueue() {
+    public static Map<Long, Guide> getDownloadQueue() {
         return downloadQueue;
     }
 
@@ -610,7 +610,7 @@ public class DownloadService extends Service {
         service.addToDownloadQueue(id, guide);
     }
 
-    public static Map getRemovedQueue() {
+    public static Map<Long, Guide> getRemovedQueue() {
         return removedQueue;
     }
 

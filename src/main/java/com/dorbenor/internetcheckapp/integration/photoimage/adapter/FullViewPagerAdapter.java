@@ -8,11 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dorbenor.internetcheckapp.integration.R$color;
-import com.dorbenor.internetcheckapp.integration.R$dimen;
-import com.dorbenor.internetcheckapp.integration.R$drawable;
-import com.dorbenor.internetcheckapp.integration.R$id;
-import com.dorbenor.internetcheckapp.integration.R$layout;
+import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
@@ -20,7 +16,7 @@ import com.dorbenor.internetcheckapp.integration.photoimage.CustomPhotoView;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageManager;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageRequest;
-import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoDetailElement$PhotoImage;
+import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoDetailElement;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
 import java.util.ArrayList;
@@ -34,12 +30,12 @@ import unnamed.PhotoLoadListener;
 public class FullViewPagerAdapter extends PagerAdapter {
 
 	private Context context;
-	private ArrayList<PhotoDetailElement$PhotoImage> images;
+	private ArrayList<PhotoDetailElement.PhotoImage> images;
 
-	private FullViewPagerAdapter$IOnFullImageTouchListener touchListener;
+	private FullViewPagerAdapter.IOnFullImageTouchListener touchListener;
 
 	// Lets the listener classes outside this package reach the private members.
-	public static FullViewPagerAdapter$IOnFullImageTouchListener getTouchListener(FullViewPagerAdapter adapter) {
+	public static FullViewPagerAdapter.IOnFullImageTouchListener getTouchListener(FullViewPagerAdapter adapter) {
 		return adapter.touchListener;
 	}
 
@@ -47,7 +43,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
 		adapter.showDefaultImage(imageView);
 	}
 
-	public FullViewPagerAdapter(Context context, ArrayList<PhotoDetailElement$PhotoImage> images) {
+	public FullViewPagerAdapter(Context context, ArrayList<PhotoDetailElement.PhotoImage> images) {
 		this.context = context;
 		this.images = images;
 	}
@@ -83,19 +79,19 @@ public class FullViewPagerAdapter extends PagerAdapter {
 		View v = null;
 		if (BuildConst.IS_TABLET) {
 			v = LayoutInflater.from(container.getContext()).inflate(
-					R$layout.tablet_news_photos_image_detail_full_image_item, container, false);
+					R.layout.tablet_news_photos_image_detail_full_image_item, container, false);
 		} else {
 			v = LayoutInflater.from(container.getContext()).inflate(
-					R$layout.news_photos_image_detail_full_image_item, container, false);
+					R.layout.news_photos_image_detail_full_image_item, container, false);
 		}
 
-		CustomPhotoView imageView = (CustomPhotoView) v.findViewById(R$id.news_photos_image_detail_full_image_item_image);
+		CustomPhotoView imageView = (CustomPhotoView) v.findViewById(R.id.news_photos_image_detail_full_image_item_image);
 
 		if (imageView != null) {
 
 			// Positions past the end of the list, such as the lone page of an empty list, keep url
 			// null and get the default image.
-			PhotoDetailElement$PhotoImage photoInfo = null;
+			PhotoDetailElement.PhotoImage photoInfo = null;
 			String url = null;
 			if (images != null && images.size() > position) {
 				photoInfo = images.get(position);
@@ -146,9 +142,9 @@ public class FullViewPagerAdapter extends PagerAdapter {
 			nHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 		} else {
 			if (BuildConst.IS_TABLET) {
-				nHeight = context.getResources().getDimensionPixelSize(R$dimen._460px);
+				nHeight = context.getResources().getDimensionPixelSize(R.dimen._460px);
 			} else {
-				nHeight = context.getResources().getDimensionPixelSize(R$dimen._774px);
+				nHeight = context.getResources().getDimensionPixelSize(R.dimen._774px);
 			}
 		}
 
@@ -159,12 +155,12 @@ public class FullViewPagerAdapter extends PagerAdapter {
 		// Comp code "OG2016" uses the single default drawable; any other code picks one by app
 		// language.
 		if (PreferenceHelper.getInstance().getCurCompCode().equals("OG2016")) {
-			imageView.setImageResource(R$drawable.rio_photo_big_default);
+			imageView.setImageResource(R.drawable.rio_photo_big_default);
 		} else {
 			imageView.setImageResource(getLanguageDefaultImageId());
 		}
 
-		imageView.setBackgroundColor(context.getResources().getColor(R$color.color_e9e9e9));
+		imageView.setBackgroundColor(context.getResources().getColor(R.color.color_e9e9e9));
 
 	}
 
@@ -174,7 +170,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
 	 */
 	private int getLanguageDefaultImageId() {
 		
-		int retId = R$drawable.rio_photo_big_default_p_eng;
+		int retId = R.drawable.rio_photo_big_default_p_eng;
 		String lang = null;
 		
 		if (RioBaseApplication.appLangCode != null) {
@@ -183,11 +179,11 @@ public class FullViewPagerAdapter extends PagerAdapter {
 		
 		if (!TextUtils.isEmpty(lang)) {
 			if (LangCode.POR.getCode().equals(lang)) {
-				retId = R$drawable.rio_photo_big_default_p_por;
+				retId = R.drawable.rio_photo_big_default_p_por;
 			} else if (LangCode.FRA.getCode().equals(lang)) {
-				retId = R$drawable.rio_photo_big_default_p_fra;
+				retId = R.drawable.rio_photo_big_default_p_fra;
 			} else if (LangCode.ESP.getCode().equals(lang)) {
-				retId = R$drawable.rio_photo_big_default_p_spa;
+				retId = R.drawable.rio_photo_big_default_p_spa;
 			}
 		}
     
@@ -203,11 +199,19 @@ public class FullViewPagerAdapter extends PagerAdapter {
 	 * Does not notify the pager; callers must call notifyDataSetChanged before the new list
 	 * appears.
 	 */
-	public void setData(ArrayList<PhotoDetailElement$PhotoImage> items){
+	public void setData(ArrayList<PhotoDetailElement.PhotoImage> items){
 		this.images = items;
 	}
 
-	public void setOnFullImageTouchListener(FullViewPagerAdapter$IOnFullImageTouchListener listener) {
+	public void setOnFullImageTouchListener(FullViewPagerAdapter.IOnFullImageTouchListener listener) {
 		this.touchListener = listener;
 	}
+
+/**
+ * Stored by setOnFullImageTouchListener and read through FullViewPagerAdapter.getTouchListener.
+ */
+public interface IOnFullImageTouchListener 
+{
+	void onFullImageTouch();
+}
 }

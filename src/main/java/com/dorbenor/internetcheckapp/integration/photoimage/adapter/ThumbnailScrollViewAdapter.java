@@ -3,22 +3,18 @@ package com.dorbenor.internetcheckapp.integration.photoimage.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView$Adapter;
-import android.support.v7.widget.RecyclerView$LayoutParams;
-import android.support.v7.widget.RecyclerView$ViewHolder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dorbenor.internetcheckapp.integration.R$dimen;
-import com.dorbenor.internetcheckapp.integration.R$layout;
+import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
-import com.dorbenor.internetcheckapp.integration.customview.CustomPhotoView$DEFAULT_IMG_TPE;
+import com.dorbenor.internetcheckapp.integration.customview.CustomPhotoView;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageManager;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageRequest;
-import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoDetailElement$PhotoImage;
+import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoDetailElement;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
@@ -27,28 +23,28 @@ import java.util.ArrayList;
 import unnamed.ThumbnailClickListener;
 import unnamed.ThumbnailViewHolder;
 
-public class ThumbnailScrollViewAdapter extends RecyclerView$Adapter {
+public class ThumbnailScrollViewAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private RecyclerView recyclerView;
 
-    private ArrayList<PhotoDetailElement$PhotoImage> images;
+    private ArrayList<PhotoDetailElement.PhotoImage> images;
 
-    private ThumbnailScrollViewAdapter$IOnThumbnailImageTouchListener touchListener;
+    private ThumbnailScrollViewAdapter.IOnThumbnailImageTouchListener touchListener;
 
     private int focusedPosition;
 
     private int edgeMargin = 0;
 
     // Lets the click listener outside this package reach the listener field.
-    public static ThumbnailScrollViewAdapter$IOnThumbnailImageTouchListener getTouchListener(ThumbnailScrollViewAdapter adapter) {
+    public static ThumbnailScrollViewAdapter.IOnThumbnailImageTouchListener getTouchListener(ThumbnailScrollViewAdapter adapter) {
         return adapter.touchListener;
     }
 
     /**
      * images must not be null, because its size is read here without a check.
      */
-    public ThumbnailScrollViewAdapter(Context context, ArrayList<PhotoDetailElement$PhotoImage> images, RecyclerView recyclerView) {
+    public ThumbnailScrollViewAdapter(Context context, ArrayList<PhotoDetailElement.PhotoImage> images, RecyclerView recyclerView) {
         this.context = context;
         this.images = images;
         this.recyclerView = recyclerView;
@@ -67,12 +63,12 @@ public class ThumbnailScrollViewAdapter extends RecyclerView$Adapter {
         // one item is centered.
         int nWidth = 0;
         if (BuildConst.IS_TABLET) {
-            nWidth = nItemCount * context.getResources().getDimensionPixelSize(R$dimen._140px);
+            nWidth = nItemCount * context.getResources().getDimensionPixelSize(R.dimen._140px);
         } else {
             if (SBDeviceInfo.isDisplayLandscape() == true) {
-                nWidth = context.getResources().getDimensionPixelSize(R$dimen._188px);
+                nWidth = context.getResources().getDimensionPixelSize(R.dimen._188px);
             } else {
-                nWidth = context.getResources().getDimensionPixelSize(R$dimen._278px);
+                nWidth = context.getResources().getDimensionPixelSize(R.dimen._278px);
             }
         }
 
@@ -93,13 +89,13 @@ public class ThumbnailScrollViewAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = null;
         if (BuildConst.IS_TABLET) {
-            v = LayoutInflater.from(context).inflate(R$layout.tablet_news_photos_image_detail_thumbnail_item, recyclerView, false);
+            v = LayoutInflater.from(context).inflate(R.layout.tablet_news_photos_image_detail_thumbnail_item, recyclerView, false);
         } else {
-            v = LayoutInflater.from(context).inflate(R$layout.news_photos_image_detail_thumbnail_item, recyclerView, false);
+            v = LayoutInflater.from(context).inflate(R.layout.news_photos_image_detail_thumbnail_item, recyclerView, false);
         }
 
         ThumbnailViewHolder itemHolder = new ThumbnailViewHolder(this, v);
@@ -107,11 +103,11 @@ public class ThumbnailScrollViewAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbnailViewHolder thumb = (ThumbnailViewHolder) holder;
         if (thumb != null) {
 
-            PhotoDetailElement$PhotoImage photos = null;
+            PhotoDetailElement.PhotoImage photos = null;
             String url = null;
 
             if (images != null && position < images.size()) {
@@ -133,7 +129,7 @@ public class ThumbnailScrollViewAdapter extends RecyclerView$Adapter {
             ThumbnailViewHolder.getImageView(thumb).setOnClickListener(new ThumbnailClickListener(this, position));
 
             if (thumb.itemView.getLayoutParams() != null && images != null) {
-                RecyclerView$LayoutParams params = (RecyclerView$LayoutParams) thumb.itemView.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) thumb.itemView.getLayoutParams();
 
                 // Margins are set on every bind, including zeros for middle items, because
                 // recycled holders keep their old margins. With an empty list, the placeholder at
@@ -178,13 +174,13 @@ public class ThumbnailScrollViewAdapter extends RecyclerView$Adapter {
         int height = 0;
         int type = 0;
         if (SBDeviceInfo.isDisplayLandscape()) {
-            width = img.getResources().getDimensionPixelSize(R$dimen._120px);
-            height = img.getResources().getDimensionPixelSize(R$dimen._80px);
-            type = CustomPhotoView$DEFAULT_IMG_TPE.SMALL_SIZE_67_87.ordinal();
+            width = img.getResources().getDimensionPixelSize(R.dimen._120px);
+            height = img.getResources().getDimensionPixelSize(R.dimen._80px);
+            type = CustomPhotoView.DEFAULT_IMG_TPE.SMALL_SIZE_67_87.ordinal();
         } else {
-            width = img.getResources().getDimensionPixelSize(R$dimen._250px);
-            height = img.getResources().getDimensionPixelSize(R$dimen._168px);
-            type = CustomPhotoView$DEFAULT_IMG_TPE.SMALL_SIZE_111_144.ordinal();
+            width = img.getResources().getDimensionPixelSize(R.dimen._250px);
+            height = img.getResources().getDimensionPixelSize(R.dimen._168px);
+            type = CustomPhotoView.DEFAULT_IMG_TPE.SMALL_SIZE_111_144.ordinal();
         }
 
         Bitmap defaultImage = ViewUtils.createDefaultImage(img.getContext(), img.getResources(), width, height, type);
@@ -211,7 +207,16 @@ public class ThumbnailScrollViewAdapter extends RecyclerView$Adapter {
         this.focusedPosition = position;
     }
 
-    public void setOnThumbnailImageTouchListener(ThumbnailScrollViewAdapter$IOnThumbnailImageTouchListener listener) {
+    public void setOnThumbnailImageTouchListener(ThumbnailScrollViewAdapter.IOnThumbnailImageTouchListener listener) {
         this.touchListener = listener;
+    }
+
+/**
+ * Stored by setOnThumbnailImageTouchListener and read through
+ * ThumbnailScrollViewAdapter.getTouchListener.
+ */
+public interface IOnThumbnailImageTouchListener
+    {
+        void onThumbnailImageTouch(int position);
     }
 }

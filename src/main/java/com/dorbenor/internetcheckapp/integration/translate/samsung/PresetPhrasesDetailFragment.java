@@ -14,10 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
-import com.dorbenor.internetcheckapp.integration.R$color;
-import com.dorbenor.internetcheckapp.integration.R$id;
-import com.dorbenor.internetcheckapp.integration.R$layout;
-import com.dorbenor.internetcheckapp.integration.R$string;
+import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -37,7 +34,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
 
     private PresetPhrasesData data;
 
-    private PresetPhrasesData$SubCategory subCategory;
+    private PresetPhrasesData.SubCategory subCategory;
 
     private String mainCategoryTitle;
     private int selectPosition = 0;
@@ -90,11 +87,11 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setVisibleCollapsingHeader(false);
 
-        View rootView = inflater.inflate(R$layout.translate_preset_phrases_detail_layout, container, false);
+        View rootView = inflater.inflate(R.layout.translate_preset_phrases_detail_layout, container, false);
 
-        keywordContainer = (RelativeLayout) rootView.findViewById(R$id.select_keyword_container);
-        keywordText = (CustomTextView) rootView.findViewById(R$id.select_keyword_tv);
-        recyclerView = (RecyclerView) rootView.findViewById(R$id.list);
+        keywordContainer = (RelativeLayout) rootView.findViewById(R.id.select_keyword_container);
+        keywordText = (CustomTextView) rootView.findViewById(R.id.select_keyword_tv);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(container.getContext()));
         keywordContainer.setOnClickListener(this);
         keywordContainer.setSelected(true);
@@ -190,7 +187,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
             if (mainCategoryTitle != null) {
                 toolbar.setTitle(removeMenuBarEventListener2());
             }
-            toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.color_f57923));
+            toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.color_f57923));
         }
     }
 
@@ -201,7 +198,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
         if (ViewUtils.isCanClick()) {
             int id = view.getId();
 
-            if (id == R$id.select_keyword_container) {
+            if (id == R.id.select_keyword_container) {
                 Intent subCategorySelect = new Intent(mActivity, SubActivity.class);
                 subCategorySelect.putExtra("fragmentName", SubCategorySelectFragment.class.getCanonicalName());
                 subCategorySelect.putExtra("select_position_data", selectPosition);
@@ -230,7 +227,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
      * LANG_COUNTRY_AVAILABLE counts as usable; any other result, including LANG_AVAILABLE, goes to
      * updateTTS.
      */
-    private void speakPhrase(PresetPhrasesData$PresetPhrases phrase, boolean isSource) {
+    private void speakPhrase(PresetPhrasesData.PresetPhrases phrase, boolean isSource) {
         if (ttsReady && phrase != null) {
             Locale locale;
             String phrasesString;
@@ -257,7 +254,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
             }
         } else {
             // This toast is also shown when phrase is null, not only when the engine is not ready.
-            Toast.makeText(RioBaseApplication.getContext(), getString(R$string.samsung_tts_initialize), Toast.LENGTH_LONG).show();
+            Toast.makeText(RioBaseApplication.getContext(), getString(R.string.samsung_tts_initialize), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -286,7 +283,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
     /**
      * Static entry point to the private speakPhrase.
      */
-    public static void speakFor(PresetPhrasesDetailFragment fragment, PresetPhrasesData$PresetPhrases phrasesItem, boolean isSource) {
+    public static void speakFor(PresetPhrasesDetailFragment fragment, PresetPhrasesData.PresetPhrases phrasesItem, boolean isSource) {
         fragment.speakPhrase(phrasesItem, isSource);
     }
 }

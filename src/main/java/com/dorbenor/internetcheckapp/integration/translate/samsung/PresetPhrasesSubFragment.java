@@ -11,13 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
-import com.dorbenor.internetcheckapp.integration.R$id;
-import com.dorbenor.internetcheckapp.integration.R$layout;
+import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.translate.TranslateConst;
-import com.dorbenor.internetcheckapp.integration.translate.TranslateConst$RequestType;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
@@ -45,11 +43,11 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setVisibleCollapsingHeader(true);
 
-        View rootView = inflater.inflate(R$layout.translate_preset_phrases_layout, container, false);
+        View rootView = inflater.inflate(R.layout.translate_preset_phrases_layout, container, false);
 
-        sourceLangText = (CustomTextView) rootView.findViewById(R$id.left_select_lng_tv);
-        targetLangText = (CustomTextView) rootView.findViewById(R$id.right_select_lng_tv);
-        recyclerView = (RecyclerView) rootView.findViewById(R$id.list);
+        sourceLangText = (CustomTextView) rootView.findViewById(R.id.left_select_lng_tv);
+        targetLangText = (CustomTextView) rootView.findViewById(R.id.right_select_lng_tv);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(false);
         sourceLangText.setOnClickListener(this);
@@ -86,9 +84,9 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
 
                 if (bundle != null) {
 
-                    TranslateConst$RequestType requestType = null;
+                    TranslateConst.RequestType requestType = null;
                     if (bundle.containsKey("request_type")) {
-                        requestType = (TranslateConst$RequestType) bundle.getSerializable("request_type");
+                        requestType = (TranslateConst.RequestType) bundle.getSerializable("request_type");
                     }
 
                     TranslateItem languageItem = null;
@@ -99,14 +97,14 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
                     // If either extra is missing, both languages stay unchanged, but the list is
                     // still reloaded below.
                     if (languageItem != null && requestType != null) {
-                        if (TranslateConst$RequestType.SOURCE.equals(requestType)) {
+                        if (TranslateConst.RequestType.SOURCE.equals(requestType)) {
                             sourceItem = languageItem;
 
                             showSourceLanguage(languageItem);
                             // The translate locale code is stored, and applyToolbarPadding reads
                             // it back through getTranslateItemFromTranslateCode.
                             PreferenceHelper.getInstance().setSTranslatorPresetSourceLanguageCode(languageItem.langCode.getTranslateLocaleCode());
-                        } else if (TranslateConst$RequestType.TARGET.equals(requestType)) {
+                        } else if (TranslateConst.RequestType.TARGET.equals(requestType)) {
                             targetItem = languageItem;
 
                             showTargetLanguage(languageItem);
@@ -200,13 +198,13 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
         loadTask.execute();
     }
 
-    private void openLanguageSelect(TranslateConst$RequestType requestType) {
+    private void openLanguageSelect(TranslateConst.RequestType requestType) {
         Intent languageIntent = new Intent(mActivity, SubActivity.class);
         languageIntent.putExtra("fragmentName", LanguagesSelectFragment.class.getCanonicalName());
         languageIntent.putExtra("is_preset_phrases", true);
         languageIntent.putExtra("request_type", requestType);
 
-        if (TranslateConst$RequestType.SOURCE.equals(requestType)) {
+        if (TranslateConst.RequestType.SOURCE.equals(requestType)) {
             // Sends the langCode of the side being changed, so sourceItem or targetItem must be
             // non-null here.
             languageIntent.putExtra("language_code", sourceItem.langCode);
@@ -222,10 +220,10 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
         if (ViewUtils.isCanClick()) {
             int id = view.getId();
 
-            if (id == R$id.left_select_lng_tv) {
-                openLanguageSelect(TranslateConst$RequestType.SOURCE);
-            } else if (id == R$id.right_select_lng_tv) {
-                openLanguageSelect(TranslateConst$RequestType.TARGET);
+            if (id == R.id.left_select_lng_tv) {
+                openLanguageSelect(TranslateConst.RequestType.SOURCE);
+            } else if (id == R.id.right_select_lng_tv) {
+                openLanguageSelect(TranslateConst.RequestType.TARGET);
             }
         }
     }

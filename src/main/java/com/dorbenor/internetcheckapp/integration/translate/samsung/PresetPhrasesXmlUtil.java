@@ -185,6 +185,7 @@ public class PresetPhrasesXmlUtil {
         try {
             // parser 작성
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
 
@@ -222,6 +223,7 @@ public class PresetPhrasesXmlUtil {
         try {
             // parser 작성
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
 

@@ -30,6 +30,10 @@ public class SubCategorySelectFragment extends BaseFragment {
     public SubCategorySelectFragment() {
     }
 
+    public static int getSelectPosition(SubCategorySelectFragment f) {
+        return f.selectPosition;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -204,4 +204,32 @@ public class AthleteTeamSearchFragment extends BaseSearchFragment
 		return disciplineName;
 	}
 
+
+    public static long getRequestId(AthleteTeamSearchFragment owner) {
+        return owner.requestId;
+    }
+
+    public static void setCursorLoader(AthleteTeamSearchFragment owner, AsyncTaskLoader value) {
+        owner.cursorLoader = value;
+    }
+
+    public static AthleteTeamCursorAdapter getAdapter(AthleteTeamSearchFragment owner) {
+        return owner.adapter;
+    }
+
+    public static void setLoaderManager(AthleteTeamSearchFragment owner, LoaderManager value) {
+        owner.loaderManager = value;
+    }
+
+    public static LoaderManager getLoaderManagerOf(AthleteTeamSearchFragment owner) {
+        return owner.loaderManager;
+    }
+
+    public static void openDetailOf(AthleteTeamSearchFragment owner, String tv_name, String code, boolean isAthlete) {
+        owner.openDetailScreen(tv_name, code, isAthlete);
+    }
+
+    public static String disciplineNameOf(AthleteTeamSearchFragment owner, String athleteCode) {
+        return owner.findDisciplineName(athleteCode);
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.common.search;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,7 +9,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView$Adapter;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +24,6 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.common.search.listener.HistorySearchListener;
 import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
 import com.lanleno.simba.android.framework.module.database.tb.SearchHistoryTable;
@@ -40,6 +37,7 @@ import unnamed.SearchEditorActionListener;
 import unnamed.SearchMessageCallback;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.SearchHistoryAdapter;
+import com.dorbenor.internetcheckapp.integration.customview.CustomButton;
 
 /**
  * Base for one search screen. Each subclass returns a screen id that scopes its search history
@@ -83,7 +81,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	private View							countriesFilterButton;	// 국가 필터 탭
 	private FrameLayout						filterContentsContainer;
 	private LinearLayout					filterBackButton;
-	private RecyclerView$Adapter			recyclerViewAdapter;
+	private RecyclerView.Adapter			recyclerViewAdapter;
 	private CustomTextView					emptyHistoryText;
 	private RecyclerView					searchList;
 	private SearchHistoryAdapter			adapter;
@@ -92,7 +90,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	 * Read only in createContentView, so setSearchStyle must run before onCreateView to affect the
 	 * layout.
 	 */
-	private BaseSearchFragment$Style		searchStyle															= BaseSearchFragment$Style.Default;
+	private BaseSearchFragment.Style		searchStyle															= BaseSearchFragment.Style.Default;
 
 	private TextWatcher						searchTextWatcher													= new SearchTextWatcher(this);
 	private TextView.OnEditorActionListener	editorActionListener												= new SearchEditorActionListener(this);
@@ -128,27 +126,27 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	private View createContentView(LayoutInflater inflater, ViewGroup container) {
 		View view;
 		if (BuildConst.IS_TABLET) {
-			if (searchStyle.equals(BaseSearchFragment$Style.News)) {
-				view = inflater.inflate(R$layout.tablet_base_news_search_fragment, container, false);
+			if (searchStyle.equals(BaseSearchFragment.Style.News)) {
+				view = inflater.inflate(R.layout.tablet_base_news_search_fragment, container, false);
 			} else {
-				view = inflater.inflate(R$layout.tablet_base_search_fragment, container, false);
+				view = inflater.inflate(R.layout.tablet_base_search_fragment, container, false);
 			}
 		} else {
-			view = inflater.inflate(R$layout.base_search_fragment, container, false);
+			view = inflater.inflate(R.layout.base_search_fragment, container, false);
 		}
 
-		searchEditText = (CustomSearchEditText) view.findViewById(R$id.base_search_edit_text);
-		if (searchStyle.equals(BaseSearchFragment$Style.News)) {
-			searchEditText.setSearchStyle(CustomSearchEditText$Style.News);
+		searchEditText = (CustomSearchEditText) view.findViewById(R.id.base_search_edit_text);
+		if (searchStyle.equals(BaseSearchFragment.Style.News)) {
+			searchEditText.setSearchStyle(CustomSearchEditText.Style.News);
 		}
-		filterContainer = (FrameLayout) view.findViewById(R$id.base_search_filter_container);
-		searchFilterButton = view.findViewById(R$id.base_search_filter_search_bt);
-		sportsFilterButton = view.findViewById(R$id.base_search_filter_sports_bt);
-		countriesFilterButton = view.findViewById(R$id.base_search_filter_countries_bt);
-		filterContentsContainer = (FrameLayout) view.findViewById(R$id.base_search_filter_contents_container);
-		filterBackButton = (LinearLayout) view.findViewById(R$id.base_search_filter_back_bt);
-		emptyHistoryText = (CustomTextView) view.findViewById(R$id.base_search_history_no_list);
-		searchList = (RecyclerView) view.findViewById(R$id.base_search_list);
+		filterContainer = (FrameLayout) view.findViewById(R.id.base_search_filter_container);
+		searchFilterButton = view.findViewById(R.id.base_search_filter_search_bt);
+		sportsFilterButton = view.findViewById(R.id.base_search_filter_sports_bt);
+		countriesFilterButton = view.findViewById(R.id.base_search_filter_countries_bt);
+		filterContentsContainer = (FrameLayout) view.findViewById(R.id.base_search_filter_contents_container);
+		filterBackButton = (LinearLayout) view.findViewById(R.id.base_search_filter_back_bt);
+		emptyHistoryText = (CustomTextView) view.findViewById(R.id.base_search_history_no_list);
+		searchList = (RecyclerView) view.findViewById(R.id.base_search_list);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
 		searchList.setLayoutManager(linearLayoutManager);
 
@@ -160,7 +158,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 		searchEditText.setOnEditorActionListener(editorActionListener);
 		searchEditText.setOnCancelClickListener(this);
 
-		searchEditText.setHint(R$string.search_hint_default);
+		searchEditText.setHint(R.string.search_hint_default);
 
 		recyclerViewAdapter = getRecyclerViewAdapter();
 
@@ -202,11 +200,11 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 
 		// The edit text's cancel button, registered through setOnCancelClickListener, and the back
 		// button both close the activity.
-		if ((viewId == R$id.cancel) || (viewId == R$id.base_search_filter_back_bt)) {
+		if ((viewId == R.id.cancel) || (viewId == R.id.base_search_filter_back_bt)) {
 			if (getActivity() != null) {
 				getActivity().finish();
 			}
-		} else if (viewId == R$id.base_search_filter_search_bt) {
+		} else if (viewId == R.id.base_search_filter_search_bt) {
 			if (filterContentsContainer != null) {
 				filterContentsContainer.setVisibility(View.GONE);
 			}
@@ -214,7 +212,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 			updateFilterButtons(BaseSearchFragment.FILTER_TYPE_SEARCH);
 			onSearchFilterClick(BaseSearchFragment.FILTER_TYPE_SEARCH);
 			searchEditText.setText("");
-		} else if (viewId == R$id.base_search_filter_sports_bt) {
+		} else if (viewId == R.id.base_search_filter_sports_bt) {
 			if (filterContentsContainer != null) {
 				filterContentsContainer.setVisibility(View.VISIBLE);
 			}
@@ -230,7 +228,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 			// Hides the soft keyboard left open by the now hidden edit text.
 			clearToolbarPadding();
 
-		} else if (viewId == R$id.base_search_filter_countries_bt) {
+		} else if (viewId == R.id.base_search_filter_countries_bt) {
 			if (filterContentsContainer != null) {
 				filterContentsContainer.setVisibility(View.VISIBLE);
 			}
@@ -282,7 +280,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 		int curScreenId = getScreenId();
 		ArrayList<SearchHistoryTable> histroy = mOlympicDBManager.selectSearchHistoryAllFromScreenId(curScreenId);
 		if (histroy.size() <= 0) {
-			visibleEmptyView(getString(R$string.search_no_history));
+			visibleEmptyView(getString(R.string.search_no_history));
 		} else {
 			inVisibleEmptyView();
 		}
@@ -344,7 +342,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	public abstract void onSearchTextResult(String searchWord);
 
 	@NonNull
-	public abstract RecyclerView$Adapter getRecyclerViewAdapter();
+	public abstract RecyclerView.Adapter getRecyclerViewAdapter();
 
 	/**
 	 * Hook for subclasses, called after the tab selection is updated. The default does nothing.
@@ -408,7 +406,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 		}
 	}
 
-	protected void setSearchStyle(BaseSearchFragment$Style style) {
+	protected void setSearchStyle(BaseSearchFragment.Style style) {
 		this.searchStyle = style;
 	}
 
@@ -464,11 +462,93 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	/**
 	 * Only replaces the stored reference. Nothing is attached to searchList here.
 	 */
-	protected void setRecyclerViewAdapter(RecyclerView$Adapter adapter) {
+	protected void setRecyclerViewAdapter(RecyclerView.Adapter adapter) {
 		this.recyclerViewAdapter = adapter;
 	}
 
 	protected void setSearchHistoryDataList(ArrayList<SearchHistoryTable> list) {
 		adapter.replaceHistory(list);
+	}
+
+/**
+ * Holder for a row whose root view must be a FrameLayout, since the constructor casts it.
+ */
+public static class HistoryDeleteAllViewHolder extends RecyclerView.ViewHolder {
+    final BaseSearchFragment fragment;
+    public FrameLayout container;
+
+    public HistoryDeleteAllViewHolder(BaseSearchFragment fragment, View itemView) {
+        super(itemView);
+        this.fragment = fragment;
+        container = (FrameLayout) itemView;
+    }
+}
+
+/**
+ * Holds the views of one history row, looked up once when the holder is made. An id missing from
+ * the row layout leaves its field null.
+ */
+public static class HistoryViewHolder extends RecyclerView.ViewHolder {
+    final BaseSearchFragment fragment;
+    public CustomTextView titleText;
+    public CustomButton deleteButton;
+    public LinearLayout deleteLayout;
+    public CustomTextView recentText;
+
+    public HistoryViewHolder(BaseSearchFragment fragment, View itemView) {
+        super(itemView);
+        this.fragment = fragment;
+
+        titleText = (CustomTextView) itemView.findViewById(R.id.search_history_item_title);
+        deleteButton = (CustomButton) itemView.findViewById(R.id.search_history_item_del_btn);
+        deleteLayout = (LinearLayout) itemView.findViewById(R.id.search_history_item_del);
+        recentText = (CustomTextView) itemView.findViewById(R.id.search_history_item_recent);
+    }
+}
+
+/**
+ * Ordinals follow declaration order, so reordering changes any stored ordinal.
+ */
+public enum ItemType {
+    History, Search, Sports_Countries_tab
+}
+
+/**
+ * News picks the tablet news layout and the news edit-text style.
+ */
+public enum Style {
+    Default, News
+}
+
+    public static CustomSearchEditText getSearchEditText(BaseSearchFragment owner) {
+        return owner.searchEditText;
+    }
+
+    public static RecyclerView getSearchList(BaseSearchFragment owner) {
+        return owner.searchList;
+    }
+
+	public static void refreshHistoryFromFragment(BaseSearchFragment fragment) {
+		fragment.applyToolbarPadding();
+	}
+
+	public static void hideKeyboardFromFragment(BaseSearchFragment fragment) {
+		fragment.clearToolbarPadding();
+	}
+
+	public static void sendDelayedSearch(BaseSearchFragment fragment, String searchWord) {
+		fragment.openMarketPageInternal(searchWord);
+	}
+
+	public static SearchHistoryAdapter getHistoryAdapter(BaseSearchFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static RecyclerView.Adapter getRecyclerViewAdapterField(BaseSearchFragment fragment) {
+		return fragment.recyclerViewAdapter;
+	}
+
+	public static BaseSearchFragment.Style getSearchStyle(BaseSearchFragment fragment) {
+		return fragment.searchStyle;
 	}
 }

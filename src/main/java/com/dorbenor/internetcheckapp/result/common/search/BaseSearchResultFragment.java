@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.common.search;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,6 @@ import com.dorbenor.internetcheckapp.integration.customview.BaseViewPager;
 import com.dorbenor.internetcheckapp.integration.customview.CustomButton;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlidingTabLayout;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 import unnamed.SearchResultTabColorizer;
@@ -55,12 +54,12 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
 
 	
 	private View createResultView(LayoutInflater inflater, ViewGroup container){
-		View view = inflater.inflate(R$layout.base_search_result_fragment, container, false);
+		View view = inflater.inflate(R.layout.base_search_result_fragment, container, false);
 
-		tabLayout = (SlidingTabLayout) view.findViewById(R$id.base_search_tab);
-		searchResultText = (CustomTextView) view.findViewById(R$id.search_result_tv);
-		viewPager = (BaseViewPager) view.findViewById(R$id.base_search_pager);
-		backButton = (CustomButton) view.findViewById(R$id.back);
+		tabLayout = (SlidingTabLayout) view.findViewById(R.id.base_search_tab);
+		searchResultText = (CustomTextView) view.findViewById(R.id.search_result_tv);
+		viewPager = (BaseViewPager) view.findViewById(R.id.base_search_pager);
+		backButton = (CustomButton) view.findViewById(R.id.back);
 
 		pagerAdapter = getViewPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
@@ -92,7 +91,7 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
 		onSearchResult(mSearchResultStr);
 	}
 
-	public abstract ViewPager$OnPageChangeListener setOnPageChangeListener();
+	public abstract ViewPager.OnPageChangeListener setOnPageChangeListener();
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -120,14 +119,14 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
 
 		int viewId = view.getId();
 
-		if (viewId == R$id.search_result_tv) {
+		if (viewId == R.id.search_result_tv) {
 			// The search screen is chosen by getSearchMenuCode and answers through
 			// onActivityResult with request code 1100.
 			Intent intent = new Intent(getActivity(), SubActivity.class);
 			intent.putExtra("fragmentName", getSearchMenuCode());
 			startActivityForResult(intent, BaseSearchFragment.SEARCH_RESULT_TEXT_CODE);
 
-		} else if (viewId == R$id.back) {
+		} else if (viewId == R.id.back) {
 			if (getActivity() != null) {
 				getActivity().finish();
 			}

@@ -2,14 +2,15 @@ package com.dorbenor.internetcheckapp.result.common.search;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView$Adapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.WindowManager;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$NOC_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst.NOC_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.NOCTable;
 import com.lanleno.simba.android.framework.module.database.tb.SearchHistoryTable;
@@ -60,7 +61,7 @@ public class CountriesSearchFragment extends BaseSearchFragment {
 	}
 
 	@Override
-	public RecyclerView$Adapter getRecyclerViewAdapter() {
+	public RecyclerView.Adapter getRecyclerViewAdapter() {
 		// Created once. This method must have run before any query, since openMarketPageInternal
 		// uses the field.
 		if (countriesAdapter == null) {
@@ -138,11 +139,23 @@ public class CountriesSearchFragment extends BaseSearchFragment {
 
 		DBRequestData reqData = new DBRequestData();
 		// The command id is an enum ordinal, so reordering NOC_DATA changes it.
-		reqData.cmdId = CmdConst$NOC_DATA.SEARCH_NOC_LIKE_NAME.ordinal();
+		reqData.cmdId = CmdConst.NOC_DATA.SEARCH_NOC_LIKE_NAME.ordinal();
 		reqData.nocName = nocName;
 
 		if (nocCmd != null) {
 			nocCmd.requestCmd(reqData, new CountriesSearchListener(this, nocName));
 		}
+	}
+
+    public static ArrayList<NOCTable> getNocTables(CountriesSearchFragment owner) {
+        return owner.nocTables;
+    }
+
+    public static CountriesSearchAdapter getCountriesAdapter(CountriesSearchFragment owner) {
+        return owner.countriesAdapter;
+    }
+
+	public static void openCountryFromFragment(CountriesSearchFragment fragment, NOCTable noc) {
+		fragment.openCountryDetail(noc);
 	}
 }

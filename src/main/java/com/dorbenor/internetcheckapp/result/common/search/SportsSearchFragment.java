@@ -175,4 +175,8 @@ public class SportsSearchFragment extends BaseSearchFragment {
         mActivity.startActivity(intent);
     }
     
+
+    public static void launchDisciplineDetailFor(SportsSearchFragment fragment, DisciplineTable data) {
+        fragment.launchDisciplineDetail(data);
+    }
 }

@@ -2128,4 +2128,8 @@ public class TableManager {
 		this.dismissListener = dismissListener;
 		this.showListener = showListener;
 	}
+
+    public static void openRecordDetailOf(TableManager manager, String athleteCode, String competitorCode) {
+        manager.openRecordDetail(athleteCode, competitorCode);
+    }
 }

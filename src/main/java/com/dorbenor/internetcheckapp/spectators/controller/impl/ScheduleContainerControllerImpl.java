@@ -2,7 +2,7 @@ package com.dorbenor.internetcheckapp.spectators.controller.impl;
 
 import com.dorbenor.internetcheckapp.spectators.controller.ScheduleContainerController;
 import com.dorbenor.internetcheckapp.spectators.view.ScheduleContainerView;
-import com.dorbenor.internetcheckapp.spectators.view.fragment.TimeoutFragment$ConnectionError;
+import com.dorbenor.internetcheckapp.spectators.view.fragment.TimeoutFragment;
 import com.dorbenor.internetcheckapp.spectators.view.model.ScheduleContainerModel;
 
 /**
@@ -45,7 +45,7 @@ public class ScheduleContainerControllerImpl extends AbstractControllerImpl<Sche
 				view.showScheduleContent();
 			} else {
 				view.hideScheduleContent();
-				view.showTryAgainContent(TimeoutFragment$ConnectionError.SCHEDULE);
+				view.showTryAgainContent(TimeoutFragment.ConnectionError.SCHEDULE);
 			}
 		} else {
 			view.showProgress();
@@ -72,7 +72,7 @@ public class ScheduleContainerControllerImpl extends AbstractControllerImpl<Sche
 				view.showScheduleContent();
 			} else {
 				view.hideScheduleContent();
-				view.showTryAgainContent(TimeoutFragment$ConnectionError.SCHEDULE);
+				view.showTryAgainContent(TimeoutFragment.ConnectionError.SCHEDULE);
 			}
 		}
 		view.notifyParentScreenIfNecessary(loadSuccessful);

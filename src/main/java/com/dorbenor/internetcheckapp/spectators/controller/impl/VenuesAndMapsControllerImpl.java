@@ -304,4 +304,50 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 			}
 		}
 	}
+
+	// Accessors for the callbacks in unnamed/, which hold this controller.
+	public static VenuesAndMapsView getView(final VenuesAndMapsControllerImpl controller) {
+		return controller.view;
+	}
+
+	public static VenuesAndMapsModel getModel(final VenuesAndMapsControllerImpl controller) {
+		return controller.model;
+	}
+
+	public static ClusterBO getClusterBo(final VenuesAndMapsControllerImpl controller) {
+		return controller.clusterBo;
+	}
+
+	public static SpectatorsPreferences getPreferences(final VenuesAndMapsControllerImpl controller) {
+		return controller.preferences;
+	}
+
+	public static boolean checkConnectionError(final VenuesAndMapsControllerImpl controller, final RequestDataBase requestResult) {
+		return controller.isConnectionError(requestResult);
+	}
+
+	public static void triggerLoadFromDatabase(final VenuesAndMapsControllerImpl controller, final boolean restored) {
+		controller.loadFromDatabase(restored);
+	}
+
+	public static void triggerPrepareFragments(final VenuesAndMapsControllerImpl controller, final boolean restored) {
+		controller.prepareFragments(restored, controller.getMapLoadedCallback());
+	}
+
+	public static void triggerPrepareStaticMap(final VenuesAndMapsControllerImpl controller, final boolean restored) {
+		controller.prepareStaticMapAndFinish(restored);
+	}
+
+	public static void triggerRetryWithCallback(final VenuesAndMapsControllerImpl controller, final boolean restored) {
+		controller.showRetryWithMapCallback(restored);
+	}
+
+	public static void triggerShowRetry(final VenuesAndMapsControllerImpl controller, final boolean restored,
+			final TimeoutFragment.ConnectionError error) {
+		controller.showRetryMessage(restored, error);
+	}
+
+	public static void triggerFinishLoading(final VenuesAndMapsControllerImpl controller) {
+		controller.finishLoading();
+	}
 }

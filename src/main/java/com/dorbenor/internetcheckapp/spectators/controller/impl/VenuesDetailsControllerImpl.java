@@ -188,4 +188,25 @@ public class VenuesDetailsControllerImpl extends AbstractControllerImpl<VenuesDe
         availability.registerRequestCallback(new VenuesDetailsGoogleCallback(this));
     }
 
+    // Accessors for the callbacks in unnamed/, which hold this controller.
+    public static VenueBO getVenueBo(final VenuesDetailsControllerImpl controller) {
+        return controller.venueBo;
+    }
+
+    public static String getVenueCode(final VenuesDetailsControllerImpl controller) {
+        return controller.venueCode;
+    }
+
+    public static String getVenueId(final VenuesDetailsControllerImpl controller) {
+        return controller.venueId;
+    }
+
+    public static void triggerShowLastScreenState(final VenuesDetailsControllerImpl controller) {
+        controller.showLastScreenState();
+    }
+
+    public static void triggerRetrieveVenueById(final VenuesDetailsControllerImpl controller, final String venueId,
+                                                final String venueGuId) {
+        controller.retrieveVenueById(venueId, venueGuId);
+    }
 }

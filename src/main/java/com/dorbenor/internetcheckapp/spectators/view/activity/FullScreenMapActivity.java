@@ -74,7 +74,7 @@ public class FullScreenMapActivity extends AbstractActivity implements FullScree
     private DetailsMapView mapFragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_full_screen);
         StatusBarUtil.changeColor(getWindow(), ContextCompat.getColor(this, R.color.orange_spectator_info_status_bar));
@@ -116,7 +116,7 @@ public class FullScreenMapActivity extends AbstractActivity implements FullScree
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // After super.onDestroy, so the dialog is hidden even if it is still showing when the
         // activity goes away.

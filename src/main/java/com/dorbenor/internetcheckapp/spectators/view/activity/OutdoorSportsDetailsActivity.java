@@ -78,7 +78,7 @@ public class OutdoorSportsDetailsActivity extends AbstractActivity implements Ou
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Apply the app's selected language before inflating the layout
         RioBaseApplication.setLocaleConfiguration(RioBaseApplication.appLangCode);

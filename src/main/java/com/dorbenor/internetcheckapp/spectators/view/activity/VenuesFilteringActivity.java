@@ -69,7 +69,7 @@ public class VenuesFilteringActivity extends AbstractActivity
      * --------------------------------------------------------------------- */
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_venue_filtering);
@@ -117,7 +117,7 @@ public class VenuesFilteringActivity extends AbstractActivity
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Runs on every resume, so the controller sees the current orientation after each

@@ -232,4 +232,17 @@ public class DefaultSpectatorsAdapterImpl  extends PagerAdapter implements Defau
     private boolean hasColorBackground() {
         return backgroundColorRes != -1 && placeholderDrawableRes == -1;
     }
+
+    // Accessors for unnamed/SpectatorsImageLoadListener, which holds this adapter.
+    public static Context getContext(DefaultSpectatorsAdapterImpl adapter) {
+        return adapter.context;
+    }
+
+    public static Gradient getGradient(DefaultSpectatorsAdapterImpl adapter) {
+        return adapter.gradient;
+    }
+
+    public static boolean hasColorBackground(DefaultSpectatorsAdapterImpl adapter) {
+        return adapter.hasColorBackground();
+    }
 }

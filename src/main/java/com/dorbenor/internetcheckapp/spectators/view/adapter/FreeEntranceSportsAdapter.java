@@ -19,18 +19,21 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.FreeEntranceSportClickListener;
+import android.widget.TextView;
+import android.widget.RelativeLayout;
+import com.dorbenor.internetcheckapp.spectators.view.adapter.viewholder.GenericSpectatorsViewHolder;
 
 /**
  * RecyclerView with a fixed header at position 0, followed by one row per sport.
  */
-public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntranceSportsAdapter$ViewHolder> {
+public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntranceSportsAdapter.ViewHolder> {
 
-    private final FreeEntranceSportsAdapter$OnFreeEntranceSportListener listener;
+    private final FreeEntranceSportsAdapter.OnFreeEntranceSportListener listener;
     private final View headerView;
     private List<FreeEntranceSport> sports;
     private boolean smartPhone;
 
-    public FreeEntranceSportsAdapter(FreeEntranceSportsAdapter$OnFreeEntranceSportListener listener, View header) {
+    public FreeEntranceSportsAdapter(FreeEntranceSportsAdapter.OnFreeEntranceSportListener listener, View header) {
         this.sports = Collections.emptyList();
         this.listener = listener;
         this.headerView = header;
@@ -44,7 +47,7 @@ public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntr
     }
 
     @Override
-    public void onBindViewHolder(FreeEntranceSportsAdapter$ViewHolder holder, final int position) {
+    public void onBindViewHolder(FreeEntranceSportsAdapter.ViewHolder holder, final int position) {
         // Does not call the base class, so the base striping is replaced by the striping below.
         // Sport index is position - 1.
         if (!isHeader(position)) {
@@ -77,18 +80,18 @@ public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntr
     }
 
     @Override
-    public FreeEntranceSportsAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FreeEntranceSportsAdapter$ViewHolder holder;
+    public FreeEntranceSportsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        FreeEntranceSportsAdapter.ViewHolder holder;
         switch (viewType) {
             case 0: // para el header item
                 // Every header holder wraps the same headerView instance passed to the
                 // constructor.
-                holder = new FreeEntranceSportsAdapter$TextViewHolder(headerView);
+                holder = new FreeEntranceSportsAdapter.TextViewHolder(headerView);
                 break;
             default:
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.free_entrance_sport_item, parent, false);
-                holder = new FreeEntranceSportsAdapter$ViewHolder(v);
+                holder = new FreeEntranceSportsAdapter.ViewHolder(v);
                 break;
         }
         return holder;
@@ -119,7 +122,7 @@ public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntr
     /**
      * Needs setContext to have been called, because the colors are read from getContext().
      */
-    private void bindSport(FreeEntranceSportsAdapter$ViewHolder holder, final FreeEntranceSport item) {
+    private void bindSport(FreeEntranceSportsAdapter.ViewHolder holder, final FreeEntranceSport item) {
         String sportCode = item.getSportCode();
         String sportName = item.getSportName();
         int imgResId = SpectatorsSportsUtil.getSportsImgResource(sportCode, "color");
@@ -180,5 +183,46 @@ public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntr
             }
         }
         return placeHolderDrawable;
+    }
+
+    /**
+ * Callback for a tap on a sport row.
+ */
+    public interface OnFreeEntranceSportListener {
+        void onSportClick(FreeEntranceSport sport);
+    }
+
+    /**
+ * Holder for the header row. The sport views found by the superclass may be null here.
+ */
+    public static class TextViewHolder extends FreeEntranceSportsAdapter.ViewHolder {
+        public final TextView textView;
+        public TextViewHolder(View itemView) {
+            super(itemView);
+            textView = (TextView) itemView.findViewById(R.id.free_entrance_text_header);
+        }
+    }
+
+    /**
+ * Row holder for a sport. A view is null when the layout lacks its id.
+ */
+    public static class ViewHolder extends GenericSpectatorsViewHolder {
+        final ImageView sportImage;
+        final ImageView defaultImage;
+        final TextView nameText;
+        final RelativeLayout imageContainer;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            sportImage = (ImageView) itemView.findViewById(R.id.imv_sport);
+            defaultImage = (ImageView) itemView.findViewById(R.id.imv_sport_default);
+            nameText = (TextView) itemView.findViewById(R.id.txv_sport_item_name);
+            imageContainer = (RelativeLayout) itemView.findViewById(R.id.container_image);
+            // Marks the row root as the parent. The adapters use it for backgrounds and clicks.
+            setParent(itemView);
+        }
+    }
+
+    public static FreeEntranceSportsAdapter.OnFreeEntranceSportListener getListener(FreeEntranceSportsAdapter adapter) {
+        return adapter.listener;
     }
 }

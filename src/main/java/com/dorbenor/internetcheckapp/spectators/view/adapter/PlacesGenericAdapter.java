@@ -26,11 +26,11 @@ import unnamed.PlacesGenericViewHolder;
  */
 public class PlacesGenericAdapter<T extends PlacesGenericViewHolder> extends GenericSpectatorsAdapter<T> {
 
-    public PlacesGenericAdapter$OnPlacesClickListener onEventClicked;
+    public PlacesGenericAdapter.OnPlacesClickListener onEventClicked;
     public List<PlaceItem> placeItems = Collections.emptyList();
     private boolean showTraceRoute;
 
-    public void setOnHaveFunEventClickListener(PlacesGenericAdapter$OnPlacesClickListener eventsListItemCardClick) {
+    public void setOnHaveFunEventClickListener(PlacesGenericAdapter.OnPlacesClickListener eventsListItemCardClick) {
         this.onEventClicked = eventsListItemCardClick;
     }
 
@@ -156,5 +156,14 @@ public class PlacesGenericAdapter<T extends PlacesGenericViewHolder> extends Gen
 
     protected View.OnClickListener onTraceRouteClickListener(int position) {
         return new PlacesGenericRouteClickListener(this, position);
+    }
+
+    // Listener for items
+    public interface OnPlacesClickListener {
+        /**
+         * Receives the item of the tapped card or route link.
+         */
+        void onCardClicked(PlaceItem item);
+        void onRouteClicked(PlaceItem item);
     }
 }

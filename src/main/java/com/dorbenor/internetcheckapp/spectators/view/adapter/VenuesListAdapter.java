@@ -32,8 +32,8 @@ import unnamed.VenuesListItemClickListener;
 public class VenuesListAdapter extends GenericSpectatorsAdapter<VenuesListViewHolder> {
 
     private List<Venue> venues = new ArrayList<>();
-    private VenuesListAdapter$OnVenuesListItemClickCallback itemClickCallback;
-    private VenuesListAdapter$OnVenueTraceRouteCallback traceRouteCallback;
+    private VenuesListAdapter.OnVenuesListItemClickCallback itemClickCallback;
+    private VenuesListAdapter.OnVenueTraceRouteCallback traceRouteCallback;
     private final boolean traceRouteEnabled;
 
     // Accessors used by the listener classes
@@ -41,17 +41,17 @@ public class VenuesListAdapter extends GenericSpectatorsAdapter<VenuesListViewHo
         return adapter.venues;
     }
 
-    public static VenuesListAdapter$OnVenuesListItemClickCallback getItemClickCallback(VenuesListAdapter adapter) {
+    public static VenuesListAdapter.OnVenuesListItemClickCallback getItemClickCallback(VenuesListAdapter adapter) {
         return adapter.itemClickCallback;
     }
 
-    public static VenuesListAdapter$OnVenueTraceRouteCallback getTraceRouteCallback(VenuesListAdapter adapter) {
+    public static VenuesListAdapter.OnVenueTraceRouteCallback getTraceRouteCallback(VenuesListAdapter adapter) {
         return adapter.traceRouteCallback;
     }
 
     public VenuesListAdapter(List<Venue> venues,
-                             VenuesListAdapter$OnVenuesListItemClickCallback itemClickCallback,
-                             VenuesListAdapter$OnVenueTraceRouteCallback traceRouteCallback,
+                             VenuesListAdapter.OnVenuesListItemClickCallback itemClickCallback,
+                             VenuesListAdapter.OnVenueTraceRouteCallback traceRouteCallback,
                              boolean traceRouteEnabled) {
         // The caller's list is stored by reference, not copied, so later changes to it show up
         // here once the adapter is notified.
@@ -215,4 +215,18 @@ public class VenuesListAdapter extends GenericSpectatorsAdapter<VenuesListViewHo
         v.setOnClickListener(new VenueTraceRouteClickListener(this, position));
     }
 
+    /**
+ * Receives the venue of a row whose item container was clicked.
+ */
+    public interface OnVenuesListItemClickCallback {
+        void onItemClick(Venue venue);
+    }
+
+    /**
+ * Receives the venue of a row whose trace-route control was clicked.
+ */
+    public interface OnVenueTraceRouteCallback {
+
+        void onTraceRouteClick(Venue venue);
+    }
 }

@@ -44,7 +44,7 @@ public class CustomCheckboxView extends CustomCheckButton {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelOngoingHandlerOperation();
     }
@@ -61,7 +61,7 @@ public class CustomCheckboxView extends CustomCheckButton {
      * handlerParam must be non-null; the selection runnable fires once the full checkbox animation
      * has had time to play.
      */
-    public void setSelected(boolean selected, Handler handlerParam, CustomCheckboxView$CustomCheckboxViewListener onSelectionChangedListener) {
+    public void setSelected(boolean selected, Handler handlerParam, CustomCheckboxView.CustomCheckboxViewListener onSelectionChangedListener) {
 
         super.setSelectedAnimation(selected);
 
@@ -102,5 +102,12 @@ public class CustomCheckboxView extends CustomCheckButton {
                 (AnimationDrawable) getResources().getDrawable(drawableId);
 
         return drawable;
+    }
+
+    /**
+ * Passed to setSelected and handed to the runnable posted after the animation delay.
+ */
+    public interface CustomCheckboxViewListener {
+        void onSelectionChanged();
     }
 }

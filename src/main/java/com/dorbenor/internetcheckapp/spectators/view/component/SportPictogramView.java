@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.SportPictogramTouchListener;
-import unnamed.SportPictogramClickListener;
+import unnamed.PictogramClickListener;
 import unnamed.PictogramToolTip;
 
 /**
@@ -342,7 +342,7 @@ public class SportPictogramView extends LinearLayout {
         // later has no effect until start() is called again.
         if (isEnabledSportHint()) {
             imageView.setOnTouchListener(new SportPictogramTouchListener(this));
-            imageView.setOnClickListener(new SportPictogramClickListener(this, sportName));
+            imageView.setOnClickListener(new PictogramClickListener(this, sportName));
         }
     }
 

@@ -28,7 +28,6 @@ import com.dorbenor.internetcheckapp.spectators.view.model.VenuesFilteringParame
 import com.dorbenor.internetcheckapp.spectators.view.util.DeviceUtil;
 
 import unnamed.FilteringDialogDismissListener;
-import unnamed.FilteringDialogListFilterListener;
 
 /**
  * Venues Filtering Dialog Fragment
@@ -155,7 +154,7 @@ public class VenuesFilteringDialog extends AbstractDialogFragment implements Ven
      */
     @NonNull
     private VenueListFilterListener createListFilterListener() {
-        return new FilteringDialogListFilterListener(this);
+        return new unnamed.VenuesFilteringDialogListener(this);
     }
 
     @Override

@@ -11,11 +11,9 @@ import android.view.ViewGroup;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.dialog.ProgressDialog;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst$PageName;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
-import com.dorbenor.internetcheckapp.spectators.R$id;
-import com.dorbenor.internetcheckapp.spectators.R$layout;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.controller.FreeEntranceController;
 import com.dorbenor.internetcheckapp.spectators.controller.impl.FreeEntranceControllerImpl;
 import com.dorbenor.internetcheckapp.spectators.view.adapter.DefaultTabAdapter;
@@ -116,7 +114,7 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
         if (getToolbar() != null) {
             getToolbar().hideShadow();
         }
-        return inflater.inflate(R$layout.activity_free_entrance, container, false);
+        return inflater.inflate(R.layout.activity_free_entrance, container, false);
     }
 
     @Override
@@ -134,7 +132,7 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
         if (getActivity() != null) {
             // The pager and dialog exist only if an activity was attached. setupTabs and
             // showProgress check for null and do nothing otherwise.
-            viewPager = ViewUtility.configureSpectatorsViewPager(getActivity(), R$id.tabs);
+            viewPager = ViewUtility.configureSpectatorsViewPager(getActivity(), R.id.tabs);
             progressDialog2 = new ProgressDialog(getActivity());
             progressDialog2.setOnKeyListener(ViewUtility.getProgressOnKeyListener(progressDialog2, getActivity()));
         }
@@ -147,7 +145,7 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
             List<Fragment> fragments = new ArrayList<>();
             List<String> fragmentsTitles = new ArrayList<>();
 
-            fragmentsTitles.add(getResources().getString(R$string.free_entrance_sports_title));
+            fragmentsTitles.add(getResources().getString(R.string.free_entrance_sports_title));
             // Tab order follows list order: sports first, then schedule. Titles and fragments must
             // stay paired by index.
             sportFragment = (FreeEntranceSportFragment) FreeEntranceSportFragment.instantiate(context,
@@ -157,7 +155,7 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
             sportFragment.setOnOutdoorSportsContentLoadedListener(contentListener);
             fragments.add(sportFragment);
 
-            fragmentsTitles.add(getResources().getString(R$string.free_entrance_schedule_title));
+            fragmentsTitles.add(getResources().getString(R.string.free_entrance_schedule_title));
             scheduleFragment = (ScheduleContainerFragment) ScheduleContainerFragment.fromOutdoorSports();
             scheduleFragment.setOnSpectatorsContentLoaded(contentListener);
             fragments.add(scheduleFragment);
@@ -186,7 +184,7 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
     @Override
     public void onStart() {
         super.onStart();
-        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst$PageName.SPECTATORS_DETAIL.getPageName());
+        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst.PageName.SPECTATORS_DETAIL.getPageName());
     }
 
     @Override

@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
-import com.dorbenor.internetcheckapp.spectators.R$id;
-import com.dorbenor.internetcheckapp.spectators.R$layout;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.controller.FreeEntranceSportController;
 import com.dorbenor.internetcheckapp.spectators.controller.impl.FreeEntranceSportControllerImpl;
 import com.dorbenor.internetcheckapp.spectators.model.FreeEntranceSport;
@@ -26,7 +24,6 @@ import com.dorbenor.internetcheckapp.spectators.model.Sport;
 import com.dorbenor.internetcheckapp.spectators.util.ConnectionUtil;
 import com.dorbenor.internetcheckapp.spectators.view.FreeEntranceSportView;
 import com.dorbenor.internetcheckapp.spectators.view.adapter.FreeEntranceSportsAdapter;
-import com.dorbenor.internetcheckapp.spectators.view.adapter.FreeEntranceSportsAdapter$OnFreeEntranceSportListener;
 import com.dorbenor.internetcheckapp.spectators.view.listener.OnSpectatorsContentLoaded;
 import com.dorbenor.internetcheckapp.spectators.view.listener.TryAgainListener;
 import com.dorbenor.internetcheckapp.spectators.view.util.DeviceUtil;
@@ -44,7 +41,7 @@ import unnamed.SportsDataListener;
  * try-again fragment when offline.
  */
 public class FreeEntranceSportFragment extends BaseFragment implements FreeEntranceSportView,
-        FreeEntranceSportsAdapter$OnFreeEntranceSportListener, TryAgainListener {
+        FreeEntranceSportsAdapter.OnFreeEntranceSportListener, TryAgainListener {
 
     private FreeEntranceSportController sportController;
     private RecyclerView recyclerView;
@@ -60,7 +57,7 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
         fragment.buildSportList(view, savedInstanceState, freeEntrancesSports);
     }
 
-    public static void showConnectionError(FreeEntranceSportFragment fragment, TimeoutFragment$ConnectionError error,
+    public static void showConnectionError(FreeEntranceSportFragment fragment, TimeoutFragment.ConnectionError error,
                                            int visibility) {
         fragment.displayConnectionError(error, visibility);
     }
@@ -69,7 +66,7 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setVisibleCollapsingHeader(true);
-        View root = inflater.inflate(R$layout.fragment_free_entrance_sports, container, false);
+        View root = inflater.inflate(R.layout.fragment_free_entrance_sports, container, false);
         sportController = new FreeEntranceSportControllerImpl(this);
         return root;
     }
@@ -84,12 +81,12 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
             if (contentListener != null) {
                 contentListener.onSportsLoaded(false);
             }
-            displayConnectionError(TimeoutFragment$ConnectionError.NETWORK, View.VISIBLE);
+            displayConnectionError(TimeoutFragment.ConnectionError.NETWORK, View.VISIBLE);
 
         } else {
             // Still hides the data and empty views. buildSportList sets them visible again once
             // data arrives.
-            displayConnectionError(TimeoutFragment$ConnectionError.NETWORK, View.GONE);
+            displayConnectionError(TimeoutFragment.ConnectionError.NETWORK, View.GONE);
             loadSports(view, savedInstanceState);
         }
     }
@@ -99,15 +96,15 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
     }
 
     private void buildSportList(final View view, @Nullable final Bundle savedInstanceState, final List<FreeEntranceSport> freeEntrancesSports) {
-        View header = LayoutInflater.from(getContext()).inflate(R$layout.fragment_free_entrance_sports_header, recyclerView, false);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.fragment_free_entrance_sports_header, recyclerView, false);
         FreeEntranceSportsAdapter adapter = new FreeEntranceSportsAdapter(this, header);
         // A null bundle counts as a first load. requestCircuitMaps always passes null, so every
         // retry is treated as one.
         boolean firstLoad = savedInstanceState == null;
         sportController.onViewCreated(firstLoad);
 
-        recyclerView = (RecyclerView) view.findViewById(R$id.recycler_view);
-        TextView emptyView = (TextView) view.findViewById(R$id.free_entrance_empty_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        TextView emptyView = (TextView) view.findViewById(R.id.free_entrance_empty_view);
         LinearLayoutManager layoutManager;
         // Phones get a single vertical list. Other devices get a 4-span grid whose span sizes come
         // from HeaderSpanSizeLookup. GridLayoutManager extends LinearLayoutManager, so one
@@ -145,7 +142,7 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
      * only the try-again container takes the given visibility. The tag-based replace keeps a
      * single timeout fragment.
      */
-    private void displayConnectionError(final TimeoutFragment$ConnectionError error, final int visibility) {
+    private void displayConnectionError(final TimeoutFragment.ConnectionError error, final int visibility) {
         TimeoutFragment timeoutFragment = (TimeoutFragment) TimeoutFragment.instantiate(getContext(), TimeoutFragment.class.getName());
         timeoutFragment.setTryAgainListener(this);
         Bundle data = new Bundle();
@@ -153,12 +150,12 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
         timeoutFragment.setArguments(data);
         View view = getView();
         if (view != null) {
-            view.findViewById(R$id.recycler_view).setVisibility(View.GONE);
-            view.findViewById(R$id.free_entrance_empty_view).setVisibility(View.GONE);
-            view.findViewById(R$id.container_try_again).setVisibility(visibility);
+            view.findViewById(R.id.recycler_view).setVisibility(View.GONE);
+            view.findViewById(R.id.free_entrance_empty_view).setVisibility(View.GONE);
+            view.findViewById(R.id.container_try_again).setVisibility(visibility);
 
             getChildFragmentManager().beginTransaction()
-                    .replace(R$id.container_try_again, timeoutFragment, "TAG_TRY_AGAIN_FRAGMENT")
+                    .replace(R.id.container_try_again, timeoutFragment, "TAG_TRY_AGAIN_FRAGMENT")
                     .commit();
         }
     }
@@ -182,9 +179,9 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
             startActivity(intent);
         } catch(ActivityNotFoundException e) {
             SBDebugLog.e("Unable to start activity.", e.getLocalizedMessage());
-            int errorTitle = R$string.dialog_error_alert_title;
-            int errorMessage = R$string.dialog_open_events_list_error_message;
-            int buttonText = R$string.dialog_error_btn_ok;
+            int errorTitle = R.string.dialog_error_alert_title;
+            int errorMessage = R.string.dialog_open_events_list_error_message;
+            int buttonText = R.string.dialog_error_btn_ok;
             DialogUtil.alert(getActivity(), getString(errorTitle), getString(errorMessage), getString(buttonText)).show();
         }
     }

@@ -11,10 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
-import com.dorbenor.internetcheckapp.spectators.R$drawable;
-import com.dorbenor.internetcheckapp.spectators.R$id;
-import com.dorbenor.internetcheckapp.spectators.R$layout;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.controller.AbstractController;
 import com.dorbenor.internetcheckapp.spectators.controller.impl.OlympicParkControllerImpl;
 
@@ -26,9 +23,9 @@ import unnamed.LinkClickMovement;
  */
 public final class OlympicParkFragment extends PlacesChildFragment {
 
-    private OlympicParkFragment$OlympicPark park = OlympicParkFragment$OlympicPark.BARRA;
+    private OlympicParkFragment.OlympicPark park = OlympicParkFragment.OlympicPark.BARRA;
 
-    public void setPark(OlympicParkFragment$OlympicPark park_) {
+    public void setPark(OlympicParkFragment.OlympicPark park_) {
         this.park = park_;
     }
 
@@ -37,20 +34,20 @@ public final class OlympicParkFragment extends PlacesChildFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         controller = new OlympicParkControllerImpl();
 
-        View view = inflater.inflate(R$layout.fragment_places_olympic_park_barra, container, false);
+        View view = inflater.inflate(R.layout.fragment_places_olympic_park_barra, container, false);
 
-        ImageView image = (ImageView) view.findViewById(R$id.img_have_fun_park);
-        image.setImageResource((park == OlympicParkFragment$OlympicPark.BARRA) ?
-                R$drawable.olympic_park_barra : R$drawable.olympic_park_deodoro);
+        ImageView image = (ImageView) view.findViewById(R.id.img_have_fun_park);
+        image.setImageResource((park == OlympicParkFragment.OlympicPark.BARRA) ?
+                R.drawable.olympic_park_barra : R.drawable.olympic_park_deodoro);
 
-        TextView description = (TextView) view.findViewById(R$id.txv_have_fun_park_description);
+        TextView description = (TextView) view.findViewById(R.id.txv_have_fun_park_description);
         String descriptionText;
         // Any competition code other than "OG2016" selects the paralympic description.
         boolean isOlympicCompetition = PreferenceHelper.getInstance().getCurCompCode().equals("OG2016");
-        if (park == OlympicParkFragment$OlympicPark.BARRA){
-            descriptionText = getResources().getString((isOlympicCompetition) ? R$string.have_fun_event_olympic_park_barra : R$string.have_fun_event_paralympic_park_barra);
+        if (park == OlympicParkFragment.OlympicPark.BARRA){
+            descriptionText = getResources().getString((isOlympicCompetition) ? R.string.have_fun_event_olympic_park_barra : R.string.have_fun_event_paralympic_park_barra);
         } else {
-            descriptionText = getResources().getString((isOlympicCompetition) ? R$string.have_fun_event_olympic_park_deodoro : R$string.have_fun_event_paralympic_park_deodoro);
+            descriptionText = getResources().getString((isOlympicCompetition) ? R.string.have_fun_event_olympic_park_deodoro : R.string.have_fun_event_paralympic_park_deodoro);
         }
         // Extract the link text between the anchor's opening tag and "</a>"
         int urlLocationStart = descriptionText.indexOf("<a href=\"");
@@ -82,4 +79,10 @@ public final class OlympicParkFragment extends PlacesChildFragment {
         return controller;
     }
 
+    /**
+ * BARRA is the default park; DEODORO selects the other image and texts.
+ */
+    public enum OlympicPark {
+        BARRA, DEODORO
+    }
 }

@@ -2,16 +2,16 @@ package com.dorbenor.internetcheckapp.spectators.view.fragment;
 
 import android.view.View;
 
-import com.dorbenor.internetcheckapp.spectators.R$id;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.controller.PlacesChildController;
 import com.dorbenor.internetcheckapp.spectators.model.Place;
 import com.dorbenor.internetcheckapp.spectators.util.ConnectionUtil;
 import com.dorbenor.internetcheckapp.spectators.view.PlacesChildView;
-import com.dorbenor.internetcheckapp.spectators.view.PlacesView$PlacesFragmentListener;
+import com.dorbenor.internetcheckapp.spectators.view.PlacesView;
 import com.dorbenor.internetcheckapp.spectators.view.component.RobotoRegularButton;
 import com.dorbenor.internetcheckapp.spectators.view.component.RobotoRegularTextView;
 
-import unnamed.TryAgainClickListener;
+import unnamed.TryAgainClickListener2;
 
 /**
  * Shared base for place tabs. Each state shows at most one of data content, no-info text or
@@ -41,10 +41,10 @@ public abstract class PlacesChildFragment extends AbstractFragment implements Pl
      */
     private RobotoRegularButton tryAgainButton;
 
-    private PlacesView$PlacesFragmentListener fragmentListener;
+    private PlacesView.PlacesFragmentListener fragmentListener;
 
     // Accessor used by the try again click listener in package unnamed.
-    public static PlacesView$PlacesFragmentListener getFragmentListener(PlacesChildFragment fragment) {
+    public static PlacesView.PlacesFragmentListener getFragmentListener(PlacesChildFragment fragment) {
         return fragment.fragmentListener;
     }
 
@@ -56,15 +56,15 @@ public abstract class PlacesChildFragment extends AbstractFragment implements Pl
     public void bindViews() {
         View rootView = getView();
         if (rootView != null) {
-            placesChildDataContent = rootView.findViewById(R$id.content);
-            noInfoView = rootView.findViewById(R$id.txv_there_are_no_info);
-            timeoutLayout = rootView.findViewById(R$id.timeout_layout_view);
-            tryAgainButton = (RobotoRegularButton) rootView.findViewById(R$id.btn_timeout_try_again);
+            placesChildDataContent = rootView.findViewById(R.id.content);
+            noInfoView = rootView.findViewById(R.id.txv_there_are_no_info);
+            timeoutLayout = rootView.findViewById(R.id.timeout_layout_view);
+            tryAgainButton = (RobotoRegularButton) rootView.findViewById(R.id.btn_timeout_try_again);
         }
     }
 
     @Override
-    public void prepare(final PlacesView$PlacesFragmentListener fragmentListener) {
+    public void prepare(final PlacesView.PlacesFragmentListener fragmentListener) {
         this.fragmentListener = fragmentListener;
     }
 
@@ -80,7 +80,7 @@ public abstract class PlacesChildFragment extends AbstractFragment implements Pl
     }
 
     @Override
-    public void showTryAgainView(final TimeoutFragment$ConnectionError connectionError) {
+    public void showTryAgainView(final TimeoutFragment.ConnectionError connectionError) {
         // The controller hears about the error before any view changes. Each call installs a new
         // click listener, replacing the old one.
         controller.onShowTryAgainView(connectionError);
@@ -88,7 +88,7 @@ public abstract class PlacesChildFragment extends AbstractFragment implements Pl
         hideDataContent();
         hideNoInfoView();
         showTimeoutText(connectionError);
-        tryAgainButton.setOnClickListener(new TryAgainClickListener(this));
+        tryAgainButton.setOnClickListener(new TryAgainClickListener2(this));
     }
 
     @Override
@@ -135,8 +135,8 @@ public abstract class PlacesChildFragment extends AbstractFragment implements Pl
         timeoutLayout.setVisibility(View.GONE);
     }
 
-    private void showTimeoutText(final TimeoutFragment$ConnectionError connectionError) {
-        RobotoRegularTextView timeoutText = (RobotoRegularTextView) timeoutLayout.findViewById(R$id.txv_timeout_text);
+    private void showTimeoutText(final TimeoutFragment.ConnectionError connectionError) {
+        RobotoRegularTextView timeoutText = (RobotoRegularTextView) timeoutLayout.findViewById(R.id.txv_timeout_text);
         timeoutText.setText(ConnectionUtil.retryMessage(getContext(), connectionError));
         timeoutLayout.setVisibility(View.VISIBLE);
     }

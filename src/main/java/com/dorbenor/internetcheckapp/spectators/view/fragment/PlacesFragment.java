@@ -39,10 +39,10 @@ import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PlacesHideProgressRunnable;
+import unnamed.HideProgressRunnable3;
 import unnamed.PlacesTabSelectionCallback;
 import unnamed.PlacesTouchListener;
-import unnamed.PlacesShowProgressRunnable;
+import unnamed.ShowProgressRunnable3;
 
 /**
  * Hosts the tabs for one spectators info type. "cultural" gets a single what-is-this tab,
@@ -395,14 +395,14 @@ public class PlacesFragment extends BaseFragment implements PlacesView {
         if (getActivity() != null) {
             // This may be called off the main thread, so the dialog change is posted to the UI
             // thread. It does nothing while detached.
-            getActivity().runOnUiThread(new PlacesShowProgressRunnable(this));
+            getActivity().runOnUiThread(new ShowProgressRunnable3(this));
         }
     }
 
     @Override
     public void hideProgress() {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new PlacesHideProgressRunnable(this));
+            getActivity().runOnUiThread(new HideProgressRunnable3(this));
         }
     }
 
@@ -446,5 +446,22 @@ public class PlacesFragment extends BaseFragment implements PlacesView {
     public void showPlacesListBanner()
     {
         if (this.bannerView != null) this.bannerView.setVisibility(View.VISIBLE);
+    }
+
+    // Accessors for the callbacks in unnamed/, which hold this fragment.
+    public static PlacesController getController(PlacesFragment fragment) {
+        return fragment.controller;
+    }
+
+    public static ProgressDialog getProgressDialog(PlacesFragment fragment) {
+        return fragment.progressDialog;
+    }
+
+    public static BannerView getBannerView(PlacesFragment fragment) {
+        return fragment.bannerView;
+    }
+
+    public static PlacesFragment.ListLoadListener getListLoadListener(PlacesFragment fragment) {
+        return fragment.listLoadListener;
     }
 }

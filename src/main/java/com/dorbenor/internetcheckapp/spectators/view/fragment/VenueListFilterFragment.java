@@ -29,8 +29,8 @@ import com.dorbenor.internetcheckapp.spectators.view.util.DeviceUtil;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.SportFilterClickListener;
-import unnamed.ClusterFilterClickListener;
+import unnamed.VenueFilterSportClickListener;
+import unnamed.VenueFilterClusterClickListener;
 import unnamed.VenueListFilterOptionCallback;
 import unnamed.VenueListFilterOptionCallbackAlt;
 import unnamed.VenueListFilterScrollRunnable;
@@ -185,8 +185,8 @@ public class VenueListFilterFragment extends AbstractFragment implements VenueLi
     @Override
     public void setAllViewCallbacks() {
         // Relies on setAllViewBindings having found both buttons first.
-        sportFilteringButton.setOnClickListener(new SportFilterClickListener(this));
-        clusterFilteringButton.setOnClickListener(new ClusterFilterClickListener(this));
+        sportFilteringButton.setOnClickListener(new VenueFilterSportClickListener(this));
+        clusterFilteringButton.setOnClickListener(new VenueFilterClusterClickListener(this));
     }
 
     /**
@@ -392,4 +392,16 @@ public class VenueListFilterFragment extends AbstractFragment implements VenueLi
         controller.onNotifyFilteringOptionClick(filteringOptionType, filteringOption);
     }
 
+    // Accessors for the listeners and runnables in unnamed/, which hold this fragment.
+    public static VenueListFilterController controllerOf(final VenueListFilterFragment fragment) {
+        return fragment.controller;
+    }
+
+    public static LinearLayoutManager layoutManagerOf(final VenueListFilterFragment fragment) {
+        return fragment.layoutManager;
+    }
+
+    public static RecyclerView optionsListOf(final VenueListFilterFragment fragment) {
+        return fragment.optionsList;
+    }
 }

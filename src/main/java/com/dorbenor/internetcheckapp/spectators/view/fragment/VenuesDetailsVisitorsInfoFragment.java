@@ -33,7 +33,6 @@ import com.dorbenor.internetcheckapp.spectators.service.listener.DownloadBroadca
 import com.dorbenor.internetcheckapp.spectators.service.receiver.GuideDownloadBroadcastReceiver;
 import com.dorbenor.internetcheckapp.spectators.util.ConnectionUtil;
 import com.dorbenor.internetcheckapp.spectators.view.VenuesDetailsVisitorsInfoView;
-import com.dorbenor.internetcheckapp.spectators.view.component.SectionGuideItemView;
 import com.dorbenor.internetcheckapp.spectators.view.component.SectionGuideView;
 import com.dorbenor.internetcheckapp.spectators.view.component.SectionServiceFacilitiesView;
 import com.dorbenor.internetcheckapp.spectators.view.component.SectionTransportView;
@@ -46,6 +45,10 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.VenuesVisitorsServiceConnection;
+import unnamed.VenuesVisitorsFinishDownloadRunnable;
+import unnamed.VenuesVisitorsProgressRunnable;
+import unnamed.VenuesVisitorsStartDownloadRunnable;
+import unnamed.VenuesVisitorsStopDownloadRunnable;
 
 /**
  * Shows a venue's visitor info in four sections, in this order: when to arrive, guides,
@@ -124,17 +127,7 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
         if(activity != null && !activity.isFinishing()) {
             // Callers may be on another thread, so the row update is posted to the UI thread.
             // Nothing happens once the activity is gone or finishing.
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    // The row is found by guide name. If no row matches, the update is dropped.
-                    final SectionGuideItemView guideItemView = (SectionGuideItemView) sectionGuide.findGuideItemView(guideName);
-
-                    if(guideItemView != null){
-                        guideItemView.setProgress(progress);
-                    }
-                }
-            });
+            activity.runOnUiThread(new VenuesVisitorsProgressRunnable(this, guideName, progress));
         }
     }
 
@@ -366,13 +359,7 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
     public void notifyViewStopDownload(final Guide guide) {
         final FragmentActivity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    final SectionGuideItemView guideItemView = sectionGuide.findGuideItemView(guide);
-                    guideItemView.stopDownload();
-                }
-            });
+            activity.runOnUiThread(new VenuesVisitorsStopDownloadRunnable(this, guide));
         }
     }
 
@@ -380,15 +367,7 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
     public void notifyViewStartDownloading(final Guide guide) {
         final FragmentActivity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    final SectionGuideItemView guideItemView = sectionGuide.findGuideItemView(guide);
-                    if(guideItemView != null){
-                        guideItemView.startDownload();
-                    }
-                }
-            });
+            activity.runOnUiThread(new VenuesVisitorsStartDownloadRunnable(this, guide));
         }
     }
 
@@ -396,16 +375,7 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
     public void notifyViewFinishDownloading(final Guide guide) {
         final FragmentActivity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    final SectionGuideItemView guideItemView = sectionGuide.findGuideItemView(guide);
-
-                    if(guideItemView != null){
-                        guideItemView.finishDonwload();
-                    }
-                }
-            });
+            activity.runOnUiThread(new VenuesVisitorsFinishDownloadRunnable(this, guide));
         }
     }
 
@@ -524,5 +494,14 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
 
             getController().proceedGuideDownload();
         }
+    }
+
+    // Accessors for the runnables and the service connection in unnamed/, which hold this fragment.
+    public static SectionGuideView getSectionGuide(final VenuesDetailsVisitorsInfoFragment fragment) {
+        return fragment.sectionGuide;
+    }
+
+    public static VenuesDetailsVisitorsInfoController getVisitorsInfoController(final VenuesDetailsVisitorsInfoFragment fragment) {
+        return fragment.controller;
     }
 }

@@ -151,7 +151,7 @@ public class VenuesKMLMapFragment extends BaseFragment implements VenuesKMLMapVi
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        VenuesKMLMapModel model = kmlController.onSaveInstanceState();
+        VenuesKMLMapModel model = (VenuesKMLMapModel) kmlController.onSaveInstanceState();
         bundle.putSerializable("MODEL_BUNDLE_ID", model);
     }
 
@@ -289,5 +289,38 @@ public class VenuesKMLMapFragment extends BaseFragment implements VenuesKMLMapVi
         if(kmlMapViewListener != null) {
             kmlMapViewListener.onTimeoutExpired();
         }
+    }
+
+    // Accessors for the callbacks in unnamed/, which hold this fragment.
+    public static VenuesKMLMapController getKMLController(final VenuesKMLMapFragment fragment) {
+        return fragment.kmlController;
+    }
+
+    public static DetailsMapView getMapView(final VenuesKMLMapFragment fragment) {
+        return fragment.mapView;
+    }
+
+    public static View getMapContainer(final VenuesKMLMapFragment fragment) {
+        return fragment.mapContainer;
+    }
+
+    public static View getRetryMessageView(final VenuesKMLMapFragment fragment) {
+        return fragment.retryMessageView;
+    }
+
+    public static View getDividerLine(final VenuesKMLMapFragment fragment) {
+        return fragment.dividerLine;
+    }
+
+    public static KMLMapViewListener getKMLMapViewListener(final VenuesKMLMapFragment fragment) {
+        return fragment.kmlMapViewListener;
+    }
+
+    public static boolean isMapLoaded(final VenuesKMLMapFragment fragment) {
+        return fragment.mapLoaded;
+    }
+
+    public static void setMapLoaded(final VenuesKMLMapFragment fragment, final boolean loaded) {
+        fragment.mapLoaded = loaded;
     }
 }

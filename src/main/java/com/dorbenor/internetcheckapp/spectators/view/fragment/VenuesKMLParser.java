@@ -30,6 +30,10 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.SAXException;
+
 /**
  * The Class VenuesKMLParser.
  * The class responsible to parse and extract the Venue KML layer from a given <code>InputStream</code>.
@@ -39,7 +43,7 @@ public class VenuesKMLParser {
 	/**
 	 * Parses the KML content, adds it to the map and reports the result to the controller.
 	 */
-	public void parse(InputStream is, VenuesKMLMapController presenter, View layersContainer, DetailsMapView mapView) throws IOException {
+	public void parse(InputStream is, VenuesKMLMapController presenter, View layersContainer, DetailsMapView mapView) throws IOException, ParserConfigurationException, SAXException {
 		
 		// Each KML tag name maps to the model class XMLParser builds for it. Keys are matched
 		// case-sensitively, so "outerBoundaryIs" must keep its lowercase first letter.

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 
-import com.dorbenor.internetcheckapp.spectators.R$bool;
+import com.dorbenor.internetcheckapp.spectators.R;
 
 /**
  * Utility class that holds most of the decisions regarding application logic and UI hierarchical views.
@@ -72,7 +72,7 @@ public class DeviceUtil {
     public boolean isSmartPhone() {
         // Read from a boolean resource picked by resource qualifiers, so it follows the current
         // configuration.
-        return context.getResources().getBoolean(R$bool.isSmartPhone);
+        return context.getResources().getBoolean(R.bool.isSmartPhone);
     }
 
     /**
@@ -80,7 +80,7 @@ public class DeviceUtil {
      * portrait orientation.
      */
     public boolean isTabletLandscape() {
-        return context.getResources().getBoolean(R$bool.isTabletLand);
+        return context.getResources().getBoolean(R.bool.isTabletLand);
     }
 
     /**
@@ -88,7 +88,7 @@ public class DeviceUtil {
      * landscape orientation.
      */
     public boolean isTabletPortrait() {
-        return context.getResources().getBoolean(R$bool.isTabletPort);
+        return context.getResources().getBoolean(R.bool.isTabletPort);
     }
 
     /**

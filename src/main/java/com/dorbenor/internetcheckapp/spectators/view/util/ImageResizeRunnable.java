@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dorbenor.internetcheckapp.spectators.R$drawable;
-import com.dorbenor.internetcheckapp.spectators.R$id;
-import com.dorbenor.internetcheckapp.spectators.R$integer;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.util.Gradient;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
@@ -96,7 +94,7 @@ public final class ImageResizeRunnable implements Runnable {
                             "Rule #1: resizing based on device density");
 
                     // resizing based on device density.
-                    final int resizedWidth = context.getResources().getInteger(R$integer.spectators_images_resized_width);
+                    final int resizedWidth = context.getResources().getInteger(R.integer.spectators_images_resized_width);
                     // Keeps the aspect ratio, with integer division truncating. For example,
                     // 1200x800 scaled to 600 wide gives 400 high. This rule scales both up and
                     // down.
@@ -157,14 +155,14 @@ public final class ImageResizeRunnable implements Runnable {
         // A null gradient passes this check. Only VERTICAL, and HORIZONTAL on phones, set a
         // background; any other case just makes the existing view visible.
         if (layout != null && gradient != Gradient.NONE) {
-            final View gradientView = layout.findViewById(R$id.gradient);
+            final View gradientView = layout.findViewById(R.id.gradient);
             if (gradientView != null) {
                 if (gradient == Gradient.VERTICAL) {
-                    gradientView.setBackgroundResource(R$drawable.spectators_what_is_this_gradient);
+                    gradientView.setBackgroundResource(R.drawable.spectators_what_is_this_gradient);
                 }
                 if (gradient == Gradient.HORIZONTAL
                         && DeviceUtil.getInstance(context).isSmartPhone()) {
-                    gradientView.setBackgroundResource(R$drawable.spectators_venues_details_header_gradient);
+                    gradientView.setBackgroundResource(R.drawable.spectators_venues_details_header_gradient);
                 }
                 gradientView.setVisibility(View.VISIBLE);
             }

@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorbenor.internetcheckapp.spectators.R$id;
-import com.dorbenor.internetcheckapp.spectators.R$layout;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -49,7 +48,7 @@ public final class MarkerUtility {
         final LayoutInflater layoutInflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         // Inflating with a null root drops the root's XML layout params. IconCreator supplies a
         // wrap_content container instead.
-        return layoutInflater.inflate(R$layout.venue_marker_layout, null);
+        return layoutInflater.inflate(R.layout.venue_marker_layout, null);
     }
 
     /**
@@ -65,12 +64,12 @@ public final class MarkerUtility {
     public static void prepareMarkerLayout(@NonNull final View rootView, @Nullable final String venueName,
                                            final int clusterSize, final boolean showName, final boolean showMarker,
                                            final boolean ifMarkerSelected) {
-        final TextView venueMarkerName = ((TextView) rootView.findViewById(R$id.pin_name));
-        final ImageView clusterMarker = ((ImageView) rootView.findViewById(R$id.cluster_pin));
-        final ImageView clusterSelectedMarker = ((ImageView) rootView.findViewById(R$id.highlighted_cluster_pin));
-        final ImageView venueMarker = ((ImageView) rootView.findViewById(R$id.venue_pin));
-        final ImageView venueSelectedMarker = ((ImageView) rootView.findViewById(R$id.highlighted_venue_pin));
-        final TextView clusterVenues = ((TextView) rootView.findViewById(R$id.cluster_size));
+        final TextView venueMarkerName = ((TextView) rootView.findViewById(R.id.pin_name));
+        final ImageView clusterMarker = ((ImageView) rootView.findViewById(R.id.cluster_pin));
+        final ImageView clusterSelectedMarker = ((ImageView) rootView.findViewById(R.id.highlighted_cluster_pin));
+        final ImageView venueMarker = ((ImageView) rootView.findViewById(R.id.venue_pin));
+        final ImageView venueSelectedMarker = ((ImageView) rootView.findViewById(R.id.highlighted_venue_pin));
+        final TextView clusterVenues = ((TextView) rootView.findViewById(R.id.cluster_size));
         // Any clusterSize of 0 or below is drawn as a single venue pin.
         final boolean isCluster = clusterSize > 0;
 

@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.LruCache;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 /**
  * Helps to provide well-organized resources related to the fonts used on the layouts.
@@ -72,5 +74,28 @@ public final class SpectatorsFonts {
             typefaceCache.put(assetPath, typeface);
         }
         return typeface;
+    }
+
+    /**
+ * SOURCE retention drops the annotation at compile time, but the constants stay usable as asset
+ * paths for getInstance.
+ */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Type {
+
+        /**
+         * Identifies the Roboto-Regular.ttf location at the Spectators assets folder.
+         */
+         String ROBOTO_REGULAR = "fonts/Roboto-Regular.ttf";
+
+        /**
+         * Identifies the Roboto-Bold.ttf location at the Spectators assets folder.
+         */
+         String ROBOTO_BOLD = "fonts/Roboto-Bold.ttf";
+
+        /**
+         * Identifies the Roboto-Light.ttf location at the Spectators assets folder.
+         */
+         String ROBOTO_LIGHT = "fonts/Roboto-Light.ttf";
     }
 }

@@ -29,17 +29,15 @@ import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
 import com.dorbenor.internetcheckapp.integration.dialog.ProgressDialog;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
-import com.dorbenor.internetcheckapp.spectators.R$color;
-import com.dorbenor.internetcheckapp.spectators.R$dimen;
-import com.dorbenor.internetcheckapp.spectators.R$drawable;
-import com.dorbenor.internetcheckapp.spectators.R$layout;
-import com.dorbenor.internetcheckapp.spectators.R$string;
+import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.view.listener.OnBackListener;
 
 import java.util.Locale;
 
-import unnamed.ProgressKeyListener;
-import unnamed.ToolbarBackClickListener;
+import unnamed.ProgressDialogKeyListener2;
+import unnamed.BackClickListener3;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 /**
  * Collection of helper functions which views often need.
@@ -112,9 +110,9 @@ public final class ViewUtility {
         int sizePx;
         // Phones use the 18px dimension for each square indicator, and other devices use 12px.
         if (DeviceUtil.getInstance(context).isSmartPhone()) {
-            sizePx = (int) context.getResources().getDimensionPixelSize(R$dimen._18px);
+            sizePx = (int) context.getResources().getDimensionPixelSize(R.dimen._18px);
         } else {
-            sizePx = (int) context.getResources().getDimensionPixelSize(R$dimen._12px);
+            sizePx = (int) context.getResources().getDimensionPixelSize(R.dimen._12px);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sizePx, sizePx);
         // Only a left margin is set, so the first indicator is also offset from the holder's edge.
@@ -144,7 +142,7 @@ public final class ViewUtility {
     private static View createIndicatorView(final Context context) {
         View view;
         view = new View(context);
-        view.setBackgroundResource(R$drawable.custom_radio_button_indicator);
+        view.setBackgroundResource(R.drawable.custom_radio_button_indicator);
         return view;
     }
 
@@ -164,10 +162,10 @@ public final class ViewUtility {
             @NonNull Resources resources, @StringRes int resId, @ColorRes int background,
             Activity response, OnBackListener onBackListener) {
         toolbar.setBackgroundColor(ContextCompat.getColor(context, background));
-        toolbar.setLeftIcon(R$drawable.rio_ac_ic_back_selector);
+        toolbar.setLeftIcon(R.drawable.rio_ac_ic_back_selector);
         // The back handler receives whichever of the activity or the listener the caller supplied.
         // The other one is null.
-        toolbar.setLeftOnClickListener(new ToolbarBackClickListener(response, onBackListener));
+        toolbar.setLeftOnClickListener(new BackClickListener3(response, onBackListener));
         // A resId of 0 means no title, and an empty title is set.
         if (resId != 0 && resources != null) {
             // Titles are upper-cased using the device's default locale.
@@ -224,9 +222,9 @@ public final class ViewUtility {
             // exists.
             sliderTab = (SlideTabViewPager) activity.findViewById(idRes);
             if (sliderTab != null) {
-                sliderTab.setCustomTabStyle(R$color.color_primary,
-                        R$color.orange_spectator_info,
-                        R$color.text_color_nor_e7af87_sel_pre_47922);
+                sliderTab.setCustomTabStyle(R.color.color_primary,
+                        R.color.orange_spectator_info,
+                        R.color.text_color_nor_e7af87_sel_pre_47922);
             }
         } catch (ClassCastException ccex) {
             // A view with this id that is not a SlideTabViewPager is reported as
@@ -257,14 +255,14 @@ public final class ViewUtility {
      * Callers reset the state to NONE themselves.
      */
     public static void clearDialog() {
-        dialogState = ViewUtility$DialogType.NONE;
+        dialogState = ViewUtility.DialogType.NONE;
     }
 
     public static boolean hasNoDialog() {
-        return getDialogState() == ViewUtility$DialogType.NONE;
+        return getDialogState() == ViewUtility.DialogType.NONE;
     }
 
-    @ViewUtility$DialogType
+    @ViewUtility.DialogType
     private static int getDialogState() {
         return dialogState;
     }
@@ -272,7 +270,7 @@ public final class ViewUtility {
     /**
      * Records which dialog type is showing. Only the latest value is kept, with no stack.
      */
-    public static void setDialogOnTop(@ViewUtility$DialogType int onTop) {
+    public static void setDialogOnTop(@ViewUtility.DialogType int onTop) {
         ViewUtility.dialogState = onTop;
         ViewUtility.dialogState = onTop;
     }
@@ -283,10 +281,10 @@ public final class ViewUtility {
         if (context != null) {
             showInfoDialog(context,
                     context
-                            .getString(R$string.title_dialog_location_permission),
+                            .getString(R.string.title_dialog_location_permission),
                     createMessageText(context,
-                            R$string.message_dialog_location_permission),
-                    context.getString(R$string.dialog_error_btn_ok
+                            R.string.message_dialog_location_permission),
+                    context.getString(R.string.dialog_error_btn_ok
                     )
             );
         }
@@ -296,10 +294,10 @@ public final class ViewUtility {
         if (context != null) {
             showInfoDialog(context,
                     context
-                            .getString(R$string.title_dialog_storage_permission),
+                            .getString(R.string.title_dialog_storage_permission),
                     createMessageText(context,
-                            R$string.message_dialog_storage_permission),
-                    context.getString(R$string.dialog_error_btn_ok
+                            R.string.message_dialog_storage_permission),
+                    context.getString(R.string.dialog_error_btn_ok
                     )
             );
         }
@@ -356,7 +354,7 @@ public final class ViewUtility {
      */
     public static DialogInterface.OnKeyListener getProgressOnKeyListener(final ProgressDialog dialog,
             final FragmentActivity activity) {
-        return new ProgressKeyListener(dialog, activity);
+        return new ProgressDialogKeyListener2(dialog, activity);
     }
 
     /**
@@ -387,8 +385,25 @@ public final class ViewUtility {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so root only supplies layout params. The caller adds the view
         // itself.
-        return inflater.inflate(R$layout.fragment_free_entrance_sports_header,
+        return inflater.inflate(R.layout.fragment_free_entrance_sports_header,
                 root, false);
     }
 
+    /**
+ * Helper interface to have view dialog {@link ViewUtility} by enlisting it instead of
+ * passing raw integers.
+ */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface DialogType {
+
+    /**
+     * When there is no {@link android.app.Dialog} on the current view.
+     */
+    int NONE = 0;
+    /**
+     * Values must stay distinct from NONE, which hasNoDialog compares against.
+     */
+    int SHARE_PLACE = 1;
+    int PDF_DIALOG = 2;
+    }
 }

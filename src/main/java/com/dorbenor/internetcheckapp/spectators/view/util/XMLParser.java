@@ -9,7 +9,7 @@ import java.util.Stack;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import unnamed.XMLParserHandler;
+import unnamed.XmlSaxHandler;
 
 public class XMLParser {
 
@@ -37,11 +37,11 @@ public class XMLParser {
         return value;
     }
 
-    public static Map getClassMap(XMLParser parser) {
+    public static Map<String, Class> getClassMap(XMLParser parser) {
         return parser.classMap;
     }
 
-    public static Stack getTagStack(XMLParser parser) {
+    public static Stack<XMLTag> getTagStack(XMLParser parser) {
         return parser.tagStack;
     }
 
@@ -53,7 +53,7 @@ public class XMLParser {
         return parser.textBuffer;
     }
 
-    public XMLParser(Map<String, Class> classMap) {
+    public XMLParser(Map<String, ? extends Class> classMap) {
         // A null map is allowed and leaves the class map empty.
         if (classMap != null) {
             this.classMap.putAll(classMap);
@@ -67,7 +67,7 @@ public class XMLParser {
             // afterwards.
             disableExternalEntities(factory);
             SAXParser parser = factory.newSAXParser();
-            parser.parse(is, new XMLParserHandler(this, null));
+            parser.parse(is, new XmlSaxHandler(this));
         } catch (Exception e) {
             // Every failure, including configuration and SAX errors, is rethrown as IOException
             // with the cause's text in the message.

@@ -17,7 +17,7 @@ import com.dorbenor.internetcheckapp.torchrelay.ui.about.adapters.TorchAboutView
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
-import unnamed.ShareClickListener;
+import unnamed.TorchAboutShareClickListener;
 
 /**
  * This is about fragment of TCT.<br/>
@@ -160,7 +160,7 @@ public class TorchAboutFragment extends BaseFragment {
         // Upper-casing uses the default locale.
         toolbar.setTitle(title.toUpperCase());
         toolbar.setRightIcon(R.drawable.rio_ac_ic_share_selector);
-        toolbar.setRightOnClickListener(new ShareClickListener(this));
+        toolbar.setRightOnClickListener(new TorchAboutShareClickListener(this));
 
     }
 }

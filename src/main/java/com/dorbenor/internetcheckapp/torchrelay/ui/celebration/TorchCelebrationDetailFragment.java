@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import unnamed.BottomClickListener;
 import unnamed.CelebrationDetailAdapter;
-import unnamed.ShareClickListener;
+import unnamed.CelebrationShareClickListener;
 
 public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
 
@@ -115,7 +115,7 @@ public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFrag
         Toolbar toolbar = getToolbar();
         toolbar.setType(Toolbar.Type.LARGE);
         toolbar.setRightIcon(R.drawable.rio_ac_ic_share_selector);
-        toolbar.setRightOnClickListener(new ShareClickListener(this));
+        toolbar.setRightOnClickListener(new CelebrationShareClickListener(this));
 
         setSimpleOnRefreshLoadMoreNetworkListener(this);
         setCollapsingOverlayColorRes(R.color.color_67257a);
@@ -136,7 +136,7 @@ public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFrag
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         adapter = new CelebrationDetailAdapter(this, context, headerView, IsVisibleCollapsingHeader(), detailList);
         return adapter;
     }
@@ -187,7 +187,7 @@ public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFrag
     }
 
     @Override
-    protected void onCollapsingAlpha(float alpha) {
+    public void onCollapsingAlpha(float alpha) {
 
     }
 

@@ -42,7 +42,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.CelebrationSmoothScroller;
+import unnamed.ScheduleSmoothScroller;
 import unnamed.ScrollToTodayRunnable;
 import unnamed.SearchClickListener;
 
@@ -52,6 +52,13 @@ import static com.dorbenor.internetcheckapp.integration.utils.TimeUtility.DateFo
 import static com.dorbenor.internetcheckapp.integration.utils.TimeUtility.DateFormatType.DATE_FORMAT_WEEK_ONEDAY_PT;
 import static com.dorbenor.internetcheckapp.integration.utils.TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE;
 import static com.dorbenor.internetcheckapp.integration.utils.TimeUtility.getCurrentTime;
+import com.dorbenor.internetcheckapp.integration.collapsingheader.viewholder.BaseItemViewHolder;
+import android.content.res.Resources;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import java.util.Date;
+import unnamed.CelebrationItemClickListener;
+import static com.dorbenor.internetcheckapp.integration.utils.TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_ONE_DAY_DATE_TIME;
+import static com.dorbenor.internetcheckapp.integration.utils.TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_ONE_DAY_TIME;
 
 /**
  * Shows the celebration list, narrowed by at most one of a date, a city or a search keyword. Each
@@ -73,7 +80,7 @@ public class TorchCelebrationFragment extends BaseCollapsingSingleMainFragment i
 	private TorchCityListElement.CityElem cityFilter;
 	private Calendar todayCalendar;
 	private String searchText;
-	private TorchCelebrationFragment$SettingsCelebrationListAdapter adapter;
+	private TorchCelebrationFragment.SettingsCelebrationListAdapter adapter;
 	private ArrayList<CelebrationElem> celebrationItems = new ArrayList<>();
 	/**
 	 * 1-based. Reset to 1 by every header request and advanced only after a full page arrives.
@@ -143,10 +150,10 @@ public class TorchCelebrationFragment extends BaseCollapsingSingleMainFragment i
 
 	@NonNull
 	@Override
-	protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+	public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
 		// The adapter gets the fragment's own celebrationItems list, not a copy, so changes to the
 		// list show up there directly.
-		adapter = new TorchCelebrationFragment$SettingsCelebrationListAdapter(this, context, headerView, IsVisibleCollapsingHeader(), celebrationItems);
+		adapter = new TorchCelebrationFragment.SettingsCelebrationListAdapter(this, context, headerView, IsVisibleCollapsingHeader(), celebrationItems);
 		return adapter;
 	}
 
@@ -158,11 +165,11 @@ public class TorchCelebrationFragment extends BaseCollapsingSingleMainFragment i
 	}
 
 	@Override
-	protected void onCollapsingAlpha(float alpha) {
+	public void onCollapsingAlpha(float alpha) {
 	}
 
 	@Override
-	protected void onCreatedCollapsingView() {
+	public void onCreatedCollapsingView() {
 		// get today position for scroll
 		if (celebrationItems.size() > 0) {
 			scrollToTodayItem();
@@ -241,7 +248,7 @@ public class TorchCelebrationFragment extends BaseCollapsingSingleMainFragment i
 
 	private LinearSmoothScroller createSmoothScroller(final int flag, int position,
 			LinearLayoutManager llm) {
-		LinearSmoothScroller smoothScroller = new CelebrationSmoothScroller(this, mActivity, llm, flag);
+		LinearSmoothScroller smoothScroller = new ScheduleSmoothScroller(this, mActivity, llm, flag);
 		smoothScroller.setTargetPosition(position);
 		return smoothScroller;
 	}
@@ -392,4 +399,145 @@ public class TorchCelebrationFragment extends BaseCollapsingSingleMainFragment i
 
 	}
 
+
+/**
+ * Shows the fragment's celebrationItems through the base header adapter. All rows share one view
+ * type.
+ */
+public static class SettingsCelebrationListAdapter extends BaseHeaderRecyclerAdapter {
+    final TorchCelebrationFragment fragment;
+    private ArrayList<TorchCelebrationListElement.CelebrationElem> items;
+
+    @Override
+    public void onBindBaseViewHolder(BaseItemViewHolder holder, int position) {
+        // This cast holds because createItemHolder is the only source of holders and there is a
+        // single view type.
+        bindItemHolder((TorchCelebrationFragment.SettingsCelebrationListAdapter.CelebListaHolder) holder, position);
+    }
+
+    @Override
+    public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
+    }
+
+    public SettingsCelebrationListAdapter(TorchCelebrationFragment fragment, Context context, View headerView, boolean visibleCollapsingHeader, ArrayList<TorchCelebrationListElement.CelebrationElem> celebrationItems) {
+        super(context, headerView, visibleCollapsingHeader);
+        this.fragment = fragment;
+
+        // The list is shared, not copied, so items the fragment adds or clears appear here.
+        items = celebrationItems;
+    }
+
+    public TorchCelebrationFragment.SettingsCelebrationListAdapter.CelebListaHolder createItemHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tc_celebration_list_item, viewGroup, false);
+        return new TorchCelebrationFragment.SettingsCelebrationListAdapter.CelebListaHolder(this, view);
+    }
+
+    public void bindItemHolder(TorchCelebrationFragment.SettingsCelebrationListAdapter.CelebListaHolder baseHolder, int position) {
+        if (items != null)
+            baseHolder.setBindViewHolder(items.get(position), position);
+    }
+
+    @Override
+    public int getBaseViewType(int position) {
+        // Always 0, so every row is a CelebListaHolder.
+        return 0;
+    }
+
+    @Override
+    public int getBaseItemCount() {
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public Object getBaseItemData(int position) {
+        // The holder calls this for the previous row only when position > 0. A null list yields
+        // null.
+        return items != null ? items.get(position) : null;
+    }
+
+/**
+ * Binds one celebration row: its date in the user's language, the city name, the "now" marker and
+ * the click handler.
+ */
+public static class CelebListaHolder extends BaseItemViewHolder<TorchCelebrationListElement.CelebrationElem> {
+    final TorchCelebrationFragment.SettingsCelebrationListAdapter parentAdapter;
+    public CustomTextView mCityNameView;
+    public CustomTextView mCityDateView;
+    public ImageView mIconImage;
+
+    public CelebListaHolder(TorchCelebrationFragment.SettingsCelebrationListAdapter parentAdapter1, View itemView) {
+        super(itemView);
+        parentAdapter = parentAdapter1;
+
+        mCityNameView = (CustomTextView) itemView.findViewById(R.id.city_name);
+        mCityDateView = (CustomTextView) itemView.findViewById(R.id.time_text);
+        mIconImage = (ImageView) itemView.findViewById(R.id.icon_image);
+    }
+
+    @Override
+    public void setBindViewHolder(TorchCelebrationListElement.CelebrationElem item, int position, Object... object) {
+        if (item != null) {
+            Resources resources = RioBaseApplication.getContext().getResources();
+
+            if (mCityDateView != null) {
+                String languageCode = PreferenceHelper.getInstance().getLanguageInfo();
+                // Only English and Portuguese write the date text.
+                if (languageCode.equals(LangCode.ENG.getCode())) {
+                    mCityDateView.setText(TimeUtility.formatDate
+                            (DATE_FORMAT_YEAR_MONTH_ONE_DAY_TIME.format(), item.datetime));
+                } else if (languageCode.equals(LangCode.POR.getCode())) {
+                    mCityDateView.setText(TimeUtility.formatDate
+                            (DATE_FORMAT_YEAR_MONTH_ONE_DAY_DATE_TIME.format(), item.datetime).toUpperCase());
+                }
+            }
+            if (mCityNameView != null) {
+                mCityNameView.setText(item.cityName);
+            }
+
+            Calendar calendar;
+            Date scheduleDate;
+            calendar = TimeUtility.getCalender(null, TimeUtility.WOW_TIME_ZONE);
+            scheduleDate = TimeUtility.parseDateByServer(item.datetime);
+            if (scheduleDate != null) {
+                calendar = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);
+                calendar.setTimeInMillis(scheduleDate.getTime());
+            }
+
+            boolean today = false;
+            // highlight the first upcoming celebration of today
+            if ((TorchCelebrationFragment.isTodayUpcomingItem(parentAdapter.fragment, item.datetime) && position == 0)
+                    || (TorchCelebrationFragment.isTodayUpcomingItem(parentAdapter.fragment, item.datetime) && !TorchCelebrationFragment.isTodayUpcomingItem(parentAdapter.fragment, ((TorchCelebrationListElement.CelebrationElem) parentAdapter.getBaseItemData(position - 1)).datetime))) {
+                today = true;
+            }
+
+            // Both branches set the icon and text color because holders are recycled and would
+            // otherwise keep the look of an earlier row.
+            if (today) {
+                if (mIconImage != null) {
+                    mIconImage.setBackgroundResource(R.drawable.rio_tr_ic_now);
+                }
+
+                if (mCityDateView != null) {
+                    mCityDateView.setTextColor(resources.getColor(R.color.color_a21984));
+                }
+            } else {
+                if (mIconImage != null) {
+                    mIconImage.setBackgroundResource(R.drawable.rio_tr_ic_dot);
+                }
+
+                if (mCityDateView != null) {
+                    mCityDateView.setTextColor(resources.getColor(R.color.color_9a9a9a));
+                }
+            }
+
+            if(itemView != null) {
+                // A new listener is created on each bind so a click always refers to the item
+                // currently shown.
+                itemView.setOnClickListener(new CelebrationItemClickListener(this, item));
+            }
+        }
+    }
+}
+}
 }

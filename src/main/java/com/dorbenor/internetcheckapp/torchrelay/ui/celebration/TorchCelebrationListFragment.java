@@ -78,7 +78,7 @@ public class TorchCelebrationListFragment extends BaseCollapsingSingleMainFragme
 
     @Override
     @NonNull
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         // The adapter is built with celebrationItems. setNewData and setTextData change that same
         // list in place and never reassign it.
         adapter = new CelebrationListAdapter(this,context,headerView,IsVisibleCollapsingHeader(),celebrationItems);
@@ -86,7 +86,7 @@ public class TorchCelebrationListFragment extends BaseCollapsingSingleMainFragme
     }
 
     @Override
-    protected void onCollapsingAlpha(float v) {
+    public void onCollapsingAlpha(float v) {
 
     }
     @Override

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.torchrelay.R;
 
-import unnamed.IndicatorClickListener;
-import unnamed.IndicatorDataSetObserver;
+import unnamed.CircleIndicatorClickListener;
+import unnamed.CircleIndicatorObserver;
 
 /**
  * Row of dots, one child view per pager page. The child index equals the page index, and
@@ -82,7 +82,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         // The observer is registered only on the adapter present at this call. After an adapter
         // swap, setViewPager must be called again.
         if(adapter != null){
-            viewPager.getAdapter().registerDataSetObserver(new IndicatorDataSetObserver(this));
+            viewPager.getAdapter().registerDataSetObserver(new CircleIndicatorObserver(this));
         }
     }
     /**
@@ -152,7 +152,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         // margin.
         lp.leftMargin = itemMargin;
         dot.setLayoutParams(lp);
-        dot.setOnClickListener(new IndicatorClickListener(this,index));
+        dot.setOnClickListener(new CircleIndicatorClickListener(this,index));
     }
 
     public int dip2px(float dpValue) {

@@ -13,7 +13,7 @@ import com.dorbenor.internetcheckapp.torchrelay.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImagePagerAdapter;
+import unnamed.CustomImagePagerAdapter;
 
 /**
  * Combines an image pager, its dot indicator and a gradient overlay inflated from one layout.
@@ -26,7 +26,7 @@ public class CustomImageNavigationViewPager extends FrameLayout {
     private LinearLayout gradientContainer;
 
     // Accessor used by the image pager adapter
-    public static ArrayList getImageList(CustomImageNavigationViewPager pager) {
+    public static ArrayList<String> getImageList(CustomImageNavigationViewPager pager) {
         return pager.imageUrls;
     }
 
@@ -56,7 +56,7 @@ public class CustomImageNavigationViewPager extends FrameLayout {
         gradientContainer = (LinearLayout)view.findViewById(R.id.gradient_container);
         indicator = (CircleIndicator) view.findViewById(R.id.indicator);
         viewPager = (BaseViewPager) view.findViewById(R.id.viewpager);
-        adapter = new ImagePagerAdapter(this,null);
+        adapter = new CustomImagePagerAdapter(this,null);
         viewPager.setAdapter(adapter);
         // The indicator is bound after the adapter is set so that it builds one dot per page.
         indicator.setViewPager(viewPager);
@@ -87,10 +87,10 @@ public class CustomImageNavigationViewPager extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only ImagePagerAdapter is released. Adapters supplied through setCustomAdapter are left
+        // Only CustomImagePagerAdapter is released. Adapters supplied through setCustomAdapter are left
         // alone.
-        if(adapter != null && adapter instanceof ImagePagerAdapter) {
-            ((ImagePagerAdapter)adapter).release();
+        if(adapter != null && adapter instanceof CustomImagePagerAdapter) {
+            ((CustomImagePagerAdapter)adapter).recycleAll();
         }
     }
 }

@@ -87,6 +87,38 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
 
     private boolean loading = false;
 
+    public static ArrayList<TorchScheduleElement.ScheduleElem> getCityList(TorchHomeListFragment fragment) {
+        return fragment.cityList;
+    }
+
+    public static TorchScheduleElement getCityListData(TorchHomeListFragment fragment) {
+        return fragment.cityListData;
+    }
+
+    public static int getSelectedCityIndex(TorchHomeListFragment fragment) {
+        return fragment.selectedCityIndex;
+    }
+
+    public static LinearLayout getAddLayoutContainer(TorchHomeListFragment fragment) {
+        return fragment.addLayoutContainer;
+    }
+
+    public static boolean callSetPanelVisible(TorchHomeListFragment fragment, boolean visible) {
+        return fragment.setPanelVisible(visible);
+    }
+
+    public static void callOpenScheduleDetail(TorchHomeListFragment fragment, TorchScheduleElement.ScheduleElem item) {
+        fragment.openScheduleDetail(item);
+    }
+
+    public static int callGetPostType(TorchHomeListFragment fragment, TorchPostElement.PostElem item) {
+        return fragment.getPostType(item);
+    }
+
+    public static int callGetBearerType(TorchHomeListFragment fragment, TorchBearersElement.BearersElem item) {
+        return fragment.getBearerType(item);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -237,7 +269,7 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         SBDebugLog.d(TAG, "getAdapter(" + currentDate + ")");
         homeAdapter = new HomeListAdapter(this, context, headerView);
 
@@ -254,7 +286,7 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     @Override
-    protected void onCreatedCollapsingView() {
+    public void onCreatedCollapsingView() {
         // When there are no posts, the footer is computed from the bearer list, which may also be
         // empty.
         if (postList.size() > 0) {
@@ -652,7 +684,7 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     @Override
-    protected void onCollapsingAlpha(float alpha) {
+    public void onCollapsingAlpha(float alpha) {
 
         // The backing colour changes only at full collapse. The large and small title views
         // cross-fade: at alpha 0.3 the large ones show at 0.7 and the small ones at 0.3.

@@ -59,7 +59,7 @@ public class TorchBearersItemFragment extends BaseCollapsingSubFragment
 
     @Override
     @NonNull
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         // The adapter gets the items already loaded, so data that arrived before the view was
         // built is shown.
         adapter = new BearersListAdapter(this, mActivity, headerView, this);

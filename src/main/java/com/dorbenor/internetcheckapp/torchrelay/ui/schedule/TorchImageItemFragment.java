@@ -79,7 +79,7 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
 
     @Override
     @NonNull
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         adapter = new PostImageListAdapter(this, mActivity, headerView, this);
         setSimpleOnRefreshLoadMoreNetworkListener(this);
 

@@ -59,7 +59,7 @@ public class TorchItineraryFragment extends BaseCollapsingSubFragment implements
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
 
         // This fragment is passed as both owner and click listener. The footer starts hidden, and
         // onDataCompleted's return value reports whether a full page arrived.

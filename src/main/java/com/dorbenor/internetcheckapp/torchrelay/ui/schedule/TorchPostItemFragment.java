@@ -83,7 +83,7 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         postAdapter = new PostListAdapter(this, mActivity, headerView, this);
         setSimpleOnRefreshLoadMoreNetworkListener(this);
         setLoadMoreVisibility(true);

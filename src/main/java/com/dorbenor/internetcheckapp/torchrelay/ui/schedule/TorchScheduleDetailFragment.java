@@ -123,7 +123,7 @@ public class TorchScheduleDetailFragment extends BaseCollapsingMainFragment impl
     }
 
     @Override
-    protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
         SBDebugLog.d(TAG, "onCreateCollapsingView()");
         View view = inflater.inflate(R.layout.tc_schedule_tab_header, container, false);
 
@@ -143,7 +143,7 @@ public class TorchScheduleDetailFragment extends BaseCollapsingMainFragment impl
     }
 
     @Override
-    protected CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
+    public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
         // The adapter needs the city id, name and date before any request runs, so onCreate must
         // have filled them by now.
         pagerAdapter = new TorchSchedulePagerAdapter(mActivity, getChildFragmentManager());
@@ -501,7 +501,7 @@ public class TorchScheduleDetailFragment extends BaseCollapsingMainFragment impl
     }
 
     @Override
-    protected void onCollapsingAlpha(float alpha) {
+    public void onCollapsingAlpha(float alpha) {
         if (leftIconView != null) {
             Drawable backGroundDrawable = leftIconView.getBackground();
             if (backGroundDrawable != null) {

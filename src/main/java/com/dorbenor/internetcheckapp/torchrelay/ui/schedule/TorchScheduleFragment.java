@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
-import android.support.v7.widget.RecyclerView$LayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,26 +16,19 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSingleMainFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHeaderRecyclerAdapter;
 import com.dorbenor.internetcheckapp.integration.constants.TorchCMSApi;
-import com.dorbenor.internetcheckapp.integration.constants.TorchCMSApi$TorchCMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CollapsingRecyclerView;
-import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener;
+import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.AnalyticsManager;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
-import com.dorbenor.internetcheckapp.integration.utils.TimeUtility$DateFormatType;
-import com.dorbenor.internetcheckapp.torchrelay.R$color;
-import com.dorbenor.internetcheckapp.torchrelay.R$drawable;
-import com.dorbenor.internetcheckapp.torchrelay.R$id;
-import com.dorbenor.internetcheckapp.torchrelay.R$layout;
-import com.dorbenor.internetcheckapp.torchrelay.R$string;
+import com.dorbenor.internetcheckapp.torchrelay.R;
 import com.lanleno.simba.android.framework.module.network.RequestHelper;
 import com.lanleno.simba.android.framework.module.network.model.GetRequestData;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.module.network.protocol.element.TorchCityListElement;
-import com.lanleno.simba.android.framework.module.network.protocol.element.TorchCityListElement$CityElem;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
 import java.io.Serializable;
@@ -47,27 +40,32 @@ import java.util.Comparator;
 import unnamed.CityStartDateComparator;
 import unnamed.ScrollToTodayRunnable2;
 import unnamed.SearchIconClickListener;
-import unnamed.SmoothScrollerToPosition;
+import unnamed.ScheduleSmoothScroller;
+import com.dorbenor.internetcheckapp.integration.collapsingheader.viewholder.BaseItemViewHolder;
+import android.content.res.Resources;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import java.util.Date;
+import unnamed.CityItemClickListener;
 
 /**
  * Lists torch relay cities sorted by start date and scrolls to today's entry. The adapter reads
  * the same cities list object, so that list is only ever changed in place.
  */
-public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment implements RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener {
+public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
     private ImageView mapView;
 
-    private TorchScheduleFragment$SettingsScheduleListAdapter adapter;
+    private TorchScheduleFragment.SettingsScheduleListAdapter adapter;
     private final String logTag = "TorchScheduleFragment";
     private Calendar selectedDate;
-    private TorchCityListElement$CityElem selectedCity;
+    private TorchCityListElement.CityElem selectedCity;
     public TorchCityListElement mListItem;
     /**
      * Shared with the adapter by reference. Clear and addAll it, never reassign it, or the adapter
      * keeps showing the old list.
      */
-    private ArrayList<TorchCityListElement$CityElem> cities = new ArrayList<>();
+    private ArrayList<TorchCityListElement.CityElem> cities = new ArrayList<>();
     private int page = 1;
-    private Comparator<TorchCityListElement$CityElem> cityOrder = new CityStartDateComparator(this);
+    private Comparator<TorchCityListElement.CityElem> cityOrder = new CityStartDateComparator(this);
     private String hashTag;
 
     public TorchScheduleFragment() {
@@ -101,8 +99,8 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
             Serializable serializable = bundle.getSerializable("protocolNewData");
             if (serializable instanceof Calendar) {
                 this.selectedDate = (Calendar)serializable;
-            } else if (serializable instanceof TorchCityListElement$CityElem) {
-                this.selectedCity = (TorchCityListElement$CityElem)serializable;
+            } else if (serializable instanceof TorchCityListElement.CityElem) {
+                this.selectedCity = (TorchCityListElement.CityElem)serializable;
             } else if (serializable instanceof String) {
                 this.hashTag = (String)serializable;
             }
@@ -114,18 +112,18 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
         // -1 is the ARGB int for opaque white.
         this.setEmptyViewBackgroundColor(-1);
-        View rootView = inflater.inflate(R$layout.tc_map_fragment, container, false);
-        this.mapView = (ImageView) rootView.findViewById(R$id.maps_detail);
+        View rootView = inflater.inflate(R.layout.tc_map_fragment, container, false);
+        this.mapView = (ImageView) rootView.findViewById(R.id.maps_detail);
         this.mRecyclerView.setVerticalScrollBarEnabled(true);
         this.setSimpleOnRefreshLoadMoreNetworkListener(this);
-        this.setCollapsingOverlayColorRes(R$color.white);
+        this.setCollapsingOverlayColorRes(R.color.white);
         this.setVisibleCollapsingHeader(false);
         this.setTitleAlphaAnimFlag(false);
         this.setLoadMoreVisibility(true);
         this.setIsInnerEmptyText(true);
         this.inVisibleLoadMore();
         if (this.mapView != null) {
-            this.mapView.setBackgroundResource(R$drawable.rio_tr_bg_torch_schedule_map);
+            this.mapView.setBackgroundResource(R.drawable.rio_tr_bg_torch_schedule_map);
         }
 
         this.initToolBar();
@@ -134,8 +132,8 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
 
     @Override
     @NonNull
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View view) {
-        this.adapter = new TorchScheduleFragment$SettingsScheduleListAdapter(this, context, view, this.IsVisibleCollapsingHeader(), this.cities);
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View view) {
+        this.adapter = new TorchScheduleFragment.SettingsScheduleListAdapter(this, context, view, this.IsVisibleCollapsingHeader(), this.cities);
         return this.adapter;
     }
 
@@ -148,7 +146,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     @Override
-    protected void onCreatedCollapsingView() {
+    public void onCreatedCollapsingView() {
         // Only applies when data arrived before the view. Otherwise onDataCompleted scrolls after
         // loading.
         if (this.cities.size() > 0) {
@@ -172,7 +170,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
 
     protected void requestList(boolean reset) {
         GetRequestData data = new GetRequestData();
-        data.uuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi$TorchCMSApiIndex.CityList.ordinal());
+        data.uuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.CityList.ordinal());
         data.reserve = "TorchScheduleFragment";
         // The listener is chosen from the refresh state at request time, not when the reply
         // arrives.
@@ -184,9 +182,9 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     private void scrollListTo(int position, int offsetPosition) {
         View view = this.getView();
         if (view != null) {
-            CollapsingRecyclerView recyclerView = (CollapsingRecyclerView) view.findViewById(R$id.scroll);
+            CollapsingRecyclerView recyclerView = (CollapsingRecyclerView) view.findViewById(R.id.scroll);
             if (recyclerView != null) {
-                RecyclerView$LayoutManager layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // Only a LinearLayoutManager gets the smooth scroll. Any other manager is skipped
                 // without notice.
                 if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
@@ -203,7 +201,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
      * The offset comes before the target position here, the reverse of scrollListTo's order.
      */
     private LinearSmoothScroller createSmoothScroller(int offsetPosition, int position, LinearLayoutManager linearLayoutManager) {
-        LinearSmoothScroller smoothScroller = new SmoothScrollerToPosition(this, this.mActivity, linearLayoutManager, offsetPosition);
+        LinearSmoothScroller smoothScroller = new ScheduleSmoothScroller(this, this.mActivity, linearLayoutManager, offsetPosition);
         smoothScroller.setTargetPosition(position);
         return smoothScroller;
     }
@@ -226,7 +224,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
         this.setRefreshing(false);
         this.hideProgress();
         // Replies to other requests still stop the spinner above but change no data.
-        if (request != null && TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi$TorchCMSApiIndex.CityList.ordinal()).equals(request.uuid)) {
+        if (request != null && TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.CityList.ordinal()).equals(request.uuid)) {
             // isCarefully replaces the list. Otherwise the new batch is appended after the
             // existing rows.
             if (isCarefully) {
@@ -253,10 +251,10 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
                             loadMore = true;
                         }
                     } else {
-                        this.showEmptyView(R$string.empty_msg);
+                        this.showEmptyView(R.string.empty_msg);
                     }
                 } else {
-                    this.showEmptyView(R$string.empty_msg);
+                    this.showEmptyView(R.string.empty_msg);
                 }
 
                 // The reply's own list is emptied and swapped for cities, so after any reply
@@ -289,7 +287,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
 
         // No match and a match at index 0 both leave scrollTag at 0, so no scroll is posted.
         if (scrollTag > 0 && this.getView() != null) {
-            this.getView().setTag(R$id.id_position, scrollTag);
+            this.getView().setTag(R.id.id_position, scrollTag);
             this.getView().postDelayed(new ScrollToTodayRunnable2(this), 200L);
         }
 
@@ -304,42 +302,42 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
         if (this.cities != null && this.cities.size() > 0) {
             this.hideEmptyView();
         } else if (!SBDeviceInfo.isNetworkConnected()) {
-            this.showEmptyView(R$string.no_internet_msg);
+            this.showEmptyView(R.string.no_internet_msg);
         } else {
-            this.showEmptyView(R$string.empty_msg);
+            this.showEmptyView(R.string.empty_msg);
         }
 
         return false;
     }
 
     private boolean isToday(String date) {
-        return TimeUtility.formatDate(TimeUtility$DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), date)
-                .equals(TimeUtility.getCurrentTime(TimeUtility$DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format()))
-                && date.compareTo(TimeUtility.getCurrentTime(TimeUtility$DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format())) > 0;
+        return TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), date)
+                .equals(TimeUtility.getCurrentTime(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format()))
+                && date.compareTo(TimeUtility.getCurrentTime(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format())) > 0;
     }
 
     public void initToolBar() {
         this.initBaseToolbar();
         Toolbar toolbarLayout = this.getToolbar();
         if (toolbarLayout != null) {
-            toolbarLayout.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.color_67257a));
+            toolbarLayout.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.color_67257a));
             // The title follows onCreate's argument in this order: date, then city, then hashtag.
             // Only the plain list gets the search icon. A date with a language other than English
             // or Portuguese leaves the title unset.
             if (this.selectedDate != null) {
                 String langCode = PreferenceHelper.getInstance().getLanguageInfo();
                 if (langCode.equals(LangCode.ENG.getCode())) {
-                    toolbarLayout.setTitle(TimeUtility.formatDate(TimeUtility$DateFormatType.DATE_FORMAT_WEEK_ONEDAY.format(), this.selectedDate));
+                    toolbarLayout.setTitle(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_WEEK_ONEDAY.format(), this.selectedDate));
                 } else if (langCode.equals(LangCode.POR.getCode())) {
-                    toolbarLayout.setTitle(TimeUtility.formatDate(TimeUtility$DateFormatType.DATE_FORMAT_WEEK_ONEDAY_PT.format(), this.selectedDate).toUpperCase());
+                    toolbarLayout.setTitle(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_WEEK_ONEDAY_PT.format(), this.selectedDate).toUpperCase());
                 }
             } else if (this.selectedCity != null) {
                 toolbarLayout.setTitle(this.selectedCity.cityName);
             } else if (this.hashTag != null) {
                 toolbarLayout.setTitle("#" + this.hashTag);
             } else {
-                toolbarLayout.setTitle(RioBaseApplication.getContext().getString(R$string.tc_cities_title).toUpperCase());
-                toolbarLayout.setRightIcon(R$drawable.rio_ac_ic_search_selector);
+                toolbarLayout.setTitle(RioBaseApplication.getContext().getString(R.string.tc_cities_title).toUpperCase());
+                toolbarLayout.setRightIcon(R.drawable.rio_ac_ic_search_selector);
                 toolbarLayout.setRightOnClickListener(new SearchIconClickListener(this));
             }
         }
@@ -347,6 +345,147 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     @Override
-    protected void onCollapsingAlpha(float alpha) {
+    public void onCollapsingAlpha(float alpha) {
     }
+
+/**
+ * Wraps the fragment's cities list by reference, so rows the fragment adds show up here without
+ * copying.
+ */
+public static class SettingsScheduleListAdapter extends BaseHeaderRecyclerAdapter {
+    final TorchScheduleFragment fragment;
+
+    private ArrayList<TorchCityListElement.CityElem> items;
+
+    @Override
+    public int getBaseViewType(int position) {
+        // There is only one row type. The cast in onBindBaseViewHolder relies on createItemHolder
+        // always returning a ScheduleListHolder.
+        return 0;
+    }
+
+    @Override
+    public int getBaseItemCount() {
+        return (items != null) ? items.size() : 0;
+    }
+
+    @Override
+    public Object getBaseItemData(int position) {
+        // Returns null when there is no list. Otherwise position must lie in 0..size-1, which the
+        // holder's lookup of the previous row depends on.
+        return (items != null) ? items.get(position) : null;
+    }
+
+    @Override
+    public void onBindBaseViewHolder(BaseItemViewHolder holder, int position) {
+        bindItemHolder((TorchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder) holder, position);
+    }
+
+    @Override
+    public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    public SettingsScheduleListAdapter(TorchScheduleFragment fragment, Context context, View headerView, boolean bCollapseHeader, ArrayList<TorchCityListElement.CityElem> list) {
+        super(context, headerView, bCollapseHeader);
+        this.fragment = fragment;
+        this.items = list;
+    }
+
+    public TorchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder createItemHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tc_celebration_list_item, parent, false);
+        return new TorchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder(this, view);
+    }
+
+    public void bindItemHolder(TorchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder holder, int position) {
+        // A null list binds nothing and leaves the holder as it was.
+        if (items != null) {
+            holder.setBindViewHolder(items.get(position), position);
+        }
+    }
+
+/**
+ * Binds one city row. The first city that counts as today gets the "now" icon and highlight
+ * colour; every other row gets the dot and grey.
+ */
+public static class ScheduleListHolder extends BaseItemViewHolder<TorchCityListElement.CityElem> {
+    public CustomTextView mCityNameView;
+    public CustomTextView mCityDateView;
+    public ImageView mIconImage;
+    final TorchScheduleFragment.SettingsScheduleListAdapter adapter;
+
+    public ScheduleListHolder(TorchScheduleFragment.SettingsScheduleListAdapter adapter, View itemview) {
+        super(itemview);
+        this.adapter = adapter;
+        this.mCityNameView = (CustomTextView) itemview.findViewById(R.id.city_name);
+        this.mCityDateView = (CustomTextView) itemview.findViewById(R.id.time_text);
+        this.mIconImage = (ImageView) itemview.findViewById(R.id.icon_image);
+    }
+
+    @Override
+    public void setBindViewHolder(TorchCityListElement.CityElem element, int position, Object ... payloads) {
+        if (element != null) {
+            Resources resources = RioBaseApplication.getContext().getResources();
+            if (this.mCityDateView != null) {
+                // Only English and Portuguese set the date text. Other language codes leave
+                // whatever text a recycled view already showed.
+                String langCode = PreferenceHelper.getInstance().getLanguageInfo();
+                if (langCode.equals(LangCode.ENG.getCode())) {
+                    this.mCityDateView.setText(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_WEEK_ONEDAY.format(), element.startDate));
+                } else if (langCode.equals(LangCode.POR.getCode())) {
+                    this.mCityDateView.setText(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_WEEK_ONEDAY_PT.format(), element.startDate).toUpperCase());
+                }
+            }
+
+            if (this.mCityNameView != null) {
+                this.mCityNameView.setText(element.cityName);
+            }
+
+            TimeUtility.getCalender((String)null, TimeUtility.WOW_TIME_ZONE);
+            Date date = TimeUtility.parseDateByServer(element.startDate);
+            Calendar dateCalendar = null;
+            if (date != null) {
+                dateCalendar = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);
+                dateCalendar.setTimeInMillis(date.getTime());
+            }
+
+            boolean isFirstToday = false;
+            // If row 0 is today, the first branch wins. If it is not, isTodayFor fails first in
+            // the second branch, so index -1 is never read.
+            if (TorchScheduleFragment.isTodayFor(adapter.fragment, element.startDate) && position == 0) {
+                isFirstToday = true;
+            } else if (TorchScheduleFragment.isTodayFor(adapter.fragment, element.startDate) && !TorchScheduleFragment.isTodayFor(adapter.fragment, ((TorchCityListElement.CityElem)adapter.getBaseItemData(position - 1)).startDate)) {
+                isFirstToday = true;
+            }
+
+            // Both branches set the icon and the colour, because holders are recycled and would
+            // otherwise keep a previous row's look.
+            if (isFirstToday) {
+                if (this.mIconImage != null) {
+                    this.mIconImage.setBackgroundResource(R.drawable.rio_tr_ic_now);
+                }
+
+                if (this.mCityDateView != null) {
+                    this.mCityDateView.setTextColor(resources.getColor(R.color.color_a21984));
+                }
+            } else {
+                if (this.mIconImage != null) {
+                    this.mIconImage.setBackgroundResource(R.drawable.rio_tr_ic_dot);
+                }
+
+                if (this.mCityDateView != null) {
+                    this.mCityDateView.setTextColor(resources.getColor(R.color.color_9a9a9a));
+                }
+            }
+
+            if (this.itemView != null) {
+                // A new listener is made on each bind so the click acts on the element now shown,
+                // not on one from an earlier bind.
+                this.itemView.setOnClickListener(new CityItemClickListener(this, element));
+            }
+
+        }
+    }
+}
+}
 }

@@ -38,9 +38,14 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.OffsetSmoothScroller;
+import unnamed.ScheduleSmoothScroller;
 import unnamed.ScrollToTodayRunnable;
 import unnamed.SearchClickListener;
+import com.dorbenor.internetcheckapp.integration.collapsingheader.viewholder.BaseItemViewHolder;
+import android.content.res.Resources;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import java.util.Date;
+import unnamed.ItemClickListener;
 
 /**
  * Lists torch relay schedule entries, 100 per page, filtered by at most one of a date, a city or a
@@ -49,7 +54,7 @@ import unnamed.SearchClickListener;
 public class TorchSearchScheduleFragment extends BaseCollapsingSingleMainFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
 
     private final String logTag = "TorchSearchScheduleFragment";
-    private TorchSearchScheduleFragment$SettingsScheduleListAdapter adapter;
+    private TorchSearchScheduleFragment.SettingsScheduleListAdapter adapter;
     private ArrayList<TorchScheduleElement.ScheduleElem> scheduleItems = new ArrayList<>();
     private ImageView mapImage;
     public TorchScheduleElement mListItem;
@@ -128,13 +133,13 @@ public class TorchSearchScheduleFragment extends BaseCollapsingSingleMainFragmen
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
-        adapter = new TorchSearchScheduleFragment$SettingsScheduleListAdapter(this, context, headerView, IsVisibleCollapsingHeader(), scheduleItems);
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+        adapter = new TorchSearchScheduleFragment.SettingsScheduleListAdapter(this, context, headerView, IsVisibleCollapsingHeader(), scheduleItems);
         return adapter;
     }
 
     @Override
-    protected void onCollapsingAlpha(float percentage) {
+    public void onCollapsingAlpha(float percentage) {
 
     }
 
@@ -147,7 +152,7 @@ public class TorchSearchScheduleFragment extends BaseCollapsingSingleMainFragmen
     }
 
     @Override
-    protected void onCreatedCollapsingView() {
+    public void onCreatedCollapsingView() {
         // Only scrolls when rows are already held, for example when the view is rebuilt after data
         // has loaded.
         if (scheduleItems.size() > 0) {
@@ -230,7 +235,7 @@ public class TorchSearchScheduleFragment extends BaseCollapsingSingleMainFragmen
     }
 
     private LinearSmoothScroller createScroller(final int type, int position, LinearLayoutManager manager) {
-        LinearSmoothScroller linearSmoothScroller = new OffsetSmoothScroller(this, mActivity, manager, type);
+        LinearSmoothScroller linearSmoothScroller = new ScheduleSmoothScroller(this, mActivity, manager, type);
         linearSmoothScroller.setTargetPosition(position);
         return linearSmoothScroller;
     }
@@ -400,4 +405,155 @@ public class TorchSearchScheduleFragment extends BaseCollapsingSingleMainFragmen
         }
     }
 
+
+/**
+ * Adapter over the fragment's schedule list. It holds the same list object, so changes the
+ * fragment makes to that list appear here.
+ */
+public static class SettingsScheduleListAdapter extends BaseHeaderRecyclerAdapter {
+
+    final TorchSearchScheduleFragment fragment;
+    private ArrayList<TorchScheduleElement.ScheduleElem> items;
+
+    public SettingsScheduleListAdapter(TorchSearchScheduleFragment fragment, Context context, View headerView, boolean IsVisibleCollapsingHeader, ArrayList<TorchScheduleElement.ScheduleElem> items) {
+        super(context, headerView, IsVisibleCollapsingHeader);
+        this.fragment = fragment;
+        // The list is kept by reference, not copied.
+        this.items = items;
+    }
+
+    @Override
+    public void onBindBaseViewHolder(BaseItemViewHolder holder, int position) {
+        bindHolder((TorchSearchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder) holder, position);
+    }
+
+    @Override
+    public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
+    }
+
+    public TorchSearchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder createHolder(ViewGroup viewGroup, int viewType) {
+        // Every row uses the same layout, matching the single view type returned by
+        // getBaseViewType.
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tc_celebration_list_item, viewGroup, false);
+
+        return new TorchSearchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder(this, itemView);
+    }
+
+    public void bindHolder(TorchSearchScheduleFragment.SettingsScheduleListAdapter.ScheduleListHolder holder, int position) {
+        if (null != items) {
+            // The position must be in range for items, because it is used directly as the list
+            // index.
+            final TorchScheduleElement.ScheduleElem countryObj = items.get(position);
+
+            holder.setBindViewHolder(countryObj, position);
+        }
+    }
+
+    @Override
+    public int getBaseItemCount() {
+        // A null list counts as empty, so no rows are bound.
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public int getBaseViewType(int position) {
+        return 0;
+    }
+
+    /**
+     * The holder uses this to look at the previous row when deciding whether a row is the first
+     * "now" row.
+     */
+    @Override
+    public Object getBaseItemData(int position) {
+        return items != null ? items.get(position) : null;
+    }
+
+/**
+ * Binds one schedule row. Only the first row of a run of today-upcoming rows is shown as "now".
+ */
+public static class ScheduleListHolder extends BaseItemViewHolder<TorchScheduleElement.ScheduleElem> {
+    final TorchSearchScheduleFragment.SettingsScheduleListAdapter adapter;
+    public CustomTextView mCityNameView, mCityDateView;
+    public ImageView mIconImage;
+
+    @Override
+    public void setBindViewHolder(final TorchScheduleElement.ScheduleElem rowData, final int position, final Object... optInfo) {
+        if (rowData == null)
+            return;
+
+        Resources resources = RioBaseApplication.getContext().getResources();
+
+        if (mCityDateView != null) {
+            String currentLang = PreferenceHelper.getInstance().getLanguageInfo();
+
+            // The date text is only written for ENG and POR. For other languages the text view is
+            // not touched.
+            if (currentLang.equals(LangCode.ENG.getCode())) {
+                mCityDateView.setText(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_WEEK_ONEDAY.format(), rowData.datetime));
+            } else if (currentLang.equals(LangCode.POR.getCode())) {
+                mCityDateView.setText(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_WEEK_ONEDAY_PT.format(), rowData.datetime).toUpperCase());
+            }
+        }
+        if (mCityNameView != null) {
+            mCityNameView.setText(rowData.cityName);
+        }
+
+        TimeUtility.getCalender(null, TimeUtility.WOW_TIME_ZONE);
+
+        Date date = TimeUtility.parseDateByServer(rowData.datetime);
+        Calendar targetDate = null;
+        if (date != null) {
+            targetDate = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);
+            targetDate.setTimeInMillis(date.getTime());
+        }
+
+        // The row is highlighted when it is today-upcoming and is either the first row or follows
+        // a row that is not. When position is 0, short-circuiting means the previous row (position
+        // - 1) is never read.
+        boolean isTodayUpcoming = ((adapter.fragment.isTodayUpcoming(rowData.datetime) && position == 0) ? true : ((adapter.fragment.isTodayUpcoming(rowData.datetime) && !adapter.fragment.isTodayUpcoming(((TorchScheduleElement.ScheduleElem) adapter.getBaseItemData(position - 1)).datetime)) ? true : false));
+        if (isTodayUpcoming) {
+
+            // when is today.
+            if (mIconImage != null) {
+                mIconImage.setBackgroundResource(R.drawable.rio_tr_ic_now);
+            }
+
+            if (mCityDateView != null) {
+                mCityDateView.setTextColor(resources.getColor(R.color.color_a21984));
+            }
+
+        } else {
+            // Recycled holders may still show the "now" style, so both the icon and the colour are
+            // always reset here.
+            if (mIconImage != null) {
+                mIconImage.setBackgroundResource(R.drawable.rio_tr_ic_dot);
+            }
+
+            if (mCityDateView != null) {
+                mCityDateView.setTextColor(resources.getColor(R.color.color_9a9a9a));
+            }
+
+        }
+
+        if (itemView != null) {
+            itemView.setOnClickListener(new ItemClickListener(this, rowData));
+        }
+
+    }
+
+    /**
+     * Views are looked up once per holder. Any of them may be absent, which is why binding checks
+     * each for null.
+     */
+    public ScheduleListHolder(TorchSearchScheduleFragment.SettingsScheduleListAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        mCityNameView = (CustomTextView) view.findViewById(R.id.city_name);
+        mCityDateView = (CustomTextView) view.findViewById(R.id.time_text);
+        mIconImage = (ImageView) view.findViewById(R.id.icon_image);
+    }
+}
+}
 }

@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView$Adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -24,9 +23,7 @@ import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
-import com.dorbenor.internetcheckapp.torchrelay.R$id;
-import com.dorbenor.internetcheckapp.torchrelay.R$layout;
-import com.dorbenor.internetcheckapp.torchrelay.R$string;
+import com.dorbenor.internetcheckapp.torchrelay.R;
 import com.dorbenor.internetcheckapp.torchrelay.ui.search.listener.HistorySearchListener;
 import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
 import com.lanleno.simba.android.framework.module.database.tb.SearchHistoryTable;
@@ -34,11 +31,12 @@ import com.lanleno.simba.android.framework.module.database.tb.SearchHistoryTable
 import java.util.ArrayList;
 
 import unnamed.KeyboardShowRunnable;
-import unnamed.SearchEditorActionListener;
+import unnamed.TorchSearchEditorActionListener;
 import unnamed.SearchHandlerCallback;
-import unnamed.SearchHistoryAdapter;
+import unnamed.TorchSearchHistoryAdapter;
 import unnamed.SearchListTouchListener;
-import unnamed.SearchTextWatcher;
+import unnamed.TorchSearchTextWatcher;
+import com.dorbenor.internetcheckapp.integration.customview.CustomButton;
 
 /**
  * 검색 화면
@@ -61,7 +59,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
     public static final int FILTER_TYPE_CALENDAR = 1;
     public static final int FILTER_TYPE_CITY = 2;
     protected OlympicLocalDBManager mOlympicDBManager;
-    private SearchHistoryAdapter historyAdapter;
+    private TorchSearchHistoryAdapter historyAdapter;
     /**
      * Message code for the delayed search. Switching to the calendar or city filter cancels
      * messages with this code.
@@ -84,15 +82,15 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
      * entry.
      */
     protected int MAX_HISTORY_COUNT = 20;
-    private BaseSearchFragment$Style searchStyle = BaseSearchFragment$Style.Default;
+    private BaseSearchFragment.Style searchStyle = BaseSearchFragment.Style.Default;
     private CustomTextView emptyHistoryText;
     private CustomSearchEditText searchEditText;
     private RecyclerView listView;
-    private RecyclerView$Adapter recyclerAdapter;
+    private RecyclerView.Adapter recyclerAdapter;
     private LinearLayout backButton;
 
-    private TextWatcher searchTextWatcher = new SearchTextWatcher(this);
-    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
+    private TextWatcher searchTextWatcher = new TorchSearchTextWatcher(this);
+    private TextView.OnEditorActionListener editorActionListener = new TorchSearchEditorActionListener(this);
     /**
      * The callback runs on the thread that created the fragment, so the search result is handled
      * on that thread.
@@ -103,6 +101,38 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
     private View searchFilterButton;
     private View calendarFilterButton;
     private FrameLayout filterContentsContainer;
+
+    public static CustomSearchEditText getSearchEditText(BaseSearchFragment fragment) {
+        return fragment.searchEditText;
+    }
+
+    public static RecyclerView getSearchList(BaseSearchFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static TorchSearchHistoryAdapter getHistoryAdapter(BaseSearchFragment fragment) {
+        return fragment.historyAdapter;
+    }
+
+    public static RecyclerView.Adapter getRecyclerAdapter(BaseSearchFragment fragment) {
+        return fragment.recyclerAdapter;
+    }
+
+    public static BaseSearchFragment.Style getSearchStyle(BaseSearchFragment fragment) {
+        return fragment.searchStyle;
+    }
+
+    public static void scheduleSearch(BaseSearchFragment fragment, Editable s) {
+        fragment.scheduleSearch(s);
+    }
+
+    public static void loadSearchHistory(BaseSearchFragment fragment) {
+        fragment.loadSearchHistory();
+    }
+
+    public static void hideSoftKeyboard(BaseSearchFragment fragment) {
+        fragment.hideSoftKeyboard();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,25 +157,25 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 
     private View createContentView(LayoutInflater inflater, ViewGroup container) {
 
-        View view = inflater.inflate(R$layout.tc_base_search_fragment, container, false);
+        View view = inflater.inflate(R.layout.tc_base_search_fragment, container, false);
 
 
-        searchEditText = (CustomSearchEditText) view.findViewById(R$id.base_search_edit_text);
-        filterContainer = (FrameLayout) view.findViewById(R$id.base_search_filter_container);
+        searchEditText = (CustomSearchEditText) view.findViewById(R.id.base_search_edit_text);
+        filterContainer = (FrameLayout) view.findViewById(R.id.base_search_filter_container);
 
-        searchFilterButton = view.findViewById(R$id.base_search_filter_search_bt);
-        calendarFilterButton = view.findViewById(R$id.base_search_filter_calendar_bt);
-        cityFilterButton = view.findViewById(R$id.base_search_filter_city_bt);
+        searchFilterButton = view.findViewById(R.id.base_search_filter_search_bt);
+        calendarFilterButton = view.findViewById(R.id.base_search_filter_calendar_bt);
+        cityFilterButton = view.findViewById(R.id.base_search_filter_city_bt);
 
-        filterContentsContainer = (FrameLayout) view.findViewById(R$id.base_search_filter_contents_container);
+        filterContentsContainer = (FrameLayout) view.findViewById(R.id.base_search_filter_contents_container);
 
-        backButton = (LinearLayout) view.findViewById(R$id.base_search_filter_back_bt);
-        emptyHistoryText = (CustomTextView) view.findViewById(R$id.base_search_history_no_list);
-        listView = (RecyclerView) view.findViewById(R$id.base_search_list);
+        backButton = (LinearLayout) view.findViewById(R.id.base_search_filter_back_bt);
+        emptyHistoryText = (CustomTextView) view.findViewById(R.id.base_search_history_no_list);
+        listView = (RecyclerView) view.findViewById(R.id.base_search_list);
         listView.setLayoutManager(new LinearLayoutManager(mActivity));
 
         // Starts with no list. loadSearchHistory fills it once the view has been created.
-        historyAdapter = new SearchHistoryAdapter(this, null);
+        historyAdapter = new TorchSearchHistoryAdapter(this, null);
         listView.setAdapter(historyAdapter);
 
         // 검색 바 설정
@@ -154,7 +184,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
         // 검색 바 리스너
         searchEditText.setOnEditorActionListener(editorActionListener);
         searchEditText.setOnCancelClickListener(this);
-        searchEditText.setHint(R$string.search_hint_default);
+        searchEditText.setHint(R.string.search_hint_default);
         // 리스트 설정
         recyclerAdapter = getRecyclerViewAdapter();
 
@@ -190,14 +220,14 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
         int id = v.getId();
         // The search bar's cancel control (registered through setOnCancelClickListener) and the
         // back button both close the host activity.
-        if (id == R$id.cancel
-            || id == R$id.base_search_filter_back_bt
+        if (id == R.id.cancel
+            || id == R.id.base_search_filter_back_bt
                 ) { // 검색 취소 버튼
             if (getActivity() != null) {
                 getActivity().finish();
             }
         }
-        else if(id == R$id.base_search_filter_search_bt){
+        else if(id == R.id.base_search_filter_search_bt){
             if(filterContentsContainer != null){
                 filterContentsContainer.setVisibility(View.GONE);
             }
@@ -209,7 +239,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
             // kept.
             searchEditText.setText("");
         }
-        else if ( id == R$id.base_search_filter_calendar_bt) {
+        else if ( id == R.id.base_search_filter_calendar_bt) {
             if(filterContentsContainer != null){
                 filterContentsContainer.setVisibility(View.VISIBLE);
             }
@@ -223,7 +253,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
             onSearchFilterClick(FILTER_TYPE_CALENDAR);
             hideSoftKeyboard();
         }
-        else if ( id == R$id.base_search_filter_city_bt) {
+        else if ( id == R.id.base_search_filter_city_bt) {
             if(filterContentsContainer != null){
                 filterContentsContainer.setVisibility(View.VISIBLE);
             }
@@ -293,7 +323,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
         ArrayList<SearchHistoryTable> historyList = mOlympicDBManager.selectSearchHistoryAllFromScreenId(screenId);
         // An empty result shows the no-history text. The list is still handed to the adapter.
         if (historyList.size() <= 0) {
-            visibleEmptyView(getString(R$string.search_no_history));
+            visibleEmptyView(getString(R.string.search_no_history));
         } else {
             inVisibleEmptyView();
         }
@@ -379,9 +409,9 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
      * 기본적으로 {@link LinearLayoutManager} 가 사용됨.
      */
     @NonNull
-    public abstract RecyclerView$Adapter getRecyclerViewAdapter();
+    public abstract RecyclerView.Adapter getRecyclerViewAdapter();
 
-    protected void setSearchStyle(BaseSearchFragment$Style searchStyle) {
+    protected void setSearchStyle(BaseSearchFragment.Style searchStyle) {
         this.searchStyle = searchStyle;
     }
     /**
@@ -482,7 +512,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
     /**
      * Only replaces the stored reference. The list view keeps showing historyAdapter.
      */
-    protected void setRecyclerViewAdapter(RecyclerView$Adapter adapter){
+    protected void setRecyclerViewAdapter(RecyclerView.Adapter adapter){
         this.recyclerAdapter = adapter;
     }
 
@@ -492,4 +522,42 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
     protected void setSearchHistoryDataList(ArrayList<SearchHistoryTable> tableList){
         historyAdapter.setHistoryList(tableList);
     }
+
+/**
+ * Stored by setSearchStyle. Default applies until a subclass sets another.
+ */
+public enum Style {
+    Default,
+    News,
+}
+
+/**
+ * Holder for the delete-all row. The item view itself must be a FrameLayout, or the cast fails.
+ */
+public static class HistoryDeleteAllViewHolder extends RecyclerView.ViewHolder {
+    final BaseSearchFragment owner;
+    public FrameLayout container;
+    public HistoryDeleteAllViewHolder(BaseSearchFragment owner, View view) {
+        super(view);
+        this.owner = owner;
+        container = (FrameLayout) view;
+    }
+}
+
+/**
+ * Holder for one history row. If the layout lacks either id, findViewById returns null and that
+ * field stays null.
+ */
+public static class HistoryViewHolder extends RecyclerView.ViewHolder {
+    final BaseSearchFragment owner;
+    public CustomTextView titleView;
+    public CustomButton deleteButton;
+
+    public HistoryViewHolder(BaseSearchFragment owner, View itemView) {
+            super(itemView);
+            this.owner = owner;
+            titleView = (CustomTextView) itemView.findViewById(R.id.search_history_item_title);
+            deleteButton = (CustomButton) itemView.findViewById(R.id.search_history_item_del);
+    }
+}
 }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +17,9 @@ import com.dorbenor.internetcheckapp.integration.customview.BaseViewPager;
 import com.dorbenor.internetcheckapp.integration.customview.CustomButton;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlidingTabLayout;
-import com.dorbenor.internetcheckapp.torchrelay.R$id;
-import com.dorbenor.internetcheckapp.torchrelay.R$layout;
+import com.dorbenor.internetcheckapp.torchrelay.R;
 
-import unnamed.TabColorizer;
+import unnamed.SearchResultTabColorizer;
 
 /**
  * 검색 결과 리스트를 관장하는 프래그먼트<br/>
@@ -60,12 +59,12 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
     }
 
     private View inflateLayout(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R$layout.tc_base_search_result_fragment, container, false);
+        View view = inflater.inflate(R.layout.tc_base_search_result_fragment, container, false);
 
-        tabLayout = (SlidingTabLayout) view.findViewById(R$id.base_search_tab);
-        searchResultView = (CustomTextView) view.findViewById(R$id.search_result_tv);
-        viewPager = (BaseViewPager) view.findViewById(R$id.base_search_pager);
-        backButton = (CustomButton) view.findViewById(R$id.back);
+        tabLayout = (SlidingTabLayout) view.findViewById(R.id.base_search_tab);
+        searchResultView = (CustomTextView) view.findViewById(R.id.search_result_tv);
+        viewPager = (BaseViewPager) view.findViewById(R.id.base_search_pager);
+        backButton = (CustomButton) view.findViewById(R.id.back);
 
         pagerAdapter = getViewPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
@@ -74,7 +73,7 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
         // and colorizer are never installed.
         if (pagerAdapter.getCount() > 1) {
             tabLayout.setOnPageChangeListener(setOnPageChangeListener());
-            tabLayout.setCustomTabColorizer(new TabColorizer(this));
+            tabLayout.setCustomTabColorizer(new SearchResultTabColorizer(this));
             tabLayout.setViewPager(viewPager);
             tabLayout.setVisibility(View.VISIBLE);
         } else {
@@ -125,13 +124,13 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.search_result_tv) {
+        if (id == R.id.search_result_tv) {
             // 검색 화면으로 이동
             Intent intent = new Intent(getActivity(), SubActivity.class);
             // Tells SubActivity which fragment to show. The value comes from the subclass.
             intent.putExtra("fragmentName", getSearchMenuCode());
             startActivityForResult(intent, BaseSearchFragment.SEARCH_RESULT_TEXT_CODE);
-        } else if (id == R$id.back) {
+        } else if (id == R.id.back) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -150,7 +149,7 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
     @NonNull
     public abstract PagerAdapter getViewPagerAdapter();
 
-    public abstract ViewPager$OnPageChangeListener setOnPageChangeListener();
+    public abstract ViewPager.OnPageChangeListener setOnPageChangeListener();
 
     public abstract String getSearchMenuCode();
 

@@ -17,7 +17,7 @@ import com.dorbenor.internetcheckapp.integration.customview.CustomButton;
 import com.dorbenor.internetcheckapp.integration.customview.CustomEditText;
 import com.dorbenor.internetcheckapp.torchrelay.R;
 
-import unnamed.SearchTextWatcher2;
+import unnamed.TorchSearchTextWatcher2;
 
 /**
  * 검색의 형태 레이아웃/xml 커스텀뷰
@@ -73,7 +73,7 @@ public class CustomSearchEditText extends LinearLayout implements View.OnClickLi
         }
         // The watcher receives this view so it can reach the delete button through
         // getDeleteButton.
-        mInputText.addTextChangedListener(new SearchTextWatcher2(this));
+        mInputText.addTextChangedListener(new TorchSearchTextWatcher2(this));
     }
 
     public void setLeftIcon(int res) {
@@ -173,7 +173,7 @@ public class CustomSearchEditText extends LinearLayout implements View.OnClickLi
      * Rebuilds the children from the same layout. Watchers and editor listeners added to the old
      * input are lost, and cancel goes back to this view's listener.
      */
-    public void setSearchStyle(CustomSearchEditText$Style style) {
+    public void setSearchStyle(CustomSearchEditText.Style style) {
         this.removeAllViews();
         initViews();
     }
@@ -212,4 +212,11 @@ public class CustomSearchEditText extends LinearLayout implements View.OnClickLi
     public void setTextEnable(boolean isEnable){
         mInputText.setEnabled(isEnable);
     }
+
+/**
+ * The two search bar looks: News for the news search, Default for the rest.
+ */
+public enum Style {
+    Default, News;
+}
 }

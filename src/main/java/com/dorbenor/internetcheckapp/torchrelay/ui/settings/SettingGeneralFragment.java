@@ -19,7 +19,7 @@ import com.dorbenor.internetcheckapp.torchrelay.R;
 
 import java.util.ArrayList;
 
-import unnamed.SettingOption;
+import unnamed.SettingItem;
 import unnamed.SettingOptionAdapter;
 import unnamed.ToolbarBackListener;
 
@@ -29,7 +29,7 @@ import unnamed.ToolbarBackListener;
  */
 public class SettingGeneralFragment extends BaseFragment implements AdapterView.OnItemClickListener, SubActivity.OnKeyBackPressedListener {
     private ListView listView;
-    private ArrayList<SettingOption> options;
+    private ArrayList<SettingItem> options;
     /**
      * Stays 0 (VIEW_TYPE_LANGUAGE) when no arguments are given.
      */
@@ -41,6 +41,14 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
      * time.
      */
     private int selectedPosition;
+
+    public static ArrayList<SettingItem> getOptionItems(SettingGeneralFragment fragment) {
+        return fragment.options;
+    }
+
+    public static void setSelectedPosition(SettingGeneralFragment fragment, int position) {
+        fragment.selectedPosition = position;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,20 +105,20 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
 
     }
 
-    private ArrayList<SettingOption> buildOptions() {
-        ArrayList<SettingOption> options = new ArrayList<>();
+    private ArrayList<SettingItem> buildOptions() {
+        ArrayList<SettingItem> options = new ArrayList<>();
 
         if (viewType == SettingFragment.VIEW_TYPE_LANGUAGE) {
             LangCode appLangCode = RioBaseApplication.appLangCode;
             // Row order ENG then POR. saveSetting maps selectedPosition back through this list.
-            options.add(new SettingOption(LangCode.ENG, LangCode.ENG.getCode().equals(appLangCode.getCode())));
-            options.add(new SettingOption(LangCode.POR, LangCode.POR.getCode().equals(appLangCode.getCode())));
+            options.add(new SettingItem(LangCode.ENG, LangCode.ENG.getCode().equals(appLangCode.getCode())));
+            options.add(new SettingItem(LangCode.POR, LangCode.POR.getCode().equals(appLangCode.getCode())));
         } else if (viewType == SettingFragment.VIEW_TYPE_TIMEZONE) {
             int wizardTime = PreferenceHelper.getInstance().getWizardTime();
             // Row order must match the constants. Row 0 is LOCAL_TIME (0) and row 1 is RIO_TIME
             // (1), because the position is stored as the time value.
-            options.add(new SettingOption(R.string.settings_local_time_name, wizardTime == SettingManager.LOCAL_TIME));
-            options.add(new SettingOption(R.string.settings_rio_time_name, wizardTime == SettingManager.RIO_TIME));
+            options.add(new SettingItem(R.string.settings_local_time_name, wizardTime == SettingManager.LOCAL_TIME));
+            options.add(new SettingItem(R.string.settings_rio_time_name, wizardTime == SettingManager.RIO_TIME));
         }
 
 
@@ -122,9 +130,9 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
             if (viewType == SettingFragment.VIEW_TYPE_LANGUAGE) {
                 // Ignores a position outside the list.
                 if (options.size() > selectedPosition) {
-                    String code = SettingOption.getLangCode(options.get(selectedPosition)).getCode();
+                    String code = SettingItem.getLanguageCode(options.get(selectedPosition)).getCode();
 
-                    PreferenceHelper.getInstance().setLanguageInfo(code);
+                    PreferenceHelper.getInstance().setLanguageInfo(code, null);
                 }
             } else if (viewType == SettingFragment.VIEW_TYPE_TIMEZONE) {
                 // The position is stored as is. For example, row 1 is stored as RIO_TIME 1.
@@ -137,10 +145,10 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CustomCheckButton checkBtn = (CustomCheckButton) view.findViewById(R.id.settings_sub_item_check);
         if (checkBtn != null && optionAdapter != null) {
-            SettingOption item = (SettingOption) checkBtn.getTag();
+            SettingItem item = (SettingItem) checkBtn.getTag();
 
 
-            SettingOption selectedItem = null;
+            SettingItem selectedItem = null;
             CustomCheckButton selectedView = null;
 
 
@@ -150,8 +158,8 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
                 CustomCheckButton checkButton = (CustomCheckButton)v.findViewById(R.id.settings_sub_item_check);
 
                 if (checkButton != null) {
-                    SettingOption so = (SettingOption) checkButton.getTag();
-                    if (SettingOption.isSelected(so)) {
+                    SettingItem so = (SettingItem) checkButton.getTag();
+                    if (SettingItem.isChecked(so)) {
                         selectedView = checkButton;
                         selectedItem = so;
                         break;
@@ -159,15 +167,15 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
                 }
             }
 
-            if (item != null && !SettingOption.isSelected(item)) {
+            if (item != null && !SettingItem.isChecked(item)) {
                 selectedPosition = position;
 
-                SettingOption.setSelected(item, true);
+                SettingItem.setChecked(item, true);
                 checkBtn.setSelectedAnimation(true);
 
 
                 if (selectedView != null) {
-                    SettingOption.setSelected(selectedItem, false);
+                    SettingItem.setChecked(selectedItem, false);
                     selectedView.setSelectedAnimation(false);
                 }
 
@@ -175,7 +183,7 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
 
                 if (viewType == SettingFragment.VIEW_TYPE_LANGUAGE) {
                     if (options != null && options.size() > position) {
-                        LangCode langCode = SettingOption.getLangCode(options.get(position));
+                        LangCode langCode = SettingItem.getLanguageCode(options.get(position));
                         if (langCode != null) {
                             // The locale switches before the title below is reread, so the title
                             // shows in the new language.

@@ -27,8 +27,8 @@ import com.lanleno.simba.android.framework.module.network.protocol.ReqBaseBody;
 import com.lanleno.simba.android.framework.module.network.protocol.element.TermsElement;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
-import unnamed.BackKeyListener2;
-import unnamed.CancelClickListener;
+import unnamed.LicenseKeyListener;
+import unnamed.LicenseCancelClickListener;
 import unnamed.LicenseMessageCallback;
 import unnamed.RetryClickListener;
 
@@ -52,6 +52,14 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
         this.handler =  new Handler(new LicenseMessageCallback(this));
     }
 
+
+    public static CustomTextView getTermsText(SettingLicenseFragment fragment) {
+        return fragment.termsText;
+    }
+
+    public static CustomTextView getErrorText(SettingLicenseFragment fragment) {
+        return fragment.errorText;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -229,12 +237,12 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
             builder.setTitle(mActivity.getString(R.string.custom_popup_title_notice));
             builder.setMessage(strPopupMsg);
             // The dialog cannot be dismissed by touching outside it. Retry gets the original
-            // request; back is handled by BackKeyListener2.
+            // request; back is handled by LicenseKeyListener.
             builder.setCancelable(false);
 
             builder.setPositiveButton(okBtnText, new RetryClickListener(this, reqObj));
-            builder.setNegativeButton(cancelBtnText, new CancelClickListener(this));
-            builder.setOnKeyListener(new BackKeyListener2(this));
+            builder.setNegativeButton(cancelBtnText, new LicenseCancelClickListener(this));
+            builder.setOnKeyListener(new LicenseKeyListener(this));
             builder.show();
         }
     }

@@ -33,7 +33,7 @@ public class SettingManager {
                 language.equals(LangCode.POR.getCode()) ||
                 language.equals(LangCode.ESP.getCode())
                ) {
-            PreferenceHelper.getInstance().setLanguageInfo(language);
+            PreferenceHelper.getInstance().setLanguageInfo(language, null);
             return true;
         } else {
             return false;

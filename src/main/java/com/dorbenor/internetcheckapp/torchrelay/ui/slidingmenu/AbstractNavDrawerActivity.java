@@ -23,12 +23,12 @@ import com.dorbenor.internetcheckapp.torchrelay.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import unnamed.LeftDrawerClickListener;
+import unnamed.NavDrawerEmptyClickListener;
 import unnamed.PostsClickListener;
 import unnamed.TorchClickListener;
 import unnamed.CitiesClickListener;
 import unnamed.SpectatorsGuideClickListener;
-import unnamed.VenuesClickListener;
+import unnamed.TorchVenuesClickListener;
 import unnamed.LinksClickListener;
 import unnamed.SettingsClickListener;
 import unnamed.RightDrawerClickListener;
@@ -70,7 +70,31 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
     private int selectedMenuId = 1001, menuItemId = 1001;
     private Bundle selectedBundle;
 
-    public abstract NavDrawerActivityConfiguration getNavDrawerConfiguration();
+    protected abstract NavDrawerActivityConfiguration getNavDrawerConfiguration();
+
+    public static DrawerLayout fetchDrawerLayout(AbstractNavDrawerActivity activity) {
+        return activity.drawerLayout;
+    }
+
+    public static FrameLayout getLeftDrawer(AbstractNavDrawerActivity activity) {
+        return activity.leftDrawer;
+    }
+
+    public static FrameLayout getRightDrawer(AbstractNavDrawerActivity activity) {
+        return activity.rightDrawer;
+    }
+
+    public static DrawerLayout.DrawerListener getRightDrawerListener(AbstractNavDrawerActivity activity) {
+        return activity.rightDrawerListener;
+    }
+
+    public static void setRightDrawerActive(AbstractNavDrawerActivity activity, boolean rightDrawerActive) {
+        activity.rightDrawerActive = rightDrawerActive;
+    }
+
+    public static ArrayList<MenuBarEventListener> getMenuBarEventListeners(AbstractNavDrawerActivity activity) {
+        return activity.menuBarEventListeners;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +117,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
         setContentView(navConfiguration.getMainLayout());
 
         if(BuildConst.IS_TORCH_RELAY) {
-            setBannerView();
+            setBannerView(0);
         }
 
         //noinspection all
@@ -114,7 +138,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
 
         leftDrawer = (FrameLayout) findViewById(navConfiguration.getLeftDrawerId());
 
-        leftDrawer.setOnClickListener(new LeftDrawerClickListener(this));
+        leftDrawer.setOnClickListener(new NavDrawerEmptyClickListener(this));
 
         rightDrawer = (FrameLayout) findViewById(navConfiguration.getRightDrawerId());
 
@@ -173,7 +197,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
         spectatorsGuideLayout.setOnClickListener(new SpectatorsGuideClickListener(this));
 
         View venuesLayout = findViewById(navConfiguration.getVenues());
-        venuesLayout.setOnClickListener(new VenuesClickListener(this));
+        venuesLayout.setOnClickListener(new TorchVenuesClickListener(this));
 
         View linksLayout = findViewById(navConfiguration.getLinks());
         linksLayout.setOnClickListener(new LinksClickListener(this));
@@ -184,7 +208,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Applies a selection restored in onCreate once, then clears the flag so later resumes

@@ -106,7 +106,7 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
      * Returns the fragment's own list, so a caller that fills it changes what pickSportBitmap
      * chooses from.
      */
-    public static ArrayList getSportsData(TorchBriefFragment fragment) {
+    public static ArrayList<TorchSportsData> getSportsData(TorchBriefFragment fragment) {
         return fragment.sportsData;
     }
 

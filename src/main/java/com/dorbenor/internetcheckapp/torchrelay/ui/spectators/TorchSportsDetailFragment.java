@@ -85,6 +85,42 @@ public class TorchSportsDetailFragment extends BaseFragment implements OnDataLis
     private PdfDownloadTask downloadTask;
 
 
+    public static RelativeLayout getEventsLayout(TorchSportsDetailFragment fragment) {
+        return fragment.eventsLayout;
+    }
+
+    public static RelativeLayout getVenuesLayout(TorchSportsDetailFragment fragment) {
+        return fragment.venuesLayout;
+    }
+
+    public static CustomTextView getEventTitleText(TorchSportsDetailFragment fragment) {
+        return fragment.eventTitleText;
+    }
+
+    public static CustomCircleProgressView getProgressView(TorchSportsDetailFragment fragment) {
+        return fragment.progressView;
+    }
+
+    public static String getPdfPath(TorchSportsDetailFragment fragment) {
+        return fragment.pdfPath;
+    }
+
+    public static void callStartDownload(TorchSportsDetailFragment fragment) {
+        fragment.startDownload();
+    }
+
+    public static void callResetDownloadState(TorchSportsDetailFragment fragment) {
+        fragment.resetDownloadState();
+    }
+
+    public static void callStorePdfInfo(TorchSportsDetailFragment fragment, String url, String downloadedFileSize) {
+        fragment.storePdfInfo(url, downloadedFileSize);
+    }
+
+    public static void callOpenPdf(TorchSportsDetailFragment fragment) {
+        fragment.openPdf();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -155,13 +155,13 @@ public class TorchVenuesDetailFragment extends BaseCollapsingSingleMainFragment 
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         adapter = new TorchVenuesDetailAdapter(this, context, headerView, IsVisibleCollapsingHeader());
         return adapter;
     }
 
     @Override
-    protected void onCollapsingAlpha(float alpha) {
+    public void onCollapsingAlpha(float alpha) {
 
     }
 

@@ -46,12 +46,12 @@ public class NetworkStater {
     private Context context = null;
     private Handler handler = null;
 
-    private ArrayList<NetworkStater$INetworkStateChangedListener> wifiStateListeners
-            = new ArrayList<NetworkStater$INetworkStateChangedListener>();
-    private ArrayList<NetworkStater$INetworkConnectedListener> networkConnectedListeners
-            = new ArrayList<NetworkStater$INetworkConnectedListener>();
-    private ArrayList<NetworkStater$IPhoneCalledListener> phoneCalledListeners
-            = new ArrayList<NetworkStater$IPhoneCalledListener>();
+    private ArrayList<NetworkStater.INetworkStateChangedListener> wifiStateListeners
+            = new ArrayList<NetworkStater.INetworkStateChangedListener>();
+    private ArrayList<NetworkStater.INetworkConnectedListener> networkConnectedListeners
+            = new ArrayList<NetworkStater.INetworkConnectedListener>();
+    private ArrayList<NetworkStater.IPhoneCalledListener> phoneCalledListeners
+            = new ArrayList<NetworkStater.IPhoneCalledListener>();
 
     // Accessors used by the receiver, listener and runnable helpers.
     public static int setNetworkType(NetworkStater stater, int networkType) {
@@ -60,7 +60,7 @@ public class NetworkStater {
         return networkType;
     }
 
-    public static ArrayList<NetworkStater$INetworkStateChangedListener> getWifiStateListeners(NetworkStater stater) {
+    public static ArrayList<NetworkStater.INetworkStateChangedListener> getWifiStateListeners(NetworkStater stater) {
         return stater.wifiStateListeners;
     }
 
@@ -68,7 +68,7 @@ public class NetworkStater {
         stater.saveRoamingOn(on);
     }
 
-    public static ArrayList<NetworkStater$INetworkConnectedListener> getNetworkConnectedListeners(NetworkStater stater) {
+    public static ArrayList<NetworkStater.INetworkConnectedListener> getNetworkConnectedListeners(NetworkStater stater) {
         return stater.networkConnectedListeners;
     }
 
@@ -88,7 +88,7 @@ public class NetworkStater {
         stater.notifyNetworkConnected();
     }
 
-    public static ArrayList<NetworkStater$IPhoneCalledListener> getPhoneCalledListeners(NetworkStater stater) {
+    public static ArrayList<NetworkStater.IPhoneCalledListener> getPhoneCalledListeners(NetworkStater stater) {
         return stater.phoneCalledListeners;
     }
 
@@ -147,7 +147,7 @@ public class NetworkStater {
     /**
      * Adding a listener that is already present returns true and adds no duplicate.
      */
-    public boolean addPhoneCalledListener(final NetworkStater$IPhoneCalledListener listener) {
+    public boolean addPhoneCalledListener(final NetworkStater.IPhoneCalledListener listener) {
         synchronized (this) {
             if (phoneCalledListeners.contains(listener)) {
                 return true;
@@ -160,7 +160,7 @@ public class NetworkStater {
     /**
      * Returns false when the list is empty or the listener is not in it.
      */
-    public boolean removePhoneCalledListener(final NetworkStater$IPhoneCalledListener listener) {
+    public boolean removePhoneCalledListener(final NetworkStater.IPhoneCalledListener listener) {
         synchronized (this) {
             if (phoneCalledListeners.size() == 0)
                 return false;
@@ -213,7 +213,7 @@ public class NetworkStater {
     /**
      * Adding a listener that is already present returns true and adds no duplicate.
      */
-    public boolean addWifiStateChangedListener(final NetworkStater$INetworkStateChangedListener listener) {
+    public boolean addWifiStateChangedListener(final NetworkStater.INetworkStateChangedListener listener) {
         synchronized (this) {
             if (wifiStateListeners.contains(listener)) {
                 return true;
@@ -226,7 +226,7 @@ public class NetworkStater {
     /**
      * Returns false when the list is empty or the listener is not in it.
      */
-    public boolean removeWifiStateChangedListener(final NetworkStater$INetworkStateChangedListener listener) {
+    public boolean removeWifiStateChangedListener(final NetworkStater.INetworkStateChangedListener listener) {
         synchronized (this) {
             if (wifiStateListeners.size() == 0)
                 return false;
@@ -244,7 +244,7 @@ public class NetworkStater {
     /**
      * Adding a listener that is already present returns true and adds no duplicate.
      */
-    public boolean addNetworkConnectedListener(final NetworkStater$INetworkConnectedListener listener) {
+    public boolean addNetworkConnectedListener(final NetworkStater.INetworkConnectedListener listener) {
         synchronized (this) {
             if (networkConnectedListeners.contains(listener)) {
                 return true;
@@ -257,7 +257,7 @@ public class NetworkStater {
     /**
      * Returns false when the list is empty or the listener is not in it.
      */
-    public boolean removeNetworkConnectedListener(final NetworkStater$INetworkConnectedListener listener) {
+    public boolean removeNetworkConnectedListener(final NetworkStater.INetworkConnectedListener listener) {
         synchronized (this) {
             if (networkConnectedListeners.size() == 0)
                 return false;
@@ -518,4 +518,25 @@ public class NetworkStater {
         return wifiConnectedPrevious;
     }
 
+
+/**
+ * Registered through addWifiStateChangedListener; destroy clears every registration.
+ */
+public interface INetworkStateChangedListener {
+    public void onNetworkStateChanged();
+}
+
+/**
+ * Registered through addNetworkConnectedListener; a duplicate registration is ignored.
+ */
+public interface INetworkConnectedListener {
+    void onNetworkConnected();
+}
+
+/**
+ * Registered through addPhoneCalledListener; destroy clears every registration.
+ */
+public interface IPhoneCalledListener {
+    public void onPhoneCallStateChanged(int state);
+}
 }

@@ -1,10 +1,10 @@
 package com.dorbenor.internetcheckapp.result.common.table.model;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorbenor.internetcheckapp.result.R$dimen;
-import com.lanleno.simba.android.framework.module.network.protocol.element.TableListElement$TableInfo;
+import com.lanleno.simba.android.framework.module.network.protocol.element.TableListElement;
 
 /**
  * Title row model for one table. Heights are pixel sizes read once from dimension resources.
@@ -15,7 +15,7 @@ public class TableTitleData {
     public String nocCode = null;
     public String nocNm = null;
     public boolean isExpand = true;
-    public TableListElement$TableInfo tableInfo = null;
+    public TableListElement.TableInfo tableInfo = null;
     public String noData = null;
     public int mHeight45;
     public int mHeight99;
@@ -30,13 +30,13 @@ public class TableTitleData {
      */
     public TableTitleData(Context context) {
         if (context != null) {
-            this.mHeight45 = context.getResources().getDimensionPixelSize(R$dimen._45px);
-            this.mHeight99 = context.getResources().getDimensionPixelSize(R$dimen._99px);
-            this.mHeight156 = context.getResources().getDimensionPixelSize(R$dimen._156px);
-            this.mHeight168 = context.getResources().getDimensionPixelSize(R$dimen._168px);
-            this.mHeight192 = context.getResources().getDimensionPixelSize(R$dimen._192px);
-            this.mHeight204 = context.getResources().getDimensionPixelSize(R$dimen._204px);
-            this.mHeight216 = context.getResources().getDimensionPixelSize(R$dimen._216px);
+            this.mHeight45 = context.getResources().getDimensionPixelSize(R.dimen._45px);
+            this.mHeight99 = context.getResources().getDimensionPixelSize(R.dimen._99px);
+            this.mHeight156 = context.getResources().getDimensionPixelSize(R.dimen._156px);
+            this.mHeight168 = context.getResources().getDimensionPixelSize(R.dimen._168px);
+            this.mHeight192 = context.getResources().getDimensionPixelSize(R.dimen._192px);
+            this.mHeight204 = context.getResources().getDimensionPixelSize(R.dimen._204px);
+            this.mHeight216 = context.getResources().getDimensionPixelSize(R.dimen._216px);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,13 +13,8 @@ import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst$PageName;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.adapters.AthTeaViewPagerAdapter;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -57,7 +53,7 @@ public class AthTeaFragment extends BaseFragment {
         // before the content is inflated.
         clearToolbarPadding();
 
-        View view = inflater.inflate(R$layout.fragment_athletes_team_main, container, false);
+        View view = inflater.inflate(R.layout.fragment_athletes_team_main, container, false);
 
         // This must run before setupViewPager, which dereferences tabs.
         bindTabs(view);
@@ -93,7 +89,7 @@ public class AthTeaFragment extends BaseFragment {
         super.onStart();
         // GTM 호출
         GoogleTagManager.pushOpenScreenEvent(mActivity,
-                GoogleTagConst$PageName.ATHLETES_TEAMS.getPageName());
+                GoogleTagConst.PageName.ATHLETES_TEAMS.getPageName());
     }
 
     @Override
@@ -146,8 +142,8 @@ public class AthTeaFragment extends BaseFragment {
             // The titles come from mActivity, so the fragment must be attached here.
             // tabTitles.length below needs them set.
             tabTitles = new String[] {
-                    mActivity.getResources().getString(R$string.athlete_title),
-                    mActivity.getResources().getString(R$string.teams),
+                    mActivity.getResources().getString(R.string.athlete_title),
+                    mActivity.getResources().getString(R.string.teams),
             };
         }
 
@@ -166,9 +162,9 @@ public class AthTeaFragment extends BaseFragment {
     }
 
     private View bindTabs(View view) {
-        tabs = (SlideTabViewPager)view.findViewById(R$id.tabs);
-        tabs.setBackground(RioBaseApplication.getContext().getResources().getColor(R$color.olympic_green));
-        tabs.setTextColor(RioBaseApplication.getContext().getResources().getColor(R$color.white));
+        tabs = (SlideTabViewPager)view.findViewById(R.id.tabs);
+        tabs.setBackground(RioBaseApplication.getContext().getResources().getColor(R.color.olympic_green));
+        tabs.setTextColor(RioBaseApplication.getContext().getResources().getColor(R.color.white));
         return view;
     }
 
@@ -180,12 +176,12 @@ public class AthTeaFragment extends BaseFragment {
         if(toolbar != null) {
             toolbar.hideShadow();
             toolbar.setTitle(StringUtils.getToolbarTitle(mActivity,
-                    RioBaseApplication.getContext().getResources().getString(R$string.menu_athletes)));
+                    RioBaseApplication.getContext().getResources().getString(R.string.menu_athletes)));
 
             // right icon
-            toolbar.setRightIcon(R$drawable.rio_ac_ic_search_selector);
+            toolbar.setRightIcon(R.drawable.rio_ac_ic_search_selector);
 
-            toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.olympic_green));
+            toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.olympic_green));
 
             // 검색 클릭 리스너 등록
             toolbar.setRightOnClickListener(new AthleteSearchClickListener(this));
@@ -212,5 +208,13 @@ public class AthTeaFragment extends BaseFragment {
             // The current tab index goes along with the result.
             viewPagerAdapter.onActivityResult(requestCode, resultCode, data, tabs.getCurrentPosition());
         }
+    }
+
+    public static AthTeaViewPagerAdapter getViewPagerAdapter(AthTeaFragment owner) {
+        return owner.viewPagerAdapter;
+    }
+
+    public static String getTag(AthTeaFragment owner) {
+        return owner.TAG;
     }
 }

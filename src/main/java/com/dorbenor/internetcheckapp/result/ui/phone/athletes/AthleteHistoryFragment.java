@@ -10,19 +10,19 @@ import android.webkit.URLUtil;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHeaderRecyclerAdapter;
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
-import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener;
+import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 
 import unnamed.WebViewHeaderAdapter;
-import unnamed.WebViewHolder;
+import unnamed.WebViewHolder2;
 
 /**
  * This shows an athlete's history page in a web view under a collapsing header. A refresh reloads
  * the page, and load-more does nothing.
  */
 public class AthleteHistoryFragment extends BaseCollapsingSubFragment
-        implements RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener {
+        implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
 
     private WebViewHeaderAdapter adapter;
 
@@ -62,7 +62,7 @@ public class AthleteHistoryFragment extends BaseCollapsingSubFragment
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         setSimpleOnRefreshLoadMoreNetworkListener(this);
 
         adapter = new WebViewHeaderAdapter(this, context, headerView);
@@ -91,11 +91,11 @@ public class AthleteHistoryFragment extends BaseCollapsingSubFragment
         // The page loads only once the web view exists. The empty view is hidden even when the URL
         // is invalid and nothing loads.
         if(adapter != null && adapter.webViewHolder != null &&
-                WebViewHolder.getWebView(adapter.webViewHolder) != null) {
+                WebViewHolder2.getWebView(adapter.webViewHolder) != null) {
             hideEmptyView();
 
             if(URLUtil.isValidUrl(pageUrl)) {
-                WebViewHolder.getWebView(adapter.webViewHolder).loadUrl(pageUrl);
+                WebViewHolder2.getWebView(adapter.webViewHolder).loadUrl(pageUrl);
             }
         }
     }
@@ -120,4 +120,8 @@ public class AthleteHistoryFragment extends BaseCollapsingSubFragment
     }
 
 
+
+    public static String getPageUrl(AthleteHistoryFragment owner) {
+        return owner.pageUrl;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,10 +15,7 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHeaderRecyclerAdapter;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
-import com.dorbenor.internetcheckapp.integration.constants.CMSApi$CMSApiIndex;
-import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$string;
+import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
@@ -33,7 +31,7 @@ import unnamed.AthleteInfoAdapter;
 /**
  * 선수 상세보기
  */
-public class AthleteInfoFragment extends BaseCollapsingSubFragment implements RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener {
+public class AthleteInfoFragment extends BaseCollapsingSubFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
 
 	/**
 	 * Filled in getAdapter, so onRefreshStart does nothing if it runs before the adapter is built.
@@ -60,7 +58,7 @@ public class AthleteInfoFragment extends BaseCollapsingSubFragment implements Re
 
 	@NonNull
 	@Override
-	protected BaseHeaderRecyclerAdapter getAdapter(Context context, View header) {
+	public BaseHeaderRecyclerAdapter getAdapter(Context context, View header) {
 		// Besides building the adapter, this turns on pull-to-refresh and creates the request that
 		// onRefreshStart sends.
 		adapter = new AthleteInfoAdapter(this, context, header);
@@ -107,7 +105,7 @@ public class AthleteInfoFragment extends BaseCollapsingSubFragment implements Re
 		// responses are ignored.
 		if ("/athlete/oatDetail".equals(data.uuid)) {
 			setAthleteEvent(protocol); // 스케줄 정보
-		} else if (CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.AthletesDetailInfo.ordinal()).equals(data.uuid)) {
+		} else if (CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.AthletesDetailInfo.ordinal()).equals(data.uuid)) {
 			setAthleteInfoCMS(protocol); // 선수 상세 정보
 		}
 		// Returns false whether or not the uuid matched.
@@ -121,7 +119,7 @@ public class AthleteInfoFragment extends BaseCollapsingSubFragment implements Re
 			// Detail already on screen is kept, and the no-internet message appears only when
 			// nothing has loaded yet.
 			if (athleteDetail == null) {
-				showEmptyView(RioBaseApplication.getContext().getResources().getString(R$string.no_internet_msg));
+				showEmptyView(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
 			} else {
 				hideEmptyView();
 			}
@@ -171,9 +169,9 @@ public class AthleteInfoFragment extends BaseCollapsingSubFragment implements Re
 	private void setViewBackground(final View v, final boolean isTab) {
 		if (v != null) {
 			if (isTab) {
-				v.setBackgroundResource(R$color.color_ffffff);
+				v.setBackgroundResource(R.color.color_ffffff);
 			} else {
-				v.setBackgroundResource(R$color.color_fbfbfb);
+				v.setBackgroundResource(R.color.color_fbfbfb);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -17,11 +18,7 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHeaderRecyclerAdapter;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
-import com.dorbenor.internetcheckapp.integration.constants.CMSApi$CMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
-import com.dorbenor.internetcheckapp.result.R$dimen;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
 import com.lanleno.simba.android.framework.module.network.listener.OnDataListener;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
@@ -65,12 +62,12 @@ public class AthleteInfoPopupFragment extends BaseFragment implements OnDataList
 		// DialogFragment. The phone layout has no title, so titleView stays null there.
 		if (BuildConst.IS_TABLET) {
 			setVisibleCollapsingHeader(true);
-			v = (LinearLayout) inflater.inflate(R$layout.tablet_detail_list_dialog_layout, container, false);
-			recyclerView = (RecyclerView) v.findViewById(R$id.list);
-			titleView = (CustomTextView) v.findViewById(R$id.title);
+			v = (LinearLayout) inflater.inflate(R.layout.tablet_detail_list_dialog_layout, container, false);
+			recyclerView = (RecyclerView) v.findViewById(R.id.list);
+			titleView = (CustomTextView) v.findViewById(R.id.title);
 
 			if (getParentFragment() instanceof DialogFragment) {
-				recyclerView.setFadingEdgeLength(RioBaseApplication.getContext().getResources().getDimensionPixelSize(R$dimen._62px));
+				recyclerView.setFadingEdgeLength(RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._62px));
 				recyclerView.setVerticalFadingEdgeEnabled(true);
 				titleView.setVisibility(View.VISIBLE);
 				// Only a name from the arguments is shown here. A later name comes through
@@ -82,9 +79,9 @@ public class AthleteInfoPopupFragment extends BaseFragment implements OnDataList
 				titleView.setVisibility(View.GONE);
 			}
 		} else {
-			v = (LinearLayout) inflater.inflate(R$layout.schedule_category, container, false);
+			v = (LinearLayout) inflater.inflate(R.layout.schedule_category, container, false);
 
-			recyclerView = (RecyclerView) v.findViewById(R$id.schedule_category_list);
+			recyclerView = (RecyclerView) v.findViewById(R.id.schedule_category_list);
 		}
 		// Both branches have assigned recyclerView by this point.
 		recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -110,7 +107,7 @@ public class AthleteInfoPopupFragment extends BaseFragment implements OnDataList
 		if (protocol == null)
 			return;
 		// Must match the uuid set in AthleteTeamDetailRequest.requestAthleteDetail.
-		if (CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.AthletesDetailInfo.ordinal()).equals(data.uuid)) { // 선수 상세 정보
+		if (CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.AthletesDetailInfo.ordinal()).equals(data.uuid)) { // 선수 상세 정보
 			setAthleteInfoCMS(protocol);
 		}
 	}

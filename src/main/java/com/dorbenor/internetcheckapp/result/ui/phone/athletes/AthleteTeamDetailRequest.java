@@ -3,7 +3,6 @@ package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
 import android.support.v4.app.FragmentActivity;
 
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
-import com.dorbenor.internetcheckapp.integration.constants.CMSApi$CMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.lanleno.simba.android.framework.module.network.RequestHelper;
 import com.lanleno.simba.android.framework.module.network.listener.OnDataListener;
@@ -55,7 +54,7 @@ public class AthleteTeamDetailRequest {
 	 */
 	public void requestAthleteDetail(String athleteCMSIdx, String reserve) {
 		GetRequestData data = new GetRequestData();
-		data.uuid = CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.AthletesDetailInfo.ordinal());
+		data.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.AthletesDetailInfo.ordinal());
 		data.reserve = reserve;
 		// Path suffix, then query. For an index "A1", this gives "A1?" followed by the image size
 		// parameters.
@@ -95,7 +94,7 @@ public class AthleteTeamDetailRequest {
 	 */
 	public void requestTeamDetail(String teamCMSIdx, String reserve) {
 		GetRequestData data = new GetRequestData();
-		data.uuid = CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.TeamsDetailInfo.ordinal());
+		data.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.TeamsDetailInfo.ordinal());
 		data.reserve = reserve;
 		data.param = teamCMSIdx + "?" + ViewUtils.getImageSizeParams();
 		data.onDataListener = listener;

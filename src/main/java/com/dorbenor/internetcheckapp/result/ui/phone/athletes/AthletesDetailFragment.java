@@ -267,7 +267,7 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 	}
 
 	@Override
-	protected CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
+	public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
 		String[] tabs = RioBaseApplication.getContext().getResources().getStringArray(R.array.athlete_detail_tab_list);
 
 		// The adapter is built once with the detailType and code current at that time, but the
@@ -453,5 +453,57 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 		if (pagerAdapter != null) {
 			pagerAdapter.onActivityResult(requestCode, resultCode, data);
 		}
+	}
+
+    public static CustomTextView getDisciplineName(AthletesDetailFragment owner) {
+        return owner.disciplineName;
+    }
+
+    public static ImageView getDisciplineIcon(AthletesDetailFragment owner) {
+        return owner.disciplineIcon;
+    }
+
+    public static CustomTextView getCountryName(AthletesDetailFragment owner) {
+        return owner.countryName;
+    }
+
+    public static FlagImageView getCountryFlag(AthletesDetailFragment owner) {
+        return owner.countryFlag;
+    }
+
+    public static ImageView getSexPic(AthletesDetailFragment owner) {
+        return owner.sexPic;
+    }
+
+    public static CustomTextView getSexText(AthletesDetailFragment owner) {
+        return owner.sexText;
+    }
+
+    public static String getCode(AthletesDetailFragment owner) {
+        return owner.code;
+    }
+
+    public static AthleteTeamDetailRequest getDetailRequest(AthletesDetailFragment owner) {
+        return owner.detailRequest;
+    }
+
+    public static AthleteDetailPagerAdapter getPagerAdapter(AthletesDetailFragment owner) {
+        return owner.pagerAdapter;
+    }
+
+    public static int getDetailType(AthletesDetailFragment owner) {
+        return owner.detailType;
+    }
+
+    public static CustomTextView getNameText(AthletesDetailFragment owner) {
+        return owner.nameText;
+    }
+
+    public static ProfileImageView getProfileImage(AthletesDetailFragment owner) {
+        return owner.profileImage;
+    }
+
+	public static void setTitleOf(AthletesDetailFragment owner, String title) {
+		owner.setToolbarTitle(title);
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +18,7 @@ import android.widget.Toast;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$FavouriteSaveStatus;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$GenderType;
+import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomRadioButton;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -26,10 +26,6 @@ import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.dorbenor.internetcheckapp.integration.customview.autofitText.AutofitTextView;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
-import com.dorbenor.internetcheckapp.result.R$dimen;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
 import com.dorbenor.internetcheckapp.result.common.service.IDBDownloadReceiver;
 import com.dorbenor.internetcheckapp.result.common.service.PatchListDownloadThread;
@@ -39,7 +35,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.athletes.models.MedalistsDa
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
 import com.lanleno.simba.android.framework.module.database.command.AthleteDisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$ATHLETE_DISCIPLINE_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.AthleteDisciplineJoinTable;
 import com.lanleno.simba.android.framework.module.database.tb.NOCTable;
@@ -49,7 +45,6 @@ import com.lanleno.simba.android.framework.module.network.model.GetRequestData;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.module.network.protocol.element.MedalistsListElement;
-import com.lanleno.simba.android.framework.module.network.protocol.element.MedalistsListElement$Medalists;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
@@ -83,7 +78,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
     /**
      * Last top medalist response from the server; null until the first successful request.
      */
-    private ArrayList<MedalistsListElement$Medalists> topMedalists;
+    private ArrayList<MedalistsListElement.Medalists> topMedalists;
 
     /**
      * Codes handed to the database lookup in loadTopMedalists.
@@ -94,25 +89,25 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R$layout.fragment_athletes, container, false);
+        View view = inflater.inflate(R.layout.fragment_athletes, container, false);
         setVisibleCollapsingHeader(true);
 
-        listView = (RefreshRecyclerView) view.findViewById(R$id.medalists_listview);
-        sportLayout = (RelativeLayout) view.findViewById(R$id.medalist_sport);
-        countryLayout = (RelativeLayout) view.findViewById(R$id.medalist_country);
-        sportText = (AutofitTextView) view.findViewById(R$id.medalist_sport_txt);
-        countryText = (AutofitTextView) view.findViewById(R$id.medalist_country_txt);
-        emptyText = (CustomTextView) view.findViewById(R$id.empty_text);
+        listView = (RefreshRecyclerView) view.findViewById(R.id.medalists_listview);
+        sportLayout = (RelativeLayout) view.findViewById(R.id.medalist_sport);
+        countryLayout = (RelativeLayout) view.findViewById(R.id.medalist_country);
+        sportText = (AutofitTextView) view.findViewById(R.id.medalist_sport_txt);
+        countryText = (AutofitTextView) view.findViewById(R.id.medalist_country_txt);
+        emptyText = (CustomTextView) view.findViewById(R.id.empty_text);
 
-        sortButton = (LinearLayout) view.findViewById(R$id.sort_btn);
+        sortButton = (LinearLayout) view.findViewById(R.id.sort_btn);
         // Hidden until a sport or country filter is chosen; onActivityResult shows it and hides it
         // again only when both are cleared.
         if(sortButton != null) sortButton.setVisibility(View.GONE);
 
-        menSortLayout = (RelativeLayout) view.findViewById(R$id.sort_men);
-        menSortButton = (CustomRadioButton) view.findViewById(R$id.sort_men_img);
-        womenSortLayout = (RelativeLayout) view.findViewById(R$id.sort_women);
-        womenSortButton = (CustomRadioButton) view.findViewById(R$id.sort_women_img);
+        menSortLayout = (RelativeLayout) view.findViewById(R.id.sort_men);
+        menSortButton = (CustomRadioButton) view.findViewById(R.id.sort_men_img);
+        womenSortLayout = (RelativeLayout) view.findViewById(R.id.sort_women);
+        womenSortButton = (CustomRadioButton) view.findViewById(R.id.sort_women_img);
 
         if(menSortLayout != null) menSortLayout.setOnClickListener(this);
         if(womenSortLayout != null) womenSortLayout.setOnClickListener(this);
@@ -160,15 +155,15 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         SBDebugLog.d(TAG, "Code : "+code);
 
         String status = FavouriteUtil.getWizardAthleteStatus(code);
-        if(CommonConsts$FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status) || CommonConsts$FavouriteSaveStatus.ALREADY_HAVE.getStatus().equals(status)) {
-            boolean isLiked = CommonConsts$FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status);
+        if(CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status) || CommonConsts.FavouriteSaveStatus.ALREADY_HAVE.getStatus().equals(status)) {
+            boolean isLiked = CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status);
             // isLiked is true only for SAVE_SUCCESS; ALREADY_HAVE sends false, so this one call
             // handles both adding and removing.
             String athletesBoady = FavouriteUtil.makeFavoriteBody("013003", isLiked, code);
             PreferenceHelper.getInstance().setWizardAthletes(athletesBoady, new AthletesRefreshTask(this));
-        } else if( CommonConsts$FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(status) ) {
+        } else if( CommonConsts.FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(status) ) {
             if(mActivity != null)
-                Toast.makeText(mActivity, mActivity.getString(R$string.wizard_athletes_max_toast), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, mActivity.getString(R.string.wizard_athletes_max_toast), Toast.LENGTH_SHORT).show();
         }
         // Always returns false; other statuses are ignored without feedback.
         return false;
@@ -189,7 +184,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                         if (mActivity != null && sportText != null) {
                             // The size is reset to the _45px dimension before new text is set, so
                             // each label starts from the same size.
-                            final int textSize2 = mActivity.getResources().getDimensionPixelSize(R$dimen._45px);
+                            final int textSize2 = mActivity.getResources().getDimensionPixelSize(R.dimen._45px);
                             sportText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
 
                             if(!TextUtils.isEmpty(sportsCategoryCode)) {
@@ -202,7 +197,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                             } else {
                                 sportCode = "";
                                 // set initial text
-                                sportText.setText(R$string.athlete_default_filter_sports);
+                                sportText.setText(R.string.athlete_default_filter_sports);
                                 sportText.requestLayout();
                                 if(sportLayout != null) sportLayout.setSelected(false);
 
@@ -222,7 +217,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                         String countryCategoryCode = data.getStringExtra("countries_category");
                         SBDebugLog.d(TAG, "code:" + countryCategoryCode);
                         if (mActivity != null && countryText != null) {
-                            final int textSize2 = mActivity.getResources().getDimensionPixelSize(R$dimen._45px);
+                            final int textSize2 = mActivity.getResources().getDimensionPixelSize(R.dimen._45px);
                             countryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
 
                             if(!TextUtils.isEmpty(countryCategoryCode)) {
@@ -241,7 +236,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                                 countryCode = "";
                                 // set initial text
                                 if(countryLayout != null) countryLayout.setSelected(false);
-                                countryText.setText(R$string.athlete_default_filter_country);
+                                countryText.setText(R.string.athlete_default_filter_country);
 
                                 // Hidden only if the sport filter is clear as well.
                                 if(sortButton != null && TextUtils.isEmpty(sportCode)) sortButton.setVisibility(View.GONE);
@@ -261,7 +256,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         // Every click is ignored while ViewUtils.isCanClick returns false.
         if(ViewUtils.isCanClick()) {
             int id = view.getId();
-            if (id == R$id.medalist_sport) {
+            if (id == R.id.medalist_sport) {
                 if (mActivity != null) {
                     Intent intent = new Intent(mActivity, SubActivity.class);
                     intent.putExtra("fragmentName", SubMenuConsts.SCHEDULE_SPORTS_CATEGORY);
@@ -271,7 +266,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                     // through onActivityResult with 999.
                     mActivity.startActivityForResult(intent, 999);
                 }
-            } else if (id == R$id.medalist_country) {
+            } else if (id == R.id.medalist_country) {
                 if (mActivity != null) {
                     Intent intent = new Intent(mActivity, SubActivity.class);
                     intent.putExtra("fragmentName", SubMenuConsts.COUNTRY_CATEGORY_FILTER);
@@ -280,14 +275,14 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                     // The choice returns through onActivityResult with 199.
                     mActivity.startActivityForResult(intent, 199);
                 }
-            } else if (id == R$id.sort_men) {
+            } else if (id == R.id.sort_men) {
                 // Reloads only when the selection actually changes, with isParse true.
                 if (!menSortButton.isSelected()) {
                     menSortButton.setSelectedAnimation(true);
                     womenSortButton.setSelectedAnimation(false);
                     initData(true);
                 }
-            } else if (id == R$id.sort_women) {
+            } else if (id == R.id.sort_women) {
                 if (!womenSortButton.isSelected()) {
                     menSortButton.setSelectedAnimation(false);
                     womenSortButton.setSelectedAnimation(true);
@@ -325,7 +320,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                     if(displayList != null && displayList.size() <=0 && mActivity != null){
                         recyclerAdapter.setData(displayList, AthleteRecyclerAdapter.DEFAULT);
                         recyclerAdapter.notifyDataSetChanged();
-                        setEmptyText(mActivity.getResources().getString(R$string.no_internet_msg), true);
+                        setEmptyText(mActivity.getResources().getString(R.string.no_internet_msg), true);
                     } else {
                         setEmptyVisible(false);
                     }
@@ -412,11 +407,11 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
     private void requestFilteredAthletes(boolean isParse) {
         DBRequestData dbRequestData = new DBRequestData();
         // The command id is the enum ordinal, so reordering that enum changes which query runs.
-        dbRequestData.cmdId = CmdConst$ATHLETE_DISCIPLINE_DATA.GET_FROM_COMPCODE_DISCIPLINE_ATHLETE_LIST_NO_ORM.ordinal();
+        dbRequestData.cmdId = CmdConst.ATHLETE_DISCIPLINE_DATA.GET_FROM_COMPCODE_DISCIPLINE_ATHLETE_LIST_NO_ORM.ordinal();
         // If no activity is attached, All stays empty and only empty codes count as no filter.
         String All = "";
         if(mActivity != null) {
-            All = mActivity.getResources().getString(R$string.common_all);
+            All = mActivity.getResources().getString(R.string.common_all);
         }
 
         // A code that is empty or equals the localized "all" string counts as no filter, so either
@@ -437,9 +432,9 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         // Women are selected whenever men is not, so one of the two buttons must always be
         // selected.
         if(menSortButton.isSelected()) {
-            dbRequestData.gender = CommonConsts$GenderType.MEN.getType();
+            dbRequestData.gender = CommonConsts.GenderType.MEN.getType();
         } else {
-            dbRequestData.gender = CommonConsts$GenderType.WOMEN.getType();
+            dbRequestData.gender = CommonConsts.GenderType.WOMEN.getType();
         }
         // Results are ordered by the TV_NAME column.
         dbRequestData.orderByColumn = "TV_NAME";
@@ -501,7 +496,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
      * code. For example, favourites A and B (B has no record) with medalists B and C give rows [A,
      * header, B, C] and athleteCodes [A, B, C].
      */
-    private void loadTopMedalists(ArrayList<MedalistsListElement$Medalists> response, boolean isParse) {
+    private void loadTopMedalists(ArrayList<MedalistsListElement.Medalists> response, boolean isParse) {
         // read favorites
         ArrayList<String> athleteValues = FavouriteUtil.getFavouriteList(8);
         athleteCodes.clear();
@@ -528,12 +523,12 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
             // have top medalists data, so load them
             MedalistsData categoryData = new MedalistsData();
             categoryData.categoryType = 1000;
-            categoryData.categoryString = mActivity.getResources().getString(R$string.myolympic_top_medalists);
+            categoryData.categoryString = mActivity.getResources().getString(R.string.myolympic_top_medalists);
             displayList.add(categoryData);
 
             // make medalistData list
             ArrayList<MedalistsData> list = new ArrayList<>();
-            for(MedalistsListElement$Medalists data : response) {
+            for(MedalistsListElement.Medalists data : response) {
                 MedalistsData item = new MedalistsData(data);
                 if(athleteValues.size() > 0) {
                     if(athleteValues.contains(item.athlete_code)) {
@@ -553,7 +548,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
 
         DBRequestData dbRequestData = new DBRequestData();
         // Also keyed by enum ordinal.
-        dbRequestData.cmdId = CmdConst$ATHLETE_DISCIPLINE_DATA.GET_FROM_COMPCODE_ATHLETE_LIST.ordinal();
+        dbRequestData.cmdId = CmdConst.ATHLETE_DISCIPLINE_DATA.GET_FROM_COMPCODE_ATHLETE_LIST.ordinal();
         AthleteDisciplineCmd command = new AthleteDisciplineCmd();
         dbRequestData.athleteCodeList = athleteCodes;
         command.requestCmd(dbRequestData, new AthletesLoadResultListener(this, isParse));
@@ -584,4 +579,28 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         // Stores the completion time in epoch milliseconds.
         RioBaseApplication.mPatchUpdatedDate = System.currentTimeMillis();
     }
+
+    public static ArrayList<MedalistsData> getDisplayList(AthletesFragment owner) {
+        return owner.displayList;
+    }
+
+    public static AthleteRecyclerAdapter getRecyclerAdapter(AthletesFragment owner) {
+        return owner.recyclerAdapter;
+    }
+
+    public static RefreshRecyclerView getListView(AthletesFragment owner) {
+        return owner.listView;
+    }
+
+	public static void setEmptyVisibleFor(AthletesFragment owner, boolean flag) {
+		owner.setEmptyVisible(flag);
+	}
+
+	public static void setEmptyTextFor(AthletesFragment owner, String text, boolean visible) {
+		owner.setEmptyText(text, visible);
+	}
+
+	public static void fillDisciplineDataFor(AthletesFragment owner, ArrayList<AthleteDisciplineJoinTable> responseList) {
+		owner.fillDisciplineData(responseList);
+	}
 }

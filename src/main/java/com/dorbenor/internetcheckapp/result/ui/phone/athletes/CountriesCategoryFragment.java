@@ -211,4 +211,55 @@ public class CountriesCategoryFragment extends BaseFragment implements ICountryC
         categoryListener = listener;
     }
 
+
+/**
+ * Row types the country category list can tell apart.
+ */
+public enum CountriesCategoryItemType {
+    Favourite, Default, FavouriteDefault,
+}
+
+    public static String getInitialCategory(CountriesCategoryFragment owner) {
+        return owner.initialCategory;
+    }
+
+    public static String getCategory(CountriesCategoryFragment owner) {
+        return owner.category;
+    }
+
+    public static Intent getResultIntent(CountriesCategoryFragment owner) {
+        return owner.resultIntent;
+    }
+
+    public static int getFavouriteBackground(CountriesCategoryFragment owner) {
+        return owner.favouriteBackground;
+    }
+
+    public static ArrayList<CountriesCategoryDisciplineInfo> getCategories(CountriesCategoryFragment owner) {
+        return owner.categories;
+    }
+
+    public static int getWhiteBackground(CountriesCategoryFragment owner) {
+        return owner.whiteBackground;
+    }
+
+    public static int getDarkBackground(CountriesCategoryFragment owner) {
+        return owner.darkBackground;
+    }
+
+    public static void setCategory(CountriesCategoryFragment owner, String value) {
+        owner.category = value;
+    }
+
+    public static ICountryCategoryListener getCategoryClickListener(CountriesCategoryFragment owner) {
+        return owner.categoryListener;
+    }
+
+    public static CountriesCategoryListAdapter getCategoryAdapter(CountriesCategoryFragment owner) {
+        return owner.adapter;
+    }
+
+    public static boolean isAllFlag(CountriesCategoryFragment owner) {
+        return owner.isAll;
+    }
 }

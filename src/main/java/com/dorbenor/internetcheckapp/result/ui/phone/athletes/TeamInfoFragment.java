@@ -43,7 +43,7 @@ public class TeamInfoFragment extends BaseCollapsingSubFragment implements Refre
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View emptyView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View emptyView) {
         // The refresh listener and the request are created here. onRefreshStart checks request for
         // null because it does not exist before this runs.
         teamAdapter = new TeamInfoAdapter(TeamInfoFragment.this, context, emptyView);

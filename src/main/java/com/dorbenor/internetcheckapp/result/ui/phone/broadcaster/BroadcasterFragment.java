@@ -259,4 +259,21 @@ public class BroadcasterFragment extends BaseFragment implements
             return new NOCCmd().getNOCDataFromInterCode(RioBaseApplication.localeInterCode);
         }
     }
+
+    // Accessors used by the helpers in package unnamed
+    public static Bitmap getBitmap(BroadcasterFragment owner) {
+        return owner.bitmap;
+    }
+    public static int getImageSizeType(BroadcasterFragment owner) {
+        return owner.imageSizeType;
+    }
+    public static int getItemWidth(BroadcasterFragment owner) {
+        return owner.itemWidth;
+    }
+    public static NOCTable getNocTable(BroadcasterFragment owner) {
+        return owner.nocTable;
+    }
+    public static void setBitmap(BroadcasterFragment owner, Bitmap value) {
+        owner.bitmap = value;
+    }
 }

@@ -205,4 +205,8 @@ public class ContinentsFragment extends BaseFragment implements ContinentClickLi
             }
         }
     }
+
+    public static void sendResultAndFinishOf(ContinentsFragment owner) {
+        owner.clearToolbarPadding();
+    }
 }

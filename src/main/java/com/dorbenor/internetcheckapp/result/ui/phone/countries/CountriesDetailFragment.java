@@ -102,7 +102,7 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
     }
 
     @Override
-    protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
 
         // Reads nocCode, so it depends on onCreate having run. Without a code, the favourite
         // button is not added.
@@ -165,7 +165,7 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
     }
 
     @Override
-    protected CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
+    public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
         pagerAdapter = new CountriesDetailPagerAdapter(getChildFragmentManager());
         pagerAdapter.setNocCode(nocCode);
         // Both the default and the current pager position come from the "tab" extra, and both are
@@ -544,4 +544,28 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
     }
 
 
+
+    public static void setProgressShowing(CountriesDetailFragment owner, boolean value) {
+        owner.progressShowing = value;
+    }
+
+    public static CountriesDetailPagerAdapter getPagerAdapter(CountriesDetailFragment owner) {
+        return owner.pagerAdapter;
+    }
+
+    public static String getNocCode(CountriesDetailFragment owner) {
+        return owner.nocCode;
+    }
+
+    public static CustomTextView getFlagNameView(CountriesDetailFragment owner) {
+        return owner.flagNameText;
+    }
+
+    public static void requestCountryDataFor(CountriesDetailFragment owner, String uuid) {
+        owner.openMarketPageInternal(uuid);
+    }
+
+    public static void refreshCountryNameFor(CountriesDetailFragment owner, boolean isHover) {
+        owner.refreshCountryName(isHover);
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.countries;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,16 +16,12 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.adapters.DetailSportsListAdapter;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.listener.SportsFavoriteListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$DISCIPLINE_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;
 
@@ -58,7 +55,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
             nocCode = bundle.getString("noc_code");
             if (nocCode == null) {
                 //잘못 된 값이면 그냥 종료 한다.
-                Toast.makeText(RioBaseApplication.getContext(), R$string.error_display_not, Toast.LENGTH_LONG).show();
+                Toast.makeText(RioBaseApplication.getContext(), R.string.error_display_not, Toast.LENGTH_LONG).show();
                 getActivity().finish();
                 return;
             }
@@ -78,9 +75,9 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
         applyToolbarPadding();
 
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R$layout.rio2016_sports, container, false);
+        View rootView = inflater.inflate(R.layout.rio2016_sports, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R$id.sports_list);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.sports_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 
         return rootView;
@@ -131,8 +128,8 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
             return;
         }
 
-        getToolbar().setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.color_5fbb46));
-        getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R$string.menu_sports).toUpperCase()));
+        getToolbar().setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.color_5fbb46));
+        getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_sports).toUpperCase()));
 
     }
 
@@ -140,7 +137,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
 
 
         DBRequestData dbRequestData = new DBRequestData();
-        dbRequestData.cmdId = CmdConst$DISCIPLINE_DATA.SELECT_FROM_NOC.ordinal();
+        dbRequestData.cmdId = CmdConst.DISCIPLINE_DATA.SELECT_FROM_NOC.ordinal();
         dbRequestData.nocCode = nocCode;
 
         new DisciplineCmd().requestCmd(dbRequestData, new CountriesSportsDbListener(this));
@@ -237,4 +234,12 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
         }
     }
 
+
+    public static ArrayList<SportsData> getAllSports(CountriesDetailInfoSportsListFragment owner) {
+        return owner.allSports;
+    }
+
+    public static void refreshSportsListFor(CountriesDetailInfoSportsListFragment owner, String str) {
+        owner.openMarketPageInternal(str);
+    }
 }

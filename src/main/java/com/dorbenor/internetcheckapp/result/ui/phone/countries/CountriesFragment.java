@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.countries;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -12,16 +13,12 @@ import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHe
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
-import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil$Continent;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst$PageName;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.utils.SerializationUtils;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$NOC_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.NOCTable;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -39,14 +36,14 @@ import unnamed.CountriesSearchClickListener;
 public class CountriesFragment extends BaseCollapsingSubFragment {
     private final String logTag = CountriesFragment.class.getSimpleName();
 
-    private CountriesUtil$Continent selectedContinent = CountriesUtil$Continent.ALL;
+    private CountriesUtil.Continent selectedContinent = CountriesUtil.Continent.ALL;
     private CountriesListAdapter adapter;
     private ArrayList<NOCTable> displayedCountries;
     private ArrayList<NOCTable> allCountries;
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View emptyView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View emptyView) {
         // The lists are created here and cleared and nulled in onDestroy. refreshFavorite
         // recreates them if they are null.
         displayedCountries = new ArrayList<>();
@@ -72,7 +69,7 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
     public void onStart() {
         super.onStart();
 
-        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst$PageName.COUNTRIES.getPageName());
+        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst.PageName.COUNTRIES.getPageName());
 
     }
 
@@ -106,9 +103,9 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
         initBaseToolbar();
 
         Toolbar toolbar = getToolbar();
-        toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R$string.menu_countries).toUpperCase()));
-        toolbar.setRightIcon(R$drawable.rio_ac_ic_search_selector);
-        toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.sports_toolbar_bg));
+        toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_countries).toUpperCase()));
+        toolbar.setRightIcon(R.drawable.rio_ac_ic_search_selector);
+        toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.sports_toolbar_bg));
 
         // The search click listener is only attached while the fragment has an activity.
         if (getActivity() != null) {
@@ -118,7 +115,7 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
 
     private void clearToolbarPadding() {
         DBRequestData dbRequestData = new DBRequestData();
-        dbRequestData.cmdId = CmdConst$NOC_DATA.SELECT_EXCLUSIVE_ALL_FROM_FAVFLAG.ordinal();
+        dbRequestData.cmdId = CmdConst.NOC_DATA.SELECT_EXCLUSIVE_ALL_FROM_FAVFLAG.ordinal();
         dbRequestData.favFlag = false;
 
         new NOCCmd().requestCmd(dbRequestData, new CountriesDbListener(this));
@@ -139,7 +136,7 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
         String selectedContinentCode = "";
         // ALL, or a null selection, leaves the code empty, which means no continent filter is
         // applied.
-        if (selectedContinent != null && !selectedContinent.equals(CountriesUtil$Continent.ALL)) {
+        if (selectedContinent != null && !selectedContinent.equals(CountriesUtil.Continent.ALL)) {
             selectedContinentCode = selectedContinent.getContinentCode();
         }
 
@@ -183,4 +180,12 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
     }
 
 
+
+    public static ArrayList<NOCTable> getAllCountries(CountriesFragment owner) {
+        return owner.allCountries;
+    }
+
+    public static void setAllCountries(CountriesFragment owner, ArrayList<NOCTable> value) {
+        owner.allCountries = value;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.countries;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -9,8 +10,7 @@ import android.view.View;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHeaderRecyclerAdapter;
-import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener;
-import com.dorbenor.internetcheckapp.result.R$string;
+import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.module.network.protocol.element.CountriesInfoElement;
@@ -25,10 +25,10 @@ import unnamed.CountriesInfoAdapter;
  * Detail of one country. Data comes either from the "protocolNewData" argument or from network
  * callbacks whose uuid is "/countries/countriesDetail".
  */
-public class CountriesInfoFragment extends BaseCollapsingSubFragment implements RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener {
+public class CountriesInfoFragment extends BaseCollapsingSubFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
 
     //server에서 받은 데이터를 보관하기 위하여 설정한다.
-    private CountriesInfoFragment$CountriesInfoData infoData = null;
+    private CountriesInfoFragment.CountriesInfoData infoData = null;
 
     private String nocCode = null;
     private String eventCount = null;
@@ -48,7 +48,7 @@ public class CountriesInfoFragment extends BaseCollapsingSubFragment implements 
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View emptyView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View emptyView) {
 
         adapter = new CountriesInfoAdapter(this, context, emptyView, true);
         setSimpleOnRefreshLoadMoreNetworkListener(this);
@@ -85,7 +85,7 @@ public class CountriesInfoFragment extends BaseCollapsingSubFragment implements 
         if (SBDeviceInfo.isNetworkConnected()) {
             hideEmptyView();
         } else {
-            showEmptyView(RioBaseApplication.getContext().getResources().getString(R$string.no_internet_msg));
+            showEmptyView(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
         }
 
         calculateFooterView(null, 1);
@@ -147,14 +147,14 @@ public class CountriesInfoFragment extends BaseCollapsingSubFragment implements 
         // infoData is created even for invalid input. getShareContents still returns null until an
         // element is set.
         if (infoData == null) {
-            infoData = new CountriesInfoFragment$CountriesInfoData();
+            infoData = new CountriesInfoFragment.CountriesInfoData();
         }
 
         // Anything that is not a CountriesInfoElement, including null, keeps the previous
         // detailElement and only updates the empty view.
         if (protocol != null && protocol instanceof CountriesInfoElement) {
             infoData.detailElement = (CountriesInfoElement) protocol;
-            // Same value as the default in CountriesInfoFragment$CountriesInfoData.
+            // Same value as the default in CountriesInfoFragment.CountriesInfoData.
             infoData.viewType = -2147483646;
 
             //data 가 있어도 다시 전달하도록 한다.
@@ -164,7 +164,7 @@ public class CountriesInfoFragment extends BaseCollapsingSubFragment implements 
             if (SBDeviceInfo.isNetworkConnected()) {
                 hideEmptyView();
             } else {
-                showEmptyView(RioBaseApplication.getContext().getResources().getString(R$string.no_internet_msg));
+                showEmptyView(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
             }
         }
 
@@ -214,5 +214,26 @@ public class CountriesInfoFragment extends BaseCollapsingSubFragment implements 
         }
 
         return false;
+    }
+
+/**
+ * Holds the received detail element. viewType starts at the same value that setData assigns.
+ */
+public static class CountriesInfoData
+{
+	public int viewType			= -2147483646;
+	public CountriesInfoElement detailElement;
+}
+
+    public static String getNocCode(CountriesInfoFragment owner) {
+        return owner.nocCode;
+    }
+
+    public static String getEventCount(CountriesInfoFragment owner) {
+        return owner.eventCount;
+    }
+
+    public static CountriesInfoData getInfoData(CountriesInfoFragment owner) {
+        return owner.infoData;
     }
 }

@@ -119,7 +119,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
     }
 
     @Override
-    protected @NonNull
+    public @NonNull
     BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
 
         // refresh & loadmore 사용을 위해서

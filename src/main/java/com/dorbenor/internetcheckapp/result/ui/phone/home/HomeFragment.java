@@ -1,5 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.home;
 
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst.PageName;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -14,7 +16,7 @@ import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsing
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
 import com.dorbenor.internetcheckapp.integration.constants.CDNApi;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
-import com.dorbenor.internetcheckapp.integration.constants.CMSApi$CMSApiIndex;
+import com.dorbenor.internetcheckapp.integration.constants.CMSApi.CMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.push.PushRequest;
 import com.dorbenor.internetcheckapp.integration.push.PushStorage;
@@ -22,13 +24,9 @@ import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
-import com.dorbenor.internetcheckapp.integration.utils.TimeUtility$DateFormatType;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst$PageName;
+import com.dorbenor.internetcheckapp.integration.utils.TimeUtility.DateFormatType;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
+import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.result.ui.phone.home.adapters.HomeViewPagerAdapter;
 import com.google.gson.Gson;
@@ -71,25 +69,25 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
 
         SBDebugLog.d(logTag, "onCreateView");
 
-        View root = inflater.inflate(R$layout.home_collapsing_header, container, false);
+        View root = inflater.inflate(R.layout.home_collapsing_header, container, false);
 
-        ImageView logo = (ImageView) root.findViewById(R$id.home_main_logo);
+        ImageView logo = (ImageView) root.findViewById(R.id.home_main_logo);
 
         // main background image resource
         if ("OG2016".equals(PreferenceHelper.getInstance().getCurCompCode())) {
-            setCollapsingBackgroundImg(R$drawable.rio_bg_right_now_bg);
+            setCollapsingBackgroundImg(R.drawable.rio_bg_right_now_bg);
 
             // logo image resource
-            logo.setBackgroundResource(R$drawable.rio_logo_right_now);
+            logo.setBackgroundResource(R.drawable.rio_logo_right_now);
             // color Resource
-            setCollapsingOverlayColorRes(R$color.home_overlay_color);
+            setCollapsingOverlayColorRes(R.color.home_overlay_color);
         } else {
-            setCollapsingBackgroundImg(R$drawable.rio_bg_right_now_paralympics);
+            setCollapsingBackgroundImg(R.drawable.rio_bg_right_now_paralympics);
 
             // logo image resource
             logo.setBackgroundResource(applyToolbarPadding());
             // color Resource
-            setCollapsingOverlayColorRes(R$color.olympic_orange);
+            setCollapsingOverlayColorRes(R.color.olympic_orange);
         }
 
         setCollapsingHeaderTopPadding(false);
@@ -110,7 +108,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
     }
 
     @Override
-    protected CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
+    public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
         // A new adapter is built on every call and replaces homeAdapter. The initial tab is chosen
         // right after, so it applies to this adapter.
         homeAdapter = new HomeViewPagerAdapter(mActivity , getChildFragmentManager());
@@ -145,7 +143,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         SBDebugLog.d(logTag, "onStart");
         super.onStart();
 
-        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst$PageName.HOME.getPageName());
+        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst.PageName.HOME.getPageName());
     }
 
     @Override
@@ -198,7 +196,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
      */
     private int applyToolbarPadding() {
 
-        int logoImage = R$drawable.rio_logo_right_now_paralympics_eng;
+        int logoImage = R.drawable.rio_logo_right_now_paralympics_eng;
 
         String savedCode = null;
         if (RioBaseApplication.appLangCode != null) {
@@ -207,11 +205,11 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
 
         if (!TextUtils.isEmpty(savedCode)) {
             if (LangCode.POR.getCode().equals(savedCode)) {
-                logoImage = R$drawable.rio_logo_right_now_paralympics_por;
+                logoImage = R.drawable.rio_logo_right_now_paralympics_por;
             } else if (LangCode.FRA.getCode().equals(savedCode)) {
-                logoImage = R$drawable.rio_logo_right_now_paralympics_fra;
+                logoImage = R.drawable.rio_logo_right_now_paralympics_fra;
             } else if (LangCode.ESP.getCode().equals(savedCode)) {
-                logoImage = R$drawable.rio_logo_right_now_paralympics_spa;
+                logoImage = R.drawable.rio_logo_right_now_paralympics_spa;
             }
         }
 
@@ -279,10 +277,10 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
             if(toolbar != null) {
                 // reset
                 initBaseToolbar();
-                toolbar.setLogo(R$drawable.rio_ac_ic_logo);
+                toolbar.setLogo(R.drawable.rio_ac_ic_logo);
 
                 // Back Color
-                toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.transparency));
+                toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.transparency));
             }
         }
     }
@@ -315,7 +313,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         param.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode());
         param.append("&");
         // search_date is today's date in the WOW_TIME_ZONE, formatted as year-month-day.
-        param.append("search_date=" + TimeUtility.getCurrentTime(TimeUtility$DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY.format(), TimeUtility.WOW_TIME_ZONE));
+        param.append("search_date=" + TimeUtility.getCurrentTime(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY.format(), TimeUtility.WOW_TIME_ZONE));
 
         GetRequestData requestData = new GetRequestData();
         requestData.uuid = CDNApi.getCDNUuid("/home/rightNow");
@@ -335,7 +333,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
     private void requestHomeNewsData() {
         /** CMS here **/
         GetRequestData requestData = new GetRequestData();
-        requestData.uuid = CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.HomeNews.ordinal());
+        requestData.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.HomeNews.ordinal());
         // Requests the first page of 20 news items, with image size parameters appended.
         requestData.param = "?page=1&pagesize=20&" + ViewUtils.getImageSizeParams();
         requestData.isMultiListener = true;
@@ -440,7 +438,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
             }
             checkCollapsingUIStatus();
 
-        } else if (protocolBase != null && CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.HomeNews.ordinal()).equals(requestDataBase.uuid)) {
+        } else if (protocolBase != null && CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.HomeNews.ordinal()).equals(requestDataBase.uuid)) {
             if (homeAdapter != null) {
                 homeAdapter.setNewsData(protocolBase, true);
             }
@@ -449,7 +447,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
             // branch below does not call it, so that step ends the chain.
             checkCollapsingUIStatus();
 
-        } else if (CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.Broadcaster.ordinal()).equals(requestDataBase.uuid)) {
+        } else if (CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.Broadcaster.ordinal()).equals(requestDataBase.uuid)) {
             updateBroadcasterVisibility();
         } else if (requestDataBase.uuid.equals("/intro/deviceReg")
                 || requestDataBase.uuid.equals("/intro/termsAgree")
@@ -483,11 +481,11 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
                 if (homeAdapter != null) {
                     homeAdapter.setRightNowData(null);
                 }
-            } else if (CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.HomeNews.ordinal()).equals(requestDataBase.uuid)) {
+            } else if (CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.HomeNews.ordinal()).equals(requestDataBase.uuid)) {
                 if (homeAdapter != null) {
                     homeAdapter.setNewsData(null, true);
                 }
-            } else if (CMSApi.getInstance().getCMSApi(CMSApi$CMSApiIndex.Broadcaster.ordinal()).equals(requestDataBase.uuid)) {
+            } else if (CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.Broadcaster.ordinal()).equals(requestDataBase.uuid)) {
                 updateBroadcasterVisibility();
             }
 
@@ -512,5 +510,22 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         if (mActivity instanceof MainActivity) {
             ((MainActivity) mActivity).setVisibilityToWatchOn();
         }
+    }
+
+    // Accessors used by the helpers in package unnamed
+    public static String getLogTag(HomeFragment owner) {
+        return owner.logTag;
+    }
+    public static void loadWizard(HomeFragment owner, String eventInfo) {
+        owner.openMarketPageInternal(eventInfo);
+    }
+    public static void requestRightNow(HomeFragment owner) {
+        owner.requestRightNowData();
+    }
+    public static void requestMedals(HomeFragment owner) {
+        owner.requestMedalsList();
+    }
+    public static void requestHomeNews(HomeFragment owner) {
+        owner.requestHomeNewsData();
     }
 }

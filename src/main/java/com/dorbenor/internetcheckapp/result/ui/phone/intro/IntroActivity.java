@@ -187,7 +187,7 @@ public class IntroActivity extends AbstractPermissionActivity implements IDBDown
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// When this activity is not the root of its task, it closes without running any startup
 		// steps, leaving the existing task as it was.
@@ -415,7 +415,7 @@ public class IntroActivity extends AbstractPermissionActivity implements IDBDown
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		
 		// Queued splash messages are removed before the handler is dropped, so none is delivered

@@ -11,16 +11,18 @@ import android.widget.Toast;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.customview.WebViewFragment;
-import com.dorbenor.internetcheckapp.integration.customview.WebViewFragment$OnMoveWebViewPageListener;
+import com.dorbenor.internetcheckapp.integration.customview.WebViewFragment.OnMoveWebViewPageListener;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
-import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar$Type;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$drawable;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar.Type;
+import com.dorbenor.internetcheckapp.result.R;
 
 import unnamed.LinksCloseClickListener;
 import unnamed.LinksDetailClickListener;
+import android.os.Handler;
+import android.webkit.JavascriptInterface;
+import unnamed.AndroidBridgeFinishTask;
 
-public class LinksDetailFragment extends WebViewFragment implements WebViewFragment$OnMoveWebViewPageListener {
+public class LinksDetailFragment extends WebViewFragment implements WebViewFragment.OnMoveWebViewPageListener {
     private String url;
     private View leftIconView;
 
@@ -56,7 +58,7 @@ public class LinksDetailFragment extends WebViewFragment implements WebViewFragm
 
     @Override
     public void onBaseViewCreated(View baseView, Bundle savedInstanceState) {
-        getWebView().addJavascriptInterface(new LinksDetailFragment$AndroidBridge(this), "androidClient");
+        getWebView().addJavascriptInterface(new LinksDetailFragment.AndroidBridge(this), "androidClient");
         openUrl();
     }
 
@@ -73,7 +75,7 @@ public class LinksDetailFragment extends WebViewFragment implements WebViewFragm
             return;
         }
 
-        toolbar.setType(Toolbar$Type.WEB_VIEW);
+        toolbar.setType(Toolbar.Type.WEB_VIEW);
         String title = (resId > 0) ? mActivity.getResources().getString(resId) : null;
         if (TextUtils.isEmpty(title)) {
             setVisibleCollapsingHeader(true);
@@ -81,16 +83,16 @@ public class LinksDetailFragment extends WebViewFragment implements WebViewFragm
         } else {
             setVisibleCollapsingHeader(false);
             toolbar.setTitle(title);
-            toolbar.setBackgroundColor(mActivity.getResources().getColor(R$color.color_f5f5f5));
+            toolbar.setBackgroundColor(mActivity.getResources().getColor(R.color.color_f5f5f5));
             toolbar.getBackground().setAlpha(255);
 
-            toolbar.setRightIcon(R$drawable.rio_ac_ic_close_gray_selector);
-            toolbar.setLeftIcon(R$drawable.rio_ac_ic_back_gray_selector);
+            toolbar.setRightIcon(R.drawable.rio_ac_ic_close_gray_selector);
+            toolbar.setLeftIcon(R.drawable.rio_ac_ic_back_gray_selector);
 
             if (BuildConst.IS_TABLET) {
-                toolbar.getTitle().setTextColor(mActivity.getResources().getColor(R$color.color_555555));
+                toolbar.getTitle().setTextColor(mActivity.getResources().getColor(R.color.color_555555));
             } else {
-                toolbar.getTitle().setTextColor(mActivity.getResources().getColor(R$color.color_444444));
+                toolbar.getTitle().setTextColor(mActivity.getResources().getColor(R.color.color_444444));
             }
             CustomTextView subTitle = toolbar.getSubTitle();
             if (subTitle != null) {
@@ -128,4 +130,21 @@ public class LinksDetailFragment extends WebViewFragment implements WebViewFragm
         }
     }
 
+
+public static class AndroidBridge {
+    public final LinksDetailFragment fragment;
+
+    public AndroidBridge(LinksDetailFragment f) {
+        fragment = f;
+    }
+
+    @JavascriptInterface
+    public void closeWebView() {
+        Handler handler = new Handler();
+        if (handler != null) {
+            handler.post(new AndroidBridgeFinishTask(this));
+        }
+    }
+
+}
 }

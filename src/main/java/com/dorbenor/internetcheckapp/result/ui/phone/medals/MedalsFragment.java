@@ -131,7 +131,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         // Reads subType and sortType, so onCreate must have set them before this runs.
         medalsAdapter = new MedalsRecyclerAdapter(mActivity, headerView, (subType == SUB_MAIN), subType, sortType, this, this);
         medalsAdapter.setData(medalList, favoriteCount, sortType);
@@ -459,5 +459,13 @@ public class MedalsFragment extends BaseCollapsingSubFragment
         }
 
         return false;
+    }
+
+    // Accessors used by the helpers in package unnamed
+    public static ArrayList<MedalListElement.Medal> getMedalList(MedalsFragment owner) {
+        return owner.medalList;
+    }
+    public static ArrayList<MedalListElement.Medal> getPureMedalList(MedalsFragment owner) {
+        return owner.pureMedalList;
     }
 }

@@ -132,7 +132,7 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerLayout) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerLayout) {
         // Phone builds pass true, tablet builds false.
         adapter = new SubNewsAdapter(SubNewsFragment.this, context, headerLayout, !BuildConst.IS_TABLET, newsList);
         return adapter;
@@ -340,4 +340,15 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
         showEmptyView(emptyMsg);
     }
     //endregion
+
+    // Accessors used by the helpers in package unnamed
+    public static ArrayList<CommonNewsListElement.News> getNewsList(SubNewsFragment owner) {
+        return owner.newsList;
+    }
+    public static SubNewsAdapter getNewsAdapter(SubNewsFragment owner) {
+        return owner.adapter;
+    }
+    public static void dispatchOpenNewsDetail(SubNewsFragment owner, View v, CommonNewsListElement.News news) {
+        owner.openNewsDetail(v, news);
+    }
 }

@@ -63,8 +63,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.AvailableDateListTypeToken;
-import unnamed.ObserverNotifyRunnable;
+import unnamed.ScheduleCalendarTypeToken;
+import unnamed.ScheduleLoadedNotifier;
 import unnamed.ScheduleAvailableDateUpdater;
 import unnamed.ScheduleDataLoadTask;
 import unnamed.ScheduleDateMoveRunnable;
@@ -160,7 +160,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
             // The lists travel through the bundle as Gson JSON strings, so the type tokens must
             // match the element types written in onSaveInstanceState.
             ArrayList<EventScheduleElement.Schedule> schedule = gson.fromJson(savedInstanceState.getString(scheduleDataKey2), new ScheduleListTypeToken(this).getType());
-            ArrayList<Calendar> availableList = gson.fromJson(savedInstanceState.getString(availableDataKey), new AvailableDateListTypeToken(this).getType());
+            ArrayList<Calendar> availableList = gson.fromJson(savedInstanceState.getString(availableDataKey), new ScheduleCalendarTypeToken(this).getType());
             Serializable calendar = savedInstanceState.getSerializable(scheduleDateKey);
             alreadyRequested = savedInstanceState.getBoolean(alreadyRequestedKey, false);
 
@@ -237,7 +237,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View view) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View view) {
         // The adapter and its per-screen setup are built once. Later calls return the same
         // instance and only reapply the refresh settings below.
         if (listAdapter == null) {
@@ -1848,7 +1848,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
             if (mActivity != null) {
                 // Posted to the UI thread. Returns true whenever an observer exists, even when
                 // there is no activity to post to.
-                mActivity.runOnUiThread(new ObserverNotifyRunnable(this, isSuccess, e));
+                mActivity.runOnUiThread(new ScheduleLoadedNotifier(this, isSuccess, e));
             }
             return true;
         }
@@ -1889,5 +1889,94 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
         VenueDetail,
         FreeEntrance,
         FreeEntranceSports
+    }
+
+    // Accessors used by the helpers in package unnamed
+    public static ArrayList<Calendar> getAvailableDates(ScheduleFragment owner) {
+        return owner.availableDates;
+    }
+    public static String getCompetitorCode(ScheduleFragment owner) {
+        return owner.competitorCode;
+    }
+    public static DateScrollView getDateScrollView(ScheduleFragment owner) {
+        return owner.dateScrollView;
+    }
+    public static String getDisciplineCode(ScheduleFragment owner) {
+        return owner.disciplineCode;
+    }
+    public static Handler getHandler(ScheduleFragment owner) {
+        return owner.handler;
+    }
+    public static EventScheduleListAdapter getListAdapter(ScheduleFragment owner) {
+        return owner.listAdapter;
+    }
+    public static EventScheduleListAdapter.ListType getListType(ScheduleFragment owner) {
+        return owner.listType;
+    }
+    public static IFragmentObserver getObserver(ScheduleFragment owner) {
+        return owner.observer;
+    }
+    public static String getRequestPath(ScheduleFragment owner) {
+        return owner.requestPath;
+    }
+    public static void setRequestPath(ScheduleFragment owner, String value) {
+        owner.requestPath = value;
+    }
+    public static ScreenType getScreenType(ScheduleFragment owner) {
+        return owner.screenType;
+    }
+    public static ScheduleRequestThread getWorkerThread(ScheduleFragment owner) {
+        return owner.workerThread;
+    }
+    public static void setWorkerThread(ScheduleFragment owner, ScheduleRequestThread value) {
+        owner.workerThread = value;
+    }
+    public static ArrayList<EventScheduleElement.Schedule> getScheduleListField(ScheduleFragment owner) {
+        return owner.scheduleList;
+    }
+    public static void setScheduleList(ScheduleFragment owner, ArrayList value) {
+        owner.scheduleList = value;
+    }
+    public static Calendar getSelectedCalendar(ScheduleFragment owner) {
+        return owner.selectedDate;
+    }
+    public static String buildWizardQueryFor(ScheduleFragment owner, String dateString) {
+        return owner.buildWizardQuery(dateString);
+    }
+    public static String buildCountryQueryFor(ScheduleFragment owner, String dateString) {
+        return owner.buildCountryQuery(dateString);
+    }
+    public static String buildMainQueryFor(ScheduleFragment owner, String dateString) {
+        return owner.buildMainQuery(dateString);
+    }
+    public static String buildVenueQueryFor(ScheduleFragment owner, String dateString) {
+        return owner.buildVenueQuery(dateString);
+    }
+    public static String buildEventQueryFor(ScheduleFragment owner, String dateString) {
+        return owner.openMarketPageInternal(dateString);
+    }
+    public static String getAthleteQuery(ScheduleFragment owner) {
+        return owner.buildAthleteQuery();
+    }
+    public static String getCurrentDateQuery(ScheduleFragment owner) {
+        return owner.buildCurrentDateQuery();
+    }
+    public static String getCompetitionQuery(ScheduleFragment owner) {
+        return owner.buildCompetitionQuery();
+    }
+    public static String getEventsCodesQuery(ScheduleFragment owner) {
+        return owner.buildEventsCodesQuery();
+    }
+    public static int getEmptyMessageResFor(ScheduleFragment owner) {
+        return owner.getEmptyMessageRes();
+    }
+    public static boolean hasWizardSelectionFor(ScheduleFragment owner) {
+        return owner.hasWizardSelection();
+    }
+    public static void scrollToPosition(ScheduleFragment owner, int position, int offset) {
+        owner.scrollToPositionWithOffset2(position, offset);
+    }
+    public static void smoothScrollTo(ScheduleFragment owner, int position, int offset) {
+        owner.smoothScrollToPosition(position, offset);
     }
 }

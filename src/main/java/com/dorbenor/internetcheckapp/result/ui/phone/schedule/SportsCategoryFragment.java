@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.schedule;
 
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -21,19 +22,13 @@ import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
-import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar$Type;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar.Type;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TeamUtil;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$dimen;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
+import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.adapter.SportsCategoryListAdapter;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.listeners.ICategoryListener;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$DISCIPLINE_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
@@ -49,11 +44,11 @@ import unnamed.SportsCategorySelectRunnable;
  * come from a discipline database query answered through SportsCategoryDbListener.
  */
 public class SportsCategoryFragment extends BaseFragment implements ICategoryListener {
-    public static final int ALL_ITEM_RESOURCE_ID = R$string.common_all;
-    public static int EXTRA_BACKGROUND_TYPE_WHITE = R$drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4;
-    public static int EXTRA_BACKGROUND_TYPE_DARK = R$drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4;
-    public static int EXTRA_BACKGROUND_TYPE_FAVOURITE = R$drawable.bg_color_nor_fffeeb_sel_pre_fcfad9_dim_80fcfad9;
-    private ArrayList<SportsCategoryFragment$ScheduleCategoryDisciplineInfo> infoList;
+    public static final int ALL_ITEM_RESOURCE_ID = R.string.common_all;
+    public static int EXTRA_BACKGROUND_TYPE_WHITE = R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4;
+    public static int EXTRA_BACKGROUND_TYPE_DARK = R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4;
+    public static int EXTRA_BACKGROUND_TYPE_FAVOURITE = R.drawable.bg_color_nor_fffeeb_sel_pre_fcfad9_dim_80fcfad9;
+    private ArrayList<SportsCategoryFragment.ScheduleCategoryDisciplineInfo> infoList;
     private SportsCategoryListAdapter adapter;
     private RecyclerView recyclerView;
     private String categoryCode;
@@ -97,26 +92,26 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         if (BuildConst.IS_TABLET) {
 
             setVisibleCollapsingHeader(true);
-            LinearLayout layout = (LinearLayout) inflater.inflate(R$layout.tablet_detail_list_dialog_layout, container, false);
-            recyclerView = (RecyclerView) layout.findViewById(R$id.list);
-            CustomTextView title = (CustomTextView) layout.findViewById(R$id.title);
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.tablet_detail_list_dialog_layout, container, false);
+            recyclerView = (RecyclerView) layout.findViewById(R.id.list);
+            CustomTextView title = (CustomTextView) layout.findViewById(R.id.title);
             // Inside a dialog parent the title is shown and the list fades under it, using the
             // 62px dimension as fade length.
             if (getParentFragment() instanceof DialogFragment) {
-                int topPadding = RioBaseApplication.getContext().getResources().getDimensionPixelSize(R$dimen._62px);
+                int topPadding = RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._62px);
                 recyclerView.setFadingEdgeLength(topPadding);
                 recyclerView.setVerticalFadingEdgeEnabled(true);
 
                 title.setVisibility(View.VISIBLE);
-                title.setText(R$string.custom_popup_sports_title);
+                title.setText(R.string.custom_popup_sports_title);
             } else {
                 recyclerView.setVerticalFadingEdgeEnabled(false);
                 title.setVisibility(View.GONE);
             }
             view = layout;
         } else {
-            LinearLayout layout = (LinearLayout) inflater.inflate(R$layout.schedule_category, container, false);
-            recyclerView = (RecyclerView) layout.findViewById(R$id.schedule_category_list);
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.schedule_category, container, false);
+            recyclerView = (RecyclerView) layout.findViewById(R.id.schedule_category_list);
             view = layout;
         }
 
@@ -178,11 +173,11 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
 
     private void applyToolbarPadding() {
         Toolbar toolbar = getToolbar();
-        toolbar.setType(Toolbar$Type.POPUP);
-        toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.white));
-        toolbar.setTitle(getString(R$string.menu_sports).toUpperCase());
-        toolbar.getTitle().setTextColor(RioBaseApplication.getContext().getResources().getColor(R$color.action_bar));
-        toolbar.setRightIcon(R$drawable.rio_btn_close_blue_slector);
+        toolbar.setType(Toolbar.Type.POPUP);
+        toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.white));
+        toolbar.setTitle(getString(R.string.menu_sports).toUpperCase());
+        toolbar.getTitle().setTextColor(RioBaseApplication.getContext().getResources().getColor(R.color.action_bar));
+        toolbar.setRightIcon(R.drawable.rio_btn_close_blue_slector);
         toolbar.setRightOnClickListener(new SportsCategoryDoneClickListener(this));
         toolbar.setLeftOnClickListener(null);
         toolbar.setLeftIcon(0);
@@ -193,12 +188,12 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         if (!teamMode) {
             DBRequestData databaseRequestData = new DBRequestData();
             // The command is selected by the ordinal of SELECT_ALL.
-            databaseRequestData.cmdId = CmdConst$DISCIPLINE_DATA.SELECT_ALL.ordinal();
+            databaseRequestData.cmdId = CmdConst.DISCIPLINE_DATA.SELECT_ALL.ordinal();
             DisciplineCmd disciplineCmd = new DisciplineCmd();
             disciplineCmd.requestCmd(databaseRequestData, new SportsCategoryDbListener(this));
         } else {
-            ArrayList<SportsCategoryFragment$ScheduleCategoryDisciplineInfo> teamList = new ArrayList<>();
-            ArrayList<SportsCategoryFragment$ScheduleCategoryDisciplineInfo> favouriteTeamList = new ArrayList<>();
+            ArrayList<SportsCategoryFragment.ScheduleCategoryDisciplineInfo> teamList = new ArrayList<>();
+            ArrayList<SportsCategoryFragment.ScheduleCategoryDisciplineInfo> favouriteTeamList = new ArrayList<>();
 
             ArrayList<String> disciplineList = TeamUtil.getTeamDisciplineAll();
 
@@ -213,8 +208,8 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
                         // top and one in the main list. Both are checked when it is the current
                         // category.
                         if (SportsUtil.isFavouriteSports(disciplineCode)) {
-                            SportsCategoryFragment$ScheduleCategoryDisciplineInfo item = new SportsCategoryFragment$ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment$ScheduleCategoryItemType.Favourite.ordinal());
-                            SportsCategoryFragment$ScheduleCategoryDisciplineInfo teamItem = new SportsCategoryFragment$ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment$ScheduleCategoryItemType.Default.ordinal());
+                            SportsCategoryFragment.ScheduleCategoryDisciplineInfo item = new SportsCategoryFragment.ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment.ScheduleCategoryItemType.Favourite.ordinal());
+                            SportsCategoryFragment.ScheduleCategoryDisciplineInfo teamItem = new SportsCategoryFragment.ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment.ScheduleCategoryItemType.Default.ordinal());
 
                             if (categoryCode.equals(disciplineCode)) {
                                 item.setIsChecked(true);
@@ -224,7 +219,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
                             favouriteTeamList.add(item);
                             teamList.add(teamItem);
                         } else {
-                            SportsCategoryFragment$ScheduleCategoryDisciplineInfo item = new SportsCategoryFragment$ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment$ScheduleCategoryItemType.Default.ordinal());
+                            SportsCategoryFragment.ScheduleCategoryDisciplineInfo item = new SportsCategoryFragment.ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment.ScheduleCategoryItemType.Default.ordinal());
 
                             if (categoryCode.equals(disciplineCode)) {
                                 item.setIsChecked(true);
@@ -242,9 +237,9 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
 
                         if (i == favouriteTeamList.size() - 1) {
                             if(BuildConst.IS_TABLET) {
-                                favouriteTeamList.get(i).setLastPaddingBottom(RioBaseApplication.getContext().getResources().getDimensionPixelSize(R$dimen._30px));
+                                favouriteTeamList.get(i).setLastPaddingBottom(RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._30px));
                             } else {
-                                favouriteTeamList.get(i).setLastPaddingBottom(RioBaseApplication.getContext().getResources().getDimensionPixelSize(R$dimen._87px));
+                                favouriteTeamList.get(i).setLastPaddingBottom(RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._87px));
                             }
                         }
                         favouriteTeamList.get(i).setBackgroundType(EXTRA_BACKGROUND_TYPE_FAVOURITE);
@@ -260,7 +255,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
                         }
 
                         String competitionCode = disciplineCode;
-                        SportsCategoryFragment$ScheduleCategoryDisciplineInfo allItem = new SportsCategoryFragment$ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment$ScheduleCategoryItemType.Default.ordinal());
+                        SportsCategoryFragment.ScheduleCategoryDisciplineInfo allItem = new SportsCategoryFragment.ScheduleCategoryDisciplineInfo(disciplineCode, competitionCode, SportsCategoryFragment.ScheduleCategoryItemType.Default.ordinal());
                         infoList.add(allItem);
 
                         if (categoryCode.equals("")) {
@@ -303,7 +298,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
 
         this.categoryCode = code;
         if (infoList != null) {
-            for (SportsCategoryFragment$ScheduleCategoryDisciplineInfo info : infoList) {
+            for (SportsCategoryFragment.ScheduleCategoryDisciplineInfo info : infoList) {
                 String itemDisciplineCode = categoryCode;
                 if (itemDisciplineCode.equals(info.getDisciplineCode())) {
                     info.setIsChecked(true);
@@ -331,14 +326,14 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
     }
 
     @Override
-    public void onClickCategory(SportsCategoryFragment$ScheduleCategoryDisciplineInfo info) {
+    public void onClickCategory(SportsCategoryFragment.ScheduleCategoryDisciplineInfo info) {
         // A different row, or any row in checkbox mode, is applied after a delay. The delay is the
         // total length of the checkbox_on frames, for example three 50 ms frames give 150 ms, so
         // the check animation can play first.
         if (info != null && (!categoryCode.equals(info.getDisciplineCode()) || showCheckbox)) {
 
             // The cast requires checkbox_on to be an animation-list drawable.
-            AnimationDrawable anim = (AnimationDrawable) RioBaseApplication.getContext().getResources().getDrawable(R$drawable.checkbox_on);
+            AnimationDrawable anim = (AnimationDrawable) RioBaseApplication.getContext().getResources().getDrawable(R.drawable.checkbox_on);
             int duration = 0;
             for (int i = 0; i < anim.getNumberOfFrames(); i++) {
                 duration += anim.getDuration(i);
@@ -364,5 +359,121 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
                 }
             }
         }
+    }
+
+/**
+ * One row of the category list. itemViewType holds a ScheduleCategoryItemType ordinal, and
+ * backgroundType holds a drawable resource id.
+ */
+public static class ScheduleCategoryDisciplineInfo {
+    private int itemViewType;
+    boolean checked;
+        /**
+         * disciplineCode is compared with the fragment's categoryCode to decide the checked state.
+         */
+        private String disciplineCode;
+        private String competitionCode;
+        private int backgroundType;
+        private boolean underLine = false;
+        /**
+         * Extra bottom padding in pixels; 0 means none. The fragment sets it only on the last
+         * favourite row.
+         */
+        private int lastPaddingBottom = 0;
+
+    public ScheduleCategoryDisciplineInfo(String disCode, String compCode, int viewType) {
+            disciplineCode = disCode;
+            competitionCode = compCode;
+            itemViewType = viewType;
+        }
+
+    public String getDisciplineCode() {
+            return disciplineCode;
+        }
+
+    public void setDisciplineCode(String code) {
+            this.disciplineCode = code;
+        }
+
+    public String getCompetitionCode() {
+            return competitionCode;
+        }
+
+    public void setCompetitionCode(String code) {
+            this.competitionCode = code;
+        }
+
+    public int getItemViewType() {
+            return itemViewType;
+        }
+
+    public void setItemViewType(int type) {
+            this.itemViewType = type;
+        }
+
+    public boolean isChecked() {
+            return checked;
+        }
+
+    public void setIsChecked(boolean checked) {
+            this.checked = checked;
+        }
+
+    public int getBackgroundType() {
+            return backgroundType;
+        }
+
+    public void setBackgroundType(int backgroundType) {
+            this.backgroundType = backgroundType;
+        }
+
+    public boolean isUnderLine() {
+            return underLine;
+        }
+
+    public void setIsUnderLine(boolean underLine) {
+            this.underLine = underLine;
+        }
+
+    public int getLastPaddingBottom() {
+            return lastPaddingBottom;
+        }
+
+    public void setLastPaddingBottom(int bottom) {
+            this.lastPaddingBottom = bottom;
+        }
+    }
+
+/**
+ * Rows store ordinal(), so reordering constants changes existing view types.
+ */
+public enum ScheduleCategoryItemType {
+    Favourite, FavouriteDefault, Default,
+}
+
+    // Accessors used by the helpers in package unnamed
+    public static SportsCategoryListAdapter getAdapter(SportsCategoryFragment owner) {
+        return owner.adapter;
+    }
+    public static String getCategoryCode(SportsCategoryFragment owner) {
+        return owner.categoryCode;
+    }
+    public static void setCategoryCode(SportsCategoryFragment owner, String value) {
+        owner.categoryCode = value;
+    }
+    public static ICategoryListener getCategoryListener(SportsCategoryFragment owner) {
+        return owner.categoryListener;
+    }
+    public static ArrayList getInfoList(SportsCategoryFragment owner) {
+        return owner.infoList;
+    }
+    public static String getInitialCategoryCode(SportsCategoryFragment owner) {
+        return owner.initialCategoryCode;
+    }
+    public static Intent getResultIntent(SportsCategoryFragment owner) {
+        return owner.resultIntent;
+    }
+    public static boolean isShowAll(SportsCategoryFragment owner) {
+        return owner.showAll;
     }
 }

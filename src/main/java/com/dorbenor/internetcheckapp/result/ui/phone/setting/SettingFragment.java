@@ -465,4 +465,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
         }
     }
+
+    // Accessors used by the helpers in package unnamed
+    public static CustomTextView getEmailValueView(SettingFragment owner) {
+        return owner.emailValue;
+    }
+    public static void submitEmailFrom(SettingFragment owner, String email) {
+        owner.submitEmail(email);
+    }
 }

@@ -292,4 +292,18 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
             }
         }
     }
+
+    // Accessors used by the helpers in package unnamed
+    public static ArrayList<SettingItem> getOptionItems(SettingGeneralFragment owner) {
+        return owner.optionItems;
+    }
+    public static void setSelectedPosition(SettingGeneralFragment owner, int value) {
+        owner.selectedPosition = value;
+    }
+    public static void registerDevice(SettingGeneralFragment owner) {
+        owner.registerDevice();
+    }
+    public static void applyPreference(SettingGeneralFragment owner) {
+        owner.removeMenuBarEventListener2();
+    }
 }

@@ -296,4 +296,15 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
             }
         }
     }
+
+    // Accessors used by the helpers in package unnamed
+    public static CustomTextView getErrorText(SettingLicenseFragment owner) {
+        return owner.errorText;
+    }
+    public static RecyclerView getRecyclerView(SettingLicenseFragment owner) {
+        return owner.recyclerView;
+    }
+    public static void handleTerms(SettingLicenseFragment owner, TermsElement element) {
+        owner.handleTerms(element);
+    }
 }

@@ -46,7 +46,7 @@ public class SportsDetailEventFragment extends BaseCollapsingSubFragment impleme
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView){
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView){
         // Registers this fragment for pull-to-refresh and hides load-more, since onLoadMoreStart
         // does nothing.
         adapter = new SportsEventAdapter(this, context, headerView);

@@ -45,8 +45,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import unnamed.SportsTabListener;
-import unnamed.FavouriteClickListener;
-import unnamed.ShareClickListener;
+import unnamed.FavouriteClickListener3;
+import unnamed.SportsDetailClickListener2;
 import unnamed.SportsDetailLoadThread;
 import unnamed.SportsDetailPagerAdapter;
 
@@ -116,7 +116,7 @@ public class SportsDetailFragment extends BaseCollapsingMainFragment
     }
 
     @Override
-    protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
         View headerLayout = inflater.inflate(R.layout.sports_detail_header, container, false);
         setCollapsingBackgroundColorRes(R.color.sports_toolbar_bg);
         setCollapsingOverlayColorRes(R.color.sports_toolbar_bg);
@@ -140,7 +140,7 @@ public class SportsDetailFragment extends BaseCollapsingMainFragment
     }
 
     @Override
-    protected CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
+    public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
         // The stored tab is applied before the adapter is handed over, so the pager opens on the
         // tab from the intent.
         setCurrentPosition(currentTab);
@@ -236,8 +236,8 @@ public class SportsDetailFragment extends BaseCollapsingMainFragment
 
             // The favourite icon view is kept so onResume can reselect it.
             favoriteIcon = toolbar.setRightIcon(R.drawable.rio_ac_ic_fav_selector);
-            toolbar.setRightOnClickListener(new FavouriteClickListener(this));
-            toolbar.addRightSubIcon(R.drawable.rio_ac_ic_share_selector, new ShareClickListener(this));
+            toolbar.setRightOnClickListener(new FavouriteClickListener3(this));
+            toolbar.addRightSubIcon(R.drawable.rio_ac_ic_share_selector, new SportsDetailClickListener2(this));
         }
     }
 
@@ -577,5 +577,25 @@ public class SportsDetailFragment extends BaseCollapsingMainFragment
                 }
             }
         }
+    }
+
+    public static SportsData getSportsData(SportsDetailFragment owner) {
+        return owner.sportsData;
+    }
+
+    public static void loadInfoData(SportsDetailFragment owner) {
+        owner.requestSportsInfo();
+    }
+
+    public static void loadScheduleData(SportsDetailFragment owner) {
+        owner.requestSportsDate();
+    }
+
+    public static void loadEventData(SportsDetailFragment owner) {
+        owner.requestSportsEventList();
+    }
+
+    public static void shareSportsOf(SportsDetailFragment owner) {
+        owner.shareSports();
     }
 }

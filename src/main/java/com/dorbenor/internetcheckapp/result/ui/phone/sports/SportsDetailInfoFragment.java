@@ -51,7 +51,7 @@ public class SportsDetailInfoFragment extends BaseCollapsingSubFragment implemen
 
     @Override
     @NonNull
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         adapter = new SportsDetailInfoAdapter(this, context, headerView);
         // This list never loads more and never pulls to refresh.
         setLoadMoreVisibility(false);

@@ -55,7 +55,7 @@ public class SportsDetailRulesFragment extends BaseCollapsingSubFragment impleme
 
     @Override
     @NonNull
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         // Registered before the adapter is built so refresh events reach onRefreshStart.
         setSimpleOnRefreshLoadMoreNetworkListener(this);
         adapter = new SportsRulesAdapter(this, context, headerView);

@@ -279,4 +279,24 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
             PreferenceHelper.getInstance().setWizardSports(marketPage, new SportsFavouriteRequester(SportsFragment.this));
         }
     }
+
+    public static ArrayList<SportsData> getSportsList(SportsFragment owner) {
+        return owner.sportsList;
+    }
+
+    public static SportsData getHeaderData(SportsFragment owner) {
+        return owner.headerData;
+    }
+
+    public static void setSportsList(SportsFragment owner, ArrayList<SportsData> value) {
+        owner.sportsList = value;
+    }
+
+    public static void setHeaderData(SportsFragment owner, SportsData value) {
+        owner.headerData = value;
+    }
+
+    public static void applyFavorites(SportsFragment owner, String body) {
+        owner.openMarketPageInternal(body);
+    }
 }

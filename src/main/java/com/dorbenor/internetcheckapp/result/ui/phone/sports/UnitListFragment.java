@@ -283,4 +283,16 @@ public class UnitListFragment extends BaseFragment implements AdapterView.OnItem
         }
     }
 
+
+    public static String getLogTag(UnitListFragment owner) {
+        return owner.logTag;
+    }
+
+    public static int getSelectedIndex(UnitListFragment owner) {
+        return owner.selectedIndex;
+    }
+
+    public static void setSelectedIndex(UnitListFragment owner, int value) {
+        owner.selectedIndex = value;
+    }
 }

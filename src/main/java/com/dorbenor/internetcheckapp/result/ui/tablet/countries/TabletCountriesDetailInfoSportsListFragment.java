@@ -26,7 +26,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.listener.SportsFavor
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.adapter.TabletDetailSportsListAdapter;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$DISCIPLINE_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;
 
@@ -131,7 +131,7 @@ public class TabletCountriesDetailInfoSportsListFragment extends BaseFragment im
 
     private void applyToolbarPadding(){
         DBRequestData request = new DBRequestData();
-        request.cmdId = CmdConst$DISCIPLINE_DATA.SELECT_FROM_NOC.ordinal();
+        request.cmdId = CmdConst.DISCIPLINE_DATA.SELECT_FROM_NOC.ordinal();
         request.nocCode = nocCode;
         DisciplineCmd dbCmd = new DisciplineCmd();
         dbCmd.requestCmd(request, new SportsResponseListener(this));

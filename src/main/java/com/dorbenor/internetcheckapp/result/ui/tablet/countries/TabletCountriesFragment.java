@@ -13,8 +13,8 @@ import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHe
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
-import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil$Continent;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst$PageName;
+import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
 import com.dorbenor.internetcheckapp.result.R$color;
 import com.dorbenor.internetcheckapp.result.R$drawable;
@@ -22,7 +22,7 @@ import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.utils.SerializationUtils;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$NOC_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.NOCTable;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -39,7 +39,7 @@ import unnamed.CountriesListAdapter3;
  */
 public class TabletCountriesFragment extends BaseCollapsingSubFragment {
     private final String tag = TabletCountriesFragment.class.getSimpleName();
-    private CountriesUtil$Continent continent = CountriesUtil$Continent.ALL;
+    private CountriesUtil.Continent continent = CountriesUtil.Continent.ALL;
 
     private ArrayList<NOCTable> displayCountries;
     private ArrayList<NOCTable> allCountries;
@@ -75,7 +75,7 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
     @Override
     public void onStart() {
         super.onStart();
-        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst$PageName.COUNTRIES.getPageName());
+        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst.PageName.COUNTRIES.getPageName());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
 
         // An empty code means no continent filter: either ALL or a null continent.
         String continentCodeStr = "";
-        if (continent != null && !continent.equals(CountriesUtil$Continent.ALL))
+        if (continent != null && !continent.equals(CountriesUtil.Continent.ALL))
             continentCodeStr = continent.getContinentCode();
 
         if (allCountries == null) {
@@ -156,7 +156,7 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
 
     private void applyToolbarPadding(){
         DBRequestData request = new DBRequestData();
-        request.cmdId = CmdConst$NOC_DATA.SELECT_EXCLUSIVE_ALL_FROM_FAVFLAG.ordinal();
+        request.cmdId = CmdConst.NOC_DATA.SELECT_EXCLUSIVE_ALL_FROM_FAVFLAG.ordinal();
         request.favFlag = false;
         NOCCmd dbCmd = new NOCCmd();
         dbCmd.requestCmd(request, new CountriesResponseListener(this));

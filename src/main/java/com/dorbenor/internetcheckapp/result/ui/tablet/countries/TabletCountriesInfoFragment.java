@@ -9,7 +9,7 @@ import android.view.View;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHeaderRecyclerAdapter;
-import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener;
+import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.dorbenor.internetcheckapp.result.R$string;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
@@ -23,7 +23,7 @@ import java.io.Serializable;
  * Tablet detail page for one country. Data comes from the "protocolNewData" argument or from a
  * network response.
  */
-public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment implements RefreshRecyclerView$SimpleOnRefreshLoadMoreNetworkListener {
+public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
 
     private TabletCountriesInfoFragment$CountriesInfoAdapter infoAdapter = null;
     private TabletCountriesInfoFragment$CountriesInfoData infoData = null;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst$PageName;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
 import com.dorbenor.internetcheckapp.result.R$drawable;
 import com.dorbenor.internetcheckapp.result.R$id;
@@ -70,7 +70,7 @@ public class TabletFavoritesFragment extends BaseFragment implements OnDataListe
     @Override
     public void onStart() {
         super.onStart();
-        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst$PageName.FAVOURITES.getPageName());
+        GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst.PageName.FAVOURITES.getPageName());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.customview.FlagImageView;
 import com.dorbenor.internetcheckapp.integration.utils.RoundRectDrawableUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
-import com.dorbenor.internetcheckapp.integration.utils.TimeUtility$DateFormatType;
+import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.R$color;
 import com.dorbenor.internetcheckapp.result.R$id;
 import com.dorbenor.internetcheckapp.result.R$layout;
@@ -100,14 +100,14 @@ public class SettingTimePopup extends BaseFragment implements View.OnClickListen
         }
         //regarding local time
         Calendar localtime = Calendar.getInstance();
-        localTimeText.setText(TimeUtility.formatDate(TimeUtility$DateFormatType.DATE_FORMAT_TIME.format(), localtime,
+        localTimeText.setText(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_TIME.format(), localtime,
                 TimeZone.getDefault()));
         if (!onRefresh) {
             if (mActivity != null) {
                 String braFlagInterCode = mActivity.getResources().getString(R$string.wizard_time_brazil_code);
                 braFlagImage.setFlagImage(braFlagInterCode);
                 //regarding WOW time
-                rioTimeText.setText(TimeUtility.formatDate(TimeUtility$DateFormatType.DATE_FORMAT_TIME.format(),
+                rioTimeText.setText(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_TIME.format(),
                         localtime, TimeUtility.WOW_TIME_ZONE));
             }
             // Any stored value other than 0 or 1 leaves both options unhighlighted.

@@ -17,9 +17,9 @@ import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.pages.RioPageManager;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
-import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar$Type;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
-import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst$PageName;
+import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
 import com.dorbenor.internetcheckapp.result.R$color;
 import com.dorbenor.internetcheckapp.result.R$dimen;
@@ -42,7 +42,7 @@ import com.lanleno.simba.android.framework.module.network.listener.OnDataListene
 import com.lanleno.simba.android.framework.module.network.model.GetRequestData;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
-import com.lanleno.simba.android.framework.module.network.protocol.element.SportsEventElement$Event;
+import com.lanleno.simba.android.framework.module.network.protocol.element.SportsEventElement;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
@@ -83,7 +83,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
     private ScheduleFragment scheduleFragment;
     private TabletRankBracketsFragment rankBracketsFragment;
 
-    private SportsEventElement$Event eventData;
+    private SportsEventElement.Event eventData;
     private String disciplineName;
     private ProtocolBase protocolData;
     private boolean scheduleSelected;
@@ -106,7 +106,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         Bundle arguments = getArguments();
         if (arguments != null) {
             EventDetailFragment$TabType tabType = null;
-            SportsEventElement$Event eventData = null;
+            SportsEventElement.Event eventData = null;
 
             // "tab_type" wins over "tab". For "tab", a trimmed "0" means schedule and any other
             // non-null string means rank and brackets.
@@ -126,7 +126,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
             // A serialized event wins. Otherwise all three codes must be present and non-empty, or
             // the activity is finished.
             if (arguments.containsKey("sports_data")) {
-                eventData = (SportsEventElement$Event) arguments.getSerializable("sports_data");
+                eventData = (SportsEventElement.Event) arguments.getSerializable("sports_data");
             } else if (arguments.containsKey("discipline_code") &&
                     arguments.containsKey("event_code") &&
                     arguments.containsKey("gender_code")) {
@@ -143,7 +143,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
                 SportsCmd cmd = new SportsCmd();
                 EventTable eventTable = cmd.getEvent(disciplineCode, genderCode, eventCode);
 
-                eventData = new SportsEventElement$Event();
+                eventData = new SportsEventElement.Event();
                 eventData.discipline_code = disciplineCode;
                 eventData.event_code = eventCode;
                 eventData.gender_code = genderCode;
@@ -174,7 +174,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         if (this.eventData != null) {
             // applyToolbarPadding returns the English discipline description used as a tag
             // dimension here.
-            GoogleTagManager.pushOpenScreenEventHasEventDimension(mActivity, GoogleTagConst$PageName.SPORTS_EVENT_DETAIL.getPageName(), applyToolbarPadding(), engEventDesc);
+            GoogleTagManager.pushOpenScreenEventHasEventDimension(mActivity, GoogleTagConst.PageName.SPORTS_EVENT_DETAIL.getPageName(), applyToolbarPadding(), engEventDesc);
         }
 
     }
@@ -325,7 +325,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
             if (eventData != null) {
                 disciplineName = SportsUtil.getDisciplineName(eventData.discipline_code);
                 String eventName = eventData.event_nm;
-                toolbar.setType(Toolbar$Type.RANK_AND_BRACKETS);
+                toolbar.setType(Toolbar.Type.RANK_AND_BRACKETS);
                 toolbar.setTitle(disciplineName);
                 toolbar.setSubTitle(eventName);
             }

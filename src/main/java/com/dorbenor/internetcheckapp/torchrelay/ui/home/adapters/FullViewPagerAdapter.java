@@ -15,7 +15,7 @@ import com.lanleno.simba.android.framework.module.imagemanager.ImageRequest;
 import com.lanleno.simba.android.framework.module.network.protocol.element.TorchPostElement.PostElem;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
-import unnamed.FullImageClickListener;
+import unnamed.TorchFullImageClickListener;
 import unnamed.FullImageLoadListener;
 
 /**
@@ -79,7 +79,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
             loadImage(photoView, url);
 
             photoView.setOnTouchEvent(false);
-            photoView.setOnClickListener(new FullImageClickListener(this));
+            photoView.setOnClickListener(new TorchFullImageClickListener(this));
         }
 
         container.addView(contentView);

@@ -19,7 +19,7 @@ import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 import java.util.ArrayList;
 
-import unnamed.ThumbnailClickListener;
+import unnamed.TorchThumbnailClickListener;
 import unnamed.ThumbnailViewHolder;
 
 /**
@@ -81,12 +81,12 @@ public class ThumbnailScrollViewAdapter extends RecyclerView.Adapter {
             if(position == focusedPosition) {
                 // Selection must be set in both branches because holders are recycled. A holder
                 // that was focused before would otherwise stay selected.
-                ThumbnailViewHolder.getSelectView(holder).setSelected(true);
+                ThumbnailViewHolder.getSelectorView(holder).setSelected(true);
             }else {
-                ThumbnailViewHolder.getSelectView(holder).setSelected(false);
+                ThumbnailViewHolder.getSelectorView(holder).setSelected(false);
             }
 
-            ThumbnailViewHolder.getImageView(holder).setOnClickListener(new ThumbnailClickListener(this, position));
+            ThumbnailViewHolder.getImageView(holder).setOnClickListener(new TorchThumbnailClickListener(this, position));
 
             //margin설정
             if(holder.itemView.getLayoutParams() != null) {

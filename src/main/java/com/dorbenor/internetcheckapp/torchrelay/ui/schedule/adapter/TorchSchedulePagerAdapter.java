@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
-import com.dorbenor.internetcheckapp.torchrelay.R$array;
+import com.dorbenor.internetcheckapp.torchrelay.R;
 import com.dorbenor.internetcheckapp.torchrelay.ui.schedule.TorchImageItemFragment;
 import com.dorbenor.internetcheckapp.torchrelay.ui.schedule.TorchItineraryFragment;
 import com.dorbenor.internetcheckapp.torchrelay.ui.schedule.TorchPostItemFragment;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
-import com.lanleno.simba.android.framework.module.network.protocol.element.TorchScheduleElement$ScheduleElem;
+import com.lanleno.simba.android.framework.module.network.protocol.element.TorchScheduleElement;
 
 /**
  * Pager for the three schedule tabs. It keeps its own references to each fragment so that data and
@@ -33,7 +33,7 @@ public class TorchSchedulePagerAdapter extends CollapsingCacheFragmentStatePager
     private String paramThird;
 
     private ProtocolBase imageData;
-    private TorchScheduleElement$ScheduleElem scheduleElem;
+    private TorchScheduleElement.ScheduleElem scheduleElem;
 
 
     private TorchImageItemFragment imageItemFragment;
@@ -41,7 +41,7 @@ public class TorchSchedulePagerAdapter extends CollapsingCacheFragmentStatePager
         super(fm);
         // Tab titles and page count both come from this array. createItem handles only positions 0
         // to 2, so any entry past the third produces a null fragment.
-        tabTitles = context.getResources().getStringArray(R$array.tc_home_tab_list);
+        tabTitles = context.getResources().getStringArray(R.array.tc_home_tab_list);
         // Fragments are created up front so that the setters and setParamData have targets before
         // the pager first asks for pages.
         itineraryFragment = new TorchItineraryFragment();
@@ -49,7 +49,7 @@ public class TorchSchedulePagerAdapter extends CollapsingCacheFragmentStatePager
         imageItemFragment = new TorchImageItemFragment();
     }
 
-    public void setScheduleElem(TorchScheduleElement$ScheduleElem elem){
+    public void setScheduleElem(TorchScheduleElement.ScheduleElem elem){
         this.scheduleElem = elem;
     }
     public void setItinerary(ProtocolBase itinerary) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.SportsCategoryHolder;
 import unnamed.SportsHeaderHolder;
-import unnamed.SportsItemClickListener;
+import unnamed.TorchSportsItemClickListener;
 import unnamed.SportsItemHolder;
 
 /**
@@ -102,7 +102,7 @@ public class TorchSportsListAdapter extends BaseMemoryManageRecyclerViewAdapter 
             itemHolder.divider.setVisibility(View.GONE);
             // The listener keeps the position as it was at bind time. After inserts or removals,
             // rows must be rebound for clicks to match the right entry.
-            itemHolder.itemView.setOnClickListener(new SportsItemClickListener(this, position));
+            itemHolder.itemView.setOnClickListener(new TorchSportsItemClickListener(this, position));
             addImageView(itemHolder.icon);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, 0);

@@ -104,7 +104,7 @@ public class OlympicDBCacheManager {
                 try {
                     // The LIMIT equals the cache capacity, so loading never evicts its own rows.
                     // Rows beyond the limit are simply not cached.
-                    List<NOCTable> list = nocDao.queryBuilder().limit(LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
+                    List<NOCTable> list = nocDao.queryBuilder().limit((long) LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
                     for (int i = 0; list.size() > i; i++) {
                         NOCTable table = list.get(i);
                         // The key is competition code plus NOC code with no separator. This
@@ -150,7 +150,7 @@ public class OlympicDBCacheManager {
             if (mOlympicDBManager != null && mOlympicDBManager.getOrmLiteHelper() != null) {
                 Dao<EventTable, Integer> dao = mOlympicDBManager.getOrmLiteHelper().getEventDao();
                 try {
-                    List<EventTable> list = dao.queryBuilder().limit(LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
+                    List<EventTable> list = dao.queryBuilder().limit((long) LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
                     for (int i = 0; list.size() > i; i++) {
                         EventTable table = list.get(i);
                         // Four codes are joined without separators, so getters and putters must
@@ -197,7 +197,7 @@ public class OlympicDBCacheManager {
             if (mOlympicDBManager != null && mOlympicDBManager.getOrmLiteHelper() != null) {
                 Dao<EventUnitTable, Integer> dao = mOlympicDBManager.getOrmLiteHelper().getEventUnitDao();
                 try {
-                    List<EventUnitTable> list = dao.queryBuilder().limit(LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
+                    List<EventUnitTable> list = dao.queryBuilder().limit((long) LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
                     for (int i = 0; list.size() > i; i++) {
                         EventUnitTable table = list.get(i);
                         // Keyed by competition code plus document code, which matches
@@ -240,7 +240,7 @@ public class OlympicDBCacheManager {
             if (mOlympicDBManager != null && mOlympicDBManager.getOrmLiteHelper() != null) {
                 Dao<AthleteTable, Integer> dao = mOlympicDBManager.getOrmLiteHelper().getAthleteDao();
                 try {
-                    List<AthleteTable> list = dao.queryBuilder().limit(LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
+                    List<AthleteTable> list = dao.queryBuilder().limit((long) LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
                     for (int i = 0; list.size() > i; i++) {
                         AthleteTable table = list.get(i);
                         mAthleteTableList.put(table.competition_code + table.athlete_code, table);
@@ -295,7 +295,7 @@ public class OlympicDBCacheManager {
             if (mOlympicDBManager != null && mOlympicDBManager.getOrmLiteHelper() != null) {
                 Dao<AthleteDisciplineTable, Integer> dao = mOlympicDBManager.getOrmLiteHelper().getAthleteDisciplineDao();
                 try {
-                    List<AthleteDisciplineTable> list = dao.queryBuilder().limit(LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
+                    List<AthleteDisciplineTable> list = dao.queryBuilder().limit((long) LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode()).query();
                     for (int i = 0; list.size() > i; i++) {
                         AthleteDisciplineTable table = list.get(i);
                         // Only the athlete code follows the competition code, so several rows for
@@ -349,7 +349,7 @@ public class OlympicDBCacheManager {
                 Dao<DisciplineTable, Integer> dao = mOlympicDBManager.getOrmLiteHelper().getDisciplineDao();
                 try {
                     String currentCompCode = PreferenceHelper.getInstance().getCurCompCode();
-                    List<DisciplineTable> list = dao.queryBuilder().limit(LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", currentCompCode).query();
+                    List<DisciplineTable> list = dao.queryBuilder().limit((long) LIST_LIMIT_COUNT).where().eq("COMPETITION_CODE", currentCompCode).query();
                     for (int i = 0; list.size() > i; i++) {
                         DisciplineTable table = list.get(i);
                         // Only this cache puts "_" between competition code and key. The key uses

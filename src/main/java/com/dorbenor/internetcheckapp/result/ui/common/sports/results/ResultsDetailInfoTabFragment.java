@@ -30,7 +30,7 @@ public class  ResultsDetailInfoTabFragment extends ResultsDetailTabFragment {
 
 	@NonNull
 	@Override
-	protected BaseHeaderRecyclerAdapter getAdapter(Context context, View collapsingToolbarLayout) {
+	public BaseHeaderRecyclerAdapter getAdapter(Context context, View collapsingToolbarLayout) {
 		// Created once and reused until onDestroy clears it. The last argument is true on phones
 		// and false on tablets.
 		if (adapter == null) {

@@ -360,4 +360,8 @@ public class ResultsDetailRecordFragment extends BaseFragment
             }
         }
     }
+
+    public static boolean getOverall(ResultsDetailRecordFragment owner) {
+        return owner.overall;
+    }
 }

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.constants.CDNApi;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$GenderType;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$ScheduleStatus;
+import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.listener.OnNetworkPopupListener;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
@@ -2454,7 +2453,7 @@ public class ResultsDetailRequest {
         String tmpGenderCode = SportsUtil.getGenderCode(documentCode);
         String result = null;
 
-        if (CommonConsts$GenderType.MEN.getType().equals(tmpGenderCode)) {
+        if (CommonConsts.GenderType.MEN.getType().equals(tmpGenderCode)) {
             switch (genderEventCode) {
                 case 0:
                     result = "001";
@@ -2475,7 +2474,7 @@ public class ResultsDetailRequest {
                     result = "004";
                     break;
             }
-        } else if (CommonConsts$GenderType.WOMEN.getType().equals(tmpGenderCode)) {
+        } else if (CommonConsts.GenderType.WOMEN.getType().equals(tmpGenderCode)) {
             switch (genderEventCode) {
                 case 0:
                     result = "002";
@@ -2505,7 +2504,7 @@ public class ResultsDetailRequest {
         String phaseCode = SportsUtil.getPhaseCode(documentCode);
         String detailType = "";
         if (!TextUtils.isEmpty(phaseCode)) {
-            if (CommonConsts$GenderType.MEN.getType().equals(gender)) {
+            if (CommonConsts.GenderType.MEN.getType().equals(gender)) {
                 if (phaseCode.equals("B") || phaseCode.equals("D") || phaseCode.equals("H")) {
                     detailType = "JP";
                 } else if (phaseCode.equals("C") || phaseCode.equals("G") || phaseCode.equals("I")) {
@@ -2513,7 +2512,7 @@ public class ResultsDetailRequest {
                 } else if (phaseCode.equals("J")) {
                     detailType = "RC";
                 }
-            } else if (CommonConsts$GenderType.WOMEN.getType().equals(gender)) {
+            } else if (CommonConsts.GenderType.WOMEN.getType().equals(gender)) {
                 if (phaseCode.equals("B") || phaseCode.equals("E")) {
                     detailType = "JP";
                 } else if (phaseCode.equals("C") || phaseCode.equals("F")) {
@@ -2827,7 +2826,7 @@ public class ResultsDetailRequest {
         } else {
             /* check schedule status. */
             isRefresh = TextUtils.isEmpty(scheduleStatus)
-                    || !CommonConsts$ScheduleStatus.OFFICIAL.name()
+                    || !CommonConsts.ScheduleStatus.OFFICIAL.name()
                     .equals(scheduleStatus.toUpperCase());
         }
         return isRefresh;

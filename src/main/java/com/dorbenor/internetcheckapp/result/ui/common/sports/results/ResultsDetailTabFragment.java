@@ -91,7 +91,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View rootView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View rootView) {
 
         // The adapter is built once and reused across view recreation. On tablets it gets no root
         // view, and the recycler view is kept until onDestroy sets the flag back to true.

@@ -1,14 +1,13 @@
 package com.dorbenor.internetcheckapp.result.ui.common.sports.results;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$GenderType;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$ScheduleStatus;
+import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
-import com.dorbenor.internetcheckapp.result.R$array;
 import com.lanleno.simba.android.framework.module.database.command.EventCmd;
 import com.lanleno.simba.android.framework.module.database.tb.EventTable;
 
@@ -45,9 +44,9 @@ public class ResultsDetailTabMenu {
             switch (sportCode) {
                 case "AR":
                     if (isARPlayByPlayType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ar);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ar);
                     }
                     break;
                 case "BK":
@@ -59,14 +58,14 @@ public class ResultsDetailTabMenu {
                 case "RU":
                 case "WB":
                 case "WP":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_wp);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_wp);
                     break;
                 case "WR":
                     /* PG2016 대회의 WR 은 wp 탭 목록, 그 외에는 기본 탭 목록 */
                     if (!TextUtils.isEmpty(compCode) && compCode.equals("PG2016")) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_wp);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_wp);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list);
                     }
                     break;
                 case "AT":
@@ -76,111 +75,111 @@ public class ResultsDetailTabMenu {
                     // ("") all get the in list here.
                     if (atType.equals("RC") || atType.equals("RY")) {
                         if (isAthleticsRCPlayByPlayType(gameCode)) {
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                         } else {
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_at_rc);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_at_rc);
                         }
                     } else if (atType.equals("DE")) {
                         if (isAthleticsDEPlayByPlayType(gameCode)) {
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_at_de_pbp);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_at_de_pbp);
                         } else {
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_at_de);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_at_de);
                         }
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     }
                     break;
                 case "DV":
                 case "OW":
                 case "WL":
                 case "PO":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     break;
                 case "BV":
                 case "VS":
                 case "VO":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_bv);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_bv);
                     break;
                 case "CB":
                     if (isCBOverallType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_cb_overall);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_cb_overall);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_cb);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_cb);
                     }
                     break;
                 case "CF":
                     if (isCFPlayByPlayType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_cf);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_cf);
                     }
                     break;
                 case "CT":
                     // The PG2016 check comes first, so its para list wins over every CT type based
                     // on eventCode.
                     if (!TextUtils.isEmpty(compCode) && compCode.equals("PG2016")) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ct_para);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ct_para);
                     } else {
                         // The CT event types are disjoint by eventCode (001, 008, 010, 401/402),
                         // so their order does not matter. Any other eventCode gets the base list.
                         if(isCTSprintType(gameCode)){
                             if(isCTRaceResultType(gameCode)){
-                                titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ct_tr_race_result);
+                                titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ct_tr_race_result);
                             }else {
-                                titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ct_tr);
+                                titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ct_tr);
                             }
                         }else if(isCTKeirinType(gameCode)){
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ct_kr);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ct_kr);
                         }else if(isCTOmniumType(gameCode)){
                             if(isCTOmniumResultType(gameCode)){
-                                titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ct_om);
+                                titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ct_om);
                             }else{
-                                titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ct_om_heat);
+                                titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ct_om_heat);
                             }
                         }else if(isCTTeamType(gameCode)){
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ct_tm);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ct_tm);
                         }else{
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list);
                         }
                     }
                     break;
                 case "EQ":
                     if(isEQOverall(gameCode)){
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_eq_overall);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_eq_overall);
                     }else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_eq);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_eq);
                     }
                     break;
                 case "FE":
                 case "WF":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_fe);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_fe);
                     break;
                 case "GA":
                     // An empty or unlisted gaType ("") falls to the default base list.
                     String gaType = getGAType(gameCode);
                     switch (gaType) {
                         case "APPARATUS":
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ga_apparatus);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ga_apparatus);
                             break;
                         case "INDIVIDUAL":
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ga_individual);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ga_individual);
                             break;
                         case "TEAM":
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ga_team);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ga_team);
                             break;
                         case "QUALIFICATION":
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ga_qualification);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ga_qualification);
                             break;
                         default:
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list);
                             break;
                     }
                     break;
                 case "GO":
                     if(isGOPlayOffType(gameCode)){
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_go_play);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_go_play);
                     }else{
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_go);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_go);
                     }
                     break;
                 case "MP":
@@ -189,101 +188,101 @@ public class ResultsDetailTabMenu {
                     switch (mpType) {
                         case "FE":
                             if(isMPFencingRankType(gameCode)){
-                                titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_mp_fe_rk);
+                                titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_mp_fe_rk);
                             }else{
-                                titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_mp_fe_br);
+                                titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_mp_fe_br);
                             }
                             break;
                         case "SW":
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_mp_sw);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_mp_sw);
                             break;
                         case "JP":
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_mp_jp);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_mp_jp);
                             break;
                         case "RS":
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_mp_rs);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_mp_rs);
                             break;
                         default:
-                            titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list);
+                            titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list);
                             break;
                     }
                     break;
                 case "GR":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_gr);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_gr);
                     break;
                 case "GT":
                     if (isGTQualification(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_gt);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_gt);
                     }
                     break;
                 case "BD":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_bd);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_bd);
                     break;
                 case "BX":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_bx);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_bx);
                     break;
                 case "SA":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_sa);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_sa);
                     break;
                 case "SH":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_sh);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_sh);
                     break;
                 case "SW":
                     if (isSW50mType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_sw_50);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_sw_50);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     }
                     break;
                 case "SY":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_sy);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_sy);
                     break;
                 case "TE":
                 case "TT":
                 case "WT":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_tt);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_tt);
                     break;
                 case "BO":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_bo);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_bo);
                     break;
                 case "CS":
                     // The results list is the default; only phase-9 games switch to the cs list.
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_results_cs);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_results_cs);
                     if (isCSRaceResultType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_cs);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_cs);
                     }
                     break;
                 case "CM":
                 case "TR":
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_cm);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_cm);
                     break;
                 case "CR":
                     if (isIncidentsType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_cr_ri);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_cr_ri);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     }
                     break;
                 case "RO":
                     if (isROFinal(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_ro_rank);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_ro_rank);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list_in);
                     }
                     break;
                 default:
-                    titles = context.getResources().getStringArray(R$array.tablet_result_detail_tab_list);
+                    titles = context.getResources().getStringArray(R.array.tablet_result_detail_tab_list);
                     break;
             }
         } else {
             switch (sportCode) {
                 case "AR":
                     if (isARPlayByPlayType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ar);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ar);
                     }
                     break;
                 case "BK":
@@ -295,14 +294,14 @@ public class ResultsDetailTabMenu {
                 case "RU":
                 case "WB":
                 case "WP":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_wp);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_wp);
                     break;
                 case "WR":
                     /* PG2016 대회의 WR 은 wp 탭 목록, 그 외에는 기본 탭 목록 */
                     if (!TextUtils.isEmpty(compCode) && compCode.equals("PG2016")) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_wp);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_wp);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list);
                     }
                     break;
                 case "AT":
@@ -310,106 +309,106 @@ public class ResultsDetailTabMenu {
 
                     if (atType.equals("RC") || atType.equals("RY")) {
                         if (isAthleticsRCPlayByPlayType(gameCode)) {
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                         } else {
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_at_rc);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_at_rc);
                         }
                     } else if (atType.equals("DE")) {
                         if (isAthleticsDEPlayByPlayType(gameCode)) {
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_at_de_pbp);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_at_de_pbp);
                         } else {
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_at_de);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_at_de);
                         }
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     }
                     break;
                 case "DV":
                 case "OW":
                 case "WL":
                 case "PO":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     break;
                 case "BV":
                 case "VS":
                 case "VO":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_bv);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_bv);
                     break;
                 case "CB":
                     if (isCBOverallType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_cb_overall);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_cb_overall);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_cb);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_cb);
                     }
                     break;
                 case "CF":
                     if (isCFPlayByPlayType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_cf);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_cf);
                     }
                     break;
                 case "CT":
                     if (!TextUtils.isEmpty(compCode) && compCode.equals("PG2016")) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ct_para);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ct_para);
                     } else {
                         if(isCTSprintType(gameCode)){
                             if(isCTRaceResultType(gameCode)){
-                                titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ct_tr_race_result);
+                                titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ct_tr_race_result);
                             }else {
-                                titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ct_tr);
+                                titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ct_tr);
                             }
                         }else if(isCTKeirinType(gameCode)){
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ct_kr);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ct_kr);
                         }else if(isCTOmniumType(gameCode)){
                             if(isCTOmniumResultType(gameCode)){
-                                titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ct_om);
+                                titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ct_om);
                             }else{
-                                titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ct_om_heat);
+                                titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ct_om_heat);
                             }
                         }else if(isCTTeamType(gameCode)){
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ct_tm);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ct_tm);
                         }else{
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list);
                         }
                     }
                     break;
                 case "EQ":
                     if(isEQOverall(gameCode)){
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_eq_overall);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_eq_overall);
                     }else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_eq);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_eq);
                     }
                     break;
                 case "FE":
                 case "WF":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_fe);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_fe);
                     break;
                 case "GA":
                     String gaType = getGAType(gameCode);
                     switch (gaType) {
                         case "APPARATUS":
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ga_apparatus);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ga_apparatus);
                             break;
                         case "INDIVIDUAL":
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ga_individual);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ga_individual);
                             break;
                         case "TEAM":
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ga_team);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ga_team);
                             break;
                         case "QUALIFICATION":
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ga_qualification);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ga_qualification);
                             break;
                         default:
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list);
                             break;
                     }
                     break;
                 case "GO":
                     if(isGOPlayOffType(gameCode)){
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_go_play);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_go_play);
                     }else{
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_go);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_go);
                     }
                     break;
                 case "MP":
@@ -417,91 +416,91 @@ public class ResultsDetailTabMenu {
                     switch (mpType) {
                         case "FE":
                             if(isMPFencingRankType(gameCode)){
-                                titles = context.getResources().getStringArray(R$array.result_detail_tab_list_mp_fe_rk);
+                                titles = context.getResources().getStringArray(R.array.result_detail_tab_list_mp_fe_rk);
                             }else{
-                                titles = context.getResources().getStringArray(R$array.result_detail_tab_list_mp_fe_br);
+                                titles = context.getResources().getStringArray(R.array.result_detail_tab_list_mp_fe_br);
                             }
                             break;
                         case "SW":
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_mp_sw);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_mp_sw);
                             break;
                         case "JP":
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_mp_jp);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_mp_jp);
                             break;
                         case "RS":
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list_mp_rs);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list_mp_rs);
                             break;
                         default:
-                            titles = context.getResources().getStringArray(R$array.result_detail_tab_list);
+                            titles = context.getResources().getStringArray(R.array.result_detail_tab_list);
                             break;
                     }
                     break;
                 case "GR":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_gr);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_gr);
                     break;
                 case "GT":
                     if (isGTQualification(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_gt);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_gt);
                     }
                     break;
                 case "BD":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_bd);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_bd);
                     break;
                 case "BX":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_bx);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_bx);
                     break;
                 case "SA":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_sa);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_sa);
                     break;
                 case "SH":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_sh);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_sh);
                     break;
                 case "SW":
                     if (isSW50mType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_sw_50);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_sw_50);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     }
                     break;
                 case "SY":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_sy);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_sy);
                     break;
                 case "TE":
                 case "TT":
                 case "WT":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_tt);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_tt);
                     break;
                 case "BO":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_bo);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_bo);
                     break;
                 case "CS":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_results_cs);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_results_cs);
                     if (isCSRaceResultType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_cs);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_cs);
                     }
                     break;
                 case "CM":
                 case "TR":
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list_cm);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list_cm);
                     break;
                 case "CR":
                     if (isIncidentsType(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_cr_ri);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_cr_ri);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     }
                     break;
                 case "RO":
                     if (isROFinal(gameCode)) {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_ro_rank);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_ro_rank);
                     } else {
-                        titles = context.getResources().getStringArray(R$array.result_detail_tab_list_in);
+                        titles = context.getResources().getStringArray(R.array.result_detail_tab_list_in);
                     }
                     break;
                 default:
-                    titles = context.getResources().getStringArray(R$array.result_detail_tab_list);
+                    titles = context.getResources().getStringArray(R.array.result_detail_tab_list);
                     break;
             }
         }
@@ -519,7 +518,7 @@ public class ResultsDetailTabMenu {
         int position = 0;
 
         if(TextUtils.isEmpty(sportCode) == false && TextUtils.isEmpty(gameStatus) == false){
-            if(CommonConsts$ScheduleStatus.isReadyGame(gameStatus)){
+            if(CommonConsts.ScheduleStatus.isReadyGame(gameStatus)){
                 position = 0;
 
                 // The 1 set here is lowered to 0 at the end of the method, so a ready game opens
@@ -528,7 +527,7 @@ public class ResultsDetailTabMenu {
                     position = 1;
                 }
 
-            }else if(CommonConsts$ScheduleStatus.isRunningGame(gameStatus)){
+            }else if(CommonConsts.ScheduleStatus.isRunningGame(gameStatus)){
                 // While a game is running, every sport opens tab 2 except the CT types that open 3
                 // below.
                 switch(sportCode){
@@ -559,7 +558,7 @@ public class ResultsDetailTabMenu {
                         position = 2;
                         break;
                 }
-            }else if(CommonConsts$ScheduleStatus.isFinishGame(gameStatus)) {
+            }else if(CommonConsts.ScheduleStatus.isFinishGame(gameStatus)) {
                 position = 2;
 
                 switch(sportCode){
@@ -949,7 +948,7 @@ public class ResultsDetailTabMenu {
             String phaseCode = SportsUtil.getPhaseCode(gameCode);
             String genderCode = SportsUtil.getGenderCode(gameCode);
 
-            if (CommonConsts$GenderType.MEN.getType().equals(genderCode)) {// 남자 일경우
+            if (CommonConsts.GenderType.MEN.getType().equals(genderCode)) {// 남자 일경우
                 switch (phaseCode) {
                     case "A":
                     case "E":
@@ -961,7 +960,7 @@ public class ResultsDetailTabMenu {
                         status = true;
                         break;
                 }
-            } else if (CommonConsts$GenderType.WOMEN.getType().equals(genderCode)) {// 여자 일경우
+            } else if (CommonConsts.GenderType.WOMEN.getType().equals(genderCode)) {// 여자 일경우
                 switch (phaseCode) {
                     case "A":
                     case "D":

@@ -18,9 +18,14 @@ import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import java.util.ArrayList;
 
 import unnamed.AthleteFavoriteClickListener;
-import unnamed.AthleteItemClickListener;
+import unnamed.AthleteItemClickListener2;
 import unnamed.CategoryTitleViewHolder;
 import unnamed.PlaceholderViewHolder;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import com.dorbenor.internetcheckapp.integration.customview.FlagImageView;
+import com.dorbenor.internetcheckapp.integration.customview.ProfileImageView;
 
 /**
  * Flat list in which each MedalistsData entry is a category header, an empty-state row or an
@@ -59,10 +64,10 @@ public class AthleteRecyclerAdapter extends BaseLoadMoreRecyclerViewAdapter {
             holder = new CategoryTitleViewHolder(this, view);
         }else if(viewType == medalType){
             View view = LayoutInflater.from(parent.getContext()).inflate(getMedalLayout(), parent, false);
-            holder = new AthleteRecyclerAdapter$MedalViewHolder(view);
+            holder = new AthleteRecyclerAdapter.MedalViewHolder(view);
         	}else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayout(), parent, false);
-                holder = new AthleteRecyclerAdapter$ItemViewHolder(view);
+                holder = new AthleteRecyclerAdapter.ItemViewHolder(view);
             }
         return holder;
     }
@@ -80,11 +85,11 @@ public class AthleteRecyclerAdapter extends BaseLoadMoreRecyclerViewAdapter {
         	lastCategoryPosition = position;
         } else {
         	// MedalViewHolder extends ItemViewHolder, so this cast covers both athlete row types.
-        	final AthleteRecyclerAdapter$ItemViewHolder itemHolder = (AthleteRecyclerAdapter$ItemViewHolder) holder;
+        	final AthleteRecyclerAdapter.ItemViewHolder itemHolder = (AthleteRecyclerAdapter.ItemViewHolder) holder;
         	if(data != null){
         		if(itemHolder.getLayout() != null) {
         			itemHolder.getLayout().setTag(data);
-        			itemHolder.getLayout().setOnClickListener(new AthleteItemClickListener(this));
+        			itemHolder.getLayout().setOnClickListener(new AthleteItemClickListener2(this));
                 }
             	if(itemHolder.getFavoriteLayout() != null) {
             		itemHolder.getFavoriteLayout().setTag(data);
@@ -111,7 +116,7 @@ public class AthleteRecyclerAdapter extends BaseLoadMoreRecyclerViewAdapter {
                 // Striping applies to medal rows in DEFAULT mode and to every athlete row in
                 // SEARCH mode. It is measured from the last header or empty row in the whole list,
                 // not from the nearest one above.
-                if((listMode == DEFAULT && holder instanceof AthleteRecyclerAdapter$MedalViewHolder) || listMode == SEARCH){
+                if((listMode == DEFAULT && holder instanceof AthleteRecyclerAdapter.MedalViewHolder) || listMode == SEARCH){
                 	lastCategoryPosition =getCategoryPosition();
                 	// Rows after that header alternate. With the header at 3, position 4 (offset
                 	// 1) gets the ffffff background and position 5 (offset 2) the fbfbfb one. With
@@ -172,8 +177,8 @@ public class AthleteRecyclerAdapter extends BaseLoadMoreRecyclerViewAdapter {
                 	itemHolder.getMedalistIcon().setProFileImage(data.athlete_url, position);
                 }
                 
-                if(holder instanceof AthleteRecyclerAdapter$MedalViewHolder) {
-                	AthleteRecyclerAdapter$MedalViewHolder medalHolder = (AthleteRecyclerAdapter$MedalViewHolder) holder;
+                if(holder instanceof AthleteRecyclerAdapter.MedalViewHolder) {
+                	AthleteRecyclerAdapter.MedalViewHolder medalHolder = (AthleteRecyclerAdapter.MedalViewHolder) holder;
                 	if(medalHolder.getMedalGold() != null){
                         // A null or empty count becomes "", and the normalised value is written
                         // back into data.
@@ -260,4 +265,103 @@ public class AthleteRecyclerAdapter extends BaseLoadMoreRecyclerViewAdapter {
 	public void setMedalistListener(IAthletesTeamItemListener medalistListener) {
 		this.medalistListener = medalistListener;
 	}
+
+/**
+ * Holds the views of one athlete row. They are looked up once, when the holder is created, so
+ * binding does not search the view tree again. Both the phone and the tablet layouts are read
+ * through these ids. findViewById returns null for an id missing from the inflated layout, so any
+ * field can be null.
+ */
+public static class ItemViewHolder extends RecyclerView.ViewHolder {
+    private final RelativeLayout layout;
+    private final RelativeLayout favoriteLayout;
+    private final ProfileImageView medalistIcon;
+    private final FlagImageView countryIcon;
+    private final CustomTextView countryName;
+    private final CustomTextView medalistName;
+    private final CustomTextView medalistDiscipline;
+    private final ImageView favorite;
+    private final View split;
+
+    public RelativeLayout getLayout() {
+        return layout;
+    }
+
+    public ProfileImageView getMedalistIcon() {
+        return medalistIcon;
+    }
+
+    public FlagImageView getCountryIcon() {
+        return countryIcon;
+    }
+
+    public CustomTextView getCountryName() {
+        return countryName;
+    }
+    
+    public CustomTextView getMedalistName() {
+        return medalistName;
+    }
+    
+    public CustomTextView getMedalistDiscipline() {
+        return medalistDiscipline;
+    }
+
+    public ImageView getFavorite() {
+        return favorite;
+    }
+    
+    public RelativeLayout getFavoriteLayout() {
+        return favoriteLayout;
+    }
+    
+    public View getSplit() {
+    	return split;
+    }
+
+    /**
+     * Each cast throws ClassCastException if the view with that id has a different type.
+     */
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+        layout = (RelativeLayout) itemView.findViewById(R.id.medalist_layout);
+        medalistIcon = (ProfileImageView) itemView.findViewById(R.id.medalist_icon);
+        countryIcon = (FlagImageView) itemView.findViewById(R.id.country_icon);
+        countryName = (CustomTextView) itemView.findViewById(R.id.medalist_country);
+        medalistName = (CustomTextView) itemView.findViewById(R.id.medalist_name);
+        medalistDiscipline = (CustomTextView) itemView.findViewById(R.id.medalist_dicipline);
+        favoriteLayout = (RelativeLayout) itemView.findViewById(R.id.favorite_layout);
+        favorite = (ImageView) itemView.findViewById(R.id.favorite_athlete);
+        split = itemView.findViewById(R.id.list_split);
+    }
+}
+
+/**
+ * Athlete row that also shows gold, silver and bronze counts, built from the medal layout. Each
+ * count view is null when the layout lacks its id, and the adapter checks for that before use.
+ */
+public static class MedalViewHolder extends AthleteRecyclerAdapter.ItemViewHolder {
+    private final CustomTextView medalGold;
+    private final CustomTextView medalSilver;
+    private final CustomTextView medalBronze;
+    
+    public CustomTextView getMedalGold() {
+    	return medalGold;
+    }
+
+    public CustomTextView getMedalSilver() {
+    	return medalSilver;
+    }
+
+    public CustomTextView getMedalBronze() {
+    	return medalBronze;
+    }
+
+    public MedalViewHolder(View itemView) {
+        super(itemView);
+    	medalGold = (CustomTextView) itemView.findViewById(R.id.medal_gold);
+    	medalSilver = (CustomTextView) itemView.findViewById(R.id.medal_silver);
+    	medalBronze = (CustomTextView) itemView.findViewById(R.id.medal_bronze);
+    }
+}
 }

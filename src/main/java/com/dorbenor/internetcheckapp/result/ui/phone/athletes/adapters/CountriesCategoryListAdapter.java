@@ -168,7 +168,7 @@ public class CountriesCategoryListAdapter extends BaseMemoryManageRecyclerViewAd
         return adapter.selectedNocCode = nocCode;
     }
 
-    public static ArrayList getDisciplineInfos(CountriesCategoryListAdapter adapter) {
+    public static ArrayList<CountriesCategoryDisciplineInfo> getDisciplineInfos(CountriesCategoryListAdapter adapter) {
         return adapter.disciplineInfos;
     }
 

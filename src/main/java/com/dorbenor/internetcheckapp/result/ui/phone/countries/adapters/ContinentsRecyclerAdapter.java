@@ -102,7 +102,7 @@ public class ContinentsRecyclerAdapter extends RecyclerView.Adapter {
                     // rebind rows, so the check marks update only when the list is redrawn.
                     selectedContinent = continent;
                     if (listener != null) {
-                        listener.onSelectContinent(continent);
+                        listener.onClickContinent(continent);
                     }
                 });
             }

@@ -1,8 +1,8 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.countries.adapters;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$LayoutParams;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +13,6 @@ import com.dorbenor.internetcheckapp.integration.customview.BaseMemoryManageRecy
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
-import com.dorbenor.internetcheckapp.result.R$dimen;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.listener.SportsFavoriteListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsItemType;
@@ -51,21 +47,21 @@ public class DetailSportsListAdapter extends BaseMemoryManageRecyclerViewAdapter
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
             // Any view type other than the Header ordinal gets an item holder.
             if (viewType == SportsItemType.Header.ordinal()) {
-                return new SportsHeaderViewHolder(this, inflater.inflate(R$layout.sports_athlete_list_header_item,
+                return new SportsHeaderViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_header_item,
                         parent, false));
             } else {
-                return new SportsItemViewHolder(this, inflater.inflate(R$layout.sports_list_item, parent, false));
+                return new SportsItemViewHolder(this, inflater.inflate(R.layout.sports_list_item, parent, false));
             }
         }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             if(holder instanceof SportsHeaderViewHolder) {
                 int totalCount = 0;
@@ -109,7 +105,7 @@ public class DetailSportsListAdapter extends BaseMemoryManageRecyclerViewAdapter
                 sportsItemViewHolder.favoriteView.setSelected(data.isFavorite);
                 sportsItemViewHolder.favoriteView.setTag(data);
                 // The tag holds the index into sports (position - 1), not the adapter position.
-                sportsItemViewHolder.favoriteView.setTag(R$id.id_position, position - 1);
+                sportsItemViewHolder.favoriteView.setTag(R.id.id_position, position - 1);
                 sportsItemViewHolder.favoriteView.setOnClickListener(new FavoriteClickListener(this));
                 sportsItemViewHolder.favoriteView.setVisibility(View.VISIBLE);
                 if (data.isFavorite && data.isTopFavorite) {
@@ -117,16 +113,16 @@ public class DetailSportsListAdapter extends BaseMemoryManageRecyclerViewAdapter
                         sportsItemViewHolder.lineView.setVisibility(View.VISIBLE);
                     }
                     sportsItemViewHolder.favoriteView.setActivated(true);
-                    sportsItemViewHolder.itemView.setBackgroundResource(R$drawable.bg_color_nor_fffeeb_sel_pre_fcfad9_dim_80fcfad9);
+                    sportsItemViewHolder.itemView.setBackgroundResource(R.drawable.bg_color_nor_fffeeb_sel_pre_fcfad9_dim_80fcfad9);
                 } else {
                     // A non-favourite row stays activated only while getFavouriteCount(7) returns
                     // less than 3. Rows already marked favourite always stay activated.
                     sportsItemViewHolder.favoriteView.setActivated(FavouriteUtil.getFavouriteCount
                             (7) < 3 || data.isFavorite);
                     if(data.isWhiteBackground) {
-                        sportsItemViewHolder.itemView.setBackgroundResource(R$drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
+                        sportsItemViewHolder.itemView.setBackgroundResource(R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
                     } else {
-                        sportsItemViewHolder.itemView.setBackgroundResource(R$drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
+                        sportsItemViewHolder.itemView.setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
                     }
                 }
 
@@ -134,16 +130,16 @@ public class DetailSportsListAdapter extends BaseMemoryManageRecyclerViewAdapter
                 // to 0 so recycled holders don't keep it. The left, top and right margins are kept
                 // as they are.
                 if (data.isFavorite && data.isLastFavoriteItem) {
-                    ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).setMargins(
-                            ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).leftMargin,
-                            ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).topMargin,
-                            ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).rightMargin,
-                            context.getResources().getDimensionPixelSize(R$dimen._87px));
+                    ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).setMargins(
+                            ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).leftMargin,
+                            ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).topMargin,
+                            ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).rightMargin,
+                            context.getResources().getDimensionPixelSize(R.dimen._87px));
                 } else {
-                    ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).setMargins(
-                            ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).leftMargin,
-                            ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).topMargin,
-                            ((RecyclerView$LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).rightMargin,
+                    ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).setMargins(
+                            ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).leftMargin,
+                            ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).topMargin,
+                            ((RecyclerView.LayoutParams)sportsItemViewHolder.itemView.getLayoutParams()).rightMargin,
                             0);
                 }
                 addImageView((ImageView) sportsItemViewHolder.favoriteView.getChildAt(0));

@@ -1,11 +1,11 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.favorites.adapters;
 
-import com.lanleno.simba.android.framework.module.network.protocol.element.EventScheduleElement$Schedule;
+import com.lanleno.simba.android.framework.module.network.protocol.element.EventScheduleElement;
 
 /**
  * A schedule entry tagged with favouriteType. Fields not copied below keep their defaults.
  */
-public class FavouriteItemData extends EventScheduleElement$Schedule {
+public class FavouriteItemData extends EventScheduleElement.Schedule {
 
     public int favouriteType;
 
@@ -13,7 +13,7 @@ public class FavouriteItemData extends EventScheduleElement$Schedule {
      * A null scheduleData throws NullPointerException. competitorList is shared with the source,
      * not copied, so changes to one list show in both.
      */
-    public FavouriteItemData(EventScheduleElement$Schedule scheduleData, int favouriteType) {
+    public FavouriteItemData(EventScheduleElement.Schedule scheduleData, int favouriteType) {
         start_datetime = scheduleData.start_datetime;
         schedule_status = scheduleData.schedule_status;
         schedule_status_nm = scheduleData.schedule_status_nm;

@@ -61,7 +61,7 @@ public class WizardAthletesAdapter extends CustomRecyclerViewCursorAdapter {
 	private boolean popup;
 
 	/* OnItemClickListener Instance */
-	private WizardAthletesAdapter$OnItemClickListener onItemClickListener;
+	private WizardAthletesAdapter.OnItemClickListener onItemClickListener;
 
 	/* Search Text */
 	private String searchText;
@@ -319,13 +319,22 @@ public class WizardAthletesAdapter extends CustomRecyclerViewCursorAdapter {
 	 * Set on item click listener.
 	 * @param onItemClickListener
 	 */
-	public void setOnItemClickListener(WizardAthletesAdapter$OnItemClickListener onItemClickListener){
+	public void setOnItemClickListener(WizardAthletesAdapter.OnItemClickListener onItemClickListener){
 		this.onItemClickListener = onItemClickListener;
 	}
 	/**
 	 * Static accessor used by the click listener classes, which receive this adapter.
 	 */
-	public static WizardAthletesAdapter$OnItemClickListener getOnItemClickListener(WizardAthletesAdapter obj){
+	public static WizardAthletesAdapter.OnItemClickListener getOnItemClickListener(WizardAthletesAdapter obj){
 		return obj.onItemClickListener;
+	}
+
+	/* OnItemClickListener */
+	public interface OnItemClickListener {
+		/**
+		 * Receives the tapped row's holder. Its checkbox tag holds the row's AthleteTable or
+		 * TeamTable.
+		 */
+		public void onItemClick(RecyclerView.ViewHolder holder, boolean isCheckClick);
 	}
 }

@@ -45,7 +45,7 @@ public class WizardCountryAdapter extends RecyclerView.Adapter {
 	private int currentCheckPosition;
 
 	/* OnItemClickListener Instance */
-	private WizardCountryAdapter$OnItemClickListener onItemClickListener;
+	private WizardCountryAdapter.OnItemClickListener onItemClickListener;
 
     /**
 	 * WizardCountryAdapter method.
@@ -271,10 +271,10 @@ public class WizardCountryAdapter extends RecyclerView.Adapter {
 	 * Set on item click listener.
 	 * @param onItemClickListener
 	 */
-	public void setOnItemClickListener(WizardCountryAdapter$OnItemClickListener onItemClickListener){
+	public void setOnItemClickListener(WizardCountryAdapter.OnItemClickListener onItemClickListener){
 		this.onItemClickListener = onItemClickListener;
 	}
-	public static WizardCountryAdapter$OnItemClickListener getOnItemClickListener(WizardCountryAdapter obj){
+	public static WizardCountryAdapter.OnItemClickListener getOnItemClickListener(WizardCountryAdapter obj){
 		return obj.onItemClickListener;
 	}
 	/**
@@ -282,5 +282,13 @@ public class WizardCountryAdapter extends RecyclerView.Adapter {
 	 */
 	public static boolean isLandscape(WizardCountryAdapter obj){
 		return obj.landscape;
+	}
+
+	public interface OnItemClickListener {
+		/**
+		 * position indexes items. In tablet landscape one position covers a left and a right
+		 * country.
+		 */
+		public void onItemClick(int position, boolean isCheckClick);
 	}
 }

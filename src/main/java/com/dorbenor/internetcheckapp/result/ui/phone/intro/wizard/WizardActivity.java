@@ -112,7 +112,7 @@ public class WizardActivity extends AbstractPermissionActivity implements View.O
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         this.isDestroyed = true;
     }

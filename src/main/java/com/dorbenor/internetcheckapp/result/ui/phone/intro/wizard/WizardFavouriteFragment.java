@@ -64,6 +64,7 @@ import com.lanleno.simba.android.framework.utilities.ViewUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import unnamed.FavouriteDialogCloseListener;
 import unnamed.FavouriteNocResponseListener;
 import unnamed.FavouriteItem;
 import unnamed.FavouriteViewHolder;
@@ -659,25 +660,7 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
                 // The stored value is captured here so that OK triggers refreshAll only if the
                 // editor changed it. Cancel never refreshes.
                 final String optionCode = getPreferenceValue(viewId);
-                dialog.setDialogCloseListener(new CustomDialogFragment.OnDialogClickedListener() {
-                    @Override
-                    public void onOkClicked() {
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
-
-                        if (isOptionChanged(viewId, optionCode)) {
-                            refreshAll();
-                        }
-                    }
-
-                    @Override
-                    public void onCancelClicked() {
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
-                    }
-                });
+                dialog.setDialogCloseListener(new FavouriteDialogCloseListener(this, dialog, viewId, optionCode, fragment));
             }
 
         } else {
@@ -961,4 +944,38 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
         }
     }
 
+    // Accessors used by the helpers in package unnamed
+    public static boolean isPushRequesting(WizardFavouriteFragment owner) {
+        return owner.pushRequesting;
+    }
+    public static void setFromBack(WizardFavouriteFragment owner, boolean value) {
+        owner.fromBack = value;
+    }
+    public static void exitFragment(WizardFavouriteFragment owner) {
+        owner.exitOrGoBack();
+    }
+    public static boolean hasPendingChanges(WizardFavouriteFragment owner) {
+        return owner.hasChangedSwitches();
+    }
+    public static void requestPushSetting(WizardFavouriteFragment owner) {
+        owner.requestPushSettingSave();
+    }
+    public static void reloadData(WizardFavouriteFragment owner) {
+        owner.refreshAll();
+    }
+    public static String getOptionCode(WizardFavouriteFragment owner, int viewId) {
+        return owner.lookupOptionCode(viewId);
+    }
+    public static boolean isOptionChanged(WizardFavouriteFragment owner, int viewId, String optionCode) {
+        return owner.isOptionChanged(viewId, optionCode);
+    }
+    public static CustomTextView getCountryEmptyView(WizardFavouriteFragment owner) {
+        return owner.countryEmpty;
+    }
+    public static FlagImageView getCountryFlagView(WizardFavouriteFragment owner) {
+        return owner.countryFlag;
+    }
+    public static CustomTextView getCountryNameView(WizardFavouriteFragment owner) {
+        return owner.countryName;
+    }
 }

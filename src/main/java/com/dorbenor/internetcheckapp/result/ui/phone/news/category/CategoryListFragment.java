@@ -91,4 +91,12 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
             getActivity().finish();
         }
     }
+
+    // Accessors used by the helpers in package unnamed
+    public static int getSelectedPosition(CategoryListFragment owner) {
+        return owner.selectedPosition;
+    }
+    public static void setSelectedView(CategoryListFragment owner, View value) {
+        owner.selectedView = value;
+    }
 }

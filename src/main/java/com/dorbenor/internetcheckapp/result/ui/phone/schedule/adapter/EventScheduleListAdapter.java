@@ -553,4 +553,33 @@ public class EventScheduleListAdapter extends BaseHeaderRecyclerAdapter implemen
 
         return count;
     }
+
+    // Accessors used by the helpers in package unnamed
+    public static ArrayList<Calendar> getAvailableDates(EventScheduleListAdapter owner) {
+        return owner.availableDates;
+    }
+    public static DateClickListener getDateClickListener(EventScheduleListAdapter owner) {
+        return owner.dateClickListener;
+    }
+    public static ScreenType getScreenType(EventScheduleListAdapter owner) {
+        return owner.screenType;
+    }
+    public static Calendar getSelectedDate(EventScheduleListAdapter owner) {
+        return owner.selectedDate;
+    }
+    public static ScheduleTabClickListener getTabClickListener(EventScheduleListAdapter owner) {
+        return owner.tabClickListener;
+    }
+    public static boolean isDateListFlag(EventScheduleListAdapter owner) {
+        return owner.dateListFlag;
+    }
+    public static boolean isEmptyRightNow(EventScheduleListAdapter owner) {
+        return owner.emptyRightNow;
+    }
+    public static ListType getItemTypeOf(EventScheduleListAdapter owner) {
+        return owner.itemType;
+    }
+    public static String[] getDateRangeOf(EventScheduleListAdapter owner) {
+        return owner.dateRange;
+    }
 }

@@ -44,7 +44,7 @@ public class SportsCategoryListAdapter extends BaseMemoryManageRecyclerViewAdapt
         return selectedCode;
     }
 
-    public static ArrayList getDisciplineList(SportsCategoryListAdapter adapter) {
+    public static ArrayList<SportsCategoryFragment.ScheduleCategoryDisciplineInfo> getDisciplineList(SportsCategoryListAdapter adapter) {
         return adapter.disciplineList;
     }
 

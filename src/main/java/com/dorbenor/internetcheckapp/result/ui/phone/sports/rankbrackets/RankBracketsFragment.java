@@ -108,7 +108,7 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
     }
 
     @Override
-    protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.sports_event_detail_rank_and_brackets_header_layout, container, false);
 
         // view pager instalation
@@ -142,7 +142,7 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
     }
 
     @Override
-    protected CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
+    public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
         setCustomTabStyle(R.color.color_f3f3f3, R.color.color_5fbb46,
                 R.color.text_color_nor_995fbb46_sel_pre_5fbb46_dim_665fbb46);
         setOnPageChangeListener(this);
@@ -249,21 +249,21 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
         if (goldMedalList.size() <= 0) {
             // A missing medal colour gets a placeholder entry, so the rebuilt list always holds at
             // least three entries in gold, silver, bronze order.
-            medalList.add(new RankBracketsMedalElement.RankBracketsMedal(Objects.requireNonNull(new RankBracketsMedalElement()), CommonConsts.MedalStatus.GOLD.getStatus()));
+            medalList.add(Objects.requireNonNull(new RankBracketsMedalElement()).new RankBracketsMedal(CommonConsts.MedalStatus.GOLD.getStatus()));
         } else {
             medalList.addAll(goldMedalList);
         }
 
         // medal - SILVER
         if (silverMedalList.size() <= 0) {
-            medalList.add(new RankBracketsMedalElement.RankBracketsMedal(Objects.requireNonNull(new RankBracketsMedalElement()), CommonConsts.MedalStatus.SILVER.getStatus()));
+            medalList.add(Objects.requireNonNull(new RankBracketsMedalElement()).new RankBracketsMedal(CommonConsts.MedalStatus.SILVER.getStatus()));
         } else {
             medalList.addAll(silverMedalList);
         }
 
         // medal - BRONZE
         if (bronzeMedalList.size() <= 0) {
-            medalList.add(new RankBracketsMedalElement.RankBracketsMedal(Objects.requireNonNull(new RankBracketsMedalElement()), CommonConsts.MedalStatus.BRONZE.getStatus()));
+            medalList.add(Objects.requireNonNull(new RankBracketsMedalElement()).new RankBracketsMedal(CommonConsts.MedalStatus.BRONZE.getStatus()));
         } else {
             medalList.addAll(bronzeMedalList);
         }

@@ -100,7 +100,7 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         // Created once. documentCode is read only here; later changes go through setDocumentCode.
         if(itemAdapter == null) {
             itemAdapter = new RankBracketsItemAdapter(getActivity(), headerView, documentCode);
@@ -342,7 +342,7 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
      * current 600 it is 0; with current 50 it is 400. The tag must hold an Integer.
      */
     @Override
-    protected void onChangedBottomEmptyAdditionalHeight(int currentEmptyHeight, int maxEmptyAdditionalHeight) {
+    public void onChangedBottomEmptyAdditionalHeight(int currentEmptyHeight, int maxEmptyAdditionalHeight) {
         if (BuildConst.IS_TABLET) {
             return;
         }
@@ -421,5 +421,9 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
         }
 
         return screenWidth;
+    }
+
+    public static LinearLayout getAdditionalEmptyContainer(RankBracketsTabFragment owner) {
+        return owner.additionalEmptyContainer;
     }
 }

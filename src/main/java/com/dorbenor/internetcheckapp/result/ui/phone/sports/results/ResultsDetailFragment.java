@@ -132,7 +132,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
 
 
     @Override
-    protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.sports_results_detail, container, false);
         //init view
         pictoImage = (ImageView) view.findViewById(R.id.picto_image);
@@ -210,7 +210,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
     }
 
     @Override
-    protected CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
+    public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
         return pagerAdapter;
     }
 
@@ -895,5 +895,61 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
                 }
             }
         }
+    }
+
+    public static String getVenueCode(ResultsDetailFragment owner) {
+        return owner.venueCode;
+    }
+
+    public static String getStartDatetime(ResultsDetailFragment owner) {
+        return owner.startDatetime;
+    }
+
+    public static ResultsDetailRequest getRequest(ResultsDetailFragment owner) {
+        return owner.request;
+    }
+
+    public static ResultsDetailPagerAdapter getPagerAdapter(ResultsDetailFragment owner) {
+        return owner.pagerAdapter;
+    }
+
+    public static ResultsDetailTabMenu getTabMenu(ResultsDetailFragment owner) {
+        return owner.tabMenu;
+    }
+
+    public static int getTabPosition(ResultsDetailFragment owner) {
+        return owner.tabPosition;
+    }
+
+    public static int getCurrentPosition2(ResultsDetailFragment owner) {
+        return owner.currentPosition;
+    }
+
+    public static String getDocumentCode(ResultsDetailFragment owner) {
+        return owner.documentCode;
+    }
+
+    public static String getDisciplineCode(ResultsDetailFragment owner) {
+        return owner.disciplineCode;
+    }
+
+    public static boolean isTabLoadingOf(ResultsDetailFragment owner) {
+        return owner.isTabLoading;
+    }
+
+    public static void setTabLoading(ResultsDetailFragment owner, boolean value) {
+        owner.isTabLoading = value;
+    }
+
+    public static void setCurrentIndex(ResultsDetailFragment owner, int value) {
+        owner.currentPosition = value;
+    }
+
+    public static boolean isInfoReceivedOf(ResultsDetailFragment owner) {
+        return owner.isInfoReceived;
+    }
+
+    public static void triggerLoadDocument(ResultsDetailFragment owner) {
+        owner.loadDocument();
     }
 }

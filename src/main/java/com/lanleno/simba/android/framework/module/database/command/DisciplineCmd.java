@@ -10,7 +10,8 @@ import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$DISCIPLINE_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst.DISCIPLINE_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.AthleteTable;
@@ -41,30 +42,30 @@ public class DisciplineCmd extends BaseCmd {
 		SBDebugLog.d("DisciplineCmd", "handleCommand(" + cmdId + ")");
 
 		// 전체 데이터 가져오는 경우
-		if (cmdId == CmdConst$DISCIPLINE_DATA.SELECT_ALL.ordinal()) {
+		if (cmdId == CmdConst.DISCIPLINE_DATA.SELECT_ALL.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.disciplineTableList = selectDisciplineAll();
 			}
-		} else if (cmdId == CmdConst$DISCIPLINE_DATA.SELECT_ALL_BY_COMP.ordinal()) {
+		} else if (cmdId == CmdConst.DISCIPLINE_DATA.SELECT_ALL_BY_COMP.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.disciplineTableList = selectDisciplineAllbyCompetition(reqData);
 			}
-		} else if (cmdId == CmdConst$DISCIPLINE_DATA.SELECT_LIKE_TEXT.ordinal()) {
+		} else if (cmdId == CmdConst.DISCIPLINE_DATA.SELECT_LIKE_TEXT.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.disciplineTableList = selectLikeTitle(reqData);
 			}
 					
-		} else if (cmdId == CmdConst$DISCIPLINE_DATA.SELECT_FROM_COMP_DISC.ordinal()) {
+		} else if (cmdId == CmdConst.DISCIPLINE_DATA.SELECT_FROM_COMP_DISC.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.disciplineTableList = selectCompetitionDiscipline(reqData);
 			}
 
-		} else if (cmdId == CmdConst$DISCIPLINE_DATA.SELECT_FROM_NOC.ordinal()) {
+		} else if (cmdId == CmdConst.DISCIPLINE_DATA.SELECT_FROM_NOC.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.disciplineTableList = searchDisciplineFromNoc(reqData);
 			}
 
-		} else if  (cmdId ==  CmdConst$DISCIPLINE_DATA.COUNT_FROM_COMP.ordinal() ) {
+		} else if  (cmdId ==  CmdConst.DISCIPLINE_DATA.COUNT_FROM_COMP.ordinal() ) {
 			if (mResponseData != null) {
 				mResponseData.countOf= countDisciplineAllbyCompetition(reqData);
 			}			

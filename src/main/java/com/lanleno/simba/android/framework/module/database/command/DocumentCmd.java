@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$DOCUMENT_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst.DOCUMENT_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;
@@ -49,11 +50,11 @@ public class DocumentCmd extends BaseCmd {
 		
 		// Command ids are ordinals of DOCUMENT_DATA, so reordering that enum changes which branch
 		// each id reaches.
-		if (cmdId == CmdConst$DOCUMENT_DATA.GET_FROM_DOCCODE_DOCUMENT.ordinal()) {
+		if (cmdId == CmdConst.DOCUMENT_DATA.GET_FROM_DOCCODE_DOCUMENT.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.documentTable = getDocumentData(reqData.documentCode);
 			}
-		} else if (cmdId == CmdConst$DOCUMENT_DATA.GET_FROM_DOCCODE_DOCUMENT_LIST.ordinal()) {
+		} else if (cmdId == CmdConst.DOCUMENT_DATA.GET_FROM_DOCCODE_DOCUMENT_LIST.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.documentTableList = getDocumentList(reqData.documentCodeList);
 			}

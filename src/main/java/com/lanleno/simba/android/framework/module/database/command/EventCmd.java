@@ -2,7 +2,8 @@ package com.lanleno.simba.android.framework.module.database.command;
 
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$EVENT_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst.EVENT_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.EventTable;
@@ -30,11 +31,11 @@ public class EventCmd extends BaseCmd {
 
 		// Command ids are ordinals of EVENT_DATA, so reordering that enum changes which branch
 		// each id reaches.
-		if (cmdId == CmdConst$EVENT_DATA.SELECT_FROM_COMP_DOC_EVENT_LIST.ordinal()) {
+		if (cmdId == CmdConst.EVENT_DATA.SELECT_FROM_COMP_DOC_EVENT_LIST.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.eventTableList = selectEventList(reqData);
 			}
-		} else if (cmdId == CmdConst$EVENT_DATA.SELECT_FROM_COMP_DISCIPLINE_EVENT_LIST.ordinal()) {
+		} else if (cmdId == CmdConst.EVENT_DATA.SELECT_FROM_COMP_DISCIPLINE_EVENT_LIST.ordinal()) {
 			if (mResponseData != null) {
 				mResponseData.eventTableList = selectEventListwithComp(reqData);
 			}

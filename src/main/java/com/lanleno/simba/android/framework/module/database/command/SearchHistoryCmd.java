@@ -3,7 +3,7 @@ package com.lanleno.simba.android.framework.module.database.command;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$SEARCH_HISTORY;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.SearchHistoryTable;
@@ -26,41 +26,41 @@ public class SearchHistoryCmd extends BaseCmd {
         }
 
         // Command ids are compared with enum ordinals, so reordering the constants of
-        // CmdConst$SEARCH_HISTORY changes which branch an id reaches. INSERT and UPDATE put
+        // CmdConst.SEARCH_HISTORY changes which branch an id reaches. INSERT and UPDATE put
         // nothing into the response, and an unknown id returns the response untouched.
-        if (reqData.cmdId == CmdConst$SEARCH_HISTORY.INSERT.ordinal()) {
+        if (reqData.cmdId == CmdConst.SEARCH_HISTORY.INSERT.ordinal()) {
             insertSearchHistory(reqData);
 
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.UPDATE.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.UPDATE.ordinal()) {
             updateSearchHistory(reqData);
 
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.DELETE.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.DELETE.ordinal()) {
             // The delete call sits inside this check, so with no response object nothing is
             // deleted at all.
             if (mResponseData != null) {
                 mResponseData.count = deleteSearchHistory(reqData);
             }
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.DELETE_FROM_ID.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.DELETE_FROM_ID.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.count = deleteSearchHistoryFromId(reqData);
             }
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.DELETE_FROM_TITLE.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.DELETE_FROM_TITLE.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.count = deleteSearchHistoryFromTitle(reqData);
             }
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.DELETE_FROM_SCREEN_ID.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.DELETE_FROM_SCREEN_ID.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.count = deleteAllSearchHistoryFromScreenId(reqData);
             }
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.SELECT_FROM_ID.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.SELECT_FROM_ID.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.searchHistoryTableList = selectSearchHistoryFromId(reqData);
             }
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.SELECT_ALL_FROM_SCREEN_ID.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.SELECT_ALL_FROM_SCREEN_ID.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.searchHistoryTableList = selectSearchHistoryAllFromScreenId(reqData);
             }
-        } else if (reqData.cmdId == CmdConst$SEARCH_HISTORY.SELECT_ALL.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SEARCH_HISTORY.SELECT_ALL.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.searchHistoryTableList = selectSearchHistoryAll();
             }

@@ -10,7 +10,7 @@ import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$SPORTS_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;
@@ -44,20 +44,20 @@ public class SportsCmd extends BaseCmd {
         }
 
         // As with other commands, ids are enum ordinals, so the constant order of
-        // CmdConst$SPORTS_DATA must stay fixed.
-        if (reqData.cmdId == CmdConst$SPORTS_DATA.SELECT_DISC_ALL.ordinal()) {
+        // CmdConst.SPORTS_DATA must stay fixed.
+        if (reqData.cmdId == CmdConst.SPORTS_DATA.SELECT_DISC_ALL.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.disciplineTableList = selectDisciplineAll();
             }
-        } else if (reqData.cmdId == CmdConst$SPORTS_DATA.SELECT_EVENT_ALL.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SPORTS_DATA.SELECT_EVENT_ALL.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.eventTableList = selectSportsEventAll();
             }
-        } else if (reqData.cmdId == CmdConst$SPORTS_DATA.SELECT_EVENT_COMP_ATHLETE_ETC.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SPORTS_DATA.SELECT_EVENT_COMP_ATHLETE_ETC.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.eventTableList = selectSportsEvent(reqData);
             }
-        } else if (reqData.cmdId == CmdConst$SPORTS_DATA.SELECT_EVENT_FROM_COUNTRY.ordinal()) {
+        } else if (reqData.cmdId == CmdConst.SPORTS_DATA.SELECT_EVENT_FROM_COUNTRY.ordinal()) {
             if (mResponseData != null) {
                 mResponseData.eventTableList = selectSportsEventFromNoc(reqData);
             }

@@ -8,7 +8,7 @@ import com.dorbenor.internetcheckapp.integration.utils.TeamUtil;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$TEAM_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.TeamTable;
@@ -40,37 +40,37 @@ public class TeamCmd extends BaseCmd {
         int cmdID = cmdData.cmdId;
         SBDebugLog.d("TeamCmd", "handleCommand(" + cmdID + ")");
 
-        // cmdId is compared with enum ordinals, so reordering the CmdConst$TEAM_DATA constants
+        // cmdId is compared with enum ordinals, so reordering the CmdConst.TEAM_DATA constants
         // changes which query a stored or sent id runs. An unmatched id returns mResponseData
         // unchanged.
-        if(cmdID == CmdConst$TEAM_DATA.SELECT_ALL.ordinal()) {
+        if(cmdID == CmdConst.TEAM_DATA.SELECT_ALL.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = selectTeamAll();
         }
-        else if(cmdID == CmdConst$TEAM_DATA.SELECT_ALL_FROM_COMPCODE.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.SELECT_ALL_FROM_COMPCODE.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = selectTeamAll(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.SELECT_FROM_COMPCODE_TEAM.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.SELECT_FROM_COMPCODE_TEAM.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = selectTeam(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.SEARCH_FROM_COMPCODE_TEAM_LIST.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.SEARCH_FROM_COMPCODE_TEAM_LIST.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = searchTeamList(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.SEARCH_FROM_COMPCODE_TEAM_DISCIPLINE_LIST.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.SEARCH_FROM_COMPCODE_TEAM_DISCIPLINE_LIST.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = searchTeamDisciplineList(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.SEARCH_FROM_COMPCODE_DISC_TEAM_LIST.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.SEARCH_FROM_COMPCODE_DISC_TEAM_LIST.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = searchTeamBy(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.SEARCH_FROM_TITLE_LIKE.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.SEARCH_FROM_TITLE_LIKE.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = searchTeamTitleLike(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.UPDATE_FROM_COMPCODE_TEAM.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.UPDATE_FROM_COMPCODE_TEAM.ordinal()) {
             if (mResponseData != null) mResponseData.count = updateTeamList(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.GET_FROM_COMPCODE_TEAM_DISCIPLINE.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.GET_FROM_COMPCODE_TEAM_DISCIPLINE.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = getDisciplineList(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DATA.GET_FROM_COMPCODE_TEAM_DISCIPLINE_MIX.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DATA.GET_FROM_COMPCODE_TEAM_DISCIPLINE_MIX.ordinal()) {
             if (mResponseData != null) mResponseData.teamTableList = getDisciplineMixList();
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst$TEAM_DISCIPLINE_DATA;
+import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.AthleteDisciplineTable;
@@ -35,18 +35,18 @@ public class TeamDisciplineCmd extends BaseCmd {
         int cmdID = cmdData.cmdId;
         SBDebugLog.d("AthleteCmd", "handleCommand(" + cmdID + ")");
 
-        // As in TeamCmd, ids are enum ordinals, so CmdConst$TEAM_DISCIPLINE_DATA order must stay
+        // As in TeamCmd, ids are enum ordinals, so CmdConst.TEAM_DISCIPLINE_DATA order must stay
         // stable.
-        if(cmdID == CmdConst$TEAM_DISCIPLINE_DATA.GET_FROM_COMPCODE_TEAM_LIST.ordinal()) {
+        if(cmdID == CmdConst.TEAM_DISCIPLINE_DATA.GET_FROM_COMPCODE_TEAM_LIST.ordinal()) {
             if (mResponseData != null) mResponseData.teamDisciplineJoinTableList = getTeamDisciplineDataList(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DISCIPLINE_DATA.GET_FROM_COMPCODE_DISCIPLINE_TEAM_LIST.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DISCIPLINE_DATA.GET_FROM_COMPCODE_DISCIPLINE_TEAM_LIST.ordinal()) {
             if (mResponseData != null) mResponseData.teamDisciplineJoinTableList = getTeamDisciplineDataListbyDiscipline(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DISCIPLINE_DATA.SEARCH_FROM_TITLE_LIKE.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DISCIPLINE_DATA.SEARCH_FROM_TITLE_LIKE.ordinal()) {
             if (mResponseData != null) mResponseData.teamDisciplineJoinTableList = searchTeamTitleLikeWithDiscipline(cmdData);
         }
-        else if(cmdID == CmdConst$TEAM_DISCIPLINE_DATA.SELECT_FROM_COMPCODE_TEAM_NOC_LIST.ordinal()) {
+        else if(cmdID == CmdConst.TEAM_DISCIPLINE_DATA.SELECT_FROM_COMPCODE_TEAM_NOC_LIST.ordinal()) {
             if (mResponseData != null) mResponseData.teamDisciplineJoinTableList = selectTeamListFromNocCode(cmdData);
         }
 

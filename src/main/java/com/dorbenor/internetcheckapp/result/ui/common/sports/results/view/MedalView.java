@@ -1,14 +1,13 @@
 package com.dorbenor.internetcheckapp.result.ui.common.sports.results.view;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$MedalStatus;
+import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$string;
 
 /**
  * File        : MedalView.java
@@ -42,34 +41,34 @@ public class MedalView extends CustomTextView {
         // The constant sits on the left of equals, so a null medalType does not throw. Any value
         // other than gold, silver or bronze changes neither background nor text, so a reused view
         // keeps its previous medal.
-        if ((CommonConsts$MedalStatus.GOLD.getStatus().equals(medalType))) {
+        if ((CommonConsts.MedalStatus.GOLD.getStatus().equals(medalType))) {
             // Only the exact code "PG2016" picks the _p drawable; a null, empty or different code
             // falls back to the plain drawable.
             if (!TextUtils.isEmpty(curCompCode) && curCompCode.equals("PG2016")) {
-                setBackgroundResource(R$drawable.rio_ic_medals_gold_p);
+                setBackgroundResource(R.drawable.rio_ic_medals_gold_p);
             } else {
-                setBackgroundResource(R$drawable.rio_ic_medals_gold);
+                setBackgroundResource(R.drawable.rio_ic_medals_gold);
             }
 
-            setText(getResources().getText(R$string.g));
-        } else if ((CommonConsts$MedalStatus.SILVER.getStatus().equals(medalType))) {
+            setText(getResources().getText(R.string.g));
+        } else if ((CommonConsts.MedalStatus.SILVER.getStatus().equals(medalType))) {
             if (!TextUtils.isEmpty(curCompCode) && curCompCode.equals("PG2016")) {
-                setBackgroundResource(R$drawable.rio_ic_medals_silver_p);
+                setBackgroundResource(R.drawable.rio_ic_medals_silver_p);
             } else {
-                setBackgroundResource(R$drawable.rio_ic_medals_silver);
+                setBackgroundResource(R.drawable.rio_ic_medals_silver);
             }
 
-            setText(getResources().getText(R$string.s));
+            setText(getResources().getText(R.string.s));
 
-        } else if ((CommonConsts$MedalStatus.BRONZE.getStatus().equals(medalType))) {
+        } else if ((CommonConsts.MedalStatus.BRONZE.getStatus().equals(medalType))) {
 
             if (!TextUtils.isEmpty(curCompCode) && curCompCode.equals("PG2016")) {
-                setBackgroundResource(R$drawable.rio_ic_medals_bronze_p);
+                setBackgroundResource(R.drawable.rio_ic_medals_bronze_p);
             } else {
-                setBackgroundResource(R$drawable.rio_ic_medals_bronze);
+                setBackgroundResource(R.drawable.rio_ic_medals_bronze);
             }
 
-            setText(getResources().getText(R$string.b));
+            setText(getResources().getText(R.string.b));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.common.sports.results.view;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$dimen;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.listener.OnScrollTabListener;
 
 import unnamed.ScrollTabForwardClickListener;
@@ -63,19 +62,19 @@ public class ScrollTab extends HorizontalScrollView{
 
         int topPadding;
         if (BuildConst.IS_TABLET) {
-            tabTextSize = getResources().getDimensionPixelSize(R$dimen._20px);
-            tabHeight = getResources().getDimensionPixelSize(R$dimen._46px);
-            dividerSize = getResources().getDimensionPixelSize(R$dimen._2px);
-            dividerMargin = getResources().getDimensionPixelSize(R$dimen._18px);
-            tabMargin = getResources().getDimensionPixelSize(R$dimen._38px);
-            topPadding = getResources().getDimensionPixelSize(R$dimen._20px);
+            tabTextSize = getResources().getDimensionPixelSize(R.dimen._20px);
+            tabHeight = getResources().getDimensionPixelSize(R.dimen._46px);
+            dividerSize = getResources().getDimensionPixelSize(R.dimen._2px);
+            dividerMargin = getResources().getDimensionPixelSize(R.dimen._18px);
+            tabMargin = getResources().getDimensionPixelSize(R.dimen._38px);
+            topPadding = getResources().getDimensionPixelSize(R.dimen._20px);
         } else {
-            tabTextSize = getResources().getDimensionPixelSize(R$dimen._42px);
-            tabHeight = getResources().getDimensionPixelSize(R$dimen._144px);
-            dividerSize = getResources().getDimensionPixelSize(R$dimen._4px);
-            dividerMargin = getResources().getDimensionPixelSize(R$dimen._45px);
-            tabMargin = getResources().getDimensionPixelSize(R$dimen._72px);
-            topPadding = getResources().getDimensionPixelSize(R$dimen._45px);
+            tabTextSize = getResources().getDimensionPixelSize(R.dimen._42px);
+            tabHeight = getResources().getDimensionPixelSize(R.dimen._144px);
+            dividerSize = getResources().getDimensionPixelSize(R.dimen._4px);
+            dividerMargin = getResources().getDimensionPixelSize(R.dimen._45px);
+            tabMargin = getResources().getDimensionPixelSize(R.dimen._72px);
+            topPadding = getResources().getDimensionPixelSize(R.dimen._45px);
         }
 
         container = new LinearLayout(getContext());
@@ -85,7 +84,7 @@ public class ScrollTab extends HorizontalScrollView{
         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabHeight));
         setPadding(0, topPadding, 0, 0);
 
-        setBackgroundResource(R$color.white);
+        setBackgroundResource(R.color.white);
     }
 
     public void setOnScrollTabListener(OnScrollTabListener l) {
@@ -150,7 +149,7 @@ public class ScrollTab extends HorizontalScrollView{
         tView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
         // The text color comes from a state list, so the selected state set by setSelectBackground
         // can restyle the tab.
-        tView.setTextColor(getResources().getColorStateList(R$color.text_color_nor_9a9a9a_sel_pre_004a88_dim_669a9a9a));
+        tView.setTextColor(getResources().getColorStateList(R.color.text_color_nor_9a9a9a_sel_pre_004a88_dim_669a9a9a));
 
         tView.setOnClickListener(new ScrollTabForwardClickListener(ScrollTab.this));
 
@@ -162,7 +161,7 @@ public class ScrollTab extends HorizontalScrollView{
 
     private ImageView createDivider() {
         ImageView divider = new ImageView(getContext());
-        divider.setBackgroundResource(R$color.color_66000000);
+        divider.setBackgroundResource(R.color.color_66000000);
 
         // Each divider is a square dot dividerSize wide, with dividerMargin on both sides.
         LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(dividerSize, dividerSize);

@@ -29,6 +29,7 @@ public class ScoreboardElement extends BaseElement {
 	/*시작시간 표시 설정값*/
 	public String hide_start_date_yn;
 	public String start_text;
+	public RankInfo rankInfo;
 
 	// ext_title, ext_score(경기결과) 값에 따라 표시를 달리한다.
 	public class RankInfo extends BaseElement{
@@ -101,6 +102,13 @@ public class ScoreboardElement extends BaseElement {
 		 *  팀, 선수의 등 수
 		 */
 		public java.lang.String rank = null;
+
+		/**
+		 * IRM code, format of the score ("COR" shows it as is) and medal of the service.
+		 */
+		public java.lang.String irm = null;
+		public java.lang.String score_format_view = null;
+		public java.lang.String service_medal = null;
 	}
 
 	/**

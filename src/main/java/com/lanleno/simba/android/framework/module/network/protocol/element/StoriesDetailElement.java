@@ -19,6 +19,8 @@ public class StoriesDetailElement extends ProtocolBase {
 	public String mainImageUrl = null;
 	public String mainImageCopy = null;
 	public String videoId = null;
+	/** Image shared with the story (torch relay). */
+	public String image = null;
 	/**
 	 * Each image entry carries its own url and title. The list is null until assigned.
 	 */

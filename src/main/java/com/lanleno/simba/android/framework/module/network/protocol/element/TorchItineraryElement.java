@@ -9,8 +9,18 @@ import java.util.ArrayList;
  */
 public class TorchItineraryElement extends ProtocolBase {
 
-    public ArrayList<TorchItineraryElement$ItineraryElem> items;
+    public ArrayList<TorchItineraryElement.ItineraryElem> items;
     public String mapUrl;
     public String date;
     public String cityName;
+
+/**
+ * datetime is kept as unparsed text. Both fields start null.
+ */
+public static class ItineraryElem extends BaseElement {
+
+    public String locationName;
+    public String datetime;
+
+}
 }

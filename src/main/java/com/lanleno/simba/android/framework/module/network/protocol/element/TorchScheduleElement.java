@@ -10,5 +10,18 @@ import java.util.ArrayList;
 public class TorchScheduleElement extends ProtocolBase {
 
     public int selected = 0;
-    public ArrayList<TorchScheduleElement$ScheduleElem> items;
+    public ArrayList<TorchScheduleElement.ScheduleElem> items;
+
+/**
+ * lat and lon are kept as unparsed text. Every field starts null.
+ */
+public static class ScheduleElem extends BaseElement {
+    public String id;
+    public String datetime;
+    public String lat;
+    public String lon;
+    public String cityName;
+    public String cityId;
+    public String cityImage;
+}
 }

@@ -22,9 +22,41 @@ public class TorchVenuesDetailElement extends ProtocolBase {
     public ArrayList<String> servicesFacilities;
     public String servicesFacilitesHtml;
     public ArrayList<String> sportIds = new ArrayList<String>();
-    public ArrayList<TorchVenuesDetailElement$HeaderElem> headerImages = new ArrayList<TorchVenuesDetailElement$HeaderElem>();
-    public ArrayList<TorchVenuesDetailElement$TransportElem> transports = new ArrayList<TorchVenuesDetailElement$TransportElem>();
+    public ArrayList<TorchVenuesDetailElement.HeaderElem> headerImages = new ArrayList<TorchVenuesDetailElement.HeaderElem>();
+    public ArrayList<TorchVenuesDetailElement.TransportElem> transports = new ArrayList<TorchVenuesDetailElement.TransportElem>();
     public String urlImagePhoto;
     public String urlVenueIllustratedMap;
 
+
+/**
+ * descriptionHtml holds HTML. Both fields start null.
+ */
+public static class TransportElem extends BaseElement {
+
+    public String type;
+    public String descriptionHtml;
+
+}
+
+/**
+ * title and urlDownload start null and are not validated here.
+ */
+public static class GuideElem extends BaseElement {
+
+    public String title;
+    public String urlDownload;
+
+}
+
+/**
+ * Image URLs at several sizes. All start null.
+ */
+public static class HeaderElem extends BaseElement {
+
+    public String urlImages;
+    public String urlImageSmall;
+    public String urlImageMedium;
+    public String urlImageLarge;
+
+}
 }

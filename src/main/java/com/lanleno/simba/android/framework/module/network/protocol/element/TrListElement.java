@@ -19,17 +19,17 @@ public class TrListElement extends BaseElement {
 	 * A null or empty type, or one that matches no constant, yields NONE. Matching is
 	 * case-sensitive.
 	 */
-	public TrListElement$TrType getType() {
+	public TrListElement.TrType getType() {
 		if (!TextUtils.isEmpty(type)) {
-			TrListElement$TrType[] rTypes = TrListElement$TrType.values();
-			for (TrListElement$TrType ct : rTypes) {
+			TrListElement.TrType[] rTypes = TrListElement.TrType.values();
+			for (TrListElement.TrType ct : rTypes) {
 				if (ct.compareValue(type)) {
 					return ct;
 				}
 			}
 		}
 
-		return TrListElement$TrType.NONE;
+		return TrListElement.TrType.NONE;
 	}
 	
 	/**
@@ -56,4 +56,21 @@ public class TrListElement extends BaseElement {
 		
 		return height;
 	}
+
+public enum TrType {
+    META("meta"), VALUE("value"), NONE("");
+
+    private String type = "";
+
+    private TrType(String strType) {
+        this.type = strType;
+    }
+
+    /**
+     * Exact, case-sensitive match. NONE matches only the empty string.
+     */
+    public boolean compareValue(String sValue) {
+        return type.equals(sValue);
+    }
+}
 }

@@ -6,6 +6,7 @@ import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.utilities.SBString;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class VenueDetailsElement extends ProtocolBase {
 
@@ -34,10 +35,10 @@ public class VenueDetailsElement extends ProtocolBase {
 	/** Venue Illustrated Map provided by a download URL. */
 	public String urlVenueIllustratedMap;
 	/** All public transports available for this venue. */ 
-	public ArrayList<VenueDetailsElement$Transport> transports;
+	public ArrayList<VenueDetailsElement.Transport> transports;
 	/** All guides available for this venue. */
-	public ArrayList<VenueDetailsElement$Guide> guides;
-	public ArrayList<VenueDetailsElement$HeaderImage> headerImages; 
+	public ArrayList<VenueDetailsElement.Guide> guides;
+	public ArrayList<VenueDetailsElement.HeaderImage> headerImages; 
 	/** Brief text as HTML that is displayed below the transports list. */
 	public String transportsFooterTextHtml;
 	/** Brief text as HTML that is displayed above the transports list. */
@@ -53,9 +54,9 @@ public class VenueDetailsElement extends ProtocolBase {
 	public VenueDetailsElement() {
 		sportIds = new ArrayList<String>();
 		servicesFacilities = new ArrayList<String>();
-		transports = new ArrayList<VenueDetailsElement$Transport>();
-		guides = new ArrayList<VenueDetailsElement$Guide>();
-		headerImages = new ArrayList<VenueDetailsElement$HeaderImage>();
+		transports = new ArrayList<VenueDetailsElement.Transport>();
+		guides = new ArrayList<VenueDetailsElement.Guide>();
+		headerImages = new ArrayList<VenueDetailsElement.HeaderImage>();
 		
 		
 		name = EMPTY_STR;
@@ -105,7 +106,7 @@ public class VenueDetailsElement extends ProtocolBase {
 		if (headerImages != null &&
 				headerImages.isEmpty() == false) {
 			
-			for (VenueDetailsElement$HeaderImage image : headerImages) {
+			for (VenueDetailsElement.HeaderImage image : headerImages) {
 				if (image.isValid()) {
 					hasValidHeaders = true;
 					break;
@@ -120,4 +121,107 @@ public class VenueDetailsElement extends ProtocolBase {
 		return !isValid();
 	}
 
+
+public static class Transport extends BaseElement {
+
+    /** Transport type. */
+    public String type;
+    /** Description text as HTML. */
+    public String descriptionHtml;
+
+    public Transport() {
+        type = "";
+        descriptionHtml = "";
+    }
+
+    /**
+     * Both fields must be non-empty. type is not checked against TransportType here.
+     */
+    public boolean isValid() {
+        return type != null && type.isEmpty() == false &&
+                descriptionHtml != null && descriptionHtml.isEmpty() == false;
+    }
+
+    /**
+     * Returns true only when type equals a lower-cased constant name, for example "bus". "BUS"
+     * does not match.
+     */
+    @SuppressWarnings("unused")
+    private boolean isValidTransportType() {
+
+        boolean isValid = false;
+
+        VenueDetailsElement.Transport.TransportType[] transportTypes = VenueDetailsElement.Transport.TransportType.values();
+
+        for (VenueDetailsElement.Transport.TransportType transportType : transportTypes) {
+            if (transportType.name().toLowerCase(Locale.getDefault()).equals(type)) {
+                isValid = true;
+                break;
+            }
+        }
+
+        return isValid;
+    }
+
+    public boolean isInvalid() {
+        return !isValid();
+    }
+
+/**
+ * isValidTransportType compares each constant's name, lower-cased, against Transport.type.
+ */
+public enum TransportType {
+    SUBWAY,
+    CAR,
+    BIKE,
+    BUS
+}
+}
+
+public static class HeaderImage extends BaseElement {
+
+    public String urlImage;
+
+    public HeaderImage() {
+        urlImage = "";
+    }
+
+    /**
+     * Only the URL is checked. The empty default fails, so a fresh instance is invalid.
+     */
+    public boolean isValid() {
+        return urlImage != null && URLUtil.isValidUrl(urlImage);
+    }
+
+    public boolean isInvalid() {
+        return !isValid();
+    }
+}
+
+public static class Guide extends BaseElement {
+
+    /** Guide title. */
+    public String title;
+    /** Guide download URL. */
+    public String urlDownload;
+
+    public Guide() {
+        title = "";
+        urlDownload = "";
+    }
+
+    /**
+     * Needs a non-empty title and a URL accepted by URLUtil.isValidUrl. The empty defaults make a
+     * fresh Guide invalid.
+     */
+    public boolean isValid() {
+        return title != null && title.isEmpty() == false &&
+                urlDownload != null &&
+                URLUtil.isValidUrl(urlDownload);
+    }
+
+    public boolean isInvalid() {
+        return !isValid();
+    }
+}
 }

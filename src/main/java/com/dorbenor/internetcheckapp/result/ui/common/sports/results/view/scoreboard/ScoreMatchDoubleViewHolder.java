@@ -1,18 +1,17 @@
 package com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreboard;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$OrderStatus;
+import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.customview.FlagImageView;
 import com.dorbenor.internetcheckapp.integration.customview.autofitText.AutofitTextView;
-import com.dorbenor.internetcheckapp.result.R$id;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.MedalView;
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
 import com.lanleno.simba.android.framework.module.database.tb.AthleteTable;
 import com.lanleno.simba.android.framework.module.network.protocol.element.ScoreboardElement;
-import com.lanleno.simba.android.framework.module.network.protocol.element.ScoreboardElement$TeamInfo;
 
 import java.util.ArrayList;
 
@@ -38,23 +37,23 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
     @Override
     public void initView(View view) {
 
-        this.mLeftMedalImage = (MedalView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_left_medal_image);
-        this.mLeftWinImage = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_left_win_image);
-        this.leftFlagImage = (FlagImageView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_left_noc_image);
-        this.leftNocName = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_left_noc_name);
-        this.leftFirstAthleteName = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_left_first_athlete_name);
-        this.leftSecondAthleteName = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_left_second_athlete_name);
-        this.mLeftScore = (AutofitTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_left_score);
-        this.mScoreRoot = (RelativeLayout) view.findViewById(R$id.sports_results_detail_scoreboard_match_score_root);
-        this.mLeftIrmCode = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_left_irm_code);
-        this.mRightIrmCode = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_right_irm_code);
-        this.mRightMedalImage = (MedalView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_right_medal_image);
-        this.mRightWinImage = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_right_win_image);
-        this.rightFlagImage = (FlagImageView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_right_noc_image);
-        this.rightNocName = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_right_noc_name);
-        this.rightFirstAthleteName = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_right_first_athlete_name);
-        this.rightSecondAthleteName = (CustomTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_double_right_second_athlete_name);
-        this.mRightScore = (AutofitTextView) view.findViewById(R$id.sports_results_detail_scoreboard_match_right_score);
+        this.mLeftMedalImage = (MedalView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_left_medal_image);
+        this.mLeftWinImage = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_left_win_image);
+        this.leftFlagImage = (FlagImageView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_left_noc_image);
+        this.leftNocName = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_left_noc_name);
+        this.leftFirstAthleteName = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_left_first_athlete_name);
+        this.leftSecondAthleteName = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_left_second_athlete_name);
+        this.mLeftScore = (AutofitTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_left_score);
+        this.mScoreRoot = (RelativeLayout) view.findViewById(R.id.sports_results_detail_scoreboard_match_score_root);
+        this.mLeftIrmCode = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_left_irm_code);
+        this.mRightIrmCode = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_right_irm_code);
+        this.mRightMedalImage = (MedalView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_right_medal_image);
+        this.mRightWinImage = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_right_win_image);
+        this.rightFlagImage = (FlagImageView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_right_noc_image);
+        this.rightNocName = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_right_noc_name);
+        this.rightFirstAthleteName = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_right_first_athlete_name);
+        this.rightSecondAthleteName = (CustomTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_double_right_second_athlete_name);
+        this.mRightScore = (AutofitTextView) view.findViewById(R.id.sports_results_detail_scoreboard_match_right_score);
 
         initWinImage(view.getContext());
 
@@ -71,14 +70,14 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
         // Null data, null rankInfo or an empty team list leaves every view as it was, so a
         // recycled holder keeps the previous row's values.
         if (data != null && data.rankInfo != null) {
-            ArrayList<ScoreboardElement$TeamInfo> teamInfoList = data.rankInfo.teamInfoList;
+            ArrayList<ScoreboardElement.TeamInfo> teamInfoList = data.rankInfo.teamInfoList;
 
             if (teamInfoList != null && teamInfoList.size() > 0) {
 
                 int count = teamInfoList.size();
 
                 for (int index = 0; count > index; index++) {
-                    ScoreboardElement$TeamInfo mTempTeamInfo = teamInfoList.get(index);
+                    ScoreboardElement.TeamInfo mTempTeamInfo = teamInfoList.get(index);
 
                     String noc_code = mTempTeamInfo.noc_code;
                     String irm_code = mTempTeamInfo.irm_code;
@@ -92,7 +91,7 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
                     // start_order alone picks the side: HOME goes left, AWAY right, and any other
                     // value is skipped. If two entries share a side, the later one overwrites the
                     // earlier.
-                    if (CommonConsts$OrderStatus.HOME.getStatus().equals(mTempTeamInfo.start_order)) { // 왼쪽 팀
+                    if (CommonConsts.OrderStatus.HOME.getStatus().equals(mTempTeamInfo.start_order)) { // 왼쪽 팀
 
 
                         // 승리 이미지와 메달 이미지 설정
@@ -140,7 +139,7 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
                             leftFirstAthleteName.setSelected(true);
                             leftSecondAthleteName.setSelected(true);
                         }
-                    } else if (CommonConsts$OrderStatus.AWAY.getStatus().equals(mTempTeamInfo.start_order)) { // 오른쪽 팀
+                    } else if (CommonConsts.OrderStatus.AWAY.getStatus().equals(mTempTeamInfo.start_order)) { // 오른쪽 팀
 
                         // 승리 이미지와 메달 이미지 설정
                         setRightWinAndMedalImage(schedule_status, wlt, medal_type);

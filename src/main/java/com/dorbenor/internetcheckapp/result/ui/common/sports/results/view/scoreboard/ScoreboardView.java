@@ -1,18 +1,14 @@
 package com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreboard;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$GroupStatus;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$RankNMatchStatus;
-import com.dorbenor.internetcheckapp.integration.constants.CommonConsts$ScheduleStatus;
-import com.dorbenor.internetcheckapp.result.R$layout;
+import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.lanleno.simba.android.framework.module.network.protocol.element.ScoreboardElement;
-import com.lanleno.simba.android.framework.module.network.protocol.element.ScoreboardElement$Athlete;
-import com.lanleno.simba.android.framework.module.network.protocol.element.ScoreboardElement$TeamInfo;
 
 import java.util.ArrayList;
 
@@ -102,65 +98,65 @@ public class ScoreboardView extends FrameLayout {
             switch(scoreViewMode) {
                 // 순위 경기 - 경기 시작 전
                 case SCOREBOARD_RANK_BEFORE:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_rank_competition, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_rank_competition, this);
                     viewHolder = new ScoreRankBeforeViewHolder(this);
                     break;
 
                 // 순위 경기 - 단일
                 case SCOREBOARD_RANK_SINGLE:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_rank_single, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_rank_single, this);
                     viewHolder = new ScoreRankSingleViewHolder(this);
                     break;
 
                 // 순위 경기 - 페어
                 case SCOREBOARD_RANK_DOUBLE:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_rank_double, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_rank_double, this);
                     viewHolder = new ScoreRankDoubleViewHolder(this);
                     break;
 
                 // 순위 경기 - 팀
                 case SCOREBOARD_RANK_TEAM:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_rank_team, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_rank_team, this);
                     viewHolder = new ScoreRankTeamViewHolder(this);
                     break;
 
                 // 순위 경기 - 라이브 유닛
                 case SCOREBOARD_LIVE_UNIT:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_live_unit, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_live_unit, this);
                     viewHolder = new ScoreRankLiveUnitViewHolder(this);
                     break;
 
                 // 매치 경기 - 단일
                 case SCOREBOARD_MATCH_SINGLE:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_match_single, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_match_single, this);
                     viewHolder = new ScoreMatchSingleViewHolder(this);
                     break;
 
                 // 매치 경기 - 페어
                 case SCOREBOARD_MATCH_DOUBLE:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_match_double, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_match_double, this);
                     viewHolder = new ScoreMatchDoubleViewHolder(this);
                     break;
 
                 // 매치 경기 - 팀
                 case SCOREBOARD_MATCH_TEAM:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_match_team, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_match_team, this);
                     viewHolder = new ScoreMatchTeamViewHolder(this);
                     break;
 
                 // 유효하지 않은 스코어
                 case SCOREBOARD_NO_INFORMATION:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_no_information, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_no_information, this);
                     break;
 
                 // 경기 종료
                 case SCOREBOARD_FINISHED:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_finished, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_finished, this);
                     break;
 
                 // 경기 취소
                 case SCOREBOARD_CANCELLED:
-                    inflater.inflate(R$layout.sports_results_detail_scoreboard_cancelled, this);
+                    inflater.inflate(R.layout.sports_results_detail_scoreboard_cancelled, this);
                     break;
             }
 
@@ -204,7 +200,7 @@ public class ScoreboardView extends FrameLayout {
             final String scheduleStatus = elem.schedule_status;
 
             // 경기 취소된 상태
-            if(CommonConsts$ScheduleStatus.CANCELLED.getStatus().equals(scheduleStatus)) {
+            if(CommonConsts.ScheduleStatus.CANCELLED.getStatus().equals(scheduleStatus)) {
                 setScoreView(SCOREBOARD_CANCELLED);
                 setScoreboardData(null);
 
@@ -234,22 +230,22 @@ public class ScoreboardView extends FrameLayout {
 
                     final String gameGroupType = elem.rankInfo.group_type;
 
-                    boolean hasStartGameInfo = CommonConsts$ScheduleStatus.isReadyGame(scheduleStatus);
-                    boolean isRunning = CommonConsts$ScheduleStatus.isRunningGame(scheduleStatus);
+                    boolean hasStartGameInfo = CommonConsts.ScheduleStatus.isReadyGame(scheduleStatus);
+                    boolean isRunning = CommonConsts.ScheduleStatus.isRunningGame(scheduleStatus);
 
                     // 매치 경기가 아니면 순위 경기로 본다.
-                    boolean isMatch = CommonConsts$RankNMatchStatus.MATCH.getStatus().equals(gamePlayType);
+                    boolean isMatch = CommonConsts.RankNMatchStatus.MATCH.getStatus().equals(gamePlayType);
 
                     // The group type picks the base layout. The schedule status checks below may
                     // then replace it. A status that is not ready, running or a finished rank game
                     // keeps this base layout, so a finished match stays on its match board.
-                    if(CommonConsts$GroupStatus.SINGLE.getStatus().equals(gameGroupType)) {
+                    if(CommonConsts.GroupStatus.SINGLE.getStatus().equals(gameGroupType)) {
                         scoreViewMode = isMatch ? SCOREBOARD_MATCH_SINGLE : SCOREBOARD_RANK_SINGLE;
 
-                    } else if(CommonConsts$GroupStatus.DOUBLE.getStatus().equals(gameGroupType)) {
+                    } else if(CommonConsts.GroupStatus.DOUBLE.getStatus().equals(gameGroupType)) {
                         scoreViewMode = isMatch ? SCOREBOARD_MATCH_DOUBLE : SCOREBOARD_RANK_DOUBLE;
 
-                    } else if(CommonConsts$GroupStatus.TEAM.getStatus().equals(gameGroupType)) {
+                    } else if(CommonConsts.GroupStatus.TEAM.getStatus().equals(gameGroupType)) {
                         scoreViewMode = isMatch ? SCOREBOARD_MATCH_TEAM : SCOREBOARD_RANK_TEAM;
 
                     } else {
@@ -263,15 +259,15 @@ public class ScoreboardView extends FrameLayout {
 
                         } else {
                             if(isMatch) {
-                                ArrayList<ScoreboardElement$TeamInfo> teamInfoList = elem.rankInfo.teamInfoList;
+                                ArrayList<ScoreboardElement.TeamInfo> teamInfoList = elem.rankInfo.teamInfoList;
                                 // A match needs at least two entries, because only indices 0 and 1
                                 // are read.
                                 if(teamInfoList == null || teamInfoList.size() <= 1) {
                                     scoreViewMode = SCOREBOARD_RANK_BEFORE;
 
                                 } else {
-                                    ScoreboardElement$TeamInfo info1 = teamInfoList.get(0);
-                                    ScoreboardElement$TeamInfo info2 = teamInfoList.get(1);
+                                    ScoreboardElement.TeamInfo info1 = teamInfoList.get(0);
+                                    ScoreboardElement.TeamInfo info2 = teamInfoList.get(1);
 
                                     // Both entries are checked independently. Either one missing
                                     // its noc_code is enough to replace the match layout.
@@ -294,13 +290,13 @@ public class ScoreboardView extends FrameLayout {
 
                     } else if(isRunning) {
                         if(isMatch) {
-                            ArrayList<ScoreboardElement$TeamInfo> teamInfoList = elem.rankInfo.teamInfoList;
+                            ArrayList<ScoreboardElement.TeamInfo> teamInfoList = elem.rankInfo.teamInfoList;
                             if(teamInfoList == null || teamInfoList.size() <= 1) {
                                 scoreViewMode = SCOREBOARD_NO_INFORMATION;
 
                             } else {
-                                ScoreboardElement$TeamInfo info1 = teamInfoList.get(0);
-                                ScoreboardElement$TeamInfo info2 = teamInfoList.get(1);
+                                ScoreboardElement.TeamInfo info1 = teamInfoList.get(0);
+                                ScoreboardElement.TeamInfo info2 = teamInfoList.get(1);
 
                                 boolean hasData1 = info1 != null && !TextUtils.isEmpty(info1.noc_code);
                                 if(!hasData1) {
@@ -315,7 +311,7 @@ public class ScoreboardView extends FrameLayout {
                             }
 
                         } else {
-                            ArrayList<ScoreboardElement$Athlete> athleteList = elem.rankInfo.athleteList;
+                            ArrayList<ScoreboardElement.Athlete> athleteList = elem.rankInfo.athleteList;
 
                             // For a running rank game only the first athlete is inspected. A
                             // live_unit on it switches to the live-unit board. Otherwise three or
@@ -323,7 +319,7 @@ public class ScoreboardView extends FrameLayout {
                             // and "GO". One or two athletes, or EQ and GO, keep the group layout.
                             // An empty or null list gives no information.
                             if(athleteList != null && athleteList.size() > 0) {
-                                ScoreboardElement$Athlete ele = athleteList.get(0);
+                                ScoreboardElement.Athlete ele = athleteList.get(0);
 
                                 if(ele != null && !TextUtils.isEmpty(ele.live_unit)) {
                                     scoreViewMode = SCOREBOARD_LIVE_UNIT;
@@ -336,11 +332,11 @@ public class ScoreboardView extends FrameLayout {
                         }
 
                     // 종료된 순위 경기는 라이브 유닛 포함 여부로 판단한다.
-                    } else if(CommonConsts$ScheduleStatus.FINISHED.getStatus().equals(scheduleStatus)
-                            && CommonConsts$RankNMatchStatus.RANK.getStatus().equals(gamePlayType)) {
-                        ArrayList<ScoreboardElement$Athlete> athleteList = elem.rankInfo.athleteList;
+                    } else if(CommonConsts.ScheduleStatus.FINISHED.getStatus().equals(scheduleStatus)
+                            && CommonConsts.RankNMatchStatus.RANK.getStatus().equals(gamePlayType)) {
+                        ArrayList<ScoreboardElement.Athlete> athleteList = elem.rankInfo.athleteList;
                         if(athleteList != null && athleteList.size() > 0) {
-                            ScoreboardElement$Athlete ele = athleteList.get(0);
+                            ScoreboardElement.Athlete ele = athleteList.get(0);
 
                             if(ele != null && !TextUtils.isEmpty(ele.live_unit)) {
                                 scoreViewMode = SCOREBOARD_FINISHED;

@@ -1,0 +1,34 @@
+package com.dorbenor.internetcheckapp.integration.banner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.webkit.WebView;
+
+import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
+
+import unnamed.BannerWebViewClient;
+
+/**
+ * The bottom banner: the API server's banner page in a WebView. A tap on a link in it opens the
+ * link outside the app (BannerWebViewClient).
+ */
+public class BannerView extends WebView {
+
+    public static final String BANNER_PATH = "/contents/banner/banner.html";
+
+    public BannerView(Context context) {
+        super(context);
+    }
+
+    public void init() {
+        getSettings().setJavaScriptEnabled(true);
+        setBackgroundColor(Color.TRANSPARENT);
+        setVerticalScrollBarEnabled(false);
+        setHorizontalScrollBarEnabled(false);
+        setWebViewClient(new BannerWebViewClient(this));
+    }
+
+    public void setBannerUrl() {
+        loadUrl(ServerApiConst.getUrl() + BANNER_PATH);
+    }
+}

@@ -1,8 +1,0 @@
-package com.dorbenor.internetcheckapp.integration.customview;
-
-/**
- * Callback taking a pageStart flag; helpers reach it through getMovePageListener.
- */
-public interface WebviewFragmentForCollapsing$OnMoveWebViewPageListener {
-    void onMove(boolean pageStart);
-}

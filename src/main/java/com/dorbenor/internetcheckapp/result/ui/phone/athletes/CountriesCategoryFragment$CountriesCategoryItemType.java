@@ -1,8 +1,0 @@
-package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
-
-/**
- * Row types the country category list can tell apart.
- */
-public enum CountriesCategoryFragment$CountriesCategoryItemType {
-    Favourite, Default, FavouriteDefault,
-}

@@ -1,8 +1,0 @@
-package com.dorbenor.internetcheckapp.spectators.view.fragment;
-
-/**
- * BARRA is the default park; DEODORO selects the other image and texts.
- */
-public enum OlympicParkFragment$OlympicPark {
-        BARRA, DEODORO
-    }

@@ -1,0 +1,72 @@
+package com.lanleno.simba.android.framework.networks.http;
+
+import android.content.Context;
+
+import com.lanleno.simba.android.framework.listeners.OnNetworkListener;
+
+/**
+ * One queued HTTP request of SBHttpAgent. The slots keep the agent's names: url carries the
+ * request's uuid, port the HTTP method (SBHttpUtil.HTTP_POST_METHOD or HTTP_GET_METHOD) and path
+ * the full URL. The result goes to the listener under the uuid and the instance reserve.
+ */
+public class SBHttpConnect implements Runnable {
+
+	private final Context context;
+	private final String url;
+	private final int port;
+	private final String path;
+	private final SBHttpHeader header;
+	private final String params;
+	private final int requestValue;
+	private final int timeout;
+	private final String paramInstanceUUID;
+	private final boolean ssl;
+	/**
+	 * Null once removeListener has run: the request still runs but reports to no one.
+	 */
+	private volatile OnNetworkListener listener;
+
+	public SBHttpConnect(Context context, String url, int port, String path,
+			SBHttpHeader header, String params, int requestValue, int timeout,
+			String paramInstanceUUID, OnNetworkListener listener) {
+		this(context, url, port, path, header, params, requestValue, timeout, paramInstanceUUID, listener, false);
+	}
+
+	public SBHttpConnect(Context context, String url, int port, String path,
+			SBHttpHeader header, String params, int requestValue, int timeout,
+			String paramInstanceUUID, OnNetworkListener listener, boolean ssl) {
+		this.context = context;
+		this.url = url;
+		this.port = port;
+		this.path = path;
+		this.header = header;
+		this.params = params;
+		this.requestValue = requestValue;
+		this.timeout = timeout;
+		this.paramInstanceUUID = paramInstanceUUID;
+		this.listener = listener;
+		this.ssl = ssl;
+	}
+
+	public String getUUID() {
+		return url;
+	}
+
+	public void removeListener() {
+		listener = null;
+	}
+
+	@Override
+	public void run() {
+		SBHttpResult result;
+		if (ssl) {
+			result = SBHttpUtil.getInstance().ConnectEx(context, port, path, header, params, requestValue, timeout, true);
+		} else {
+			result = SBHttpUtil.getInstance().Connect(context, port, path, header, params, requestValue, timeout);
+		}
+		OnNetworkListener l = listener;
+		if (l != null) {
+			l.onNetworkEvent(url, result, paramInstanceUUID);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import com.dorbenor.internetcheckapp.torchrelay.R;
+import com.dorbenor.internetcheckapp.torchrelay.ui.spectators.adapters.TorchBriefListAdapter;
+
+/**
+ * Header row of the competition schedule: competition logo, title and count.
+ */
+public class BriefHeaderHolder extends RecyclerView.ViewHolder {
+    final TorchBriefListAdapter adapter;
+    public ImageView logo;
+    public CustomTextView titleText;
+    public CustomTextView countText;
+
+    public BriefHeaderHolder(TorchBriefListAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.logo = (ImageView) view.findViewById(R.id.tc_sports_header_logo);
+        this.titleText = (CustomTextView) view.findViewById(R.id.tc_sports_header_title);
+        this.countText = (CustomTextView) view.findViewById(R.id.tc_sports_header_count);
+    }
+}
