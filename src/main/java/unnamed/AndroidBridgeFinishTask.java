@@ -15,6 +15,6 @@ public class AndroidBridgeFinishTask implements Runnable
 
 	@Override
 	public void run() {
-		LinksDetailFragment.getFragmentActivity(bridge.fragment).finish();
+		LinksDetailFragment.getHostActivityToClose(bridge.fragment).finish();
 	}
 }

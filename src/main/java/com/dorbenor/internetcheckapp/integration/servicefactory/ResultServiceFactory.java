@@ -73,10 +73,6 @@ public class ResultServiceFactory {
         }
     }
 
-    public String getIntroActivityClassName() {
-        return introActivityClassName;
-    }
-
     public void setIntroActivityClassName(String introActivityClassName) {
         this.introActivityClassName = introActivityClassName;
     }
@@ -89,16 +85,8 @@ public class ResultServiceFactory {
         this.mainActivityClassName = mainActivityClassName;
     }
 
-    public String getSubActivityClassName() {
-        return subActivityClassName;
-    }
-
     public void setSubActivityClassName(String subActivityClassName) {
         this.subActivityClassName = subActivityClassName;
-    }
-
-    public String getWizardActivityClassName() {
-        return wizardActivityClassName;
     }
 
     public void setWizardActivityClassName(String wizardActivityClassName) {
@@ -343,10 +331,6 @@ public class ResultServiceFactory {
 
     public String getWatchLiveClassName() {
         return watchLiveClassName;
-    }
-
-    public String getWebViewFragmentClass() {
-        return webViewFragmentClass;
     }
 
     public void setWebViewFragmentClass(String webViewFragmentClass) {

@@ -25,8 +25,8 @@ public class ViewPagerCustomDuration extends ViewPager {
         // The scroller and interpolator fields are looked up by name. If either is missing, the
         // error is logged and the pager keeps its own scroller.
         try {
-            Field scrollerField = ViewPager.class.getDeclaredField("m");
-            Field interpolatorField = ViewPager.class.getDeclaredField("d");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             scrollerField.setAccessible(true);
             interpolatorField.setAccessible(true);
 

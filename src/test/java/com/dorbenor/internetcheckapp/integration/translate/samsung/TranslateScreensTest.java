@@ -1,0 +1,129 @@
+package com.dorbenor.internetcheckapp.integration.translate.samsung;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.R;
+import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
+import com.dorbenor.internetcheckapp.integration.translate.TranslateConst;
+import com.dorbenor.internetcheckapp.integration.utils.LangCode;
+import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import server.LocalServer;
+
+/** The translator screens, with the translation service on the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class TranslateScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field context = RioBaseApplication.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        SBDeviceInfo.loadDeviceInfo(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        LocalServer.writeConfig(app.getFilesDir());
+        // the names the application registers, which SubActivity's banner check reads
+        ResultServiceFactory.getInstance().setMainActivityClassName("com.dorbenor.internetcheckapp.result.common.MainActivity");
+        ResultServiceFactory.getInstance().setStoriesClassName("com.dorbenor.internetcheckapp.result.ui.phone.news.StoriesDetailFragment");
+    }
+
+    private static SubActivity open(Intent intent) {
+        return Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+    }
+
+    /** Lets the main looper run until the screen closes (the translation runs on a background thread). */
+    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Intent sttIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", TranslateSTTFragment.class.getCanonicalName())
+                .putExtra("request_type", TranslateConst.RequestType.SOURCE)
+                .putExtra("language_code", LangCode.ENG)
+                .putExtra("target_language_code", LangCode.KOR);
+    }
+
+    private static Bundle recognized(String text) {
+        Bundle results = new Bundle();
+        ArrayList<String> texts = new ArrayList<>();
+        texts.add(text);
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, texts);
+        return results;
+    }
+
+    @Test
+    public void typedTextIsTranslatedAndShownUnderTheOtherLanguage() throws Exception {
+        PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode(LangCode.POR.getTranslateLocaleCode());
+        PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode(LangCode.ENG.getTranslateLocaleCode());
+        SubActivity translator = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", TranslateSubFragment.class.getCanonicalName()));
+        translator.findViewById(R.id.top_select_input_text).performClick();
+        Intent inputIntent = shadowOf(translator).getNextStartedActivityForResult().intent;
+        assertEquals(TranslateDetailInputFragment.class.getCanonicalName(), inputIntent.getStringExtra("fragmentName"));
+
+        SubActivity input = open(inputIntent);
+        ((TextView) input.findViewById(R.id.translate_input_text)).setText("Onde fica o estádio?");
+        input.findViewById(R.id.translate).performClick();
+        waitUntilFinishing(input);
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+
+        shadowOf(translator).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        assertEquals("onde fica o estádio?", ((TextView) translator.findViewById(R.id.top_select_input_text)).getText().toString());
+        assertEquals("where is the stadium?", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
+    }
+
+    @Test
+    public void recognisedSpeechIsTranslatedAndHandedBack() throws Exception {
+        SubActivity stt = open(sttIntent());
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(recognized("Thank you"));
+        waitUntilFinishing(stt);
+
+        Intent result = shadowOf(stt).getResultIntent();
+        assertEquals("Thank you", result.getStringExtra("original_text"));
+        assertEquals("감사합니다", result.getStringExtra("translate_text"));
+        assertEquals("", result.getStringExtra("error_text"));
+    }
+
+    @Test
+    public void emptySpeechIsNotTranslated() {
+        SubActivity stt = open(sttIntent());
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(recognized("  "));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(stt.isFinishing());
+        assertEquals(stt.getString(R.string.samsung_stt_no_detected_title, "English"),
+                ((TextView) stt.findViewById(R.id.translate_stt_status_title)).getText().toString());
+    }
+}

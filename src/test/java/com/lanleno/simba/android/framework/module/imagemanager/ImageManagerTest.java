@@ -1,0 +1,53 @@
+package com.lanleno.simba.android.framework.module.imagemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageManagerTest {
+
+    @Test
+    public void downloadReachesItsListenerAndAMissingImageFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field context = RioBaseApplication.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        SBDeviceInfo.loadDeviceInfo(app);
+        CacheManager.init(app);
+        String base = LocalServer.writeConfig(app.getFilesDir());
+
+        final Map<String, ImageRequest> heard = new HashMap<>();
+        OnImageListener listener = new OnImageListener() {
+            public void onDownloadComplete(ImageRequest request) { heard.put("complete", request); }
+            public void onDownloadFail(ImageRequest request) { heard.put("fail", request); }
+            public void onDownloadCancel(ImageRequest request) { }
+        };
+        ImageManager.getInstance().download(base + "/contents/img/test_M.png", listener);
+        ImageManager.getInstance().download(base + "/contents/none.png", listener);
+        for (int i = 0; i < 1000 && heard.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNotNull(heard.get("complete").getBitmap());
+        assertEquals(2, heard.size());
+    }
+}
