@@ -17,11 +17,11 @@ public class AthleteDetailRequestRunnable implements Runnable {
         // An empty item code or missing request object skips all three requests.
         if (!SBString.isEmpty(TabletAthletesDetailFragment.getItemCode(fragment)) && TabletAthletesDetailFragment.getDetailRequest(fragment) != null) {
             // 아테네 디테일
-            TabletAthletesDetailFragment.getDetailRequest(fragment).requestAthleteDetail(TabletAthletesDetailFragment.getItemCode(fragment), TabletAthletesDetailFragment.reserveKeyForDetail(fragment, this.getClass().getSimpleName()));
+            TabletAthletesDetailFragment.getDetailRequest(fragment).requestAthleteDetail(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(this.getClass().getSimpleName()));
             // 아테네 이벤트 데이터
-            TabletAthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(TabletAthletesDetailFragment.getItemCode(fragment), TabletAthletesDetailFragment.reserveKeyForItem(fragment, String.valueOf(15693)));
+            TabletAthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(String.valueOf(15693)));
             // 아테네 일정
-            TabletAthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(TabletAthletesDetailFragment.getItemCode(fragment), TabletAthletesDetailFragment.currentTabReserveKey(fragment));
+            TabletAthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey());
         }
         // Runs whether or not any request was sent.
         TabletAthletesDetailFragment.triggerAthleteBind(fragment);

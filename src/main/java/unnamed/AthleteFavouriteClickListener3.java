@@ -52,9 +52,9 @@ class AthleteFavouriteClickListener3 implements View.OnClickListener{
                     saveStatus)) {
                     // The toast needs a host activity; its text comes from the application
                     // context.
-                    if (TabletSportsDetailInfoAthleteListFragment.getHostActivity(this.adapter.fragment) != null) {
+                    if (this.adapter.fragment.mActivity != null) {
                         Toast.makeText(
-                            TabletSportsDetailInfoAthleteListFragment.getHostActivity(this.adapter.fragment),
+                            this.adapter.fragment.mActivity,
                             RioBaseApplication.getContext().getString(R.string.wizard_athletes_max_toast),
                             Toast.LENGTH_SHORT).show();
                     }

@@ -16,6 +16,6 @@ class AthleteFavouriteRunnable implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(TabletSportsDetailInfoAthleteListFragment.getHostActivity(holder.adapter.fragment), "013003");
+        FavouriteUtil.requestFavourite(holder.adapter.fragment.mActivity, "013003");
     }
 }

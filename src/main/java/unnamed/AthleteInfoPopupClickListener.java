@@ -32,8 +32,8 @@ public class AthleteInfoPopupClickListener implements View.OnClickListener {
             fragment.athleteInfoPopup.setArguments(bundle);
             // CMS data is passed only when already loaded; otherwise the popup gets only the name
             // argument.
-            if (fragment.athlete_cms != null) {
-                fragment.athleteInfoPopup.setAthleteInfoCMS(fragment.athlete_cms);
+            if (TabletAthletesDetailFragment.getAthleteCmsData(fragment) != null) {
+                fragment.athleteInfoPopup.setAthleteInfoCMS(TabletAthletesDetailFragment.getAthleteCmsData(fragment));
             }
             CustomDialogFragment dialog = new CustomDialogFragment();
             dialog.setContentsFragment(fragment.athleteInfoPopup);

@@ -27,6 +27,13 @@ public class AthleteItem extends AthleteTable {
     }
 
     /**
+     * Built from a join row, so the discipline comes with the athlete.
+     */
+    public AthleteItem(final AthleteDisciplineJoinTable table, final DisciplineAthleteCallback callback) {
+        this(table);
+    }
+
+    /**
      * Join-row variant: copies the same athlete columns and also fills a discipline with its code
      * and three descriptions.
      */

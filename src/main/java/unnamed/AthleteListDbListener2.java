@@ -36,13 +36,13 @@ public class AthleteListDbListener2 implements OnDatabaseListener {
                 // Only athletes with an empty categoryString and a non-null athlete_code get
                 // filled. The first join row with an equal code wins, and the cost is displayed ×
                 // rows.
-                for (MedalistsData data : fragment.getDisplayedAthletes()) {
+                for (MedalistsData data : TabletAthletesFragment.getDisplayedAthletes(fragment)) {
                     if (SBString.isEmpty(data.categoryString) && data.athlete_code != null) {
                         for (int i = 0; i < tables.size(); ++i) {
                             AthleteDisciplineJoinTable itemData = tables.get(i);
                             // A null row is logged with the athlete code and skipped.
                             if (itemData == null) {
-                                SBDebugLog.d(fragment.getLogTag(), data.athlete_code);
+                                SBDebugLog.d(TabletAthletesFragment.getLogTag(fragment), data.athlete_code);
                             } else if (data.athlete_code.equals(itemData.athlete_code)) {
                                 data.setMedalData(itemData);
                                 break;
@@ -54,21 +54,21 @@ public class AthleteListDbListener2 implements OnDatabaseListener {
 
             // Runs even when the join list is null, redrawing from the athletes already displayed.
             // A null response changes nothing.
-            if (fragment.getDisplayedAthletes().size() > 0) {
-                if (fragment.getMedalistsListView() != null) {
+            if (TabletAthletesFragment.getDisplayedAthletes(fragment).size() > 0) {
+                if (TabletAthletesFragment.getMedalistsListView(fragment) != null) {
                     // Data is pushed only while the list uses this fragment's athlete adapter.
                     // With another adapter set, a non-empty result changes nothing on screen.
-                    if (fragment.getMedalistsListView().getAdapter() == fragment.getAthleteAdapter()) {
-                        fragment.getAthleteAdapter().setData(fragment.getDisplayedAthletes(), AthleteRecyclerAdapter.DEFAULT);
-                        fragment.getAthleteAdapter().notifyDataSetChanged();
-                        if (fragment.getMedalistsListView().getLayoutManager() != null) {
+                    if (TabletAthletesFragment.getMedalistsListView(fragment).getAdapter() == TabletAthletesFragment.getAthleteAdapter(fragment)) {
+                        TabletAthletesFragment.getAthleteAdapter(fragment).setData(TabletAthletesFragment.getDisplayedAthletes(fragment), AthleteRecyclerAdapter.DEFAULT);
+                        TabletAthletesFragment.getAthleteAdapter(fragment).notifyDataSetChanged();
+                        if (TabletAthletesFragment.getMedalistsListView(fragment).getLayoutManager() != null) {
                             // scrollToTop applies only if a layout manager is attached.
                             if (scrollToTop) {
-                                fragment.getMedalistsListView().getLayoutManager().scrollToPosition(0);
+                                TabletAthletesFragment.getMedalistsListView(fragment).getLayoutManager().scrollToPosition(0);
                             }
                         }
-                        if (fragment.getMedalistsListView().getVisibility() != View.VISIBLE) {
-                            fragment.getMedalistsListView().setVisibility(View.VISIBLE);
+                        if (TabletAthletesFragment.getMedalistsListView(fragment).getVisibility() != View.VISIBLE) {
+                            TabletAthletesFragment.getMedalistsListView(fragment).setVisibility(View.VISIBLE);
                         }
                         fragment.setEmptyViewVisible(false);
                     }
@@ -76,8 +76,8 @@ public class AthleteListDbListener2 implements OnDatabaseListener {
             } else {
                 // When no athletes are displayed, the list is GONE and the empty message is shown,
                 // whatever adapter is set.
-                if (fragment.getMedalistsListView() != null && fragment.getMedalistsListView().getVisibility() != View.GONE) {
-                    fragment.getMedalistsListView().setVisibility(View.GONE);
+                if (TabletAthletesFragment.getMedalistsListView(fragment) != null && TabletAthletesFragment.getMedalistsListView(fragment).getVisibility() != View.GONE) {
+                    TabletAthletesFragment.getMedalistsListView(fragment).setVisibility(View.GONE);
                 }
                 fragment.showEmptyMessage(RioBaseApplication.getContext().getResources().getString(R.string.athlete_empty_msg), true);
             }

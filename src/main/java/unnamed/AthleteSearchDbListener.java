@@ -32,10 +32,10 @@ public class AthleteSearchDbListener implements OnDatabaseListener {
 
         String ALL_ITEM_VALUE;
         // Without an attached activity, the ALL label is not read from resources and stays empty.
-        if (null == fragment.getAttachedActivity()) {
+        if (null == fragment.mActivity) {
             ALL_ITEM_VALUE = "";
         } else {
-            ALL_ITEM_VALUE = fragment.getParentActivity().getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
+            ALL_ITEM_VALUE = fragment.mActivity.getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
         }
         // Filters are compared with the localized ALL label text. If neither filter differs from
         // it, the response is dropped.
@@ -46,26 +46,26 @@ public class AthleteSearchDbListener implements OnDatabaseListener {
                 // The join list is handed over even when it is null.
                 fragment.loadAthletesFromJoinTables(tables);
 
-                if (fragment.getDisplayedAthletes().size() > 0) {
+                if (TabletAthletesFragment.getDisplayedAthletes(fragment).size() > 0) {
                     // Unlike the list listener, this does not check which adapter the list is
                     // using, and it uses SEARCH mode.
-                    fragment.getAthleteAdapter().setData(fragment.getDisplayedAthletes(), (AthleteRecyclerAdapter.SEARCH));
-                    fragment.getAthleteAdapter().notifyDataSetChanged();
+                    TabletAthletesFragment.getAthleteAdapter(fragment).setData(TabletAthletesFragment.getDisplayedAthletes(fragment), (AthleteRecyclerAdapter.SEARCH));
+                    TabletAthletesFragment.getAthleteAdapter(fragment).notifyDataSetChanged();
                     // Without a list or layout manager, neither scrolling nor visibility changes,
                     // but the empty view is still hidden.
-                    if (fragment.getMedalistsListView() != null && fragment.getMedalistsListView().getLayoutManager() != null) {
+                    if (TabletAthletesFragment.getMedalistsListView(fragment) != null && TabletAthletesFragment.getMedalistsListView(fragment).getLayoutManager() != null) {
                         if (scrollToTop) {
-                            fragment.getMedalistsListView().getLayoutManager().scrollToPosition(0);
+                            TabletAthletesFragment.getMedalistsListView(fragment).getLayoutManager().scrollToPosition(0);
                         }
-                        if (fragment.getMedalistsListView().getVisibility() != View.VISIBLE) {
-                            fragment.getMedalistsListView().setVisibility(View.VISIBLE);
+                        if (TabletAthletesFragment.getMedalistsListView(fragment).getVisibility() != View.VISIBLE) {
+                            TabletAthletesFragment.getMedalistsListView(fragment).setVisibility(View.VISIBLE);
                         }
                     }
                     fragment.setEmptyViewVisible(false);
                 } else {
                     // No results: the list becomes GONE and the empty message is shown.
-                    if (fragment.getMedalistsListView() != null && fragment.getMedalistsListView().getVisibility() != View.GONE) {
-                        fragment.getMedalistsListView().setVisibility(View.GONE);
+                    if (TabletAthletesFragment.getMedalistsListView(fragment) != null && TabletAthletesFragment.getMedalistsListView(fragment).getVisibility() != View.GONE) {
+                        TabletAthletesFragment.getMedalistsListView(fragment).setVisibility(View.GONE);
                     }
                     fragment.showEmptyMessage(RioBaseApplication.getContext().getResources().getString(R.string.athlete_empty_msg), true);
                 }

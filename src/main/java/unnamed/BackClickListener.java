@@ -19,6 +19,6 @@ public class BackClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Ignored unless ViewUtils.isCanClick() allows the click.
         if (ViewUtils.isCanClick())
-            TabletCountriesDetailFragment.getActivityForShare(fragment).finish();
+            fragment.mActivity.finish();
     }
 }

@@ -19,6 +19,6 @@ public class CountryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (ViewUtils.isCanClick())
-            TabletCountriesDetailFragment.loadCountryNameFor(fragment, true);
+            TabletCountriesDetailFragment.loadCountryName(fragment, true);
     }
 }

@@ -41,7 +41,7 @@ public class CountryDataCallback implements CountriesUtil.OnCountryDataListener 
             // Title and athleteName both become "<country> <discipline>", e.g. "Brazil" and
             // "Football" give "Brazil Football". The athlete info popup later receives athleteName
             // as its name argument.
-            fragment.updateToolbarTitle(name + " " + discipline);
+            fragment.setToolbarTitle(name + " " + discipline);
             fragment.athleteName = name + " " + discipline;
             // A team popup that is already created gets its title refreshed to the same text.
             if (fragment.teamInfoPopup != null) {

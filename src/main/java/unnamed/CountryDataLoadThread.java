@@ -20,9 +20,9 @@ public class CountryDataLoadThread extends Thread {
         super.run();
         // Order: country info, athletes, schedule, then medals. Each request runs only after the
         // one before it returns.
-        TabletCountriesDetailFragment.requestCountryData(fragment, CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.CountriesInfo.ordinal()));
-        TabletCountriesDetailFragment.requestCountryData(fragment, "/athlete/oatDetail");
-        TabletCountriesDetailFragment.requestCountryData(fragment, "/schedule/countrySchedule");
-        TabletCountriesDetailFragment.requestCountryData(fragment, "/countries/countriesMedals");
+        TabletCountriesDetailFragment.requestData(fragment, CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.CountriesInfo.ordinal()));
+        TabletCountriesDetailFragment.requestData(fragment, "/athlete/oatDetail");
+        TabletCountriesDetailFragment.requestData(fragment, "/schedule/countrySchedule");
+        TabletCountriesDetailFragment.requestData(fragment, "/countries/countriesMedals");
     }
 }

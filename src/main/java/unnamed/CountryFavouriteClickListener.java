@@ -25,8 +25,8 @@ public class CountryFavouriteClickListener implements View.OnClickListener {
         boolean existCountry = !TextUtils.isEmpty(PreferenceHelper.getInstance().getWizardCountry());
         // only one favourite country may be set
         if (existCountry && !old) {
-            if (TabletCountriesDetailFragment.getActivityForCountry(fragment) != null)
-                Toast.makeText(TabletCountriesDetailFragment.getActivityForMedals(fragment), TabletCountriesDetailFragment.getActivityForSchedule(fragment).getResources().getString(R.string.wizard_country_max_toast), Toast.LENGTH_SHORT).show();
+            if (fragment.mActivity != null)
+                Toast.makeText(fragment.mActivity, fragment.mActivity.getResources().getString(R.string.wizard_country_max_toast), Toast.LENGTH_SHORT).show();
             return;
         }
         v.setSelected(!old);

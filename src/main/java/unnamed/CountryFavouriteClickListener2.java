@@ -25,8 +25,8 @@ class CountryFavouriteClickListener2 implements View.OnClickListener {
         if (view.getTag(R.id.id_data_tag) != null) {
             // false means the row may not be chosen, so show the limit toast and change nothing.
             if (!((Boolean) view.getTag(R.id.id_data_tag))) {
-                if (TabletSportsDetailInfoCountriesListFragment.getHostActivity(adapter.fragment) != null) {
-                    Toast.makeText(TabletSportsDetailInfoCountriesListFragment.getHostActivity(adapter.fragment), TabletSportsDetailInfoCountriesListFragment.getHostActivity(adapter.fragment).getResources().getString(R.string.wizard_country_max_toast), Toast.LENGTH_SHORT).show();
+                if (adapter.fragment.mActivity != null) {
+                    Toast.makeText(adapter.fragment.mActivity, adapter.fragment.mActivity.getResources().getString(R.string.wizard_country_max_toast), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -18,7 +18,7 @@ class CountryFavouriteRunnable implements Runnable {
     @Override
     public void run() {
         FavouriteUtil.requestFavourite(
-                TabletCountriesFragment.getContextActivity(holder.adapter.fragment),
+                holder.adapter.fragment.mActivity,
                 "013001");
     }
 }

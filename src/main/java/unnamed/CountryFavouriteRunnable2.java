@@ -16,6 +16,6 @@ class CountryFavouriteRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(TabletSportsDetailInfoCountriesListFragment.getHostActivity(listener.adapter.fragment), "013001");
+        FavouriteUtil.requestFavourite(listener.adapter.fragment.mActivity, "013001");
     }
 }

@@ -15,6 +15,6 @@ class CountryFavouriteTask implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(TabletCountriesDetailFragment.getActivityForFavorite(holder.fragment), "013001");
+        FavouriteUtil.requestFavourite(holder.fragment.mActivity, "013001");
     }
 }

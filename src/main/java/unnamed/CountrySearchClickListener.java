@@ -25,7 +25,7 @@ public class CountrySearchClickListener implements View.OnClickListener {
 
         // The tap does nothing when ViewUtils.isCanClick() returns false.
         if (ViewUtils.isCanClick()) {
-            Intent intent = new Intent(TabletCountriesFragment.getHostActivity(fragment), SubActivity.class);
+            Intent intent = new Intent(fragment.mActivity, SubActivity.class);
             intent.putExtra("fragmentName", SubMenuConsts.COUNTRY_SEARCH);
             fragment.startActivity(intent);
         }

@@ -21,8 +21,8 @@ public class CountrySelectTask implements Runnable {
         // The NOC code is stored first because the label, the sort button and the request all read
         // it.
         TabletTeamsFragment.setNocCode(fragment, info.getNocCode());
-        TabletTeamsFragment.updateCountryLabel(fragment);
-        TabletTeamsFragment.updateSortButtonVisibility(fragment);
-        TabletTeamsFragment.requestTeams(fragment, true);
+        TabletTeamsFragment.refreshCountryFilter(fragment);
+        TabletTeamsFragment.refreshSortButton(fragment);
+        TabletTeamsFragment.reloadTeams(fragment, true);
     }
 }

@@ -42,6 +42,6 @@ public class CountryShareListener implements CountriesUtil.OnCountryDataListener
         // noc is the value delivered by the country-data callback, the same value
         // CountryTitleListener shows as the title. The last argument is null because there is no
         // image.
-        TabletCountriesDetailFragment.shareSnsFromTab(fragment, shareUrl, title, noc, fragment.getString(R.string.country_sns_share_msg), null);
+        TabletCountriesDetailFragment.requestShareSNS(fragment, shareUrl, title, noc, fragment.getString(R.string.country_sns_share_msg), null);
     }
 }

@@ -47,7 +47,7 @@ public class CountryShareWithFlagListener implements CountriesUtil.OnCountryData
                 fragment.getString(R.string.share_dialog_title);
 
         // The flag bitmap is decoded from the resource for the current NOC code on every share.
-        TabletCountriesDetailFragment.shareSnsFromToolbar(fragment, shareUrl, title,
+        TabletCountriesDetailFragment.forwardShareSNS(fragment, shareUrl, title,
                 noc, fragment.getString(R.string.country_sns_share_msg),
                 BitmapFactory.decodeResource(
                         RioBaseApplication.getContext().getResources(),

@@ -19,7 +19,7 @@ public class CountryTabListener implements SlidingTabListener {
         // Only the first tab reacts, and only to taps by the user, not to changes made by code.
         if (position == 0 && fromUser) {
             fragment.showProgress();
-            TabletCountriesDetailFragment.requestCountryData(fragment, "/schedule/countrySchedule");
+            TabletCountriesDetailFragment.requestData(fragment, "/schedule/countrySchedule");
             // The date reset is skipped while the adapter or its schedule fragment does not exist
             // yet.
             if (TabletCountriesDetailFragment.getPagerAdapter(fragment) != null && TabletCountriesDetailFragment.getPagerAdapter(fragment).getScheduleFragment() != null)

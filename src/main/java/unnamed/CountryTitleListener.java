@@ -19,8 +19,8 @@ public class CountryTitleListener implements CountriesUtil.OnCountryDataListener
         // The label is always set. The toolbar title is set only while an activity is attached and
         // a toolbar exists.
         TabletCountriesDetailFragment.getFlagNameView(fragment).setText(noc);
-        if (TabletCountriesDetailFragment.getActivityForFinish(fragment) != null) {
-            Toolbar toolbar = TabletCountriesDetailFragment.getToolbarFor(fragment);
+        if (fragment.mActivity != null) {
+            Toolbar toolbar = TabletCountriesDetailFragment.getFragmentToolbar(fragment);
             if (toolbar != null)
                 toolbar.setTitle(noc);
         }

@@ -153,9 +153,9 @@ class CountryViewHolder2 extends BaseItemViewHolder {
 
             } else {
                 // The toast is skipped when the fragment has no activity.
-                if (TabletCountriesFragment.getParentActivity(adapter.fragment) != null) {
-                    Toast.makeText(TabletCountriesFragment.getOwnerActivity(adapter.fragment),
-                            TabletCountriesFragment.getFragmentActivity(adapter.fragment)
+                if (adapter.fragment.mActivity != null) {
+                    Toast.makeText(adapter.fragment.mActivity,
+                            adapter.fragment.mActivity
                                     .getResources()
                                     .getString(R.string.wizard_country_max_toast),
                             Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ public class DisciplineListDbListener implements OnDatabaseListener {
             if (baseCmd.getResponseData().disciplineTableList != null) {
                 // Rows are appended, not replaced, so each response adds to what is already held.
                 // A null response or list changes nothing.
-                fragment.getDisciplineTables().addAll(baseCmd.getResponseData().disciplineTableList);
+                TabletAthletesFragment.getDisciplineTables(fragment).addAll(baseCmd.getResponseData().disciplineTableList);
                 fragment.buildSportsCategoryList();
             }
         }

@@ -20,9 +20,9 @@ public class DisciplineSelectTask implements Runnable {
     public void run() {
         // The code is stored first because the label, the sort button and the request all read it.
         TabletTeamsFragment.setDisciplineCode(fragment, info.getDisciplineCode());
-        TabletTeamsFragment.updateSportLabel(fragment);
-        TabletTeamsFragment.updateSortButtonVisibility(fragment);
+        TabletTeamsFragment.refreshSportFilter(fragment);
+        TabletTeamsFragment.refreshSortButton(fragment);
         // Passing true asks for a reload, unlike the favourite refresh, which passes false.
-        TabletTeamsFragment.requestTeams(fragment, true);
+        TabletTeamsFragment.reloadTeams(fragment, true);
     }
 }

@@ -17,7 +17,7 @@ public class EventDetailClickListener2 implements View.OnClickListener {
     // Delegates to TabletEventDetailFragment.handleClick only while ViewUtils.isCanClick() allows
     // it.
     if(ViewUtils.isCanClick()) {
-      TabletEventDetailFragment.handleClick(this.fragment);
+      TabletEventDetailFragment.shareEvent(this.fragment);
     }
 
   }

@@ -22,21 +22,21 @@ public class FavouriteClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String dipcode = "013003";
-        String wizardStatus = FavouriteUtil.getWizardAthleteStatus(fragment.item_code);
+        String wizardStatus = FavouriteUtil.getWizardAthleteStatus(TabletAthletesDetailFragment.getItemCode(fragment));
         // SAVE_SUCCESS marks the button selected and ALREADY_HAVE unselected. In both cases the
         // new state is written through setWizardAthletes.
         if (CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(wizardStatus)
                 || CommonConsts.FavouriteSaveStatus.ALREADY_HAVE.getStatus().equals(wizardStatus)) {
             boolean isSelected = CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(wizardStatus);
             v.setSelected(isSelected);
-            String body = FavouriteUtil.makeFavoriteBody(dipcode, isSelected, fragment.item_code);
+            String body = FavouriteUtil.makeFavoriteBody(dipcode, isSelected, TabletAthletesDetailFragment.getItemCode(fragment));
             // The runnable is handed to setWizardAthletes as its callback and requests favourites
             // again.
             PreferenceHelper.getInstance().setWizardAthletes(body, new FavouriteSaveRunnable(this));
         } else if (CommonConsts.FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(wizardStatus)) {
             v.setSelected(false);
-            if (fragment.getAttachedActivity() != null) {
-                Toast.makeText(fragment.getParentActivity(), fragment
+            if (fragment.mActivity != null) {
+                Toast.makeText(fragment.mActivity, fragment
                         .getString(R.string.wizard_athletes_max_toast), Toast.LENGTH_SHORT).show();
             }
         }

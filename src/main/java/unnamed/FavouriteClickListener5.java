@@ -42,8 +42,8 @@ public class FavouriteClickListener5 implements View.OnClickListener {
                 PreferenceHelper.getInstance().setWizardSports(newFavorite, new FavouriteSaveRunnable2(this));
             } else {
                 // The toast is shown only when the host activity is not null.
-                if (TabletSportsDetailFragment.getHostActivityAlt(this.fragment) != null) {
-                    Toast.makeText(TabletSportsDetailFragment.getHostActivityAltTwo(this.fragment), this.fragment.getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();
+                if (this.fragment.mActivity != null) {
+                    Toast.makeText(this.fragment.mActivity, this.fragment.getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -17,6 +17,6 @@ public class FavouriteRefreshRunnable implements Runnable {
     public void run() {
         // Passes false, where the filter-selection runnables pass true.
         fragment.reloadAthletes(false);
-        FavouriteUtil.requestFavourite(fragment.getHostActivity(), "013003");
+        FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
     }
 }

@@ -15,7 +15,7 @@ public class FavouriteRequestTask4 implements Runnable {
 
     @Override
     public void run() {
-        TabletTeamsFragment.requestTeams(fragment, false);
-        FavouriteUtil.requestFavourite(TabletTeamsFragment.getHostActivity(fragment), "013003");
+        TabletTeamsFragment.reloadTeams(fragment, false);
+        FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
     }
 }

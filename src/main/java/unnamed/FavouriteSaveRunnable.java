@@ -14,6 +14,6 @@ class FavouriteSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(owner.fragment.getOwnerActivity(), "013003");
+        FavouriteUtil.requestFavourite(owner.fragment.mActivity, "013003");
     }
 }

@@ -17,6 +17,6 @@ class FavouriteSaveRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(TabletSportsDetailFragment.getHostActivity(this.listener.fragment), "013002");
+        FavouriteUtil.requestFavourite(this.listener.fragment.mActivity, "013002");
     }
 }

@@ -56,20 +56,20 @@ public class HomeDataLoadThread extends Thread {
         // own request.
         if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013001")) {
             SBDebugLog.e(fragment.TAG, "Favourite Country - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(TabletHomeFragment.getCurrentActivity(fragment), "013001");
+            FavouriteUtil.requestFavourite(fragment.mActivity, "013001");
         }
         if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013002")) {
             SBDebugLog.e(fragment.TAG, "Favourite Sports - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(TabletHomeFragment.getAttachedActivity(fragment), "013002");
+            FavouriteUtil.requestFavourite(fragment.mActivity, "013002");
         }
         if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013003")) {
             SBDebugLog.e(fragment.TAG, "Favourite Athletes - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(TabletHomeFragment.getParentActivity(fragment), "013003");
+            FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
         }
 
         // Broadcaster info is requested only when hasBroadcaster() returns exactly 10002.
         if (PreferenceHelper.getInstance().hasBroadcaster() == 10002) {
-            RequestBroadcaster.requestBroadcaster(TabletHomeFragment.getFragmentActivity(fragment), fragment);
+            RequestBroadcaster.requestBroadcaster(fragment.mActivity, fragment);
         }
     }
 }

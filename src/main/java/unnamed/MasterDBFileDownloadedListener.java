@@ -7,7 +7,6 @@ import com.dorbenor.internetcheckapp.result.utils.ZipUtils;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 import java.io.File;
-import java.io.IOException;
 
 public class MasterDBFileDownloadedListener implements OnFileDownloadedListener {
 	final MasterDBDownloadThread thread;
@@ -26,7 +25,7 @@ public class MasterDBFileDownloadedListener implements OnFileDownloadedListener 
 		
 		try {
 			ZipUtils.unzip(path, unzipDir);
-		} catch (IOException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 			MasterDBDownloadThread.callPostReceiver(thread);
 		}
@@ -41,7 +40,7 @@ public class MasterDBFileDownloadedListener implements OnFileDownloadedListener 
 			// The extracted file takes the place of the olympic.db database before the version is
 			// updated.
 			FileUtil.moveFile(MasterDBDownloadThread.getActivity(thread).getFileStreamPath(dbFileName), MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db"));
-		} catch (IOException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 			MasterDBDownloadThread.callPostReceiver(thread);
 		}

@@ -21,8 +21,8 @@ public class MedalAthleteClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Clicks are dropped while ViewUtils.isCanClick() is false or when the adapter has no item
     // listener.
-    if(ViewUtils.isCanClick() && TabletMedalAthleteRecyclerAdapter.getItemClickListener(this.adapter) != null) {
-      TabletMedalAthleteRecyclerAdapter.getItemClickListener(this.adapter).onItemClick(((MedalistsData)view.getTag()).documentCode);
+    if(ViewUtils.isCanClick() && TabletMedalAthleteRecyclerAdapter.getRecentListener(this.adapter) != null) {
+      TabletMedalAthleteRecyclerAdapter.getRecentListener(this.adapter).onItemClick(((MedalistsData)view.getTag()).documentCode);
     }
   }
 }

@@ -21,7 +21,7 @@ public class MedalAthleteFavoriteClickListener2 implements View.OnClickListener 
   public void onClick(View view) {
     // The call runs only when clicking is allowed and a favorite listener is set. Its boolean
     // result changes nothing here.
-    if(ViewUtils.isCanClick() && TabletMedalAthleteRecyclerAdapter.getFavoriteClickListener(this.adapter) != null && TabletMedalAthleteRecyclerAdapter.getFavoriteClickListener(this.adapter).onFavoriteClick(((MedalistsData)view.getTag()).athlete_code)) {
+    if(ViewUtils.isCanClick() && TabletMedalAthleteRecyclerAdapter.getRecentListener(this.adapter) != null && TabletMedalAthleteRecyclerAdapter.getRecentListener(this.adapter).onFavoriteClick(((MedalistsData)view.getTag()).athlete_code)) {
       ;
     }
 

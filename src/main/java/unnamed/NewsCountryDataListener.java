@@ -21,6 +21,6 @@ public class NewsCountryDataListener implements CountriesUtil.OnCountryDataListe
   public void setOnCountryDataListener(String countryName) {
     // "Brazil" becomes "#Brazil". A null name still yields "#null", because Java string
     // concatenation prints null.
-    this.toolbar.setTitle(StringUtils.getToolbarTitle(TabletNewsFragment.getTitleContext(this.fragment), "#" + countryName));
+    this.toolbar.setTitle(StringUtils.getToolbarTitle(this.fragment.mActivity, "#" + countryName));
   }
 }

@@ -30,13 +30,13 @@ public class NewsDrawerListener implements DrawerLayout.DrawerListener {
 
   @Override
   public void onDrawerClosed(View drawerView) {
-    if(TabletNewsFragment.getDrawerActivity(this.fragment) != null) {
+    if(this.fragment.mActivity != null) {
       // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-      InputMethodManager inputManager = (InputMethodManager)TabletNewsFragment.getInputContext(this.fragment).getSystemService("input_method");
+      InputMethodManager inputManager = (InputMethodManager)this.fragment.mActivity.getSystemService("input_method");
       // The keyboard is hidden only if some view still holds focus and has a window token; with no
       // host activity nothing happens.
-      if(TabletNewsFragment.getFocusActivity(this.fragment).getCurrentFocus() != null && TabletNewsFragment.getTokenActivity(this.fragment).getCurrentFocus().getWindowToken() != null) {
-        inputManager.hideSoftInputFromWindow(TabletNewsFragment.getHideActivity(this.fragment).getCurrentFocus().getWindowToken(), 0);
+      if(this.fragment.mActivity.getCurrentFocus() != null && this.fragment.mActivity.getCurrentFocus().getWindowToken() != null) {
+        inputManager.hideSoftInputFromWindow(this.fragment.mActivity.getCurrentFocus().getWindowToken(), 0);
       }
     }
 

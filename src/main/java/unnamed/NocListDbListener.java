@@ -21,7 +21,7 @@ public class NocListDbListener implements OnDatabaseListener {
             if (baseCmd.getResponseData().nocTableList != null) {
                 // The list is sorted with CountriesUtil.sort(..., true) and then appended, so
                 // repeated responses accumulate. A null response or list is ignored.
-                fragment.getNocTables().addAll(CountriesUtil.sort(baseCmd.getResponseData().nocTableList, true));
+                TabletAthletesFragment.getNocTables(fragment).addAll(CountriesUtil.sort(baseCmd.getResponseData().nocTableList, true));
                 fragment.buildCountriesCategoryList();
             }
         }

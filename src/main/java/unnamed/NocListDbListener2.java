@@ -24,6 +24,6 @@ public class NocListDbListener2 implements OnDatabaseListener {
         }
         // The tables are appended before building the categories, which read from them.
         TabletTeamsFragment.getNocTables(fragment).addAll(CountriesUtil.sort(baseCmd.getResponseData().nocTableList, true));
-        TabletTeamsFragment.buildCountriesCategories(fragment);
+        TabletTeamsFragment.refreshCountryCategories(fragment);
     }
 }

@@ -24,8 +24,8 @@ public class ScheduleAvailableDateRunnable implements Runnable {
   @Override
   public void run() {
     // Skipped if the date bar is null when the task finally runs.
-    if(TabletMainScheduleFragment.getDateScrollView(this.fragment) != null) {
-      TabletMainScheduleFragment.getDateScrollView(this.fragment).setAvailableDate(this.list, this.available, this.calendar);
+    if(this.fragment.getDateScrollView() != null) {
+      this.fragment.getDateScrollView().setAvailableDate(this.list, this.available, this.calendar);
     }
 
   }

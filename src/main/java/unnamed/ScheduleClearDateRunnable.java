@@ -12,8 +12,8 @@ public class ScheduleClearDateRunnable implements Runnable {
   @Override
   public void run() {
     // Skipped when the date bar is null at run time; otherwise clears its available dates.
-    if(TabletMainScheduleFragment.getDateScrollView(this.fragment) != null) {
-      TabletMainScheduleFragment.getDateScrollView(this.fragment).clearAvailableDate();
+    if(this.fragment.getDateScrollView() != null) {
+      this.fragment.getDateScrollView().clearAvailableDate();
     }
 
   }

@@ -11,10 +11,10 @@ public class ScheduleMoveDateRunnable implements Runnable {
 
   @Override
   public void run() {
-    if(TabletMainScheduleFragment.getDateScrollView(this.fragment) != null) {
+    if(this.fragment.getDateScrollView() != null) {
       // Calendar field 5 is DAY_OF_MONTH, so the date bar moves to the selected day number, e.g.
       // 14 for the 14th.
-      TabletMainScheduleFragment.getDateScrollView(this.fragment).moveTargetDate(TabletMainScheduleFragment.getDateScrollView(this.fragment).getSelectedDate().get(5));
+      this.fragment.getDateScrollView().moveTargetDate(this.fragment.getDateScrollView().getSelectedDate().get(5));
     }
 
   }

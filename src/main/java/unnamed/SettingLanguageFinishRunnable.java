@@ -15,10 +15,10 @@ public class SettingLanguageFinishRunnable implements Runnable {
   public void run() {
     // Runs only with a non-null owner hosted in a CustomDialogActivity. Order: apply the language,
     // call RequestBroadcaster, then finish the dialog activity.
-    if(SettingLanguagePopup.getOwnerActivity(this.popup) != null && SettingLanguagePopup.getHostActivity(this.popup) instanceof CustomDialogActivity) {
+    if(this.popup.mActivity != null && this.popup.mActivity instanceof CustomDialogActivity) {
       SettingLanguagePopup.applyLanguage(this.popup);
-      RequestBroadcaster.requestBroadcaster(SettingLanguagePopup.getBroadcastContext(this.popup), null);
-      ((CustomDialogActivity)SettingLanguagePopup.getDialogActivity(this.popup)).onFinish();
+      RequestBroadcaster.requestBroadcaster(this.popup.mActivity, null);
+      ((CustomDialogActivity)this.popup.mActivity).onFinish();
     }
 
   }

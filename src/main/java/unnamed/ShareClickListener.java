@@ -24,7 +24,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ViewUtils.isCanClick() && fragment.getHostActivity() != null) {
+        if (ViewUtils.isCanClick() && fragment.mActivity != null) {
             StringBuilder shareMsg = new StringBuilder();
             String pageUrl;
             RioPageManager rioPageManager = new RioPageManager();
@@ -36,16 +36,16 @@ public class ShareClickListener implements View.OnClickListener {
             // detailType 15693 builds an athlete URL from item_code; every other value builds a
             // team URL.
             if (fragment.detailType == 15693) {
-                map.put("athletecode", fragment.item_code);
+                map.put("athletecode", TabletAthletesDetailFragment.getItemCode(fragment));
                 pageUrl = rioPageManager.makeURL("athlete", map);
-                if (fragment.getAthleteInfoFragment() != null) {
-                    shareMsg.append(fragment.getAthleteInfoFragment().getShareContents());
+                if (TabletAthletesDetailFragment.getAthleteInfoFragment(fragment) != null) {
+                    shareMsg.append(TabletAthletesDetailFragment.getAthleteInfoFragment(fragment).getShareContents());
                 }
             } else {
-                map.put("teamcode", fragment.item_code);
+                map.put("teamcode", TabletAthletesDetailFragment.getItemCode(fragment));
                 pageUrl = rioPageManager.makeURL("team", map);
-                if (fragment.getTeamInfoFragment() != null) {
-                    shareMsg.append(fragment.getTeamInfoFragment().getShareContents());
+                if (TabletAthletesDetailFragment.getTeamInfoFragment(fragment) != null) {
+                    shareMsg.append(TabletAthletesDetailFragment.getTeamInfoFragment(fragment).getShareContents());
                 }
             }
 
@@ -62,7 +62,7 @@ public class ShareClickListener implements View.OnClickListener {
                         // the share call returns.
                         fragment.profileImage.buildDrawingCache(true);
 
-                        fragment.requestShareSns(
+                        fragment.requestShareSNS(
                                 pageUrl,
                                 fragment.getString(R.string.share_dialog_title),
                                 fragment.getString(R.string.athlete_sns_share_title),
@@ -76,7 +76,7 @@ public class ShareClickListener implements View.OnClickListener {
                     // Same cache pattern as the athlete branch, using the flag view; sharing needs
                     // both countryName and countryFlag.
                     fragment.countryFlag.buildDrawingCache(true);
-                    fragment.requestSnsShare(
+                    fragment.requestShareSNS(
                             pageUrl,
                             fragment.getString(R.string.share_dialog_title),
                             fragment.getString(R.string.team_sns_share_title),

@@ -108,19 +108,19 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
   public int getBaseViewType(int position) {
     // The gender array needs at least three slots. Position 0 gives 0 when all three are null and
     // 1000 otherwise; later positions give 1100.
-    return TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[2] == null && position == 0?0:(position == 0?1000:1100);
+    return TabletSportsDetailEventFragment.getGenders(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[2] == null && position == 0?0:(position == 0?1000:1100);
   }
 
   @Override
   public int getBaseItemCount() {
     // With all three gender slots null there are no rows. Otherwise there is a header plus the
     // items: 4 items give 5, and no items give 1.
-    return TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[2] == null?0:(this.items.size() > 0?this.items.size() + 1:1);
+    return TabletSportsDetailEventFragment.getGenders(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[2] == null?0:(this.items.size() > 0?this.items.size() + 1:1);
   }
 
   @Override
   public Object getBaseItemData(int position) {
     // Position 0 yields null; any other position yields items[position - 1].
-    return TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenderTypes(this.fragment)[2] == null && position == 0?null:(position == 0?null:this.items.get(position - 1));
+    return TabletSportsDetailEventFragment.getGenders(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[2] == null && position == 0?null:(position == 0?null:this.items.get(position - 1));
   }
 }

@@ -12,8 +12,8 @@ public class SportsDetailEventRunnable implements Runnable {
   @Override
   public void run() {
     // Only clears the pending-update flag. If it is already false, nothing changes.
-    if(TabletSportsDetailEventFragment.isUpdatePending(this.fragment)) {
-      TabletSportsDetailEventFragment.setUpdatePending(this.fragment, false);
+    if(TabletSportsDetailEventFragment.isRefreshingState(this.fragment)) {
+      TabletSportsDetailEventFragment.setRefreshingState(this.fragment, false);
     }
 
   }

@@ -29,8 +29,8 @@ public class SportsDetailHeaderViewHolder2 extends BaseItemViewHolder {
   public void setBindViewHolder(Object data, int position, Object... extras) {
     // A null array leaves all three containers as they were. Null entries are skipped, and a
     // duplicate gender just sets the same flag again.
-    if(TabletSportsDetailEventFragment.getGenderTypes(this.fragment) != null) {
-      GenderType[] types = TabletSportsDetailEventFragment.getGenderTypes(this.fragment);
+    if(TabletSportsDetailEventFragment.getGenders(this.fragment) != null) {
+      GenderType[] types = TabletSportsDetailEventFragment.getGenders(this.fragment);
       boolean hasMen = false;
       boolean hasWomen = false;
       boolean hasMix = false;

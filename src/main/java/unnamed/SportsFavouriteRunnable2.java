@@ -18,6 +18,6 @@ public class SportsFavouriteRunnable2 implements Runnable {
     @Override
     public void run() {
         FavouriteUtil.requestFavourite(
-                TabletCountriesDetailInfoSportsListFragment.getHostActivity(fragment), "013002");
+                fragment.mActivity, "013002");
     }
 }

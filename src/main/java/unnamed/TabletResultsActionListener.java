@@ -17,6 +17,6 @@ public class TabletResultsActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ViewUtils.isCanClick()) TabletResultsDetailFragment.triggerLoadDocumentData(fragment);
+        if (ViewUtils.isCanClick()) TabletResultsDetailFragment.requestDocumentData(fragment);
     }
 }

@@ -33,7 +33,7 @@ public class TabletResultsShareListener implements View.OnClickListener {
             // Uri.encode then percent-encodes it, so it can be appended to the share website URL
             // as one value.
             String url = pageManager.makeURL("result", params);
-            TabletResultsDetailFragment.shareToSns(fragment, ServerApiConst.RIO_SHARE_WEBSITE_URL + Uri.encode(url), fragment.getString(R.string.share_dialog_title), fragment.getString(R.string.competition_sns_share_title), fragment.getString(R.string.competition_sns_share_msg), null);
+            TabletResultsDetailFragment.requestShare(fragment, ServerApiConst.RIO_SHARE_WEBSITE_URL + Uri.encode(url), fragment.getString(R.string.share_dialog_title), fragment.getString(R.string.competition_sns_share_title), fragment.getString(R.string.competition_sns_share_msg), null);
         }
     }
 }

@@ -18,12 +18,12 @@ public class TeamDetailRequestRunnable implements Runnable {
         // Requests are skipped when the item code is empty or no request object exists.
         // triggerCountryLoad runs either way.
         if (!SBString.isEmpty(TabletAthletesDetailFragment.getItemCode(fragment)) && TabletAthletesDetailFragment.getDetailRequest(fragment) != null){
-            TabletAthletesDetailFragment.getDetailRequest(fragment).requestTeamDetail(TabletAthletesDetailFragment.getItemCode(fragment), TabletAthletesDetailFragment.reserveKeyFor(fragment, this.getClass().getSimpleName()));
+            TabletAthletesDetailFragment.getDetailRequest(fragment).requestTeamDetail(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(this.getClass().getSimpleName()));
             // 5317 is the team detail type
-            TabletAthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(TabletAthletesDetailFragment.getItemCode(fragment), TabletAthletesDetailFragment.reserveKeyForTab(fragment, String.valueOf(5317)));
+            TabletAthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(String.valueOf(5317)));
             // Each earlier request reserves its key first. The schedule request reuses
             // currentReserveKey instead of reserving a new one.
-            TabletAthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(TabletAthletesDetailFragment.getItemCode(fragment), TabletAthletesDetailFragment.currentReserveKey(fragment));
+            TabletAthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey());
         }
 
         TabletAthletesDetailFragment.triggerCountryLoad(fragment);

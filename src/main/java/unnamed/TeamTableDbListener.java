@@ -29,6 +29,6 @@ public class TeamTableDbListener implements OnDatabaseListener {
             return;
         }
         ArrayList<TeamTable> teamTableList = baseCmd.getResponseData().teamTableList;
-        TabletTeamsFragment.updateTeamList(fragment, teamTableList, reload);
+        TabletTeamsFragment.applyTeamTables(fragment, teamTableList, reload);
     }
 }

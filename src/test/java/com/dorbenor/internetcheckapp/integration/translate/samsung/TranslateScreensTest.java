@@ -126,4 +126,45 @@ public class TranslateScreensTest {
         assertEquals(stt.getString(R.string.samsung_stt_no_detected_title, "English"),
                 ((TextView) stt.findViewById(R.id.translate_stt_status_title)).getText().toString());
     }
+
+    @Test
+    public void inputFromTheTargetSideSwapsTheLanguages() {
+        PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode(LangCode.POR.getTranslateLocaleCode());
+        PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode(LangCode.ENG.getTranslateLocaleCode());
+        SubActivity translator = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", TranslateSubFragment.class.getCanonicalName()));
+        Intent result = new Intent().putExtra("request_type", TranslateConst.RequestType.TARGET)
+                .putExtra("original_text", "Thank you").putExtra("translate_text", "Obrigado");
+        translator.getSupportFragmentManager().getFragments().get(0).onActivityResult(900, Activity.RESULT_OK, result);
+
+        assertEquals(LangCode.ENG.getLocale().getDisplayName(), ((TextView) translator.findViewById(R.id.top_select_lng_tv)).getText().toString());
+        assertEquals("thank you", ((TextView) translator.findViewById(R.id.top_select_input_text)).getText().toString());
+        assertEquals("obrigado", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
+        assertEquals(LangCode.POR.getTranslateLocaleCode(), PreferenceHelper.getInstance().getSTranslatorTargetLanguageCode());
+    }
+
+    @Test
+    public void anUnsupportedTargetFallsBackToTheFirstSupportedLanguage() throws Exception {
+        final String[] out = new String[3];
+        new TranslateAsyncTask(new TranslateListener() {
+            @Override
+            public void onTranslateResult(String translate, String language, String error) {
+                out[0] = translate;
+                out[1] = language;
+                out[2] = error;
+            }
+
+            @Override
+            public void onTranslateCancel() {
+            }
+        }).execute("감사합니다", LangCode.KOR, LangCode.POR);
+        for (int i = 0; i < 400 && out[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // Korean pairs with English, Japanese and Chinese only: English comes first.
+        assertEquals("Thank you", out[0]);
+        assertEquals("ko-KR", out[1]);
+        assertEquals("", out[2]);
+    }
 }

@@ -144,6 +144,13 @@ public class HomeNewsFragment extends BaseCollapsingSubFragment implements Refre
         return isNews;
     }
 
+    /** Redraws the news already held (the tablet home's refresh). */
+    public void notifyChanged() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public class HomeNewsAdapter extends BaseHeaderRecyclerAdapter<BaseItemViewHolder> {
 
         HomeNewsAdapter(Context context, View headerView) {

@@ -238,4 +238,12 @@ public class TabletAthTeaFragment extends BaseFragment implements OnRefreshListe
             viewPagerAdapter.onActivityResult(requestCode, resultCode, data, tabs.getCurrentPosition());
         }
     }
+
+    public static TabletAthTeaViewPagerAdapter getViewPagerAdapter(TabletAthTeaFragment owner) {
+        return owner.viewPagerAdapter;
+    }
+
+    public static String getTag(TabletAthTeaFragment owner) {
+        return owner.TAG;
+    }
 }

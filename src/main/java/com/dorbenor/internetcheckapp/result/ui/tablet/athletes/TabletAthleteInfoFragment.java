@@ -41,7 +41,7 @@ public class TabletAthleteInfoFragment extends BaseCollapsingSubFragment impleme
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View topView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View topView) {
         // getAdapter and setTopView can run in either order. Both attach the stored topView field,
         // so the header is set by whichever runs last.
         adapter = new AthleteInfoAdapter2(this,

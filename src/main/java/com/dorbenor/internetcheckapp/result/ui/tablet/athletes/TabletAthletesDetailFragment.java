@@ -76,9 +76,9 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
 
     private AthleteTeamDetailRequest detailRequest;
     private ProtocolBase oatDetailData, scheduleData, athleteCmsData, teamCmsData;
-    private int detailType;
+    public int detailType;
     private String itemCode;
-    private SlideTabViewPager tabPager;
+    public SlideTabViewPager tabPager;
     private FrameLayout detailPagerContainer;
     private LinearLayout detailInfoContainer;
     private TabletAthleteDetailPagerAdapter pagerAdapter;
@@ -98,20 +98,20 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
     private View rightIcon;
 
     private View infoLayout;
-    private ProfileImageView profileImage;
-    private CustomTextView nameText;
-    private FlagImageView countryFlag;
-    private CustomTextView countryName;
-    private ImageView sexIcon;
-    private CustomTextView sexText;
+    public ProfileImageView profileImage;
+    public CustomTextView nameText;
+    public FlagImageView countryFlag;
+    public CustomTextView countryName;
+    public ImageView sexIcon;
+    public CustomTextView sexText;
     private CustomTextView goldMedalText;
     private CustomTextView silverMedalText;
     private CustomTextView bronzeMedalText;
     private CustomTextView totalGoldText;
     private CustomTextView totalSilverText;
     private CustomTextView totalBronzeText;
-    private ImageView disciplineIcon;
-    private CustomTextView disciplineName;
+    public ImageView disciplineIcon;
+    public CustomTextView disciplineName;
     private ImageView sportIcon;
     private CustomTextView sportText;
     private RelativeLayout disciplineMore;
@@ -121,10 +121,10 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
     private TabletTeamInfoFragment teamInfoFragment;
     private TabletAthleteInfoFragment athleteInfoFragment;
     //Athlete informaiton popup
-    private AthleteInfoPopupFragment athleteInfoPopup;
+    public AthleteInfoPopupFragment athleteInfoPopup;
     //Team information popup
-    private TeamInfoPopupFragment teamInfoPopup;
-    private String athleteName;
+    public TeamInfoPopupFragment teamInfoPopup;
+    public String athleteName;
     /**
      * A medal count equal to this value after trimming is treated the same as an empty count.
      */
@@ -357,8 +357,8 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
     }// 즐겨찾기 선택이 된 상태로 액티비티가 생성되는지 확인해서 즐겨찾기 아이콘이 선택된 상태를 보여준다.
 
     private boolean openMarketPageInternal(String value) {
-        ArrayList<String> wizardSaveWidget = PreferenceHelper.getInstance().getWizardAthletes();
-        // Matching is by String.equals on the exact code.
+        String wizardSaveWidget = PreferenceHelper.getInstance().getWizardAthletes();
+        // The stored athletes are one string; the code is looked up in it as a substring.
         boolean result = wizardSaveWidget.contains(value);
         return result;
     }
@@ -426,7 +426,7 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
         }
     }
 
-    private void setToolbarTitle(String name) {
+    public void setToolbarTitle(String name) {
         if (getActivity() != null) {
             getToolbar().setTitle(name);
         }
@@ -819,5 +819,73 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
         // The tab is passed as a string because onCreate reads "tab" with getString.
         intent.putExtra("tab", "1");
         getActivity().startActivity(intent);
+    }
+
+    public static String getItemCode(TabletAthletesDetailFragment owner) {
+        return owner.itemCode;
+    }
+
+    public static AthleteTeamDetailRequest getDetailRequest(TabletAthletesDetailFragment owner) {
+        return owner.detailRequest;
+    }
+
+    public static ProtocolBase getOatDetailData(TabletAthletesDetailFragment owner) {
+        return owner.oatDetailData;
+    }
+
+    public static ProtocolBase getTeamCmsData(TabletAthletesDetailFragment owner) {
+        return owner.teamCmsData;
+    }
+
+    public static ProtocolBase getAthleteCmsData(TabletAthletesDetailFragment owner) {
+        return owner.athleteCmsData;
+    }
+
+    public static TabletAthleteInfoFragment getAthleteInfoFragment(TabletAthletesDetailFragment owner) {
+        return owner.athleteInfoFragment;
+    }
+
+    public static TabletTeamInfoFragment getTeamInfoFragment(TabletAthletesDetailFragment owner) {
+        return owner.teamInfoFragment;
+    }
+
+    public static TeamInfoPopupFragment getTeamInfoPopup(TabletAthletesDetailFragment owner) {
+        return owner.teamInfoPopup;
+    }
+
+    public static void setTeamInfoPopup(TabletAthletesDetailFragment owner, TeamInfoPopupFragment value) {
+        owner.teamInfoPopup = value;
+    }
+
+    public static TabletAthleteDetailPagerAdapter getPagerAdapter(TabletAthletesDetailFragment owner) {
+        return owner.pagerAdapter;
+    }
+
+    public static SlideTabViewPager getTabPager(TabletAthletesDetailFragment owner) {
+        return owner.tabPager;
+    }
+
+    public static int getDetailType(TabletAthletesDetailFragment owner) {
+        return owner.detailType;
+    }
+
+    public static String getAthleteName(TabletAthletesDetailFragment owner) {
+        return owner.athleteName;
+    }
+
+    public static void triggerAthleteBind(TabletAthletesDetailFragment owner) {
+        owner.clearToolbarPadding();
+    }
+
+    public static void triggerCountryLoad(TabletAthletesDetailFragment owner) {
+        owner.applyToolbarPadding();
+    }
+
+    public static void applyAthletePhotos(TabletAthletesDetailFragment owner, ProtocolBase protocol) {
+        owner.bindAthletePhotos(protocol);
+    }
+
+    public static void applyTeamPhotos(TabletAthletesDetailFragment owner, ProtocolBase protocol) {
+        owner.bindTeamPhotos(protocol);
     }
 }

@@ -114,12 +114,12 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * An empty string means no country filter. The "All" label is reset to this by
 	 * updateCountryFilterLabel.
 	 */
-	private String countryCode = "";
+	public String countryCode = "";
 	/**
 	 * An empty string means no discipline filter. The "All" label is reset to this by
 	 * updateSportFilterLabel.
 	 */
-	private String disciplineCode = "";
+	public String disciplineCode = "";
 
 	private ArrayList<NOCTable> nocTables = new ArrayList<NOCTable>();
 	private ArrayList<DisciplineTable> disciplineTables = new ArrayList<DisciplineTable>();
@@ -856,7 +856,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * Clears the shown rows first. With no filter, it reuses the cached top medal list if it has
 	 * entries and otherwise requests it from the network. With a filter, it queries the database.
 	 */
-	private void reloadAthletes(boolean isShowProgress)
+	public void reloadAthletes(boolean isShowProgress)
 	{
 		if(displayedAthletes != null)
 		{
@@ -989,14 +989,14 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 		}
 	}
 
-	private void setEmptyViewVisible(boolean isVisible) {
+	public void setEmptyViewVisible(boolean isVisible) {
 		showEmptyMessage(null, isVisible);
 	}
 
 	/**
 	 * A null message keeps the current text and changes only visibility.
 	 */
-	private void showEmptyMessage(String msg, boolean isShow) {
+	public void showEmptyMessage(String msg, boolean isShow) {
 		if(emptyText != null)
 		{
 			if(msg != null)
@@ -1064,7 +1064,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * least one favourite matched. With datas X, Y, Z and favourite Y, the rows are Y, separator,
 	 * X, Y (favourite), Z.
 	 */
-	private void loadAthletesFromJoinTables(ArrayList<AthleteDisciplineJoinTable> datas)
+	public void loadAthletesFromJoinTables(ArrayList<AthleteDisciplineJoinTable> datas)
 	{
 		ArrayList<MedalistsData> medalistsDatas = new ArrayList<>();
 		String compCode = PreferenceHelper.getInstance().getCurCompCode();
@@ -1121,7 +1121,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * discipline. Favourite disciplines therefore appear twice, and both copies carry the checked
 	 * state.
 	 */
-	private void buildSportsCategoryList()
+	public void buildSportsCategoryList()
 	{
 		ArrayList<SportsCategoryFragment.ScheduleCategoryDisciplineInfo> tempSportsCategoryItems = new ArrayList<>();
 		ArrayList<SportsCategoryFragment.ScheduleCategoryDisciplineInfo> favouriteSportsList = new ArrayList<>();
@@ -1210,7 +1210,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * Same order as the sports list: favourite countries, then "All", then every country with
 	 * alternating backgrounds. Every row has its checked state set explicitly.
 	 */
-	private void buildCountriesCategoryList()
+	public void buildCountriesCategoryList()
 	{
 		ArrayList<CountriesCategoryDisciplineInfo> tempCountriesCategoryItems = new ArrayList<>();
 		ArrayList<CountriesCategoryDisciplineInfo> favouriteCountriesList = new ArrayList<>();
@@ -1326,7 +1326,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * Normalizes disciplineCode first: an empty code or the "All" label becomes "". This changes
 	 * state, not just the label.
 	 */
-	private void updateSportFilterLabel()
+	public void updateSportFilterLabel()
 	{
 		String categoryAllString = mActivity == null ? "" : mActivity.getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
 		boolean isCategoryEmpty = TextUtils.isEmpty(disciplineCode);
@@ -1379,7 +1379,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	/**
 	 * Normalizes countryCode the same way: an empty code or the "All" label becomes "".
 	 */
-	private void updateCountryFilterLabel()
+	public void updateCountryFilterLabel()
 	{
 		String categoryAllString = mActivity == null ? "" : mActivity.getResources().getString(SportsCategoryFragment.ALL_ITEM_RESOURCE_ID);
 		boolean isCategoryEmpty = TextUtils.isEmpty(countryCode);
@@ -1437,7 +1437,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * Shown only while a filter is set. In portrait it is also re-enabled at full alpha, together
 	 * with both gender buttons.
 	 */
-	private void updateSortButtonVisibility()
+	public void updateSortButtonVisibility()
 	{
 		if(sortButton != null)
 		{

@@ -42,7 +42,7 @@ public class TabletTeamInfoFragment extends BaseCollapsingSubFragment implements
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View topView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View topView) {
         adapter = new TeamInfoAdapter2(this,
                 context, topView, false);
         // Attaches the stored topView field, so a later setTopView call replaces the header.

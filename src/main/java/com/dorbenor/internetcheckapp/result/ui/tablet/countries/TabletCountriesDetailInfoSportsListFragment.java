@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.countries;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -19,9 +20,6 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.listener.SportsFavoriteListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.adapter.TabletDetailSportsListAdapter;
@@ -63,7 +61,7 @@ public class TabletCountriesDetailInfoSportsListFragment extends BaseFragment im
             if(nocCode == null) {
                 Toast.makeText(
                         getActivity(),
-                        RioBaseApplication.getContext().getResources().getString(R$string.error_display_not),
+                        RioBaseApplication.getContext().getResources().getString(R.string.error_display_not),
                         Toast.LENGTH_LONG
                 ).show();
                 ((DialogFragment) getParentFragment()).dismissAllowingStateLoss();
@@ -91,12 +89,12 @@ public class TabletCountriesDetailInfoSportsListFragment extends BaseFragment im
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         setVisibleCollapsingHeader(true);
-        View v = inflater.inflate(R$layout.tablet_detail_list_dialog_layout, container, false);
-        CustomTextView title = (CustomTextView) v.findViewById(R$id.title);
+        View v = inflater.inflate(R.layout.tablet_detail_list_dialog_layout, container, false);
+        CustomTextView title = (CustomTextView) v.findViewById(R.id.title);
         title.setVisibility(View.GONE);
 
         //set recyclerview
-        recyclerView = (RecyclerView)v.findViewById(R$id.list);
+        recyclerView = (RecyclerView)v.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
 
         return v;
@@ -208,5 +206,13 @@ public class TabletCountriesDetailInfoSportsListFragment extends BaseFragment im
             applyFavouritesTo(newSportsFav);
             PreferenceHelper.getInstance().setWizardSports(newSportsFav, new SportsFavouriteRunnable2(this));
         }
+    }
+
+    public static ArrayList<SportsData> getSportsList(TabletCountriesDetailInfoSportsListFragment owner) {
+        return owner.sportsList;
+    }
+
+    public static void applyFavouritesTo(TabletCountriesDetailInfoSportsListFragment owner, String wizardSports) {
+        owner.applyFavouritesTo(wizardSports);
     }
 }

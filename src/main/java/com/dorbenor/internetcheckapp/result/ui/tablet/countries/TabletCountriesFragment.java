@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.countries;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -16,9 +17,6 @@ import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.utils.SerializationUtils;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
@@ -51,7 +49,7 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         displayCountries = new ArrayList<NOCTable>();
         allCountries = new ArrayList<NOCTable>();
         // refreshFavourite clears and refills displayCountries in place rather than assigning a
@@ -167,10 +165,18 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
         // With no toolbar, the title and search button are not set.
         if(toolbarHost != null){
             initBaseToolbar();
-            toolbarHost.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R$string.menu_countries)));
-            toolbarHost.setRightIcon(R$drawable.rio_ac_ic_search_selector);
-            toolbarHost.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R$color.sports_toolbar_bg));
+            toolbarHost.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_countries)));
+            toolbarHost.setRightIcon(R.drawable.rio_ac_ic_search_selector);
+            toolbarHost.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.sports_toolbar_bg));
             toolbarHost.setRightOnClickListener(new CountrySearchClickListener(this));
         }
+    }
+
+    public static ArrayList<NOCTable> getAllCountries(TabletCountriesFragment owner) {
+        return owner.allCountries;
+    }
+
+    public static void setAllCountries(TabletCountriesFragment owner, ArrayList<NOCTable> value) {
+        owner.allCountries = value;
     }
 }

@@ -1,5 +1,11 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.countries;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dorbenor.internetcheckapp.integration.collapsingheader.viewholder.BaseItemViewHolder;
+import unnamed.CountriesInfoViewHolder2;
+import unnamed.CountryNoInfoViewHolder;
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,7 +16,6 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHeaderRecyclerAdapter;
 import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.module.network.protocol.element.CountriesInfoElement;
@@ -25,8 +30,8 @@ import java.io.Serializable;
  */
 public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
 
-    private TabletCountriesInfoFragment$CountriesInfoAdapter infoAdapter = null;
-    private TabletCountriesInfoFragment$CountriesInfoData infoData = null;
+    private TabletCountriesInfoFragment.CountriesInfoAdapter infoAdapter = null;
+    private TabletCountriesInfoFragment.CountriesInfoData infoData = null;
     private View medalsView = null;
     private String nocCode = null;
     private String eventCount = null;
@@ -42,8 +47,8 @@ public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment imple
 
     @NonNull
 	@Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
-        infoAdapter = new TabletCountriesInfoFragment$CountriesInfoAdapter(this, context, headerView, false);
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+        infoAdapter = new TabletCountriesInfoFragment.CountriesInfoAdapter(this, context, headerView, false);
         // setMedalsView may have run before the adapter existed, so the stored view is passed on
         // here.
         infoAdapter.setMedalsView(medalsView);
@@ -71,7 +76,7 @@ public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment imple
 
         // Offline shows the no-internet message; online hides the empty view.
         if (!SBDeviceInfo.isNetworkConnected()) {
-            showEmptyView(RioBaseApplication.getContext().getResources().getString(R$string.no_internet_msg));
+            showEmptyView(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
         } else {
             hideEmptyView();
         }
@@ -119,7 +124,7 @@ public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment imple
 
     public void setData(ProtocolBase protocolElement) {
         if(infoData == null) {
-            infoData = new TabletCountriesInfoFragment$CountriesInfoData(this);
+            infoData = new TabletCountriesInfoFragment.CountriesInfoData(this);
         }
 
         // Any other response type leaves the earlier data in place and only updates the empty
@@ -132,7 +137,7 @@ public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment imple
             calculateFooterViewSingle(infoData.detailElement, null);
         } else {
             if (!SBDeviceInfo.isNetworkConnected()) {
-                showEmptyView(RioBaseApplication.getContext().getResources().getString(R$string.no_internet_msg));
+                showEmptyView(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
             } else {
                 hideEmptyView();
             }
@@ -182,4 +187,112 @@ public class TabletCountriesInfoFragment extends BaseCollapsingSubFragment imple
 
         return infoData.detailElement.description + "";
     }
+
+    public static String getNocCode(TabletCountriesInfoFragment owner) {
+        return owner.nocCode;
+    }
+
+    public static String getEventCount(TabletCountriesInfoFragment owner) {
+        return owner.eventCount;
+    }
+
+    public static TabletCountriesInfoFragment.CountriesInfoData getInfoData(TabletCountriesInfoFragment owner) {
+        return owner.infoData;
+    }
+
+/**
+ * Holds the loaded country detail. viewType starts as the adapter's detail item type.
+ */
+public static class CountriesInfoData {
+    public CountriesInfoElement detailElement;
+    final TabletCountriesInfoFragment owner;
+    public int viewType;
+
+    public CountriesInfoData(TabletCountriesInfoFragment owner) {
+        this.owner = owner;
+        viewType = -2147483646;
+    }
+}
+
+/**
+ * Single-item adapter for the country detail page. The medals view becomes the header only in
+ * landscape.
+ */
+public static class CountriesInfoAdapter extends BaseHeaderRecyclerAdapter<BaseItemViewHolder> {
+    private View medalsView;
+    final TabletCountriesInfoFragment owner;
+
+    public CountriesInfoAdapter(TabletCountriesInfoFragment owner, Context context, View headerView, boolean isAutoLoadMoreDetect) {
+        super(context, headerView, isAutoLoadMoreDetect);
+        this.owner = owner;
+    }
+
+    public void setMedalsView(View medalsView) {
+        this.medalsView = medalsView;
+
+        // Orientation is read only when the view is set, so after a rotation the header changes
+        // only on a new call.
+        if(SBDeviceInfo.isDisplayLandscape()) {
+            setHeaderView(this.medalsView);
+        } else {
+            setHeaderView(null);
+        }
+    }
+
+    @Override
+    public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
+
+        View convertView = null;
+        BaseItemViewHolder viewHolder = null;
+
+        // view type of the country info item
+        if (viewType == -2147483646) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.tablet_countries_info_fragment, parent, false);
+            viewHolder = new CountriesInfoViewHolder2(owner, convertView);
+        } else {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.tablet_empty_layout, parent, false);
+            // Top padding centres the empty layout: half the height left after existing children,
+            // never below 0. For example, a 1000 px parent with 400 px of children gives 300.
+            int padding = 0;
+
+            if(parent != null) {
+
+                padding = parent.getMeasuredHeight();
+
+                for (int i = 0; i < parent.getChildCount(); i++){
+                    padding -= parent.getChildAt(i).getMeasuredHeight();
+                }
+
+                padding = (int) (padding / 2);
+                if(padding < 0) {
+                    padding = 0;
+                }
+            }
+            convertView.setPadding(0,padding, 0, 0);
+
+            viewHolder = new CountryNoInfoViewHolder(owner, convertView);
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindBaseViewHolder(BaseItemViewHolder holder, final int position) {
+        if(holder instanceof CountriesInfoViewHolder2) {
+            ((CountriesInfoViewHolder2)holder).setBindViewHolder(medalsView, position);
+        } else if(holder instanceof CountryNoInfoViewHolder) {
+            ((CountryNoInfoViewHolder)holder).setBindViewHolder(null, position);
+        }
+    }
+
+    @Override
+    public int getBaseViewType(int position) {
+        return -2147483646;
+    }
+
+    @Override
+    public int getBaseItemCount() {
+        // Always one row, the country detail.
+        return 1;
+    }
+}
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.favorites;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -12,10 +13,6 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.ui.phone.favorites.AlertFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.favorites.SubFavoritesFragment;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
@@ -45,7 +42,7 @@ public class TabletFavoritesFragment extends BaseFragment implements OnDataListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         SBDebugLog.d(TAG, "onCreateView");
-        View baseView = inflater.inflate(R$layout.tablet_fragment_favorite, container, false);
+        View baseView = inflater.inflate(R.layout.tablet_fragment_favorite, container, false);
         // Toolbar setup runs during view creation and silently stops if there is no activity or
         // toolbar.
         applyToolbarPadding();
@@ -103,11 +100,11 @@ public class TabletFavoritesFragment extends BaseFragment implements OnDataListe
         // A null or empty tag means the fragment is added without a tag.
         if (tag != null && !tag.isEmpty()) {
             getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
-                    .replace(R$id.favorite_container_alert, fragment, tag)
+                    .replace(R.id.favorite_container_alert, fragment, tag)
                     .commitAllowingStateLoss();
         } else {
             getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
-                    .replace(R$id.favorite_container_alert, fragment)
+                    .replace(R.id.favorite_container_alert, fragment)
                     .commitAllowingStateLoss();
         }
     }
@@ -134,11 +131,11 @@ public class TabletFavoritesFragment extends BaseFragment implements OnDataListe
 
         if (tag != null && !tag.isEmpty()) {
             getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
-                    .replace(R$id.favorite_container_sub_favorite, fragment, tag)
+                    .replace(R.id.favorite_container_sub_favorite, fragment, tag)
                     .commitAllowingStateLoss();
         } else {
             getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
-                    .replace(R$id.favorite_container_sub_favorite, fragment)
+                    .replace(R.id.favorite_container_sub_favorite, fragment)
                     .commitAllowingStateLoss();
         }
     }
@@ -155,11 +152,11 @@ public class TabletFavoritesFragment extends BaseFragment implements OnDataListe
 
         initBaseToolbar();
 
-        toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R$string.menu_favourites)));
+        toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_favourites)));
         setToolbarDefaultBackgroundColor(toolbar);
 
         // Right Icon for Alert
-        toolbar.setRightIcon(R$drawable.rio_tab_ac_alert_selector);
+        toolbar.setRightIcon(R.drawable.rio_tab_ac_alert_selector);
         // The alert icon is only useful when the second pane is absent, so it is hidden in
         // landscape.
         if (!SBDeviceInfo.isDisplayLandscape()) {

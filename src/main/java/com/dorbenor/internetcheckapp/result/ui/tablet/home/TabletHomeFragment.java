@@ -655,4 +655,48 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
             ((TabletMainActivity) mActivity).setVisibilityToWatchOn();
         }
     }
+
+    public static ScheduleFragment getScheduleFragment(TabletHomeFragment owner) {
+        return owner.scheduleFragment;
+    }
+
+    public static HomeNewsFragment getHomeNewsFragment(TabletHomeFragment owner) {
+        return owner.homeNewsFragment;
+    }
+
+    public static ProtocolBase getMedalsData(TabletHomeFragment owner) {
+        return owner.medalsData;
+    }
+
+    public static ProtocolBase getRightNowData(TabletHomeFragment owner) {
+        return owner.rightNowData;
+    }
+
+    public static ProtocolBase getHomeNewsData(TabletHomeFragment owner) {
+        return owner.homeNewsData;
+    }
+
+    public static boolean isVisible(TabletHomeFragment owner) {
+        return owner.visibleFlag;
+    }
+
+    public static void setVisible(TabletHomeFragment owner, boolean value) {
+        owner.visibleFlag = value;
+    }
+
+    public static void postWizardStep(TabletHomeFragment owner, String url) {
+        owner.openMarketPageInternal(url);
+    }
+
+    public static void refreshRightNow(TabletHomeFragment owner) {
+        owner.removeMenuBarEventListener2();
+    }
+
+    public static void refreshMedals(TabletHomeFragment owner) {
+        owner.clearToolbarPadding();
+    }
+
+    public static void refreshHomeNews(TabletHomeFragment owner) {
+        owner.requestHomeNews();
+    }
 }

@@ -101,7 +101,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
 
 
     @Override
-    protected void initToolbarAlpha() {
+    public void initToolbarAlpha() {
         initBaseToolbar();
         // 255 makes the toolbar fully opaque.
         setToolbarAlpha(255);

@@ -197,4 +197,7 @@ public class SettingLanguagePopup extends BaseFragment implements View.OnClickLi
         }
     }
 
+    public static void applyLanguage(SettingLanguagePopup owner) {
+        owner.clearToolbarPadding();
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.setting;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -15,10 +16,6 @@ import com.dorbenor.internetcheckapp.integration.customview.FlagImageView;
 import com.dorbenor.internetcheckapp.integration.utils.RoundRectDrawableUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.ui.tablet.common.CustomDialogActivity;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
 import com.lanleno.simba.android.framework.module.database.tb.NOCTable;
@@ -48,12 +45,12 @@ public class SettingTimePopup extends BaseFragment implements View.OnClickListen
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.tablet_setting_time, container, false);
-        localNocNameText = (CustomTextView) view.findViewById(R$id.setting_time_local_noc_name);
-        localFlagImage = (FlagImageView) view.findViewById(R$id.setting_time_local_flag);
-        braFlagImage = (FlagImageView) view.findViewById(R$id.setting_time_bra_flag);
-        localTimeText = (CustomTextView) view.findViewById(R$id.setting_time_local);
-        rioTimeText = (CustomTextView) view.findViewById(R$id.setting_time_rio);
+        View view = inflater.inflate(R.layout.tablet_setting_time, container, false);
+        localNocNameText = (CustomTextView) view.findViewById(R.id.setting_time_local_noc_name);
+        localFlagImage = (FlagImageView) view.findViewById(R.id.setting_time_local_flag);
+        braFlagImage = (FlagImageView) view.findViewById(R.id.setting_time_bra_flag);
+        localTimeText = (CustomTextView) view.findViewById(R.id.setting_time_local);
+        rioTimeText = (CustomTextView) view.findViewById(R.id.setting_time_rio);
         localTimeText.setOnClickListener(this);
         rioTimeText.setOnClickListener(this);
         setVisibleCollapsingHeader(true);
@@ -104,7 +101,7 @@ public class SettingTimePopup extends BaseFragment implements View.OnClickListen
                 TimeZone.getDefault()));
         if (!onRefresh) {
             if (mActivity != null) {
-                String braFlagInterCode = mActivity.getResources().getString(R$string.wizard_time_brazil_code);
+                String braFlagInterCode = mActivity.getResources().getString(R.string.wizard_time_brazil_code);
                 braFlagImage.setFlagImage(braFlagInterCode);
                 //regarding WOW time
                 rioTimeText.setText(TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_TIME.format(),
@@ -115,11 +112,11 @@ public class SettingTimePopup extends BaseFragment implements View.OnClickListen
             if (selectedTime == 0) {
                 localTimeText.setSelected(true);
                 localTimeText.setBackground(RoundRectDrawableUtil.makeRoundColorDrawable(getActivity()
-                        .getResources().getColor(R$color.color_62bb46)));
+                        .getResources().getColor(R.color.color_62bb46)));
             } else if (selectedTime == 1) {
                 rioTimeText.setSelected(true);
                 rioTimeText.setBackground(RoundRectDrawableUtil.makeRoundColorDrawable(getActivity()
-                        .getResources().getColor(R$color.color_62bb46)));
+                        .getResources().getColor(R.color.color_62bb46)));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.sports;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,17 +22,10 @@ import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$dimen;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$id;
-import com.dorbenor.internetcheckapp.result.R$layout;
-import com.dorbenor.internetcheckapp.result.R$string;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
-import com.dorbenor.internetcheckapp.result.ui.phone.sports.EventDetailFragment$TabType;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.EventDetailFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBracketsRequest;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.rankbrackets.TabletRankBracketsFragment;
-import com.dorbenor.internetcheckapp.result.ui.tablet.sports.rankbrackets.TabletRankBracketsFragment$RankBracketsDataSetListener;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.command.SportsCmd;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
@@ -58,7 +52,7 @@ import unnamed.EventDetailClickListener2;
  * requested only until it is marked loaded for the current view.
  */
 public class TabletEventDetailFragment extends BaseFragment implements View.OnClickListener,
-        TabletRankBracketsFragment$RankBracketsDataSetListener, OnDataListener {
+        TabletRankBracketsFragment.RankBracketsDataSetListener, OnDataListener {
 
     /**
      * Schedule 화면과 Rank&Brackets 화면을 각각 감싸고 있는 container view
@@ -105,20 +99,20 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         String engEventDesc = null; //ForGoogleTagManager
         Bundle arguments = getArguments();
         if (arguments != null) {
-            EventDetailFragment$TabType tabType = null;
+            EventDetailFragment.TabType tabType = null;
             SportsEventElement.Event eventData = null;
 
             // "tab_type" wins over "tab". For "tab", a trimmed "0" means schedule and any other
             // non-null string means rank and brackets.
             if (arguments.containsKey("tab_type")) {
-                tabType = (EventDetailFragment$TabType) arguments.getSerializable("tab_type");
+                tabType = (EventDetailFragment.TabType) arguments.getSerializable("tab_type");
             } else if (arguments.containsKey("tab")) {
                 String tab = arguments.getString("tab");
                 if (tab != null) {
                     if ("0".equals(tab.trim())) {
-                        tabType = EventDetailFragment$TabType.SCHEDULE_RESULTS; //0은 스케줄이고 1은 랭크 정보이다.
+                        tabType = EventDetailFragment.TabType.SCHEDULE_RESULTS; //0은 스케줄이고 1은 랭크 정보이다.
                     } else {
-                        tabType = EventDetailFragment$TabType.RANK_BRACKETS;
+                        tabType = EventDetailFragment.TabType.RANK_BRACKETS;
                     }
                 }
             }
@@ -158,7 +152,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
             }
 
             // Schedule is the default tab unless RANK_BRACKETS was explicitly requested.
-            this.scheduleSelected = (tabType == null || !tabType.equals(EventDetailFragment$TabType.RANK_BRACKETS));
+            this.scheduleSelected = (tabType == null || !tabType.equals(EventDetailFragment.TabType.RANK_BRACKETS));
             // If arguments exist but neither source yielded an event, the activity is finished.
             // With null arguments eventData stays null, and later steps that need it skip.
             if (eventData != null){
@@ -183,14 +177,14 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.tablet_sports_event_detail_main_layout, container, false);
-        scheduleContainer = (FrameLayout) view.findViewById(R$id.sports_event_detail_schedule_container);
-        rankAndBracketsContainer = (FrameLayout) view.findViewById(R$id.sports_event_detail_rank_and_brackets_container);
-        containerDivider = view.findViewById(R$id.sports_event_detail_container_divider);
-        tabButtonLayout = (LinearLayout) view.findViewById(R$id.sports_event_detail_tab_button);
-        scheduleButton = (LinearLayout) view.findViewById(R$id.sports_event_detail_schedule_btn);
-        rankAndBracketsButton = (LinearLayout) view.findViewById(R$id.sports_event_detail_rank_and_brackets_btn);
-        paddingBottomView = view.findViewById(R$id.sports_event_detail_padding_bottom);
+        View view = inflater.inflate(R.layout.tablet_sports_event_detail_main_layout, container, false);
+        scheduleContainer = (FrameLayout) view.findViewById(R.id.sports_event_detail_schedule_container);
+        rankAndBracketsContainer = (FrameLayout) view.findViewById(R.id.sports_event_detail_rank_and_brackets_container);
+        containerDivider = view.findViewById(R.id.sports_event_detail_container_divider);
+        tabButtonLayout = (LinearLayout) view.findViewById(R.id.sports_event_detail_tab_button);
+        scheduleButton = (LinearLayout) view.findViewById(R.id.sports_event_detail_schedule_btn);
+        rankAndBracketsButton = (LinearLayout) view.findViewById(R.id.sports_event_detail_rank_and_brackets_btn);
+        paddingBottomView = view.findViewById(R.id.sports_event_detail_padding_bottom);
         scheduleButton.setOnClickListener(this);
         rankAndBracketsButton.setOnClickListener(this);
         return view;
@@ -273,7 +267,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
             containerDivider.setVisibility(View.VISIBLE);
             scheduleContainer.getLayoutParams().width =
                     RioBaseApplication.getContext().getResources()
-                            .getDimensionPixelSize(R$dimen._500px);
+                            .getDimensionPixelSize(R.dimen._500px);
             scheduleContainer.setVisibility(View.VISIBLE);
             rankAndBracketsContainer.setVisibility(View.VISIBLE);
         } else { //포트레이트일 경우
@@ -305,7 +299,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         // commitAllowingStateLoss does not throw if the host state is already saved, but the
         // transaction may then be lost on restore.
         getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
-                .replace(R$id.sports_event_detail_schedule_container, scheduleFragment).commitAllowingStateLoss();
+                .replace(R.id.sports_event_detail_schedule_container, scheduleFragment).commitAllowingStateLoss();
     }
 
     private void addRankBracketsFragment() {
@@ -315,7 +309,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         rankBracketsFragment.setArguments(param);
         rankBracketsFragment.setRankBracketsDataSetListener(this);
         getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
-                .replace(R$id.sports_event_detail_rank_and_brackets_container, rankBracketsFragment)
+                .replace(R.id.sports_event_detail_rank_and_brackets_container, rankBracketsFragment)
                 .commitAllowingStateLoss();
     }
 
@@ -330,11 +324,11 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
                 toolbar.setSubTitle(eventName);
             }
             toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources()
-                    .getColor(R$color.sports_toolbar_bg));
+                    .getColor(R.color.sports_toolbar_bg));
             // The share icon and listener are installed once. A toolbar that already has a right
             // icon is only made visible again and keeps its existing listener.
             if (toolbar.getRightIcon() == null) {
-                toolbar.setRightIcon(R$drawable.rio_ac_ic_share_selector);
+                toolbar.setRightIcon(R.drawable.rio_ac_ic_share_selector);
                 toolbar.setRightOnClickListener(new EventDetailClickListener2(this));
             } else {
                 toolbar.getRightIcon().setVisibility(View.VISIBLE);
@@ -364,9 +358,9 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         String encodedUrl = Uri.encode(url);
 
         requestShareSNS(ServerApiConst.RIO_SHARE_WEBSITE_URL + encodedUrl,
-                getString(R$string.share_dialog_title),
-                getString(R$string.competition_sns_share_title),
-                getString(R$string.competition_sns_share_msg),
+                getString(R.string.share_dialog_title),
+                getString(R.string.competition_sns_share_title),
+                getString(R.string.competition_sns_share_msg),
                 null);
 
     }

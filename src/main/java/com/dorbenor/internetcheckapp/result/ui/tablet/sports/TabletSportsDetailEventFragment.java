@@ -74,7 +74,7 @@ public class TabletSportsDetailEventFragment  extends BaseCollapsingSubFragment 
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView) {
         adapter = new SportsDetailAdapter(this, context, headerView);
 
         // Registers this fragment for refresh callbacks. Load-more stays hidden, which is why

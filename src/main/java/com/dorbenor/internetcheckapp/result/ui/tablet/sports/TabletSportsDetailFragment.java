@@ -541,4 +541,32 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    public static SportsData getSportsData(TabletSportsDetailFragment owner) {
+        return owner.sportsData;
+    }
+
+    public static ProtocolBase getSportsDateProtocol(TabletSportsDetailFragment owner) {
+        return owner.sportsDateProtocol;
+    }
+
+    public static void setSportsDateProtocol(TabletSportsDetailFragment owner, ProtocolBase value) {
+        owner.sportsDateProtocol = value;
+    }
+
+    public static void callRequestSportsInfo(TabletSportsDetailFragment owner) {
+        owner.removeMenuBarEventListener2();
+    }
+
+    public static void callRequestSportsEvents(TabletSportsDetailFragment owner) {
+        owner.requestSportsEvents();
+    }
+
+    public static void requestSportsDateStatic(TabletSportsDetailFragment owner) {
+        owner.requestSportsDate();
+    }
+
+    public static void callShareSports(TabletSportsDetailFragment owner) {
+        owner.clearToolbarPadding();
+    }
 }

@@ -208,4 +208,24 @@ public class TabletSportsDetailInfoAthleteListFragment extends BaseFragment {
         athletes.addAll(favouriteAthletes);
         adapter.notifyDataSetChanged();
     }
+
+    public static SportsData getSportsData(TabletSportsDetailInfoAthleteListFragment owner) {
+        return owner.sportsData;
+    }
+
+    public static String getNocCode(TabletSportsDetailInfoAthleteListFragment owner) {
+        return owner.nocCode;
+    }
+
+    public static ArrayList<AthleteItem> getFavouriteAthletes(TabletSportsDetailInfoAthleteListFragment owner) {
+        return owner.favouriteAthletes;
+    }
+
+    public static AthleteDisciplineCmd getDisciplineCmd(TabletSportsDetailInfoAthleteListFragment owner) {
+        return owner.disciplineCmd;
+    }
+
+    public static void filterAthletes(TabletSportsDetailInfoAthleteListFragment owner, String query) {
+        owner.openMarketPageInternal(query);
+    }
 }

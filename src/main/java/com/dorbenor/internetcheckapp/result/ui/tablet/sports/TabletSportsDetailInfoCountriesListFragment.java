@@ -184,12 +184,12 @@ public class TabletSportsDetailInfoCountriesListFragment extends BaseFragment {
             if (selectedCountry != null && selectedCountry.nocCode.equals(item.nocCode)) {
                 // The new state is the opposite of the passed item's state, not of the list
                 // entry's.
-                item.setSelected(!selectedCountry.isSelected());
+                CountryItem2.setSelected(item, !CountryItem2.isSelected(selectedCountry));
             } else {
-                item.setSelected(isWizardCountry(item));
+                CountryItem2.setSelected(item, isWizardCountry(item));
             }
 
-            if (item.isSelected()) {
+            if (CountryItem2.isSelected(item)) {
                 // The lock and preselect flags are set on the clone, so the entry kept in the full
                 // list stays plain. If cloning returns null, the country is left out of the top
                 // section but still appears below.
@@ -211,10 +211,10 @@ public class TabletSportsDetailInfoCountriesListFragment extends BaseFragment {
             // Backgrounds alternate, starting with white. For three countries they are white, not
             // white, white.
             CountryItem2 before = otherCountriesFor.size() > 0 ? otherCountriesFor.get(otherCountriesFor.size() - 1) : null;
-            if (before != null && before.isWhiteBackground()) {
-                item.setWhiteBackground(false);
+            if (before != null && CountryItem2.isWhiteBackground(before)) {
+                CountryItem2.setWhiteBackground(item, false);
             } else {
-                item.setWhiteBackground(true);
+                CountryItem2.setWhiteBackground(item, true);
             }
 
             // These flags are cleared on the list entry after cloning, so they never carry over
@@ -226,7 +226,7 @@ public class TabletSportsDetailInfoCountriesListFragment extends BaseFragment {
         }
 
         if (favouritesCountriesFor.size() > 0) {
-            favouritesCountriesFor.get(favouritesCountriesFor.size() - 1).setBottomMargin(true);
+            CountryItem2.setBottomMargin(favouritesCountriesFor.get(favouritesCountriesFor.size() - 1), true);
 
             countries.addAll(favouritesCountriesFor);
         }
@@ -236,4 +236,15 @@ public class TabletSportsDetailInfoCountriesListFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
+    public static SportsData getSportsData(TabletSportsDetailInfoCountriesListFragment owner) {
+        return owner.sportsData;
+    }
+
+    public static ArrayList<CountryItem2> getFavouriteCountries(TabletSportsDetailInfoCountriesListFragment owner) {
+        return owner.favouriteCountries;
+    }
+
+    public static void selectCountry(TabletSportsDetailInfoCountriesListFragment owner, CountryItem2 selectedCountry) {
+        owner.rebuildCountryList(selectedCountry);
+    }
 }

@@ -77,7 +77,7 @@ public class TabletSportsDetailInfoFragment extends BaseCollapsingSubFragment im
 
     @NonNull
     @Override
-    protected BaseHeaderRecyclerAdapter getAdapter(Context context, View header) {
+    public BaseHeaderRecyclerAdapter getAdapter(Context context, View header) {
         adapter = new SportsDetailInfoAdapter2(this, context, header);
 
         // A single info page, so loading more and pull-to-refresh are turned off.
@@ -161,4 +161,11 @@ public class TabletSportsDetailInfoFragment extends BaseCollapsingSubFragment im
         hideProgress();
     }
 
+    public static SportsData getSportsData(TabletSportsDetailInfoFragment owner) {
+        return owner.sportsData;
+    }
+
+    public static SportsInfoElement getInfoElement(TabletSportsDetailInfoFragment owner) {
+        return owner.infoElement;
+    }
 }

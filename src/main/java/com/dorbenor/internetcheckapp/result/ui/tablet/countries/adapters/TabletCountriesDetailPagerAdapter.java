@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.countries.adapters;
 
+import com.dorbenor.internetcheckapp.result.R;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
-import com.dorbenor.internetcheckapp.result.R$array;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesInfoFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesMedalsFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
@@ -28,7 +28,7 @@ public class TabletCountriesDetailPagerAdapter extends CollapsingCacheFragmentSt
 
     public TabletCountriesDetailPagerAdapter(FragmentManager fm) {
         super(fm);
-        tabTitles = RioBaseApplication.getContext().getResources().getStringArray(R$array.tablet_countries_detail_tab_list);
+        tabTitles = RioBaseApplication.getContext().getResources().getStringArray(R.array.tablet_countries_detail_tab_list);
     }
 
     public void setNocCode(String nocCode) {

@@ -1,7 +1,13 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.medals.adapters;
 
+import com.dorbenor.internetcheckapp.integration.customview.ProfileImageView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import com.dorbenor.internetcheckapp.integration.customview.FlagImageView;
+import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$ViewHolder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +17,6 @@ import com.dorbenor.internetcheckapp.integration.customview.BaseLoadMoreRecycler
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
-import com.dorbenor.internetcheckapp.result.R$color;
-import com.dorbenor.internetcheckapp.result.R$drawable;
-import com.dorbenor.internetcheckapp.result.R$layout;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.listeners.IAthletesTeamItemListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.models.MedalistsData;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -26,7 +29,7 @@ import unnamed.MedalAthleteFavoriteClickListener2;
 import unnamed.MedalAthleteClickListener;
 import unnamed.MedalAthleteItemClickListener;
 import unnamed.MedalAthleteTagFavoriteClickListener;
-import unnamed.MedalTeamItemClickListener;
+import unnamed.MedalAthleteTagClickListener;
 import unnamed.TabletMedalAthleteViewHolder;
 
 /**
@@ -41,7 +44,7 @@ public class TabletMedalAthleteRecyclerAdapter extends
 
 
     @Override
-    public RecyclerView$ViewHolder getLoadMoreViewHolder() {
+    public RecyclerView.ViewHolder getLoadMoreViewHolder() {
         return null;
     }
 
@@ -103,27 +106,27 @@ public class TabletMedalAthleteRecyclerAdapter extends
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Any type not matched below falls through to the plain item layout.
-        RecyclerView$ViewHolder retVal = null;
+        RecyclerView.ViewHolder retVal = null;
         SBDebugLog.d(logTag, "ViewType "+ viewType);
         if (viewType == categoryViewType)
         {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.tablet_olympics_medalists_right_list_top, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tablet_olympics_medalists_right_list_top, parent, false);
             // Header holders are built with this adapter. Every other holder gets only its view.
             retVal = new TabletMedalAthleteViewHolder(this,view);
         }else if (viewType == medalViewType)
         {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.tablet_olympics_medalists_right_list_medal, parent, false);
-            retVal = new TabletMedalAthleteRecyclerAdapter$MedalViewHolder(view);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tablet_olympics_medalists_right_list_medal, parent, false);
+            retVal = new TabletMedalAthleteRecyclerAdapter.MedalViewHolder(view);
         }else if (viewType == teamMedalViewType)
         {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.tablet_olympics_medalists_right_list_medal_team, parent, false);
-            retVal = new TabletMedalAthleteRecyclerAdapter$MedalTeamViewHolder(view);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tablet_olympics_medalists_right_list_medal_team, parent, false);
+            retVal = new TabletMedalAthleteRecyclerAdapter.MedalTeamViewHolder(view);
         }else
         {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.tablet_olympics_medalists_right_list_item, parent, false);
-            retVal = new TabletMedalAthleteRecyclerAdapter$ItemViewHolder(view);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tablet_olympics_medalists_right_list_item, parent, false);
+            retVal = new TabletMedalAthleteRecyclerAdapter.ItemViewHolder(view);
         }
         return retVal;
     }
@@ -133,7 +136,7 @@ public class TabletMedalAthleteRecyclerAdapter extends
      * in the last branch and is cast to ItemViewHolder.
      */
     @Override
-    public void onBindBaseViewHolder(RecyclerView$ViewHolder holder,
+    public void onBindBaseViewHolder(RecyclerView.ViewHolder holder,
                                         int position) {
         // A null entry gets view type 0 and so an ItemViewHolder, whose branch skips null data.
         MedalistsData medalistData = displayData.get(position);
@@ -147,9 +150,9 @@ public class TabletMedalAthleteRecyclerAdapter extends
                 categoryPosition = position;
             }
         }
-        else if (holder instanceof TabletMedalAthleteRecyclerAdapter$MedalViewHolder)
+        else if (holder instanceof TabletMedalAthleteRecyclerAdapter.MedalViewHolder)
         {
-            TabletMedalAthleteRecyclerAdapter$MedalViewHolder holderData = (TabletMedalAthleteRecyclerAdapter$MedalViewHolder)holder;
+            TabletMedalAthleteRecyclerAdapter.MedalViewHolder holderData = (TabletMedalAthleteRecyclerAdapter.MedalViewHolder)holder;
             if ( medalistData != null)
             {
                 if (holderData.getLayout() != null)
@@ -167,14 +170,14 @@ public class TabletMedalAthleteRecyclerAdapter extends
                 // FavouriteUtil.getFavouriteCount(8) is below 5 and "dim" from 5 up: a count of 4
                 // gives off, 5 gives dim.
                 if (medalistData.favorite) {
-                    holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_on);
+                    holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_on);
                 }else
                 {
                     if(FavouriteUtil.getFavouriteCount(8)<5)
                     {
-                        holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_off);
+                        holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_off);
                     }else {
-                        holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_dim);
+                        holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_dim);
                     }
 
                 }
@@ -188,7 +191,7 @@ public class TabletMedalAthleteRecyclerAdapter extends
 
                 if (holderData.getLayout() != null)
                 {
-                    holderData.getLayout().setBackgroundColor(context.getResources().getColor(R$color.bg_list_favorite));
+                    holderData.getLayout().setBackgroundColor(context.getResources().getColor(R.color.bg_list_favorite));
                 }
 
                 if (holderData.getMedalistName() != null)
@@ -242,15 +245,15 @@ public class TabletMedalAthleteRecyclerAdapter extends
 
             }
 
-        }else if (holder instanceof TabletMedalAthleteRecyclerAdapter$MedalTeamViewHolder)
+        }else if (holder instanceof TabletMedalAthleteRecyclerAdapter.MedalTeamViewHolder)
         {
-            TabletMedalAthleteRecyclerAdapter$MedalTeamViewHolder holderData = (TabletMedalAthleteRecyclerAdapter$MedalTeamViewHolder)holder;
+            TabletMedalAthleteRecyclerAdapter.MedalTeamViewHolder holderData = (TabletMedalAthleteRecyclerAdapter.MedalTeamViewHolder)holder;
             if ( medalistData != null)
             {
                 if (holderData.getLayout() != null)
                 {
                     holderData.getLayout().setTag(medalistData);
-                    holderData.getLayout().setOnClickListener(new MedalTeamItemClickListener(this));
+                    holderData.getLayout().setOnClickListener(new MedalAthleteTagClickListener(this));
                 }
 
                 if (holderData.getFavoriteLayout() != null)
@@ -264,13 +267,13 @@ public class TabletMedalAthleteRecyclerAdapter extends
                     // Same favourite rule as the individual medal row, but here only when the
                     // favourite icon view exists.
                     if (medalistData.favorite) {
-                        holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_on);
+                        holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_on);
                     }else {
                         if(FavouriteUtil.getFavouriteCount(8)<5)
                         {
-                            holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_off);
+                            holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_off);
                         }else {
-                            holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_dim);
+                            holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_dim);
                         }
                     }
                 }
@@ -286,7 +289,7 @@ public class TabletMedalAthleteRecyclerAdapter extends
                 {
                     if (holderData.getLayout() != null)
                     {
-                        holderData.getLayout().setBackgroundColor(context.getResources().getColor(R$color.bg_list_favorite));
+                        holderData.getLayout().setBackgroundColor(context.getResources().getColor(R.color.bg_list_favorite));
                     }
                 }
 
@@ -342,7 +345,7 @@ public class TabletMedalAthleteRecyclerAdapter extends
 
         }
         else {
-            TabletMedalAthleteRecyclerAdapter$ItemViewHolder holderData = (TabletMedalAthleteRecyclerAdapter$ItemViewHolder)holder;
+            TabletMedalAthleteRecyclerAdapter.ItemViewHolder holderData = (TabletMedalAthleteRecyclerAdapter.ItemViewHolder)holder;
             if ( medalistData != null)
             {
 
@@ -363,9 +366,9 @@ public class TabletMedalAthleteRecyclerAdapter extends
                     // Item rows do not read medalistData.favorite. The icon is off or dim by the
                     // favourite count alone, with the same threshold of 5.
                     if(FavouriteUtil.getFavouriteCount(8)<5) {
-                        holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_off);
+                        holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_off);
                     }else {
-                        holderData.getFavorite().setBackgroundResource(R$drawable.rio_btn_list_fav_dim);
+                        holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_dim);
                     }
                 }
 
@@ -391,12 +394,12 @@ public class TabletMedalAthleteRecyclerAdapter extends
                         // ffffff drawable, and row 12 gives 2 and the fbfbfb drawable. With no
                         // header (-1), row 0 gives 1 and the ffffff drawable.
                         int scrollIndex = position - categoryPosition;
-                        holderData.getLayout().setBackgroundResource((scrollIndex % 2) == 0 ? R$drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4 : R$drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4 );
+                        holderData.getLayout().setBackgroundResource((scrollIndex % 2) == 0 ? R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4 : R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4 );
                     }else if (position == categoryPosition)
                     {
                         // A row at the header's own index gets plain white. Rows above the header
                         // are left as they are.
-                        holderData.getLayout().setBackgroundColor(context.getResources().getColor(R$color.bg_list_white));
+                        holderData.getLayout().setBackgroundColor(context.getResources().getColor(R.color.bg_list_white));
                     }
                 }
 
@@ -531,4 +534,262 @@ public class TabletMedalAthleteRecyclerAdapter extends
         recentListener = listener;
     }
 
+/**
+ * Holder for team medal rows. It matches the individual medal holder except that a discipline icon
+ * replaces the profile image. Views are looked up once per holder, and any id the layout lacks
+ * leaves its field null, which the adapter checks before use.
+ */
+public static class MedalTeamViewHolder extends RecyclerView.ViewHolder {
+    private final RelativeLayout layout;
+    private final FlagImageView countryIcon;
+    private final ImageView disciplineIcon;
+    private final CustomTextView medalistName;
+    private final CustomTextView medalistDiscipline;
+    private final ImageView favoriteIcon;
+    private final RelativeLayout favoriteLayout;
+    private final CustomTextView medalGold;
+    private final CustomTextView medalSilver;
+    private final CustomTextView medalBronze;
+    private final View split;
+
+    public MedalTeamViewHolder(View itemView) {
+        super(itemView);
+
+        layout = (RelativeLayout) itemView
+                .findViewById(R.id.medalist_layout);
+        countryIcon = (FlagImageView) itemView
+                .findViewById(R.id.country_icon);
+        // The adapter sets this icon's background from the discipline code via SportsUtil, not an
+        // image source.
+        disciplineIcon = (ImageView) itemView
+                .findViewById(R.id.discipline_icon);
+        medalistName = (CustomTextView) itemView
+                .findViewById(R.id.medalist_name);
+        medalistDiscipline = (CustomTextView) itemView
+                .findViewById(R.id.medalist_dicipline);
+        favoriteLayout = (RelativeLayout) itemView
+                .findViewById(R.id.favorite_layout);
+        favoriteIcon = (ImageView) itemView
+                .findViewById(R.id.favorite_athlete);
+        // The three medal counts are text views. The adapter writes the counts as strings and
+        // writes "" when a count is empty.
+        medalGold = (CustomTextView) itemView.findViewById(R.id.medal_gold);
+        medalSilver = (CustomTextView) itemView
+                .findViewById(R.id.medal_silver);
+        medalBronze = (CustomTextView) itemView
+                .findViewById(R.id.medal_bronze);
+        // Shown as visible for team medal rows.
+        split = itemView.findViewById(R.id.list_split);
+    }
+
+    public RelativeLayout getLayout() {
+        return layout;
+    }
+
+    public ImageView getDisciplineIcon() {
+        return disciplineIcon;
+    }
+
+    public FlagImageView getCountryIcon() {
+        return countryIcon;
+    }
+
+    public CustomTextView getMedalistName() {
+        return medalistName;
+    }
+
+
+    public CustomTextView getMedalistDicipline() {
+        return medalistDiscipline;
+    }
+
+    public RelativeLayout getFavoriteLayout() {
+        return favoriteLayout;
+    }
+
+    public ImageView getFavorite() {
+        return favoriteIcon;
+    }
+
+    public CustomTextView getMedalGold() {
+        return medalGold;
+    }
+
+    public CustomTextView getMedalSilver() {
+        return medalSilver;
+    }
+
+    public CustomTextView getMedalBronze() {
+        return medalBronze;
+    }
+
+    public View getSplit() {
+        return split;
+    }
+}
+
+/**
+ * Holder for individual medal rows: profile image, flag, name, discipline, favourite toggle, three
+ * medal counts and split line. Each view is looked up once when the holder is created. Any id the
+ * inflated layout lacks leaves its field null, and the adapter null-checks each view before
+ * writing to it.
+ */
+public static class MedalViewHolder extends RecyclerView.ViewHolder {
+
+    private final RelativeLayout layout;
+    private final ProfileImageView medalistIcon;
+    private final FlagImageView countryIcon;
+    private final CustomTextView medalistName;
+    private final CustomTextView medalistDiscipline;
+    private final ImageView favoriteIcon;
+    private final RelativeLayout favoriteLayout;
+    private final CustomTextView medalGold;
+    private final CustomTextView medalSilver;
+    private final CustomTextView medalBronze;
+    private final View split;
+
+    public MedalViewHolder(View itemView) {
+        super(itemView);
+
+        layout = (RelativeLayout) itemView
+                .findViewById(R.id.medalist_layout);
+        // The adapter gives this view the athlete URL together with the row position.
+        medalistIcon = (ProfileImageView) itemView
+                .findViewById(R.id.medalist_icon);
+        countryIcon = (FlagImageView) itemView
+                .findViewById(R.id.country_icon);
+        medalistName = (CustomTextView) itemView
+                .findViewById(R.id.medalist_name);
+        medalistDiscipline = (CustomTextView) itemView
+                .findViewById(R.id.medalist_dicipline);
+        favoriteLayout = (RelativeLayout) itemView
+                .findViewById(R.id.favorite_layout);
+        favoriteIcon = (ImageView) itemView
+                .findViewById(R.id.favorite_athlete);
+        // The counts arrive as strings, and "" is shown when a count is empty.
+        medalGold = (CustomTextView) itemView.findViewById(R.id.medal_gold);
+        medalSilver = (CustomTextView) itemView
+                .findViewById(R.id.medal_silver);
+        medalBronze = (CustomTextView) itemView
+                .findViewById(R.id.medal_bronze);
+        // Shown as visible for individual medal rows.
+        split = itemView.findViewById(R.id.list_split);
+    }
+
+    public RelativeLayout getLayout() {
+        return layout;
+    }
+
+    public ProfileImageView getMedalistIcon() {
+        return medalistIcon;
+    }
+
+    public FlagImageView getCountryIcon() {
+        return countryIcon;
+    }
+
+    public CustomTextView getMedalistName() {
+        return medalistName;
+    }
+
+
+    public CustomTextView getMedalistDicipline() {
+        return medalistDiscipline;
+    }
+
+    public RelativeLayout getFavoriteLayout() {
+        return favoriteLayout;
+    }
+
+    public ImageView getFavorite() {
+        return favoriteIcon;
+    }
+
+    public CustomTextView getMedalGold() {
+        return medalGold;
+    }
+
+    public CustomTextView getMedalSilver() {
+        return medalSilver;
+    }
+
+    public CustomTextView getMedalBronze() {
+        return medalBronze;
+    }
+
+    public View getSplit() {
+        return split;
+    }
+}
+
+/**
+ * Holder for plain item rows, meaning data without medals: flag, country name, medalist name,
+ * event text, favourite toggle and split line. Each view is looked up once here. An id missing
+ * from the inflated layout leaves its field null, and the adapter checks each one before use.
+ */
+public static class ItemViewHolder extends RecyclerView.ViewHolder {
+    private final RelativeLayout layout;
+    private final FlagImageView countryIcon;
+    private final CustomTextView countryName;
+    private final CustomTextView medalistName;
+    private final CustomTextView medalistEvent;
+    private final ImageView favoriteIcon;
+    private final RelativeLayout favoriteLayout;
+    private final View split;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+
+        layout = (RelativeLayout) itemView
+                .findViewById(R.id.medalist_layout);
+        countryIcon = (FlagImageView) itemView
+                .findViewById(R.id.country_icon);
+        countryName = (CustomTextView) itemView
+                .findViewById(R.id.country_name);
+        medalistName = (CustomTextView) itemView
+                .findViewById(R.id.medalist_name);
+        medalistEvent = (CustomTextView) itemView
+                .findViewById(R.id.medalist_event);
+        favoriteLayout = (RelativeLayout) itemView
+                .findViewById(R.id.favorite_layout);
+        favoriteIcon = (ImageView) itemView
+                .findViewById(R.id.favorite_athlete);
+        // The adapter hides this split for item rows.
+        split = itemView.findViewById(R.id.list_split);
+    }
+
+    public RelativeLayout getLayout() {
+        return layout;
+    }
+
+    public FlagImageView getCountryIcon() {
+        return countryIcon;
+    }
+
+    public CustomTextView getCountry_name() {
+        return countryName;
+    }
+
+    public CustomTextView getMedalistName() {
+        return medalistName;
+    }
+
+
+    public CustomTextView getMedalistEvent() {
+        return medalistEvent;
+    }
+
+
+    public ImageView getFavorite() {
+        return favoriteIcon;
+    }
+
+    public RelativeLayout getFavoriteLayout() {
+        return favoriteLayout;
+    }
+
+    public View getSplit() {
+        return split;
+    }
+}
 }

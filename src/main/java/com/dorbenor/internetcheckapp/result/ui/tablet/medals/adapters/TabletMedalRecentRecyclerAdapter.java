@@ -1,5 +1,9 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.medals.adapters;
 
+import android.widget.RelativeLayout;
+import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
+import com.dorbenor.internetcheckapp.integration.customview.FlagImageView;
+import com.dorbenor.internetcheckapp.integration.customview.ProfileImageView;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -59,10 +63,10 @@ public class TabletMedalRecentRecyclerAdapter extends BaseLoadMoreRecyclerViewAd
             views = new TabletMedalRecentViewHolder(this, view);
         } else if (viewType == viewTypeMedal) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tablet_olympics_medalists_right_list_medal, parent, false);
-            views = new TabletMedalRecentRecyclerAdapter$RecentMedalViewHolder(view);
+            views = new TabletMedalRecentRecyclerAdapter.RecentMedalViewHolder(view);
         } else if (viewType == viewTypeItem) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tablet_olympics_medalists_right_list_item, parent, false);
-            views = new TabletMedalRecentRecyclerAdapter$RecentItemViewHolder(view);
+            views = new TabletMedalRecentRecyclerAdapter.RecentItemViewHolder(view);
         }
         return views;
     }
@@ -81,8 +85,8 @@ public class TabletMedalRecentRecyclerAdapter extends BaseLoadMoreRecyclerViewAd
                     // recompute it before using it.
                     categoryIndex = position;
                 }
-            } else if (holder instanceof TabletMedalRecentRecyclerAdapter$RecentMedalViewHolder) {
-                TabletMedalRecentRecyclerAdapter$RecentMedalViewHolder viewHolder = (TabletMedalRecentRecyclerAdapter$RecentMedalViewHolder) holder;
+            } else if (holder instanceof TabletMedalRecentRecyclerAdapter.RecentMedalViewHolder) {
+                TabletMedalRecentRecyclerAdapter.RecentMedalViewHolder viewHolder = (TabletMedalRecentRecyclerAdapter.RecentMedalViewHolder) holder;
                 if (viewHolder.getLayout() != null) {
                     viewHolder.getLayout().setOnClickListener(new MedalRecentItemClickListener(this, medalistsData));
                 }
@@ -124,7 +128,7 @@ public class TabletMedalRecentRecyclerAdapter extends BaseLoadMoreRecyclerViewAd
                 }
             } else {
                 // Every holder that is neither header nor medal row is cast to the item holder.
-                TabletMedalRecentRecyclerAdapter$RecentItemViewHolder viewHolder = (TabletMedalRecentRecyclerAdapter$RecentItemViewHolder) holder;
+                TabletMedalRecentRecyclerAdapter.RecentItemViewHolder viewHolder = (TabletMedalRecentRecyclerAdapter.RecentItemViewHolder) holder;
                 if (medalistsData != null) {
                     if (viewHolder.getLayout() != null) {
                         viewHolder.getLayout().setOnClickListener(new MedalRecentItemClickHandler(this, medalistsData));
@@ -255,4 +259,124 @@ public class TabletMedalRecentRecyclerAdapter extends BaseLoadMoreRecyclerViewAd
     public void setItemClickListener(IAthletesTeamItemListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
+
+/**
+ * Holder for medal rows. All eight views are looked up once, in the constructor, and kept for
+ * reuse.
+ */
+public static class RecentMedalViewHolder extends RecyclerView.ViewHolder {
+
+    private final RelativeLayout layout;
+    private final ProfileImageView medalistIcon;
+    private final FlagImageView countryIcon;
+    private final CustomTextView medalistName;
+    private final CustomTextView medalistDicipline;
+    private final CustomTextView medalGold;
+    private final CustomTextView medalSilver;
+    private final CustomTextView medalBronze;
+
+    /**
+     * Layout, country and name ids match those in the item row. Any id missing from the inflated
+     * layout leaves its field null, which is why the adapter checks each getter before binding. A
+     * view of a different type than its cast throws ClassCastException.
+     */
+    public RecentMedalViewHolder(View view) {
+        super(view);
+
+        layout = (RelativeLayout) view.findViewById(R.id.medalist_layout);
+        medalistIcon = (ProfileImageView) view.findViewById(R.id.medalist_icon);
+        countryIcon = (FlagImageView) view.findViewById(R.id.country_icon);
+        medalistName = (CustomTextView) view.findViewById(R.id.medalist_name);
+        medalistDicipline = (CustomTextView) view.findViewById(R.id.medalist_dicipline);
+        medalGold = (CustomTextView) view.findViewById(R.id.medal_gold);
+        medalSilver = (CustomTextView) view.findViewById(R.id.medal_silver);
+        medalBronze = (CustomTextView) view.findViewById(R.id.medal_bronze);
+    }
+
+    public RelativeLayout getLayout() {
+        return layout;
+    }
+
+    public ProfileImageView getMedalistIcon() {
+        return medalistIcon;
+    }
+
+    public FlagImageView getCountryIcon() {
+        return countryIcon;
+    }
+
+    public CustomTextView getMedalistName() {
+        return medalistName;
+    }
+
+    public CustomTextView getMedalistDicipline() {
+        return medalistDicipline;
+    }
+
+    public CustomTextView getMedalGold() {
+        return medalGold;
+    }
+
+    public CustomTextView getMedalSilver() {
+        return medalSilver;
+    }
+
+    public CustomTextView getMedalBronze() {
+        return medalBronze;
+    }
+}
+
+/**
+ * Holder for plain item rows. Views are looked up once, at construction.
+ */
+public static class RecentItemViewHolder extends RecyclerView.ViewHolder {
+
+    private final RelativeLayout layout;
+    private final FlagImageView countryIcon;
+    private final CustomTextView countryName;
+    private final CustomTextView medalistName;
+    private final CustomTextView medalistEvent;
+    private final View split;
+
+    /**
+     * findViewById returns null when the layout lacks an id, so any getter may return null. A view
+     * whose type does not match its cast throws here.
+     */
+    public RecentItemViewHolder(View view) {
+        super(view);
+        layout = (RelativeLayout) view.findViewById(R.id.medalist_layout);
+        countryIcon = (FlagImageView) view.findViewById(R.id.country_icon);
+        countryName = (CustomTextView) view.findViewById(R.id.country_name);
+        medalistName = (CustomTextView) view.findViewById(R.id.medalist_name);
+        medalistEvent = (CustomTextView) view.findViewById(R.id.medalist_event);
+        split = (View) view.findViewById(R.id.list_split);
+    }
+
+    public RelativeLayout getLayout() {
+        return layout;
+    }
+
+    public FlagImageView getCountryIcon() {
+        return countryIcon;
+    }
+
+    /**
+     * Returns the country_name view.
+     */
+    public CustomTextView getCountry_name() {
+        return countryName;
+    }
+
+    public CustomTextView getMedalistName() {
+        return medalistName;
+    }
+
+    public CustomTextView getMedalistEvent() {
+        return medalistEvent;
+    }
+
+    public View getSplit() {
+        return split;
+    }
+}
 }

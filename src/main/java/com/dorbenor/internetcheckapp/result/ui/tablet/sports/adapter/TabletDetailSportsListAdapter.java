@@ -19,7 +19,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsItemTyp
 
 import java.util.ArrayList;
 
-import unnamed.TabletDetailCountryNameCallback;
+import unnamed.CountryNameListener3;
 import unnamed.TabletDetailFavoriteListener;
 import unnamed.TabletDetailSportOpenListener;
 import unnamed.TabletDetailHeaderHolder;
@@ -79,7 +79,7 @@ public class TabletDetailSportsListAdapter extends BaseMemoryManageRecyclerViewA
             // A null athlete list shows a count of 0 rather than failing.
             int count = athleteList != null ? athleteList.size() : 0;
             final TabletDetailHeaderHolder header = (TabletDetailHeaderHolder) holder;
-            CountriesUtil.getCountryFullName(countryCode, new TabletDetailCountryNameCallback(this, header));
+            CountriesUtil.getCountryFullName(countryCode, new CountryNameListener3(this, header));
             if (header.flagIcon != null) {
                 header.flagIcon.setFlagImage(countryCode);
             }

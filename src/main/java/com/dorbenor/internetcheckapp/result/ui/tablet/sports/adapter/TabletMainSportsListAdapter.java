@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import unnamed.TabletMainFavoriteListener;
 import unnamed.TabletMainSportOpenListener;
 import unnamed.TabletMainDataObserver;
-import unnamed.TabletMainFavoriteListHolder;
+import unnamed.TabletMainBaseHolder;
 import unnamed.TabletMainHeaderHolder;
 import unnamed.TabletMainItemHolder;
 
@@ -100,7 +100,7 @@ public class TabletMainSportsListAdapter extends BaseMemoryManageRecyclerViewAda
         return viewType == SportsItemType.Header.ordinal() ?
                 new TabletMainHeaderHolder(this, inflater.inflate(R.layout.tablet_sports_list_header_item, parent, false)) :
                 viewType == SportsItemType.FavoriteList.ordinal() ?
-                        new TabletMainFavoriteListHolder(this, inflater.inflate(R.layout.tablet_sports_list_favorite_item, parent, false)) :
+                        new TabletMainBaseHolder(this, inflater.inflate(R.layout.tablet_sports_list_favorite_item, parent, false)) :
                         new TabletMainItemHolder(this, inflater.inflate(R.layout.tablet_sports_list_container_item, parent, false));
     }
 
@@ -124,7 +124,7 @@ public class TabletMainSportsListAdapter extends BaseMemoryManageRecyclerViewAda
 
             addImageView(header.icon);
 
-        } else if (holder instanceof TabletMainFavoriteListHolder) {
+        } else if (holder instanceof TabletMainBaseHolder) {
             LinearLayout container = (LinearLayout) holder.itemView;
             // The favorites row is rebuilt from scratch on every bind. None of its child views are
             // reused.

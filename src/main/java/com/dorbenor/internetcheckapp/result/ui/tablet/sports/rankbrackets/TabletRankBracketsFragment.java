@@ -250,19 +250,19 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
 
                 // Missing medals are shown as empty placeholders
                 if (goldList.size() <= 0) {
-                    medalList.add(new RankBracketsMedalElement.RankBracketsMedal(Objects.requireNonNull(new RankBracketsMedalElement()), CommonConsts.MedalStatus.GOLD.getStatus()));
+                    medalList.add(Objects.requireNonNull(new RankBracketsMedalElement()).new RankBracketsMedal(CommonConsts.MedalStatus.GOLD.getStatus()));
                 } else {
                     medalList.addAll(goldList);
                 }
 
                 if (silverList.size() <= 0) {
-                    medalList.add(new RankBracketsMedalElement.RankBracketsMedal(Objects.requireNonNull(new RankBracketsMedalElement()), CommonConsts.MedalStatus.SILVER.getStatus()));
+                    medalList.add(Objects.requireNonNull(new RankBracketsMedalElement()).new RankBracketsMedal(CommonConsts.MedalStatus.SILVER.getStatus()));
                 } else {
                     medalList.addAll(silverList);
                 }
 
                 if (bronzeList.size() <= 0) {
-                    medalList.add(new RankBracketsMedalElement.RankBracketsMedal(Objects.requireNonNull(new RankBracketsMedalElement()), CommonConsts.MedalStatus.BRONZE.getStatus()));
+                    medalList.add(Objects.requireNonNull(new RankBracketsMedalElement()).new RankBracketsMedal(CommonConsts.MedalStatus.BRONZE.getStatus()));
                 } else {
                     medalList.addAll(bronzeList);
                 }

@@ -1,0 +1,67 @@
+package com.dorbenor.internetcheckapp.result;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
+import com.dorbenor.internetcheckapp.integration.utils.LangCode;
+import com.lanleno.simba.android.framework.module.database.OlympicDBManager;
+import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
+import com.lanleno.simba.android.framework.module.database.OlympicNoOrmDBManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+/** Opens a detail screen in SubActivity by class name, as the app does, against the local server. */
+public final class DetailScreens {
+
+    private DetailScreens() {
+    }
+
+    /** What RioApplication does at start: context, server settings, screen names, databases. */
+    public static void start() throws Exception {
+        Field context = RioBaseApplication.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        RioBaseApplication.appLangCode = LangCode.ENG;
+        LocalServer.writeConfig(RuntimeEnvironment.getApplication().getFilesDir());
+        ResultServiceFactory.getInstance().setMainActivityClassName("com.dorbenor.internetcheckapp.result.common.MainActivity");
+        ResultServiceFactory.getInstance().setStoriesClassName("com.dorbenor.internetcheckapp.result.ui.phone.news.StoriesDetailFragment");
+        // each test has a new data folder: the master DB is copied into it again
+        Context app = RuntimeEnvironment.getApplication();
+        OlympicDBManager.getInstance().close();
+        OlympicDBManager.getInstance().initOlympicDB(app);
+        OlympicDBManager.getInstance().open();
+        OlympicNoOrmDBManager.getInstance().close();
+        OlympicNoOrmDBManager.getInstance().initOlympicDB(app);
+        OlympicNoOrmDBManager.getInstance().open();
+        OlympicLocalDBManager.getInstance().close();
+        OlympicLocalDBManager.getInstance().open();
+        PreferenceHelper.getInstance().setCurCompCode("OG2016");
+    }
+
+    public static SubActivity open(String fragmentName, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtras(extras).putExtra("fragmentName", fragmentName);
+        return Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+    }
+
+    /** Lets the main looper and the network threads run until the condition holds (at most 10 s). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.result.TestApp;
+import com.dorbenor.internetcheckapp.result.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The wizard's sports step: a tap toggles a favourite, at most three, each change stored at once. */
+@RunWith(RobolectricTestRunner.class)
+public class WizardSportsFragmentTest {
+
+    @Test
+    public void tapsToggleFavouritesUpToThree() throws Exception {
+        TestApp.start("AR", "AT", "BK", "SW");
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WizardSportsFragment fragment = new WizardSportsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        GridView grid = (GridView) fragment.getView().findViewById(R.id.wizard_sports_gridView);
+        for (int i = 0; i < 500 && grid.getCount() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        for (int position = 0; position < 4; position++) {
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        }
+        assertEquals("AR|AT|BK", storedSports("AR|AT|BK"));
+
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals("AR|BK", storedSports("AR|BK"));
+    }
+
+    /** The preferences are written by a background writer: waits a while for the expected value. */
+    private static String storedSports(String expected) throws InterruptedException {
+        for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) {
+            Thread.sleep(10);
+        }
+        return PreferenceHelper.getInstance().getWizardSports();
+    }
+}
