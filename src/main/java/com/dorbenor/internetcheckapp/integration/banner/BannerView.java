@@ -2,6 +2,7 @@ package com.dorbenor.internetcheckapp.integration.banner;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.webkit.WebView;
 
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
@@ -18,6 +19,10 @@ public class BannerView extends WebView {
 
     public BannerView(Context context) {
         super(context);
+    }
+
+    public BannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void init() {
