@@ -12,12 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardActivity;
+import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,9 +36,9 @@ import java.time.Duration;
 /**
  * Runs the program as a device would (not a test: surefire's default pattern skips it). The
  * Application (TestRioApplication) starts the local server; this starts the launcher activity from
- * the manifest, or the deep link rio2016gtapp://view?page=PAGE, lets the main looper and the app's
- * threads run, follows each started activity, passes the wizard as a user does, opens drawer menu
- * MENU, then prints the screen's texts and writes target/run/NAME.png.
+ * the manifest, lets the main looper and the app's threads run, follows each started activity and
+ * passes the wizard as a user does; then opens the deep link rio2016gtapp://view?page=PAGE or the
+ * drawer entry of menu code MENU, and prints the screen's texts and writes target/run/NAME.png.
  * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +52,36 @@ public class RunApp {
     public void run() throws Exception {
         String page = System.getProperty("page");
         String menu = System.getProperty("menu");
+        if (System.getProperty("log") != null) {
+            ShadowLog.stream = System.out;
+            SBDebugLog.DEBUG_MODE = 1;
+        }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent start = page == null
-                ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)
-                : new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=" + page)).setPackage(pkg);
-        launch(start);
+        launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();
         for (int i = 0; i < 12 && current instanceof WizardActivity; i++) {
+            System.out.println("   wizard: " + ((WizardActivity) current).getSupportFragmentManager()
+                    .findFragmentById(R.id.content_frame).getClass().getSimpleName());
             pressNext(current.getWindow().getDecorView());
             settle();
         }
-        if (menu != null && current instanceof MainActivity) {
-            clickListener(current.getWindow().getDecorView(), "NavItem" + menu + "ClickListener");
-            settle();
+        if (page == null && menu == null) {
+            show("start");
         }
-        String name = page != null ? page : menu != null ? "menu" + menu : "start";
+        for (String code : page == null ? new String[0] : page.split(",")) {
+            launch(new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=" + code)).setPackage(pkg));
+            settle();
+            show(code);
+        }
+        for (String code : menu == null ? new String[0] : menu.split(",")) {
+            clickListener(current.getWindow().getDecorView(), "NavItem" + code + "ClickListener");
+            settle();
+            show("menu" + code);
+        }
+    }
+
+    /** Prints the texts of the screen (and of a dialog over it) and writes its PNG. */
+    private void show(String name) throws Exception {
         System.out.println("== " + name + ": " + current.getClass().getSimpleName());
         View root = current.getWindow().getDecorView();
         printTexts(root);
@@ -74,7 +90,7 @@ public class RunApp {
             System.out.println("-- dialog:");
             printTexts(dialog.getWindow().getDecorView());
         }
-        File png = new File("target/run/" + name + ".png");
+        File png = new File(System.getProperty("build.dir", "target") + "/run/" + name + ".png");
         png.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -92,26 +108,33 @@ public class RunApp {
         current = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Runs the main looper, its timers and the app's threads until nothing is left to do for 2 s. */
+    /** Runs the main looper, its timers and the app's threads until nothing is left to do for 6 s (device time). */
     private void settle() throws Exception {
-        for (int quiet = 0, i = 0; quiet < 20 && i < 600; i++) {
+        for (int quiet = 0, i = 0; quiet < 60 && i < 900; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 launch(next);
-                quiet = 0;
-            } else {
-                quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             }
+            quiet = next == null && !busy() ? quiet + 1 : 0;
         }
     }
 
-    /** What a user does on a wizard step: fills in an e-mail, ticks the boxes, presses Next. */
+    /** True while a thread of the app (not the server's nor the JVM's) is running or waits for a reply. */
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t != Thread.currentThread() && !t.isDaemon() && t.getState() == Thread.State.RUNNABLE
+                    && !t.getName().startsWith("HTTP-Dispatcher")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What a user does on a wizard step: ticks the boxes (the terms), presses Next. */
     private void pressNext(View view) {
-        if (view instanceof EditText && ((EditText) view).length() == 0) {
-            ((EditText) view).setText("runner@example.com");
-        } else if (view instanceof CheckBox && view.isShown() && !((CheckBox) view).isChecked()) {
+        if (view instanceof CheckBox && view.isShown() && !((CheckBox) view).isChecked()) {
             view.performClick();
         }
         if (view instanceof ViewGroup) {

@@ -24,6 +24,7 @@ import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
+import com.dorbenor.internetcheckapp.integration.constants.ConfigConstants;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
@@ -741,7 +742,8 @@ public abstract class BaseFragment extends Fragment {
     public String getVideoThumbnailUrl(String videoId, boolean useMainImage) {
         // Picks 0.jpg when useMainImage is true and 1.jpg otherwise. videoId is inserted as given,
         // without encoding.
-        return useMainImage ? "https://img.youtube.com/vi/" + videoId + "/0.jpg" : "https://img.youtube.com/vi/" + videoId + "/1.jpg";
+        String host = TextUtils.isEmpty(ConfigConstants.SERVER_YOUTUBE_IMG) ? "https://img.youtube.com" : ConfigConstants.SERVER_YOUTUBE_IMG;
+        return useMainImage ? host + "/vi/" + videoId + "/0.jpg" : host + "/vi/" + videoId + "/1.jpg";
     }
 
     /**

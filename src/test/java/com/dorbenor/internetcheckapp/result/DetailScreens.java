@@ -38,12 +38,14 @@ public final class DetailScreens {
         LocalServer.writeConfig(RuntimeEnvironment.getApplication().getFilesDir());
         ResultServiceFactory.getInstance().setMainActivityClassName("com.dorbenor.internetcheckapp.result.common.MainActivity");
         ResultServiceFactory.getInstance().setStoriesClassName("com.dorbenor.internetcheckapp.result.ui.phone.news.StoriesDetailFragment");
-        // each test has a new data folder: the master DB is copied into it again
+        // the database singletons outlive a test: the master DB is copied afresh from the assets
         Context app = RuntimeEnvironment.getApplication();
         OlympicDBManager.getInstance().close();
+        OlympicNoOrmDBManager.getInstance().close();
+        OlympicDBManager.getInstance().getOlympicDatabaseFile(app).delete();
+        OlympicNoOrmDBManager.getInstance().getOlympicDatabaseFile(app).delete();
         OlympicDBManager.getInstance().initOlympicDB(app);
         OlympicDBManager.getInstance().open();
-        OlympicNoOrmDBManager.getInstance().close();
         OlympicNoOrmDBManager.getInstance().initOlympicDB(app);
         OlympicNoOrmDBManager.getInstance().open();
         OlympicLocalDBManager.getInstance().close();

@@ -69,4 +69,6 @@ public final class ConfigConstants {
     public static final String SERVER_API = properties.getProperty("server.api");
     public static final String SERVER_CMS = properties.getProperty("server.cms");
     public static final String SERVER_TORCH = properties.getProperty("server.torch");
+    // Optional base URL of the video thumbnails; null keeps the video host's own.
+    public static final String SERVER_YOUTUBE_IMG = properties.getProperty("server.youtubeImg");
 }

@@ -139,6 +139,9 @@ public class PageConsts {
             } else if (pageName.equals(PageConsts.Page.Schedule.fragment)) {
                 nResult = PageConsts.Page.Schedule.mainpageIndex;
 
+            } else if (pageName.equals(PageConsts.Page.Sports.fragment)) {
+                nResult = PageConsts.Page.Sports.mainpageIndex;
+
             } else if (pageName.equals(PageConsts.Page.Country.fragment)) {
                 nResult = PageConsts.Page.Country.mainpageIndex;
 

@@ -9,10 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
-import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
-import com.dorbenor.internetcheckapp.integration.utils.LangCode;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
 import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
@@ -21,14 +19,9 @@ import com.lanleno.simba.android.framework.module.database.tb.SearchHistoryTable
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-
-import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaSearchFragmentTest {
@@ -37,18 +30,8 @@ public class MediaSearchFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Field context = RioBaseApplication.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        RioBaseApplication.appLangCode = LangCode.ENG;
-        LocalServer.writeConfig(RuntimeEnvironment.getApplication().getFilesDir());
-        // what RioApplication registers and opens at start
-        ResultServiceFactory.getInstance().setMainActivityClassName("com.dorbenor.internetcheckapp.result.common.MainActivity");
-        ResultServiceFactory.getInstance().setStoriesClassName("com.dorbenor.internetcheckapp.result.ui.phone.news.StoriesDetailFragment");
-        OlympicLocalDBManager.getInstance().open();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
-                .putExtra("fragmentName", SubMenuConsts.RIO_NEWS_SEARCH);
-        activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+        DetailScreens.start();
+        activity = DetailScreens.open(SubMenuConsts.RIO_NEWS_SEARCH, new Intent());
     }
 
     private void search(String word) {

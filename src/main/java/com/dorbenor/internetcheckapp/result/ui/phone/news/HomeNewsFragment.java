@@ -137,9 +137,7 @@ public class HomeNewsFragment extends BaseCollapsingSubFragment implements Refre
         if (isNews && ((CommonNewsListElement) protocolData).items != null) {
             newsList.addAll(((CommonNewsListElement) protocolData).items);
         }
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        // redraws the rows once the footer is measured
         calculateFooterView(null);
         return isNews;
     }
