@@ -322,11 +322,11 @@ public class SportPictogramView extends LinearLayout {
     }
 
     private void loadPictogram(ImageView imageView, String imageName) {
-        // The drawable is found by name at run time, so the formatted name must match a drawable
+        // The drawable is found by name at run time (plain name, type drawable), so it must match a drawable
         // in the app package.
         int resId = getResources()
                 .getIdentifier(
-                        String.format("@drawable/%s", imageName),
+                        imageName,
                         "drawable",
                         getContext().getPackageName()
                 );

@@ -1,0 +1,39 @@
+package com.dorbenor.internetcheckapp.result.ui.phone.sports.results;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreboard.ScoreboardView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultsDetailFragmentTest {
+
+    @Test
+    public void showsTheGameWithItsScoreboardAndTabs() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWM001101"));
+        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TextView discipline = activity.findViewById(R.id.disc_name);
+        TextView unit = activity.findViewById(R.id.event_name);
+        ScoreboardView scoreboard = activity.findViewById(R.id.sports_results_scoreboard_container);
+        DetailScreens.await(() -> scoreboard.getChildCount() > 0);
+
+        assertEquals("Swimming", discipline.getText().toString());
+        assertEquals("Heat 1", unit.getText().toString());
+        assertTrue(scoreboard.getChildCount() > 0);
+        // an individual swimming heat: info, start list, play by play, results
+        assertEquals(4, fragment.getViewPagerAdapter().getCount());
+        assertEquals("Results", fragment.getViewPagerAdapter().getPageTitle(3));
+    }
+}
