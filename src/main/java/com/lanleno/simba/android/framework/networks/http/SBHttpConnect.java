@@ -11,16 +11,16 @@ import com.lanleno.simba.android.framework.listeners.OnNetworkListener;
  */
 public class SBHttpConnect implements Runnable {
 
-	private final Context context;
+	protected final Context context;
 	private final String url;
-	private final int port;
-	private final String path;
-	private final SBHttpHeader header;
+	protected final int port;
+	protected final String path;
+	protected final SBHttpHeader header;
 	private final String params;
-	private final int requestValue;
-	private final int timeout;
+	protected final int requestValue;
+	protected final int timeout;
 	private final String paramInstanceUUID;
-	private final boolean ssl;
+	protected final boolean ssl;
 	/**
 	 * Null once removeListener has run: the request still runs but reports to no one.
 	 */
@@ -58,15 +58,18 @@ public class SBHttpConnect implements Runnable {
 
 	@Override
 	public void run() {
-		SBHttpResult result;
-		if (ssl) {
-			result = SBHttpUtil.getInstance().ConnectEx(context, port, path, header, params, requestValue, timeout, true);
-		} else {
-			result = SBHttpUtil.getInstance().Connect(context, port, path, header, params, requestValue, timeout);
-		}
+		SBHttpResult result = connect();
 		OnNetworkListener l = listener;
 		if (l != null) {
 			l.onNetworkEvent(url, result, paramInstanceUUID);
 		}
+	}
+
+	/** Sends the request; SBHttpConnectMultipart sends its entity instead of params. */
+	protected SBHttpResult connect() {
+		if (ssl) {
+			return SBHttpUtil.getInstance().ConnectEx(context, port, path, header, params, requestValue, timeout, true);
+		}
+		return SBHttpUtil.getInstance().Connect(context, port, path, header, params, requestValue, timeout);
 	}
 }

@@ -10,19 +10,9 @@ import org.apache.http.HttpEntity;
  * SBHttpConnect for a multipart POST: the body is an HttpEntity, sent through
  * SBHttpUtil.ConnectMultipart (ConnectMultipartEx when ssl is set).
  */
-public class SBHttpConnectMultipart implements Runnable {
+public class SBHttpConnectMultipart extends SBHttpConnect {
 
-	private final Context context;
-	private final String url;
-	private final int port;
-	private final String path;
-	private final SBHttpHeader header;
 	private final HttpEntity entity;
-	private final int requestValue;
-	private final int timeout;
-	private final String paramInstanceUUID;
-	private final boolean ssl;
-	private final OnNetworkListener listener;
 
 	public SBHttpConnectMultipart(Context context, String url, int port, String path,
 			SBHttpHeader header, HttpEntity entity, int requestValue, int timeout,
@@ -33,29 +23,15 @@ public class SBHttpConnectMultipart implements Runnable {
 	public SBHttpConnectMultipart(Context context, String url, int port, String path,
 			SBHttpHeader header, HttpEntity entity, int requestValue, int timeout,
 			String paramInstanceUUID, OnNetworkListener listener, boolean ssl) {
-		this.context = context;
-		this.url = url;
-		this.port = port;
-		this.path = path;
-		this.header = header;
+		super(context, url, port, path, header, null, requestValue, timeout, paramInstanceUUID, listener, ssl);
 		this.entity = entity;
-		this.requestValue = requestValue;
-		this.timeout = timeout;
-		this.paramInstanceUUID = paramInstanceUUID;
-		this.listener = listener;
-		this.ssl = ssl;
 	}
 
 	@Override
-	public void run() {
-		SBHttpResult result;
+	protected SBHttpResult connect() {
 		if (ssl) {
-			result = SBHttpUtil.getInstance().ConnectMultipartEx(context, port, path, header, entity, requestValue, timeout, null, true);
-		} else {
-			result = SBHttpUtil.getInstance().ConnectMultipart(context, port, path, header, entity, requestValue, timeout, null);
+			return SBHttpUtil.getInstance().ConnectMultipartEx(context, port, path, header, entity, requestValue, timeout, null, true);
 		}
-		if (listener != null) {
-			listener.onNetworkEvent(url, result, paramInstanceUUID);
-		}
+		return SBHttpUtil.getInstance().ConnectMultipart(context, port, path, header, entity, requestValue, timeout, null);
 	}
 }
