@@ -18,7 +18,7 @@ public class ActionItem {
   /**
    * Every field starts as null or 0; callers fill the public fields directly.
    */
-  public ActionItem(ActionItemAccess access) {
+  public ActionItem(Object access) {
     this();
   }
 }

@@ -3,11 +3,14 @@
 // shapes, and projects with Web Mercator onto a viewport of the fragment's size.
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLink;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
-/** The stand-in has no imagery: each position it is set to is reported as a panorama without links. */
+/** The stand-in has no imagery: each position it is set to is reported (later, as the real one loads) as a panorama without links. */
 public final class StreetViewPanorama {
     private OnStreetViewPanoramaChangeListener listener;
     private StreetViewPanoramaLocation location;
@@ -15,9 +18,12 @@ public final class StreetViewPanorama {
 
     public void setPosition(LatLng position) {
         location = new StreetViewPanoramaLocation(new StreetViewPanoramaLink[0], position, null);
-        if (listener != null) {
-            listener.onStreetViewPanoramaChange(location);
-        }
+        final StreetViewPanoramaLocation loaded = location;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onStreetViewPanoramaChange(loaded);
+            }
+        });
     }
 
     public StreetViewPanoramaLocation getLocation() { return location; }

@@ -66,7 +66,8 @@ public class ProfileImageView extends View {
     }
 
     /**
-     * Requests the current URL once the view has a size (the load listener scales to it).
+     * Requests the current URL once the view has a size (the load listener scales to it); before
+     * that, onSizeChanged requests it.
      */
     public static void updateProfileImage(ProfileImageView view) {
         if (TextUtils.isEmpty(view.profileUrl)) {
@@ -75,7 +76,6 @@ public class ProfileImageView extends View {
             return;
         }
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
-            view.post(new ProfileImageTask(view));
             return;
         }
         ImageRequest request = new ImageRequest();
@@ -127,6 +127,14 @@ public class ProfileImageView extends View {
             bitmap.recycle();
         }
         profileBitmap = cropped;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0 && profileBitmap == null) {
+            updateProfileImage(this);
+        }
     }
 
     @Override

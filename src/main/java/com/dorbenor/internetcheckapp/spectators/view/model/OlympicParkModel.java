@@ -7,4 +7,9 @@ public class OlympicParkModel extends PlacesChildModel {
 
     private static final long serialVersionUID = 1L;
 
+    /** A park tab shows its own image and text, which no reply changes, so it starts in the data state. */
+    public OlympicParkModel() {
+        setScreenState(3);
+    }
+
 }

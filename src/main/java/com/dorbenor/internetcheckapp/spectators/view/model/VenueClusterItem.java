@@ -1,12 +1,13 @@
 package com.dorbenor.internetcheckapp.spectators.view.model;
 
+import com.dorbenor.internetcheckapp.spectators.model.VenueItem;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
 
 /**
- * A venue on the map, as an item of the cluster manager.
+ * A venue on the map, as an item of the cluster manager; a cluster click zooms to its items' places.
  */
-public class VenueClusterItem implements ClusterItem {
+public class VenueClusterItem implements ClusterItem, VenueItem {
 
     private final String id;
     private final String venueName;
@@ -43,6 +44,16 @@ public class VenueClusterItem implements ClusterItem {
 
     public String getClusterCity() {
         return clusterCity;
+    }
+
+    @Override
+    public double getLatitude() {
+        return position.latitude;
+    }
+
+    @Override
+    public double getLongitude() {
+        return position.longitude;
     }
 
     @Override

@@ -59,6 +59,14 @@ public class ContinentsRecyclerAdapter extends RecyclerView.Adapter {
         this.selectedContinent = continent;
     }
 
+    public static ContinentClickListener getListener(ContinentsRecyclerAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static void assignSelectedContinent(ContinentsRecyclerAdapter adapter, CountriesUtil.Continent continent) {
+        adapter.selectedContinent = continent;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;

@@ -1,0 +1,58 @@
+package com.dorbenor.internetcheckapp.result.ui.phone.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.alarm.AlarmReminderManager;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.common.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The favourites' alert tab (menu 209) lists the stored reminders; a past one's delete button removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertFragmentTest {
+
+    @Test
+    public void alertsListTheRemindersAndDeleteOne() throws Exception {
+        DetailScreens.start();
+        AlarmReminderManager.setAlarmReminderSports(RuntimeEnvironment.getApplication(),
+                AlarmReminderManager.makeSchedule("ATM001901", "AT", "20160814223500000", "SCHEDULED"), 0, null, null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(209);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = main.getWindow().getDecorView();
+        View alerts = ((FavoritesFragment) main.getCurrentFragment()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlertFragment).findFirst().get().getView();
+        DetailScreens.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return alerts.findViewById(R.id.schedule_item_sports_desc_title) != null;
+        });
+        // the alert tab's list, the schedule list's adapter in its alert form
+        RecyclerView list = (RecyclerView) alerts.findViewById(R.id.schedule_item_sports_desc_title).getParent().getParent();
+        assertEquals("Men's 100m, Men's 100m Final", ((TextView) list.findViewById(R.id.schedule_item_sports_desc_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab counts the reminders a second after it opens
+        assertEquals(View.GONE, alerts.findViewById(R.id.empty_text).getVisibility());
+
+        list.findViewById(R.id.schedule_item_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AlarmReminderManager.isReminderSportsRegistered("ATM001901"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.empty_text).getVisibility());
+    }
+}

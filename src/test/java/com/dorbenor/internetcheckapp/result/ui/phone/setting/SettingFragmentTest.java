@@ -1,0 +1,163 @@
+package com.dorbenor.internetcheckapp.result.ui.phone.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.common.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rows of the settings screen (menu 208), each opening its sub-screen, whose choice is stored and shown on the list. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    private MainActivity main;
+    private Intent request;
+
+    @Before
+    public void start() throws Exception {
+        DetailScreens.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(208);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the settings row and opens the sub-screen that it starts. */
+    private SubActivity open(int row) {
+        main.findViewById(row).performClick();
+        request = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(SubActivity.class, request).setup().get();
+    }
+
+    /** Leaves the sub-screen with the back key and hands its result to the settings screen. */
+    private void back(SubActivity sub) {
+        sub.onBackPressed();
+        shadowOf(main).receiveResult(request, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+    }
+
+    /** Lays the screen out and returns the texts of the views with this id (waits up to 10 s for some). */
+    private static List<String> texts(SubActivity sub, int id) throws Exception {
+        List<String> texts = new ArrayList<>();
+        DetailScreens.await(() -> {
+            View root = sub.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            texts.clear();
+            collect(root, id, texts);
+            return !texts.isEmpty();
+        });
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, texts);
+        }
+    }
+
+    private static String shown(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void timeZoneChosenIsStoredAndShown() throws Exception {
+        assertEquals("Local time", shown(main, R.id.setting_general_timezone_value));
+        SubActivity sub = open(R.id.setting_general_timezone);
+        assertEquals("[Local time, Rio time]", texts(sub, R.id.settings_sub_item_text).toString());
+
+        ListView list = sub.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        back(sub);
+        assertEquals(1, PreferenceHelper.getInstance().getWizardTime());
+        assertEquals("Rio time", shown(main, R.id.setting_general_timezone_value));
+    }
+
+    @Test
+    public void languageChosenIsStoredAndShown() throws Exception {
+        SubActivity sub = open(R.id.setting_general_language);
+        assertEquals("[English, Português, Español, Français, 한국어, 中文, 日本語]", texts(sub, R.id.settings_sub_item_text).toString());
+
+        ListView list = sub.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        back(sub);
+        assertEquals("FRA", PreferenceHelper.getInstance().getLanguageInfo());
+        assertEquals("Français", shown(main, R.id.setting_general_language_value));
+    }
+
+    @Test
+    public void autoRefreshChosenIsStoredAndShown() throws Exception {
+        SubActivity sub = open(R.id.setting_general_sync);
+        assertEquals("[Every 20 seconds, Manual]", texts(sub, R.id.settings_sub_item_text).toString());
+
+        ListView list = sub.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        back(sub);
+        assertEquals(0, PreferenceHelper.getInstance().getAutoRefreshFrequency());
+        assertEquals("Manual", shown(main, R.id.setting_general_sync_value));
+    }
+
+    @Test
+    public void emailEnteredIsStoredAndShown() throws Exception {
+        SubActivity sub = open(R.id.setting_user_info_email);
+        ((EditText) sub.findViewById(R.id.wizard_email_edit_text)).setText("fan@example.com");
+        back(sub);
+        assertEquals("fan@example.com", PreferenceHelper.getInstance().getWizardEmail());
+        assertEquals("fan@example.com", shown(main, R.id.setting_user_info_email_value));
+    }
+
+    @Test
+    public void licencesShowTheServersTermsAndTheBundledLicences() throws Exception {
+        SubActivity terms = open(R.id.setting_license_terms);
+        assertEquals("[Terms of service, Privacy policy, News by e-mail]", texts(terms, R.id.wizard_license_title_text).toString());
+
+        SubActivity licences = open(R.id.setting_license_open_source);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen reads its asset after a second
+        assertEquals("Android Support Library", texts(licences, R.id.wizard_license_title_text).get(0));
+    }
+
+    @Test
+    public void myFavouritesShowTheChosenSportsAndEditThem() throws Exception {
+        PreferenceHelper.getInstance().setWizardSports("SW");
+        awaitWizardSports("SW");
+        SubActivity favourites = open(R.id.setting_user_info_myfavourites);
+        assertEquals("[Swimming]", texts(favourites, R.id.sports_tv_item_title).toString());
+
+        favourites.findViewById(R.id.wizard_favorite_sports_edit).performClick();
+        Intent editing = shadowOf(favourites).getNextStartedActivity();
+        SubActivity edit = Robolectric.buildActivity(SubActivity.class, editing).setup().get();
+        GridView grid = edit.findViewById(R.id.wizard_sports_gridView);
+        DetailScreens.await(() -> grid.getCount() == 4);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        awaitWizardSports("SW|AT");
+        edit.onBackPressed();
+        shadowOf(favourites).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("[Swimming, Athletics]", texts(favourites, R.id.sports_tv_item_title).toString());
+    }
+
+    /** The preferences are written in the background: waits a while for the value. */
+    private static void awaitWizardSports(String expected) throws InterruptedException {
+        for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) Thread.sleep(10);
+    }
+}
