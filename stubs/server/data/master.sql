@@ -117,10 +117,10 @@ INSERT INTO ATHLETE_DISCIPLINE VALUES
 ('OG2016','1000016','FB','BRA'),('PG2016','2000001','PS','BRA');
 
 INSERT INTO TEAM VALUES
-('OG2016','FBWBRA01','BRA','Brazil',1,'FB','W','Y'),
-('OG2016','FBWFRA01','FRA','France',1,'FB','W','Y'),
-('OG2016','FBWGBR01','GBR','Great Britain',1,'FB','W','Y'),
-('OG2016','FBWUSA01','USA','United States',1,'FB','W','Y');
+('OG2016','FBW001BRA01','BRA','Brazil',1,'FB','W','Y'),
+('OG2016','FBW001FRA01','FRA','France',1,'FB','W','Y'),
+('OG2016','FBW001GBR01','GBR','Great Britain',1,'FB','W','Y'),
+('OG2016','FBW001USA01','USA','United States',1,'FB','W','Y');
 
 -- Names the rows above leave empty: the other languages show the English text, and each unit
 -- takes the names of its discipline and event.

@@ -27,9 +27,9 @@ public class AthleteDetailLoader implements Runnable{
                 AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),
                         fragment.setReserveKey());
             }
-            // This runs even when the detail request object is null, as long as the code is
-            // non-empty.
-            fragment.setReserveKey();
+            // The team header (country, discipline, gender) loads even when the detail request
+            // object is null, as long as the code is non-empty.
+            AthletesDetailFragment.triggerCountryLoad(fragment);
         }
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.spectators.model.CircuitMapModel;
 import com.dorbenor.internetcheckapp.spectators.model.FreeEntranceSport;
+import com.dorbenor.internetcheckapp.spectators.service.DownloadKMLService;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.FreeEntranceSportFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.TimeoutFragment;
 import com.lanleno.simba.android.framework.module.network.listener.OnDataListener;
@@ -16,7 +20,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Turns a circuit maps response into a sorted sport list for the fragment.
+ * Turns a circuit maps response into a sorted sport list for the fragment, and hands the circuits'
+ * KML files to DownloadKMLService, which keeps them in the app's files for the next visit.
  */
 public class SportsDataListener implements OnDataListener {
     final FreeEntranceSportFragment fragment;
@@ -45,6 +50,7 @@ public class SportsDataListener implements OnDataListener {
             CircuitMapsElement circuits = (CircuitMapsElement)response;
 
             sports = new ArrayList<>();
+            ArrayList<CircuitMapModel> circuitMaps = new ArrayList<>();
 
             for(CircuitMapsElement.Items item : circuits.getItemsList())
             {
@@ -57,6 +63,8 @@ public class SportsDataListener implements OnDataListener {
                     sport.setEventCodes(item.eventCodes);
                     sport.setSportCode(item.disciplineCode);
                     sport.setSportName(item.modalityName);
+                    sport.setOlympic("OG2016".equals(PreferenceHelper.getInstance().getCurCompCode()));
+                    circuitMaps.add(new CircuitMapModel(item.disciplineCode, item.circuitMapUrl));
 
                     sports.add(sport);
                 }
@@ -65,6 +73,8 @@ public class SportsDataListener implements OnDataListener {
             // Sorted by name with a locale collator, so order follows the device language, not
             // code points.
             Collections.sort(sports, new SportNameComparator2(this));
+            view.getContext().startService(new Intent("spectators.kml.action.DOWNLOAD_ADD", null, view.getContext(),
+                    DownloadKMLService.class).putExtra(DownloadKMLService.CIRCUIT_MAP_LIST, circuitMaps));
         }
         else
         {

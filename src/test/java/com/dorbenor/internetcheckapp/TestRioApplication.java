@@ -1,23 +1,55 @@
 package com.dorbenor.internetcheckapp;
 
-import java.io.IOException;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.lanleno.simba.android.framework.module.database.AsyncManager;
+import com.lanleno.simba.android.framework.module.database.NAsyncManager;
+import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager;
+
+import java.util.Arrays;
+import java.util.List;
 
 import server.LocalServer;
 
 /**
  * The host's part before the program starts, for tests and runs (robolectric.properties names it):
- * it starts the local stand-in server and writes the setting that points the app at it, then
- * RioApplication starts as it does on a device.
+ * it starts the local stand-in server and writes the setting that points the app at it, keeps the
+ * network's sticky connectivity broadcast as a device does, then RioApplication starts as it does on a device.
  */
 public class TestRioApplication extends RioApplication {
 
     @Override
     public void onCreate() {
         try {
+            endEarlierTests();
             LocalServer.writeConfig(getFilesDir());
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onCreate();
+    }
+
+    /**
+     * All test classes share one JVM and the app's singletons outlive a test, while each test has its
+     * own data dir: what an earlier test left running (database command queues, queued preference
+     * writes, master DB download threads) ends before this test's application starts, so it cannot
+     * reach this test's files, and the DB cache starts afresh.
+     */
+    private void endEarlierTests() throws Exception {
+        AsyncManager.getInstance().release();
+        NAsyncManager.getInstance().release();
+        // their last writes still go to the earlier test's files (RioBaseApplication.getContext())
+        List<String> ending = Arrays.asList("AsyncCommandQueueThread", "NAsyncCommandQueueThread",
+                "PreferenceWriterThread", "MasterDBDownloadThread", "PatchListDownloadThread");
+        long end = System.currentTimeMillis() + 5000;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getClassLoader() == getClass().getClassLoader() // this sandbox's
+                    && ending.contains(thread.getClass().getSimpleName())) {
+                thread.join(Math.max(1, end - System.currentTimeMillis()));
+            }
+        }
+        OlympicDBCacheManager.mOlympicDBCacheManager = null;
     }
 }

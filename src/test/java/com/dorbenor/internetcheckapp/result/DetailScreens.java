@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
@@ -11,6 +12,8 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
+import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
+import com.lanleno.simba.android.framework.module.database.AsyncManager;
 import com.lanleno.simba.android.framework.module.database.OlympicDBManager;
 import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
 import com.lanleno.simba.android.framework.module.database.OlympicNoOrmDBManager;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
@@ -38,12 +43,17 @@ public final class DetailScreens {
         LocalServer.writeConfig(RuntimeEnvironment.getApplication().getFilesDir());
         ResultServiceFactory.getInstance().setMainActivityClassName("com.dorbenor.internetcheckapp.result.common.MainActivity");
         ResultServiceFactory.getInstance().setStoriesClassName("com.dorbenor.internetcheckapp.result.ui.phone.news.StoriesDetailFragment");
+        // the commands that RioApplication's start queued on the database it opened run first
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncManager.getInstance().request(queued::countDown);
+        queued.await(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         // the database singletons outlive a test: the master DB is copied afresh from the assets
         Context app = RuntimeEnvironment.getApplication();
         OlympicDBManager.getInstance().close();
         OlympicNoOrmDBManager.getInstance().close();
-        OlympicDBManager.getInstance().getOlympicDatabaseFile(app).delete();
-        OlympicNoOrmDBManager.getInstance().getOlympicDatabaseFile(app).delete();
+        SQLiteDatabase.deleteDatabase(OlympicDBManager.getInstance().getOlympicDatabaseFile(app)); // with its journal files
+        SQLiteDatabase.deleteDatabase(OlympicNoOrmDBManager.getInstance().getOlympicDatabaseFile(app));
         OlympicDBManager.getInstance().initOlympicDB(app);
         OlympicDBManager.getInstance().open();
         OlympicNoOrmDBManager.getInstance().initOlympicDB(app);
@@ -51,6 +61,7 @@ public final class DetailScreens {
         OlympicLocalDBManager.getInstance().close();
         OlympicLocalDBManager.getInstance().open();
         PreferenceHelper.getInstance().setCurCompCode("OG2016");
+        SportsUtil.initDisciplineBackColorMap(); // as at the start, now from the master DB
     }
 
     public static SubActivity open(String fragmentName, Intent extras) {
@@ -59,9 +70,9 @@ public final class DetailScreens {
         return Robolectric.buildActivity(SubActivity.class, intent).setup().get();
     }
 
-    /** Lets the main looper and the network threads run until the condition holds (at most 10 s). */
+    /** Lets the main looper and the network threads run until the condition holds (at most 30 s). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -18,6 +18,7 @@ import com.dorbenor.internetcheckapp.spectators.controller.AbstractController;
 import com.dorbenor.internetcheckapp.spectators.controller.VenuesDetailsController;
 import com.dorbenor.internetcheckapp.spectators.controller.impl.VenuesDetailsControllerImpl;
 import com.dorbenor.internetcheckapp.spectators.model.Venue;
+import com.dorbenor.internetcheckapp.spectators.request.SpectatorsRequestManager;
 import com.dorbenor.internetcheckapp.spectators.util.ConnectionUtil;
 import com.dorbenor.internetcheckapp.spectators.util.ImageUtil;
 import com.dorbenor.internetcheckapp.spectators.view.VenuesDetailsView;
@@ -74,6 +75,9 @@ public class VenuesDetailsActivity extends AbstractActivity implements VenuesDet
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_venues_details);
+        // The venue request is answered on this activity, also when it is opened from a result
+        // screen while no spectators screen is open; stopped in onDestroy.
+        SpectatorsRequestManager.getInstance().start(this);
         StatusBarUtil.changeColor(getWindow(), ContextCompat.getColor(this, R.color.orange_spectator_info_status_bar));
         // Created here: AbstractActivity.onPostCreate hands the view to it.
         controller = new VenuesDetailsControllerImpl(
@@ -111,6 +115,7 @@ public class VenuesDetailsActivity extends AbstractActivity implements VenuesDet
     public void onDestroy() {
         super.onDestroy();
         controller.onDestroy();
+        SpectatorsRequestManager.getInstance().stop();
         if (headerView != null) {
             headerView.onDestroy();
         }

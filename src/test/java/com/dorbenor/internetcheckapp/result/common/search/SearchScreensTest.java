@@ -111,7 +111,7 @@ public class SearchScreensTest {
         ((RecyclerView) search.findViewById(R.id.base_search_list)).getChildAt(4).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SubMenuConsts.ATHLETES_DETAIL, detail.getStringExtra("fragmentName"));
-        assertEquals("FBWFRA01", detail.getStringExtra("teamcode"));
+        assertEquals("FBW001FRA01", detail.getStringExtra("teamcode"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.spectators.R;
+import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAndMapsFragment;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
@@ -56,6 +58,10 @@ public class VenuesFilteringActivityTest {
     @Test
     public void pickedLocationFiltersTheVenueList() throws Exception {
         DetailScreens.start();
+        // the click checker outlives a test while the clock starts again
+        Field last = ClickEventChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(ClickEventChecker.getInstance(), -1L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectItem(210);
         await(main, () -> main.getCurrentFragment().isAdded() && ((VenuesAndMapsFragment) main.getCurrentFragment()).getToolbar().getRightIcon().getVisibility() == View.VISIBLE);

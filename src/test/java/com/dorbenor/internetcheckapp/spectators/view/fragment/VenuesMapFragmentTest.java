@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.spectators.R;
+import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
@@ -55,6 +57,10 @@ public class VenuesMapFragmentTest {
     @Test
     public void venuesAreClusteredOnTheMapAndAVenueOpensItsCard() throws Exception {
         DetailScreens.start();
+        // the click checker outlives a test while the clock starts again
+        Field last = ClickEventChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(ClickEventChecker.getInstance(), -1L);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectItem(210);
         await(() -> main.getCurrentFragment().isAdded());

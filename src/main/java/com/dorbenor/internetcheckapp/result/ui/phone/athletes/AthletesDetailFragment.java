@@ -506,4 +506,8 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 	public static void setTitleOf(AthletesDetailFragment owner, String title) {
 		owner.setToolbarTitle(title);
 	}
+
+	public static void triggerCountryLoad(AthletesDetailFragment owner) {
+		owner.applyToolbarPadding();
+	}
 }

@@ -44,7 +44,9 @@ public class AlertFragmentTest {
             return alerts.findViewById(R.id.schedule_item_sports_desc_title) != null;
         });
         // the alert tab's list, the schedule list's adapter in its alert form
-        RecyclerView list = (RecyclerView) alerts.findViewById(R.id.schedule_item_sports_desc_title).getParent().getParent();
+        View row = alerts.findViewById(R.id.schedule_item_sports_desc_title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
         assertEquals("Men's 100m, Men's 100m Final", ((TextView) list.findViewById(R.id.schedule_item_sports_desc_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab counts the reminders a second after it opens
         assertEquals(View.GONE, alerts.findViewById(R.id.empty_text).getVisibility());

@@ -3,6 +3,8 @@ package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +17,10 @@ import com.lanleno.simba.android.framework.module.network.protocol.element.Sport
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailFragmentTest {
@@ -40,5 +46,25 @@ public class EventDetailFragmentTest {
         assertEquals(3, row.getChildCount());
         assertEquals("PHELPS M", ((TextView) row.getChildAt(0).findViewById(R.id.rank_brackets_header_item_athlete_name_text)).getText().toString());
         assertEquals("CIELO C", ((TextView) row.getChildAt(2).findViewById(R.id.rank_brackets_header_item_athlete_name_text)).getText().toString());
+
+        // the first tab's table: a row per competitor, the gold medallist first
+        RecyclerView heats = ((ViewGroup) activity.findViewById(R.id.collapsing_pager)).getChildAt(0).findViewById(R.id.scroll);
+        assertEquals(8, heats.getAdapter().getItemCount());
+        heats.scrollToPosition(3);
+        DetailScreens.await(() -> texts(heats).contains("PHELPS Michael"));
+        List<String> shown = texts(heats);
+        int at = shown.indexOf("PHELPS Michael");
+        assertEquals(Arrays.asList("1", "PHELPS Michael", "USA", "GOLD"), shown.subList(at - 1, at + 3));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view instanceof TextView) {
+            list.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return list;
     }
 }

@@ -2,6 +2,8 @@ package com.dorbenor.internetcheckapp.result.ui.phone.sports.results;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResultsDetailFragmentTest {
 
@@ -27,11 +31,14 @@ public class ResultsDetailFragmentTest {
         TextView discipline = activity.findViewById(R.id.disc_name);
         TextView unit = activity.findViewById(R.id.event_name);
         ScoreboardView scoreboard = activity.findViewById(R.id.sports_results_scoreboard_container);
-        DetailScreens.await(() -> scoreboard.getChildCount() > 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the fragment asks for its data 100 ms after it starts
+        DetailScreens.await(() -> scoreboard.findViewById(R.id.sports_results_detail_scoreboard_rank_single_game_result) instanceof TextView
+                && ((TextView) scoreboard.findViewById(R.id.sports_results_detail_scoreboard_rank_single_game_result)).length() > 0);
 
         assertEquals("Swimming", discipline.getText().toString());
         assertEquals("Heat 1", unit.getText().toString());
-        assertTrue(scoreboard.getChildCount() > 0);
+        // the heat is a race of single athletes: its rank board rolls through their times
+        assertTrue(((TextView) scoreboard.findViewById(R.id.sports_results_detail_scoreboard_rank_single_game_result)).getText().toString().matches("48\\.\\d\\d"));
         // an individual swimming heat: info, start list, play by play, results
         assertEquals(4, fragment.getViewPagerAdapter().getCount());
         assertEquals("Results", fragment.getViewPagerAdapter().getPageTitle(3));

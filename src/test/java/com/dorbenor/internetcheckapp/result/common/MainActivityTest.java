@@ -1,0 +1,192 @@
+package com.dorbenor.internetcheckapp.result.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
+import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsFragment;
+import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** The drawer's screens, each selected in MainActivity as the menu does, showing the local server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Activity main;
+
+    @Before
+    public void start() throws Exception {
+        DetailScreens.start();
+    }
+
+    private MainActivity select(int item) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        this.main = main;
+        main.selectItem(item);
+        for (int i = 0; i < 100; i++) { // lets the screen's first requests come back
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return main;
+    }
+
+    /** Asserts that the (non-empty) texts of the shown views with this id start so (waits up to 30 s); returns the views. */
+    private List<TextView> assertShown(String expected, int id) throws Exception {
+        List<TextView> found = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 3000 && (i == 0 || !texts.toString().startsWith(expected)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            found.clear();
+            texts.clear();
+            collect(root, id, found);
+            for (TextView view : found) texts.add(view.getText().toString());
+            Thread.sleep(10);
+        }
+        if (!texts.toString().startsWith(expected)) assertEquals(expected, texts.toString());
+        return found;
+    }
+
+    private static void collect(View view, int id, List<TextView> found) {
+        if (view.getId() == id && view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    @Test
+    public void homeShowsTheTopCountryAndWhatIsOnNow() throws Exception {
+        select(101);
+        assertShown("[USA]", R.id.country_code);
+    }
+
+    @Test
+    public void medalsShowTheTableOfTheServer() throws Exception {
+        select(201);
+        assertShown("[USA, CHN, JAM, JPN, BRA, GBR, FRA]", R.id.country_code);
+    }
+
+    @Test
+    public void medalsPinTheFavouriteCountryFirst() throws Exception {
+        PreferenceHelper.getInstance().setWizardCountry("BRA");
+        for (int i = 0; i < 200 && !"BRA".equals(PreferenceHelper.getInstance().getWizardCountry()); i++) Thread.sleep(10);
+        try {
+            select(201);
+            assertShown("[BRA, USA, CHN, JAM, JPN, BRA, GBR, FRA]", R.id.country_code);
+        } finally {
+            PreferenceHelper.getInstance().setWizardCountry("");
+        }
+    }
+
+    @Test
+    public void sportsStarTogglesAFavouriteSport() throws Exception {
+        PreferenceHelper.getInstance().setWizardSports("AR");
+        awaitWizardSports("AR");
+        SportsFragment sports = (SportsFragment) select(202).getCurrentFragment();
+        SportsData swimming = null;
+        for (int i = 0; i < 1000 && swimming == null; i++) {
+            for (SportsData sport : SportsFragment.getSportsList(sports)) if ("SW".equals(sport.disciplineCode)) swimming = sport;
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        sports.onFavoriteClick(swimming);
+        assertEquals("AR|SW", awaitWizardSports("AR|SW"));
+        sports.onFavoriteClick(swimming);
+        assertEquals("AR", awaitWizardSports("AR"));
+    }
+
+    /** The preferences are written in the background: waits a while for the value. */
+    private static String awaitWizardSports(String expected) throws InterruptedException {
+        for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) Thread.sleep(10);
+        return PreferenceHelper.getInstance().getWizardSports();
+    }
+
+    @Test
+    public void scheduleShowsThePickedDayThenThePickedSport() throws Exception {
+        ScheduleFragment schedule = (ScheduleFragment) select(200).getCurrentFragment();
+        Calendar day = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);
+        day.set(2016, Calendar.AUGUST, 14, 12, 0);
+        schedule.onDateClick(day);
+        assertShown("[Women's Marathon, Women's Marathon Final, Men's 100m, Men's 100m Semifinal 1, Men's 100m, Men's 100m Final]", R.id.schedule_item_sports_desc_title);
+
+        schedule.onActivityResult(ScheduleFragment.RESULT_CODE_SPORTS_CATEGORY, Activity.RESULT_OK, new Intent().putExtra("sports_category", "FB"));
+        assertShown("[Women, Women's Football Semifinal BRA-USA, Women, Women's Football Semifinal GBR-FRA]", R.id.schedule_item_sports_desc_title);
+    }
+
+    @Test
+    public void newsShowsTheStoriesOfTheServer() throws Exception {
+        select(206);
+        TextView first = assertShown("[Bolt wins the 100m again, Silver for Scott, Phelps takes the 100m freestyle, Butterfly final, Judo finals in pictures]", R.id.title_text).get(0);
+
+        ((View) first.getParent()).performClick();
+        main = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView story = (WebView) main.findViewById(R.id.webview);
+        for (int i = 0; i < 1000 && shadowOf(story).getLastLoadData() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(true, shadowOf(story).getLastLoadData().data.contains("Bolt wins the 100m again"));
+    }
+
+    @Test
+    public void linksShowTheFixedLinks() throws Exception {
+        select(207);
+        assertShown("[Website Rio 2016, Press Room, Official Auction, The Olympics Official App, Internatinal Paralympic Committee]", R.id.links_default_item_text);
+    }
+
+    @Test
+    public void settingsShowLanguageAndVersion() throws Exception {
+        select(208);
+        assertShown("[English]", R.id.setting_general_language_value);
+        assertShown("[1.0]", R.id.setting_appinfo_value);
+
+        main.findViewById(R.id.setting_appinfo).performClick();
+        main = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertShown("[Version 1.0]", R.id.setting_version_text);
+    }
+
+    @Test
+    public void favouritesShowTheMedalNotifications() throws Exception {
+        select(209);
+        ((SlideTabViewPager) main.findViewById(R.id.favorite_tabs)).setCurrentPosition(1);
+        assertShown("[GOLD: BOLT Usain (JAM) - Men's 100m Final, SILVER: GATLIN Justin (USA)", R.id.favorite_list_item_event_text);
+    }
+
+    @Test
+    public void broadcastersShowTheCountrysChannel() throws Exception {
+        select(212);
+        assertShown("[Olympic Channel]", R.id.name_text);
+    }
+
+    @Test
+    public void watchLiveLoadsTheLivePage() throws Exception {
+        select(215);
+        WebView web = (WebView) main.findViewById(R.id.webview);
+        assertEquals(true, shadowOf(web).getLastLoadedUrl().contains("/contents/watch_live/html/watch_live.html?"));
+    }
+}

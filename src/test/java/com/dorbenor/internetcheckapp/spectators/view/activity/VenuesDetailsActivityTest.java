@@ -1,0 +1,164 @@
+package com.dorbenor.internetcheckapp.spectators.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.servicefactory.SpectatorsServiceFactory;
+import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.spectators.R;
+import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
+import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAndMapsFragment;
+import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** A venue of the venues list (menu 210) opened by its row, as a user does: its details' tabs and its guide. */
+@RunWith(RobolectricTestRunner.class)
+public class VenuesDetailsActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private VenuesDetailsActivity details;
+
+    @Before
+    public void bindDownloadService() throws Exception {
+        DetailScreens.start();
+        // the app's double-tap guard outlives a test while the clock starts again: its last tap would lie ahead
+        Field last = ClickEventChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(ClickEventChecker.getInstance(), -1L);
+        // the service keeps its first instance in a static field, which outlives a test
+        Field instance = DownloadService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // the host's part: Robolectric hands a bound service's binder over when it is given one
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+    }
+
+    private void openVenueFromTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(210);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VenuesAndMapsFragment) main.getCurrentFragment()).getToolbar().getRightIcon().performClick();
+        List<View> rows = new ArrayList<>();
+        await(main, () -> !find(main.getWindow().getDecorView(), R.id.venue_name, "Olympic Aquatics Stadium", rows).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap soon after the toolbar's is a double tap
+        View row = rows.get(0);
+        while (row.getId() != R.id.venues_list_item) row = (View) row.getParent();
+        row.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VenuesDetailsActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tabsShowTheVenueOfTheServer() throws Exception {
+        openVenueFromTheList();
+        await(details, () -> !find(details.getWindow().getDecorView(), R.id.txt_guide, null, new ArrayList<>()).isEmpty());
+        assertEquals("[Olympic Aquatics Stadium]", texts(R.id.txv_venues_header_title).toString());
+        assertEquals("[bus, subway]", texts(R.id.venue_detail_transport_name).toString());
+        assertEquals("[Olympic Aquatics Stadium guide]", texts(R.id.txt_guide).toString());
+        ((SlideTabViewPager) details.findViewById(R.id.tabs)).setCurrentItem(2);
+        await(details, () -> !find(details.getWindow().getDecorView(), R.id.venue_address, null, new ArrayList<>()).isEmpty());
+        assertEquals("[Olympic Aquatics Stadium, Barra cluster.]", texts(R.id.about_description).toString());
+        assertEquals("[Av. Embaixador Abelardo Bueno, Barra da Tijuca]", texts(R.id.venue_address).toString());
+    }
+
+    @Test
+    public void guideIsDownloadedThroughTheDownloadManager() throws Exception {
+        openVenueFromTheList();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<View> guide = new ArrayList<>();
+        await(details, () -> !find(details.getWindow().getDecorView(), R.id.txt_guide, null, guide).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap soon after the row's is a double tap
+        ((View) guide.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        long id = DownloadService.getDownloadQueue().keySet().iterator().next();
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(manager).getRequest(id));
+        assertTrue(request.getUri().toString(), request.getUri().toString().endsWith("/contents/sns/guide_AQS.htm"));
+        assertEquals("Downloading Olympic Aquatics Stadium guide…", texts(R.id.txt_guide).get(0));
+        request.setTotalSize(4);
+        // the download manager's part: the file arrives, then the system tells of it
+        File file = new File(request.getDestination().getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF".getBytes());
+        }
+        request.setBytesSoFar(4);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Thread.sleep(500); // the service's task reads the size first
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        TextView title = (TextView) guide.get(0);
+        int downloaded = ContextCompat.getColor(app, R.color.guide_downloaded);
+        await(details, () -> title.getCurrentTextColor() == downloaded);
+        assertEquals("Olympic Aquatics Stadium guide", title.getText().toString());
+        assertEquals(downloaded, title.getCurrentTextColor());
+    }
+
+    @Test
+    public void resultScreensOpenItByClassNameWithNoSpectatorsScreenOpen() throws Exception {
+        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
+                .putExtra("venue_code", "MRC");
+        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        await(details, () -> texts(R.id.txv_venues_header_title).toString().equals("[Maracanã Stadium]"));
+        assertEquals("[Maracanã Stadium]", texts(R.id.txv_venues_header_title).toString());
+    }
+
+    private List<String> texts(int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : find(details.getWindow().getDecorView(), id, null, new ArrayList<>())) texts.add(((TextView) view).getText().toString().trim());
+        return texts;
+    }
+
+    /** The laid-out views with this id (and this text, unless null). */
+    private static List<View> find(View view, int id, String text, List<View> found) {
+        if (view.getId() == id && view.isShown() && (text == null || text.equals(((TextView) view).getText().toString()))) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, text, found);
+        return found;
+    }
+
+    /** Lets the main looper and the network threads run, laying the screen out, until the condition holds (at most 100 s). */
+    private static void await(Activity activity, BooleanSupplier condition) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 6000);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.dorbenor.internetcheckapp.spectators.view.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.spectators.R;
+import com.dorbenor.internetcheckapp.spectators.service.DownloadKMLService;
+import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import server.LocalServer;
+
+/**
+ * The hub's free entrance lists the server's circuits; a circuit opens its outdoor details, and the
+ * list hands the circuits' KML files to DownloadKMLService, after which a circuit opens its stored file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreeEntranceSportFragmentTest {
+
+    /** The shown views with this id, once laid out (a list makes its rows then). */
+    private static List<View> shown(MainActivity main, int id) {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return PlacesFragmentTest.find(root, id);
+    }
+
+    private static View tapCircuit(MainActivity main) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = (View) shown(main, R.id.txv_sport_item_name).get(0).getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return row;
+    }
+
+    @Test
+    public void circuitsOpenTheirDetailsAndTheirKmlIsStored() throws Exception {
+        DetailScreens.start();
+        Field last = ClickEventChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(ClickEventChecker.getInstance(), -1L);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(205);
+        // the home screen's requests come back first (a reply goes to the listener of the latest request)
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shown(main, R.id.rll_home_list).get(0).performClick();
+        for (int i = 0; i < 100 && shown(main, R.id.txv_sport_item_name).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals("[Marathon]", PlacesFragmentTest.texts(shown(main, R.id.txv_sport_item_name)).toString());
+
+        String kmlUrl = LocalServer.start() + "/contents/kml/at_og2016.kml";
+        tapCircuit(main);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals("spectators.view.activity.OUTDOOR_SPORTS", details.getAction());
+        assertEquals("AT", details.getStringExtra("discipline_code"));
+        assertEquals(kmlUrl, details.getStringExtra("circuit_map"));
+
+        // the KML service, started with the list's circuits, keeps each circuit's file
+        Intent download = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals("spectators.kml.action.DOWNLOAD_ADD", download.getAction());
+        Robolectric.buildIntentService(DownloadKMLService.class, download).create().startCommand(0, 1);
+        File stored = new File(main.getFilesDir(), "at_og2016.kml");
+        DetailScreens.await(() -> stored.length() > 0);
+        String kml = new String(Files.readAllBytes(stored.toPath()), "UTF-8");
+        assertTrue(kml, kml.contains("<name>Marathon</name>") && kml.contains("<LineString><coordinates>-43.196"));
+
+        // with the file there, the circuit opens the schedule screen with the file's bytes
+        tapCircuit(main);
+        Intent schedule = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals(ResultServiceFactory.getInstance().getScheduleClassName(), schedule.getStringExtra("fragmentName"));
+        assertEquals("AT", schedule.getStringExtra("discipline_code"));
+        assertArrayEquals(Files.readAllBytes(stored.toPath()), schedule.getByteArrayExtra("byte_array_sports_detail"));
+    }
+}
