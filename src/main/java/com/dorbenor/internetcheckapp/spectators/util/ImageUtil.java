@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 
 import com.lanleno.simba.android.framework.module.imagemanager.ImageManager;
-import com.lanleno.simba.android.framework.module.imagemanager.ImageRequest;
 
 import unnamed.ImageSaveListener;
 
@@ -64,10 +63,7 @@ public final class ImageUtil {
      * Downloads the image and stores it in the media store; the listener gets its Uri, or null.
      */
     public void getUriFromUrl(Context context, String url, OnUriListener listener) {
-        ImageRequest request = new ImageRequest();
-        request.strURL = url;
-        request.listener = new ImageSaveListener(this, context, listener);
-        ImageManager.getInstance().download(request);
+        ImageManager.getInstance().download(url, new ImageSaveListener(this, context, listener));
     }
 
     /**

@@ -19,12 +19,14 @@ import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.servicefactory.SpectatorsServiceFactory;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAndMapsFragment;
 import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
+import com.dorbenor.internetcheckapp.spectators.view.util.ViewUtility;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +95,19 @@ public class VenuesDetailsActivityTest {
         await(details, () -> !find(details.getWindow().getDecorView(), R.id.venue_address, null, new ArrayList<>()).isEmpty());
         assertEquals("[Olympic Aquatics Stadium, Barra cluster.]", texts(R.id.about_description).toString());
         assertEquals("[Av. Embaixador Abelardo Bueno, Barra da Tijuca]", texts(R.id.venue_address).toString());
+        // the share button: a chooser of an ACTION_SEND with the venue's name and its image
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap soon after another is a double tap
+        shadowOf(details).getNextStartedActivityForResult(); // the row's start of this screen
+        ((Toolbar) details.findViewById(R.id.toolbar)).getRightIcon().performClick();
+        await(details, () -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        Intent send = shadowOf(details).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("Olympic Aquatics Stadium"));
+        assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
+        // the chooser's return clears the app's static dialog state, but its delete of the temporary image needs
+        // a media provider, which Robolectric lacks: clear it as that return does, for the next test
+        ViewUtility.clearDialog();
     }
 
     @Test

@@ -1,0 +1,89 @@
+package com.dorbenor.internetcheckapp.result.ui.phone.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.YoutubePlayerActivity;
+import com.dorbenor.internetcheckapp.integration.photoimage.PhotoDetailActivity;
+import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.common.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The news screen's Photos and Videos tabs list the server's galleries and videos; a row opens its gallery or player. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    @Test
+    public void photosAndVideosTabsOpenAGalleryAndAPlayer() throws Exception {
+        DetailScreens.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(206);
+        DetailScreens.await(() -> main.findViewById(R.id.tabs) != null);
+        SlideTabViewPager tabs = (SlideTabViewPager) main.findViewById(R.id.tabs);
+
+        tabs.setCurrentPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab scroll is posted
+        List<TextView> photos = shown(main, PhotosFragment.class, R.id.title_text, "[Butterfly final, Judo finals in pictures]");
+        ((View) photos.get(0).getParent()).performClick();
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), gallery.getComponent().getClassName());
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, gallery).setup().get();
+        TextView title = (TextView) detail.findViewById(R.id.news_photos_image_detail_title_text);
+        DetailScreens.await(() -> title.length() > 0);
+        assertEquals("Butterfly final", title.getText().toString());
+
+        tabs.setCurrentPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<TextView> videos = shown(main, VideosFragment.class, R.id.title_text, "[Brazil reach the final, Marathon at halfway]");
+        ((View) videos.get(0).getParent()).performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YoutubePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("vid104", player.getStringExtra(YoutubePlayerActivity.BUNDLE_ARG_VIDEO_ID));
+    }
+
+    /** Waits until the texts with this id in the tab's page read so; returns their views. */
+    private static List<TextView> shown(MainActivity main, Class<?> tab, int id, String expected) throws Exception {
+        List<TextView> found = new ArrayList<>();
+        DetailScreens.await(() -> {
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            found.clear();
+            for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+                if (tab.isInstance(page) && page.getView() != null) collect(page.getView(), id, found);
+            }
+            return texts(found).equals(expected);
+        });
+        assertEquals(expected, texts(found));
+        return found;
+    }
+
+    private static String texts(List<TextView> views) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) texts.add(view.getText().toString());
+        return texts.toString();
+    }
+
+    private static void collect(View view, int id, List<TextView> found) {
+        if (view.getId() == id && view.isShown() && ((TextView) view).length() > 0) found.add((TextView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+    }
+}
