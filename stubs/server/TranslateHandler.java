@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -23,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static server.LocalServer.m;
 
 /**
  * Local stand-in for the translation service that com.sec.voiceservice.translatelib.Translate
@@ -60,7 +61,7 @@ final class TranslateHandler {
         if (!file.exists()) return;
         String xml;
         try (InputStream in = new FileInputStream(file)) {
-            xml = new String(readAll(in), StandardCharsets.UTF_8);
+            xml = new String(DataSet.readAll(in), StandardCharsets.UTF_8);
         }
         Matcher row = Pattern.compile("<maincategory>(.*?)</maincategory>", Pattern.DOTALL).matcher(xml);
         while (row.find()) {
@@ -85,7 +86,7 @@ final class TranslateHandler {
                 if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(DataSet.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         JsonObject posted = body.trim().startsWith("{") ? new JsonParser().parse(body).getAsJsonObject() : new JsonObject();
         String host = exchange.getRequestHeaders().getFirst("Host");
         Object reply;
@@ -203,18 +204,5 @@ final class TranslateHandler {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
-    }
-
-    private static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
     }
 }

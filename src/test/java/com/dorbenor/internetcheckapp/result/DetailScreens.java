@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -76,5 +77,17 @@ public final class DetailScreens {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Measures and lays the view out 1080 px wide and the given height, so that its lists bind their rows. */
+    public static void layOut(View root, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
+    }
+
+    /** The preferences are written in the background: waits a while (at most 2 s) for the wizard's sports to read as expected. */
+    public static String awaitWizardSports(String expected) throws InterruptedException {
+        for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) Thread.sleep(10);
+        return PreferenceHelper.getInstance().getWizardSports();
     }
 }

@@ -32,7 +32,6 @@ public class CollapsingRecyclerView extends RecyclerView implements ScrollableLi
     private ScrollCallbackListener callbacks;
     private ViewGroup touchInterceptionViewGroup;
     private int collapsingAreaHeight;
-    private int prevScrollY;
     private int scrollY;
     private boolean firstScroll;
     private boolean dragging;
@@ -90,7 +89,6 @@ public class CollapsingRecyclerView extends RecyclerView implements ScrollableLi
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        prevScrollY = scrollY;
         scrollY = getCurrentScrollY();
         if (callbacks != null) {
             callbacks.onScrollChanged(scrollY, firstScroll, dragging);
@@ -139,7 +137,6 @@ public class CollapsingRecyclerView extends RecyclerView implements ScrollableLi
     @Override
     public Parcelable onSaveInstanceState() {
         SavedState state = new SavedState(super.onSaveInstanceState());
-        state.prevScrollY = prevScrollY;
         state.scrollY = scrollY;
         return state;
     }
@@ -151,7 +148,6 @@ public class CollapsingRecyclerView extends RecyclerView implements ScrollableLi
             return;
         }
         SavedState saved = (SavedState) state;
-        prevScrollY = saved.prevScrollY;
         scrollY = saved.scrollY;
         super.onRestoreInstanceState(saved.getSuperState());
     }
@@ -160,7 +156,6 @@ public class CollapsingRecyclerView extends RecyclerView implements ScrollableLi
     public static class SavedState extends View.BaseSavedState {
         public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
 
-        int prevScrollY;
         int scrollY;
 
         SavedState(Parcelable superState) {
@@ -169,14 +164,12 @@ public class CollapsingRecyclerView extends RecyclerView implements ScrollableLi
 
         public SavedState(Parcel in) {
             super(in, RecyclerView.class.getClassLoader());
-            prevScrollY = in.readInt();
             scrollY = in.readInt();
         }
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
             super.writeToParcel(out, flags);
-            out.writeInt(prevScrollY);
             out.writeInt(scrollY);
         }
     }

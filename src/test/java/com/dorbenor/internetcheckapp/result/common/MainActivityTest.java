@@ -60,8 +60,7 @@ public class MainActivityTest {
         for (int i = 0; i < 3000 && (i == 0 || !texts.toString().startsWith(expected)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
+            DetailScreens.layOut(root, 4000);
             found.clear();
             texts.clear();
             collect(root, id, found);
@@ -106,7 +105,7 @@ public class MainActivityTest {
     @Test
     public void sportsStarTogglesAFavouriteSport() throws Exception {
         PreferenceHelper.getInstance().setWizardSports("AR");
-        awaitWizardSports("AR");
+        DetailScreens.awaitWizardSports("AR");
         SportsFragment sports = (SportsFragment) select(202).getCurrentFragment();
         SportsData swimming = null;
         for (int i = 0; i < 1000 && swimming == null; i++) {
@@ -115,15 +114,9 @@ public class MainActivityTest {
             Thread.sleep(10);
         }
         sports.onFavoriteClick(swimming);
-        assertEquals("AR|SW", awaitWizardSports("AR|SW"));
+        assertEquals("AR|SW", DetailScreens.awaitWizardSports("AR|SW"));
         sports.onFavoriteClick(swimming);
-        assertEquals("AR", awaitWizardSports("AR"));
-    }
-
-    /** The preferences are written in the background: waits a while for the value. */
-    private static String awaitWizardSports(String expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) Thread.sleep(10);
-        return PreferenceHelper.getInstance().getWizardSports();
+        assertEquals("AR", DetailScreens.awaitWizardSports("AR"));
     }
 
     @Test

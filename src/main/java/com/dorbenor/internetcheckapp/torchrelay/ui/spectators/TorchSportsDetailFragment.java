@@ -93,10 +93,6 @@ public class TorchSportsDetailFragment extends BaseFragment implements OnDataLis
         return fragment.venuesLayout;
     }
 
-    public static CustomTextView getEventTitleText(TorchSportsDetailFragment fragment) {
-        return fragment.eventTitleText;
-    }
-
     public static CustomCircleProgressView getProgressView(TorchSportsDetailFragment fragment) {
         return fragment.progressView;
     }

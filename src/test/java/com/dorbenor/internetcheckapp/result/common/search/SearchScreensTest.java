@@ -70,8 +70,7 @@ public class SearchScreensTest {
 
     private void layout() {
         View root = search.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        DetailScreens.layOut(root, 1920);
     }
 
     private BaseSearchFragment fragment() {

@@ -39,8 +39,7 @@ public class VenuesFilteringActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
             View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 9000);
+            DetailScreens.layOut(root, 9000);
         }
     }
 

@@ -40,8 +40,7 @@ public class FreeEntranceSportFragmentTest {
     /** The shown views with this id, once laid out (a list makes its rows then). */
     private static List<View> shown(MainActivity main, int id) {
         View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        DetailScreens.layOut(root, 4000);
         return PlacesFragmentTest.find(root, id);
     }
 

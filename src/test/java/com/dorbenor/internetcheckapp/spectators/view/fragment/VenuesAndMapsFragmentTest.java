@@ -36,8 +36,7 @@ public class VenuesAndMapsFragmentTest {
             Thread.sleep(10);
             if (i == 0) ((VenuesAndMapsFragment) main.getCurrentFragment()).getToolbar().getRightIcon().performClick();
             View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 9000);
+            DetailScreens.layOut(root, 9000);
             collect(root, names);
         }
         assertEquals("[Carioca Arena 2, Maracanã Stadium, Olympic Aquatics Stadium, Olympic Stadium]", names.toString());

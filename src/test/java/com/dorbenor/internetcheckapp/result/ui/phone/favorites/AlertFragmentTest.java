@@ -39,8 +39,7 @@ public class AlertFragmentTest {
         View alerts = ((FavoritesFragment) main.getCurrentFragment()).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AlertFragment).findFirst().get().getView();
         DetailScreens.await(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            DetailScreens.layOut(root, 1920);
             return alerts.findViewById(R.id.schedule_item_sports_desc_title) != null;
         });
         // the alert tab's list, the schedule list's adapter in its alert form

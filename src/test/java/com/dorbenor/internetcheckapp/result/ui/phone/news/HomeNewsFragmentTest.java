@@ -33,8 +33,7 @@ public class HomeNewsFragmentTest {
         List<String> titles = new ArrayList<>();
         DetailScreens.await(() -> {
             View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
+            DetailScreens.layOut(root, 4000);
             titles.clear();
             collect(root, titles);
             return titles.size() >= 3;

@@ -64,8 +64,7 @@ public class NewsFragmentTest {
         List<TextView> found = new ArrayList<>();
         DetailScreens.await(() -> {
             View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
+            DetailScreens.layOut(root, 4000);
             found.clear();
             for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
                 if (tab.isInstance(page) && page.getView() != null) collect(page.getView(), id, found);

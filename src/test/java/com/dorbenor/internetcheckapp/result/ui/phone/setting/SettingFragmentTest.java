@@ -61,8 +61,7 @@ public class SettingFragmentTest {
         List<String> texts = new ArrayList<>();
         DetailScreens.await(() -> {
             View root = sub.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            DetailScreens.layOut(root, 1920);
             texts.clear();
             collect(root, id, texts);
             return !texts.isEmpty();
@@ -140,7 +139,7 @@ public class SettingFragmentTest {
     @Test
     public void myFavouritesShowTheChosenSportsAndEditThem() throws Exception {
         PreferenceHelper.getInstance().setWizardSports("SW");
-        awaitWizardSports("SW");
+        DetailScreens.awaitWizardSports("SW");
         SubActivity favourites = open(R.id.setting_user_info_myfavourites);
         assertEquals("[Swimming]", texts(favourites, R.id.sports_tv_item_title).toString());
 
@@ -150,14 +149,9 @@ public class SettingFragmentTest {
         GridView grid = edit.findViewById(R.id.wizard_sports_gridView);
         DetailScreens.await(() -> grid.getCount() == 4);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        awaitWizardSports("SW|AT");
+        DetailScreens.awaitWizardSports("SW|AT");
         edit.onBackPressed();
         shadowOf(favourites).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("[Swimming, Athletics]", texts(favourites, R.id.sports_tv_item_title).toString());
-    }
-
-    /** The preferences are written in the background: waits a while for the value. */
-    private static void awaitWizardSports(String expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) Thread.sleep(10);
     }
 }

@@ -11,7 +11,6 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst.DISCIPLINE_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.AthleteTable;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst.DOCUMENT_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;

@@ -3,7 +3,6 @@ package com.lanleno.simba.android.framework.module.database.command;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
-import com.lanleno.simba.android.framework.module.database.data.CmdConst.EVENT_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.data.DBResponseData;
 import com.lanleno.simba.android.framework.module.database.tb.EventTable;

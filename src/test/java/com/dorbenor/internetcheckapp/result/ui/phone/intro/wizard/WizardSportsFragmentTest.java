@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 
-import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.TestApp;
 import com.dorbenor.internetcheckapp.result.R;
 
@@ -36,17 +36,9 @@ public class WizardSportsFragmentTest {
         for (int position = 0; position < 4; position++) {
             grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         }
-        assertEquals("AR|AT|BK", storedSports("AR|AT|BK"));
+        assertEquals("AR|AT|BK", DetailScreens.awaitWizardSports("AR|AT|BK"));
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        assertEquals("AR|BK", storedSports("AR|BK"));
-    }
-
-    /** The preferences are written by a background writer: waits a while for the expected value. */
-    private static String storedSports(String expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) {
-            Thread.sleep(10);
-        }
-        return PreferenceHelper.getInstance().getWizardSports();
+        assertEquals("AR|BK", DetailScreens.awaitWizardSports("AR|BK"));
     }
 }
