@@ -26,17 +26,17 @@ public class AthleteInfoPopupClickListener implements View.OnClickListener {
         if (ViewUtils.isCanClick()) {
             // The popup is stored on the fragment, so each click replaces the fragment's reference
             // with the newest popup.
-            fragment.athleteInfoPopup = new AthleteInfoPopupFragment();
+            TabletAthletesDetailFragment.setAthleteInfoPopup(fragment, new AthleteInfoPopupFragment());
             Bundle bundle = new Bundle();
-            bundle.putString("athlete_name", fragment.athleteName);
-            fragment.athleteInfoPopup.setArguments(bundle);
+            bundle.putString("athlete_name", TabletAthletesDetailFragment.getAthleteName(fragment));
+            TabletAthletesDetailFragment.getAthleteInfoPopup(fragment).setArguments(bundle);
             // CMS data is passed only when already loaded; otherwise the popup gets only the name
             // argument.
             if (TabletAthletesDetailFragment.getAthleteCmsData(fragment) != null) {
-                fragment.athleteInfoPopup.setAthleteInfoCMS(TabletAthletesDetailFragment.getAthleteCmsData(fragment));
+                TabletAthletesDetailFragment.getAthleteInfoPopup(fragment).setAthleteInfoCMS(TabletAthletesDetailFragment.getAthleteCmsData(fragment));
             }
             CustomDialogFragment dialog = new CustomDialogFragment();
-            dialog.setContentsFragment(fragment.athleteInfoPopup);
+            dialog.setContentsFragment(TabletAthletesDetailFragment.getAthleteInfoPopup(fragment));
             dialog.setConfigChangedDismissFlag(true);
             // Width uses the same dimension in both orientations; only the top/bottom padding
             // differs (_40px horizontal, _140px vertical).

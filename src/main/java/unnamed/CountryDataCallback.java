@@ -31,47 +31,47 @@ public class CountryDataCallback implements CountriesUtil.OnCountryDataListener 
         if (name != null) {
             int sportsImgResource;
             String discipline = SportsUtil.getDisciplineName(disciplineCode);
-            if (fragment.disciplineName != null) {
-                fragment.disciplineName.setText(discipline);
+            if (TabletAthletesDetailFragment.getDisciplineName(fragment) != null) {
+                TabletAthletesDetailFragment.getDisciplineName(fragment).setText(discipline);
             }
-            if (fragment.disciplineIcon != null) {
+            if (TabletAthletesDetailFragment.getDisciplineIcon(fragment) != null) {
                 sportsImgResource = SportsUtil.getSportsImgResource(disciplineCode, "blue");
-                fragment.disciplineIcon.setBackgroundDrawable(SportsUtil.getSportsImgSelectorDrawable(sportsImgResource));
+                TabletAthletesDetailFragment.getDisciplineIcon(fragment).setBackgroundDrawable(SportsUtil.getSportsImgSelectorDrawable(sportsImgResource));
             }
             // Title and athleteName both become "<country> <discipline>", e.g. "Brazil" and
             // "Football" give "Brazil Football". The athlete info popup later receives athleteName
             // as its name argument.
             fragment.setToolbarTitle(name + " " + discipline);
-            fragment.athleteName = name + " " + discipline;
+            TabletAthletesDetailFragment.setAthleteName(fragment, name + " " + discipline);
             // A team popup that is already created gets its title refreshed to the same text.
-            if (fragment.teamInfoPopup != null) {
-                fragment.teamInfoPopup.setTitle(fragment.athleteName);
+            if (TabletAthletesDetailFragment.getTeamInfoPopup(fragment) != null) {
+                TabletAthletesDetailFragment.getTeamInfoPopup(fragment).setTitle(TabletAthletesDetailFragment.getAthleteName(fragment));
             }
-            if (fragment.countryName != null) {
-                fragment.countryName.setText(name);
+            if (TabletAthletesDetailFragment.getCountryName(fragment) != null) {
+                TabletAthletesDetailFragment.getCountryName(fragment).setText(name);
             }
-            if (fragment.countryFlag != null) {
-                fragment.countryFlag.setFlagImage(flagUrl);
+            if (TabletAthletesDetailFragment.getCountryFlag(fragment) != null) {
+                TabletAthletesDetailFragment.getCountryFlag(fragment).setFlagImage(flagUrl);
             }
             // sexIcon and sexText are used without null checks, unlike the views above, so both
             // must exist when this runs.
             if (CommonConsts.GenderType.MEN.getType().equals(genderType)) {
-                fragment.sexIcon.setBackgroundResource(R.drawable.rio_tab_ic_info_men);
-                fragment.sexText.setText(R.string.men);
-                if (fragment.sexIcon.getVisibility() == View.INVISIBLE) {
-                    fragment.sexIcon.setVisibility(View.VISIBLE);
-                    fragment.sexText.setVisibility(View.VISIBLE);
+                TabletAthletesDetailFragment.getSexIcon(fragment).setBackgroundResource(R.drawable.rio_tab_ic_info_men);
+                TabletAthletesDetailFragment.getSexText(fragment).setText(R.string.men);
+                if (TabletAthletesDetailFragment.getSexIcon(fragment).getVisibility() == View.INVISIBLE) {
+                    TabletAthletesDetailFragment.getSexIcon(fragment).setVisibility(View.VISIBLE);
+                    TabletAthletesDetailFragment.getSexText(fragment).setVisibility(View.VISIBLE);
                 }
             } else if (CommonConsts.GenderType.WOMEN.getType().equals(genderType)) {
-                fragment.sexIcon.setBackgroundResource(R.drawable.rio_tab_ic_info_women);
-                fragment.sexText.setText(R.string.women);
-                if (fragment.sexIcon.getVisibility() == View.INVISIBLE) {
-                    fragment.sexIcon.setVisibility(View.VISIBLE);
-                    fragment.sexText.setVisibility(View.VISIBLE);
+                TabletAthletesDetailFragment.getSexIcon(fragment).setBackgroundResource(R.drawable.rio_tab_ic_info_women);
+                TabletAthletesDetailFragment.getSexText(fragment).setText(R.string.women);
+                if (TabletAthletesDetailFragment.getSexIcon(fragment).getVisibility() == View.INVISIBLE) {
+                    TabletAthletesDetailFragment.getSexIcon(fragment).setVisibility(View.VISIBLE);
+                    TabletAthletesDetailFragment.getSexText(fragment).setVisibility(View.VISIBLE);
                 }
-            } else if (fragment.sexIcon.getVisibility() == View.VISIBLE) {
-                fragment.sexIcon.setVisibility(View.INVISIBLE);
-                fragment.sexText.setVisibility(View.INVISIBLE);
+            } else if (TabletAthletesDetailFragment.getSexIcon(fragment).getVisibility() == View.VISIBLE) {
+                TabletAthletesDetailFragment.getSexIcon(fragment).setVisibility(View.INVISIBLE);
+                TabletAthletesDetailFragment.getSexText(fragment).setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -7,8 +7,7 @@ import android.net.Uri;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.IntroActivity;
 
 /**
- * Missing from the first commit; written from its caller (IntroActivity's update dialog): the
- * "update" button opens the app's page in the market.
+ * The "update" button of IntroActivity's update dialog: opens the app's page in the market.
  */
 public class IntroUpdateDialogClickListener implements DialogInterface.OnClickListener {
     final IntroActivity activity;

@@ -30,12 +30,12 @@ public class ShareClickListener implements View.OnClickListener {
             RioPageManager rioPageManager = new RioPageManager();
             HashMap<String, String> map = new HashMap<>();
             // The link carries the current tab index and the current competition code.
-            map.put("tab", "" + fragment.tabPager.getCurrentPosition());
+            map.put("tab", "" + TabletAthletesDetailFragment.getTabPager(fragment).getCurrentPosition());
             map.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
 
             // detailType 15693 builds an athlete URL from item_code; every other value builds a
             // team URL.
-            if (fragment.detailType == 15693) {
+            if (TabletAthletesDetailFragment.getDetailType(fragment) == 15693) {
                 map.put("athletecode", TabletAthletesDetailFragment.getItemCode(fragment));
                 pageUrl = rioPageManager.makeURL("athlete", map);
                 if (TabletAthletesDetailFragment.getAthleteInfoFragment(fragment) != null) {
@@ -54,35 +54,35 @@ public class ShareClickListener implements View.OnClickListener {
 
             // These checks differ from the ones above: a detailType that is neither 15693 nor 5317
             // gets a team URL but nothing is shared.
-            if (fragment.detailType == 15693) {
+            if (TabletAthletesDetailFragment.getDetailType(fragment) == 15693) {
                 // nameText only gates the share; its content is not read.
-                if (fragment.nameText != null) {
-                    if (fragment.profileImage != null) {
+                if (TabletAthletesDetailFragment.getNameText(fragment) != null) {
+                    if (TabletAthletesDetailFragment.getProfileImage(fragment) != null) {
                         // The bitmap comes from the drawing cache, which is destroyed as soon as
                         // the share call returns.
-                        fragment.profileImage.buildDrawingCache(true);
+                        TabletAthletesDetailFragment.getProfileImage(fragment).buildDrawingCache(true);
 
                         fragment.requestShareSNS(
                                 pageUrl,
                                 fragment.getString(R.string.share_dialog_title),
                                 fragment.getString(R.string.athlete_sns_share_title),
                                 fragment.getString(R.string.athlete_sns_share_msg),
-                                fragment.profileImage.getDrawingCache());
-                        fragment.profileImage.destroyDrawingCache();
+                                TabletAthletesDetailFragment.getProfileImage(fragment).getDrawingCache());
+                        TabletAthletesDetailFragment.getProfileImage(fragment).destroyDrawingCache();
                     }
                 }
-            } else if (fragment.detailType == 5317) {
-                if (fragment.countryName != null && fragment.countryFlag != null) {
+            } else if (TabletAthletesDetailFragment.getDetailType(fragment) == 5317) {
+                if (TabletAthletesDetailFragment.getCountryName(fragment) != null && TabletAthletesDetailFragment.getCountryFlag(fragment) != null) {
                     // Same cache pattern as the athlete branch, using the flag view; sharing needs
                     // both countryName and countryFlag.
-                    fragment.countryFlag.buildDrawingCache(true);
+                    TabletAthletesDetailFragment.getCountryFlag(fragment).buildDrawingCache(true);
                     fragment.requestShareSNS(
                             pageUrl,
                             fragment.getString(R.string.share_dialog_title),
                             fragment.getString(R.string.team_sns_share_title),
                             fragment.getString(R.string.team_sns_share_msg),
-                            fragment.countryFlag.getDrawingCache());
-                    fragment.countryFlag.destroyDrawingCache();
+                            TabletAthletesDetailFragment.getCountryFlag(fragment).getDrawingCache());
+                    TabletAthletesDetailFragment.getCountryFlag(fragment).destroyDrawingCache();
                 }
             }
         }

@@ -6,8 +6,7 @@ import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.result.sns.ShareItemAdapter;
 
 /**
- * Missing from the first commit; written from its caller: ShareItemAdapter's row holder, the
- * icon and the name of one share target.
+ * ShareItemAdapter's row holder: the icon and the name of one share target.
  */
 public class ShareViewHolder {
     final ShareItemAdapter adapter;

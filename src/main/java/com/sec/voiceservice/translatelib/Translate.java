@@ -2034,7 +2034,7 @@ public class Translate extends Constants {
 	/**
 	 * "translate.server" in the app's files/config.properties (the file ConfigConstants reads
 	 * first), or in the bundled config.properties, points the account and gateway requests at
-	 * another server, such as the local one in runs and tests. Without it the built-in hosts stay.
+	 * another server. Without it the built-in hosts stay.
 	 */
 	private void applyServerSetting(Context context) {
 		java.util.Properties properties = new java.util.Properties();

@@ -65,7 +65,7 @@ public final class ConfigConstants {
     public static final String CAL_TORCH_END_DATE = properties.getProperty("cal.torchEndDate");
 
     // Optional base URLs of the API (and its CDN files), CMS and torch servers; null keeps the hosts
-    // fixed in ServerApiConst. Runs and tests point them at the local stand-in server.
+    // fixed in ServerApiConst.
     public static final String SERVER_API = properties.getProperty("server.api");
     public static final String SERVER_CMS = properties.getProperty("server.cms");
     public static final String SERVER_TORCH = properties.getProperty("server.torch");

@@ -1,7 +1,7 @@
 package com.dorbenor.internetcheckapp.result.common;
 
 /**
- * Missing from the first commit; written from its callers. The fragment class names that
+ * The fragment class names that
  * SubActivity instantiates from its "fragmentName" extra, like torchrelay.common.SubMenuConsts.
  * The names are written out, not taken from X.class, so that this interface does not pull every
  * screen (tablet ones included) into the compile of each caller.

@@ -3,7 +3,7 @@ package com.dorbenor.internetcheckapp.result.utils;
 import com.dorbenor.internetcheckapp.torchrelay.common.utils.TorchSerializationUtils;
 
 /**
- * Missing from the first commit: the result screens' name for the deep copy through Java
+ * The result screens' name for the deep copy through Java
  * serialization of torchrelay's TorchSerializationUtils, which it joins (clone is inherited).
  */
 public class SerializationUtils extends TorchSerializationUtils {

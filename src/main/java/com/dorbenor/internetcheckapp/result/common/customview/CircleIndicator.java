@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Missing from the first commit: the result screens' name for the pager dots of
+ * The result screens' name for the pager dots of
  * torchrelay.ui.home.CircleIndicator, which it joins.
  */
 public class CircleIndicator extends com.dorbenor.internetcheckapp.torchrelay.ui.home.CircleIndicator {

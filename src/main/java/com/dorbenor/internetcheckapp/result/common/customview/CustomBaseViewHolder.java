@@ -3,7 +3,7 @@ package com.dorbenor.internetcheckapp.result.common.customview;
 import android.view.View;
 
 /**
- * Missing from the first commit; written from its subclasses (addinfo): a holder that looks up its
+ * The base of the addinfo row holders: a holder that looks up its
  * views once, when it is made, and is then filled with strings.
  */
 public abstract class CustomBaseViewHolder {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import unnamed.CustomImagePagerAdapter;
 
 /**
- * Missing from the first commit: the result screens' name for the image pager of
+ * The result screens' name for the image pager of
  * torchrelay.ui.home.CustomImageNavigationViewPager, which it joins, showing its pages through
  * the result side's CustomImagePagerAdapter.
  */

@@ -95,15 +95,13 @@ public class VenueListItemsControllerImplTest {
     }
 
     @Test
-    public void sportFilterKeepsVenuesOfThatSportIgnoringCase() {
-        controller.onNotifyFilteringOptionClick(VenueFilteringType.SPORT_MODALITY, "water polo");
-        assertEquals(Arrays.asList("Aquatics Stadium"), shownNames());
-    }
-
-    @Test
     public void locationAndSportFiltersCombine() {
         controller.onVenueFilteringResult("CLUSTER", "barra");
         assertEquals(Arrays.asList("Aquatics Stadium", "Olympic Arena"), shownNames());
+
+        // the sport's name is matched ignoring case
+        controller.onNotifyFilteringOptionClick(VenueFilteringType.SPORT_MODALITY, "water polo");
+        assertEquals(Arrays.asList("Aquatics Stadium"), shownNames());
 
         controller.onNotifyFilteringOptionClick(VenueFilteringType.SPORT_MODALITY, "Football");
         assertEquals(new ArrayList<String>(), shownNames());

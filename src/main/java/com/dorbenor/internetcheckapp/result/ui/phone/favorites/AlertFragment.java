@@ -336,9 +336,6 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener,
      * Pops every entry from the child fragment back stack.
      */
     private void clearToolbarPadding() {
-        // The pager adapter calls onDestroyView again after the tab was detached; a detached
-        // fragment has no child back stack (support 28 throws on getChildFragmentManager).
-        if (getHost() == null) return;
         for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
             getChildFragmentManager().popBackStackImmediate();
         }

@@ -29,8 +29,8 @@ import unnamed.HomeNewsPhotoViewHolder;
 import unnamed.HomeNewsViewHolder;
 
 /**
- * Missing from the first commit; written from its callers (HomeViewPagerAdapter, TabletHomeFragment)
- * and its row holders in unnamed/HomeNews*: the news tab of home. It shows the CMS homenews list
+ * The news tab of home (HomeViewPagerAdapter, TabletHomeFragment), with its row holders in
+ * unnamed/HomeNews*. It shows the CMS homenews list
  * handed in by the home screen ("protocolNewData" or setNewData), and asks for it again on a
  * pull to refresh. Rows: the first item large (9001 video, 9002 story), then stories (9003),
  * photos (9004) and videos (9005), a "more news" row at the end, or one empty row.

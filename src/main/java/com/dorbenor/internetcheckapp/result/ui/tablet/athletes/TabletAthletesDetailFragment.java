@@ -76,9 +76,9 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
 
     private AthleteTeamDetailRequest detailRequest;
     private ProtocolBase oatDetailData, scheduleData, athleteCmsData, teamCmsData;
-    public int detailType;
+    private int detailType;
     private String itemCode;
-    public SlideTabViewPager tabPager;
+    private SlideTabViewPager tabPager;
     private FrameLayout detailPagerContainer;
     private LinearLayout detailInfoContainer;
     private TabletAthleteDetailPagerAdapter pagerAdapter;
@@ -98,20 +98,20 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
     private View rightIcon;
 
     private View infoLayout;
-    public ProfileImageView profileImage;
-    public CustomTextView nameText;
-    public FlagImageView countryFlag;
-    public CustomTextView countryName;
-    public ImageView sexIcon;
-    public CustomTextView sexText;
+    private ProfileImageView profileImage;
+    private CustomTextView nameText;
+    private FlagImageView countryFlag;
+    private CustomTextView countryName;
+    private ImageView sexIcon;
+    private CustomTextView sexText;
     private CustomTextView goldMedalText;
     private CustomTextView silverMedalText;
     private CustomTextView bronzeMedalText;
     private CustomTextView totalGoldText;
     private CustomTextView totalSilverText;
     private CustomTextView totalBronzeText;
-    public ImageView disciplineIcon;
-    public CustomTextView disciplineName;
+    private ImageView disciplineIcon;
+    private CustomTextView disciplineName;
     private ImageView sportIcon;
     private CustomTextView sportText;
     private RelativeLayout disciplineMore;
@@ -121,10 +121,10 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
     private TabletTeamInfoFragment teamInfoFragment;
     private TabletAthleteInfoFragment athleteInfoFragment;
     //Athlete informaiton popup
-    public AthleteInfoPopupFragment athleteInfoPopup;
+    private AthleteInfoPopupFragment athleteInfoPopup;
     //Team information popup
-    public TeamInfoPopupFragment teamInfoPopup;
-    public String athleteName;
+    private TeamInfoPopupFragment teamInfoPopup;
+    private String athleteName;
     /**
      * A medal count equal to this value after trimming is treated the same as an empty count.
      */
@@ -887,5 +887,49 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
 
     public static void applyTeamPhotos(TabletAthletesDetailFragment owner, ProtocolBase protocol) {
         owner.bindTeamPhotos(protocol);
+    }
+
+    public static ProfileImageView getProfileImage(TabletAthletesDetailFragment owner) {
+        return owner.profileImage;
+    }
+
+    public static CustomTextView getNameText(TabletAthletesDetailFragment owner) {
+        return owner.nameText;
+    }
+
+    public static FlagImageView getCountryFlag(TabletAthletesDetailFragment owner) {
+        return owner.countryFlag;
+    }
+
+    public static CustomTextView getCountryName(TabletAthletesDetailFragment owner) {
+        return owner.countryName;
+    }
+
+    public static ImageView getSexIcon(TabletAthletesDetailFragment owner) {
+        return owner.sexIcon;
+    }
+
+    public static CustomTextView getSexText(TabletAthletesDetailFragment owner) {
+        return owner.sexText;
+    }
+
+    public static ImageView getDisciplineIcon(TabletAthletesDetailFragment owner) {
+        return owner.disciplineIcon;
+    }
+
+    public static CustomTextView getDisciplineName(TabletAthletesDetailFragment owner) {
+        return owner.disciplineName;
+    }
+
+    public static AthleteInfoPopupFragment getAthleteInfoPopup(TabletAthletesDetailFragment owner) {
+        return owner.athleteInfoPopup;
+    }
+
+    public static void setAthleteInfoPopup(TabletAthletesDetailFragment owner, AthleteInfoPopupFragment value) {
+        owner.athleteInfoPopup = value;
+    }
+
+    public static void setAthleteName(TabletAthletesDetailFragment owner, String value) {
+        owner.athleteName = value;
     }
 }

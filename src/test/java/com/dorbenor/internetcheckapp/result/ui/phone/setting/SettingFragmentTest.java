@@ -80,39 +80,28 @@ public class SettingFragmentTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void timeZoneChosenIsStoredAndShown() throws Exception {
-        assertEquals("Local time", shown(main, R.id.setting_general_timezone_value));
-        SubActivity sub = open(R.id.setting_general_timezone);
-        assertEquals("[Local time, Rio time]", texts(sub, R.id.settings_sub_item_text).toString());
-
+    /** Opens a settings row's list, picks the entry at this position and goes back; returns the list's texts. */
+    private String choose(int row, int position) throws Exception {
+        SubActivity sub = open(row);
+        String entries = texts(sub, R.id.settings_sub_item_text).toString();
         ListView list = sub.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(position), position, position);
         back(sub);
+        return entries;
+    }
+
+    @Test
+    public void listChoicesAreStoredAndShown() throws Exception {
+        assertEquals("Local time", shown(main, R.id.setting_general_timezone_value));
+        assertEquals("[Local time, Rio time]", choose(R.id.setting_general_timezone, 1));
         assertEquals(1, PreferenceHelper.getInstance().getWizardTime());
         assertEquals("Rio time", shown(main, R.id.setting_general_timezone_value));
-    }
 
-    @Test
-    public void languageChosenIsStoredAndShown() throws Exception {
-        SubActivity sub = open(R.id.setting_general_language);
-        assertEquals("[English, Português, Español, Français, 한국어, 中文, 日本語]", texts(sub, R.id.settings_sub_item_text).toString());
-
-        ListView list = sub.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(3), 3, 3);
-        back(sub);
+        assertEquals("[English, Português, Español, Français, 한국어, 中文, 日本語]", choose(R.id.setting_general_language, 3));
         assertEquals("FRA", PreferenceHelper.getInstance().getLanguageInfo());
         assertEquals("Français", shown(main, R.id.setting_general_language_value));
-    }
 
-    @Test
-    public void autoRefreshChosenIsStoredAndShown() throws Exception {
-        SubActivity sub = open(R.id.setting_general_sync);
-        assertEquals("[Every 20 seconds, Manual]", texts(sub, R.id.settings_sub_item_text).toString());
-
-        ListView list = sub.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        back(sub);
+        assertEquals("[Every 20 seconds, Manual]", choose(R.id.setting_general_sync, 1));
         assertEquals(0, PreferenceHelper.getInstance().getAutoRefreshFrequency());
         assertEquals("Manual", shown(main, R.id.setting_general_sync_value));
     }

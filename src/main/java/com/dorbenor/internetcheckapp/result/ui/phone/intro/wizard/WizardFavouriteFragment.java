@@ -657,8 +657,8 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
                 dialog.setVerticalTopBottomPadding(RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._110px));
                 dialog.show(getFragmentManager(), fragment.TAG);
 
-                // The stored value is captured here so that OK triggers refreshAll only if the
-                // editor changed it. Cancel never refreshes.
+                // The stored value is captured here so that closing the dialog sends the favourites
+                // and reloads only if the editor changed it.
                 final String optionCode = getPreferenceValue(viewId);
                 dialog.setDialogCloseListener(new FavouriteDialogCloseListener(this, dialog, viewId, optionCode, fragment));
             }
