@@ -62,6 +62,9 @@ public class RunApp {
         for (int i = 0; i < 12 && current instanceof WizardActivity; i++) {
             System.out.println("   wizard: " + ((WizardActivity) current).getSupportFragmentManager()
                     .findFragmentById(R.id.content_frame).getClass().getSimpleName());
+            if (System.getProperty("wizard") != null) {
+                show("wizard" + i);
+            }
             pressNext(current.getWindow().getDecorView());
             settle();
         }

@@ -149,7 +149,7 @@ public class MainActivityTest {
     @Test
     public void linksShowTheFixedLinks() throws Exception {
         select(207);
-        assertShown("[Website Rio 2016, Press Room, Official Auction, The Olympics Official App, Internatinal Paralympic Committee]", R.id.links_default_item_text);
+        assertShown("[Rio 2016 website, Press room, Official auction, The official Olympics app, International Paralympic Committee]", R.id.links_default_item_text);
     }
 
     @Test

@@ -97,7 +97,7 @@ public class SearchScreensTest {
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("No history", ((TextView) search.findViewById(R.id.base_search_history_no_list)).getText().toString());
+        assertEquals("No recent searches.", ((TextView) search.findViewById(R.id.base_search_history_no_list)).getText().toString());
     }
 
     @Test

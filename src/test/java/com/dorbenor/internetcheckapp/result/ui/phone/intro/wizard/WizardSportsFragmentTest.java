@@ -15,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The wizard's sports step: a tap toggles a favourite, at most three, each change stored at once. */
+/** The wizard's sports step: a tap toggles a favourite, at most three (a fourth is refused with a toast that says so), each change stored at once. */
 @RunWith(RobolectricTestRunner.class)
 public class WizardSportsFragmentTest {
 
@@ -37,6 +38,7 @@ public class WizardSportsFragmentTest {
             grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         }
         assertEquals("AR|AT|BK", DetailScreens.awaitWizardSports("AR|AT|BK"));
+        assertEquals("You can pick up to 3 sports.", ShadowToast.getTextOfLatestToast());
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("AR|BK", DetailScreens.awaitWizardSports("AR|BK"));
