@@ -19,16 +19,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads the whole file into memory, then opens the schedule screen in SubActivity with those bytes
- * and the discipline code.
+ * Reads the whole file into memory, then opens the schedule screen in SubActivity with those bytes,
+ * the discipline code and the circuit's event codes.
  */
 public class DelayedSandboxFileRunnable implements Runnable {
     final File file;
     final FreeEntranceSportFragment free;
     final String mDisciplineCode;
+    final String[] eventCodes;
 
-    public DelayedSandboxFileRunnable(final FreeEntranceSportFragment freeEntranceSportFragment, final File file, final String discipline_code) {
+    public DelayedSandboxFileRunnable(final FreeEntranceSportFragment freeEntranceSportFragment, final File file, final String discipline_code, final String[] eventCodes) {
         this.free = freeEntranceSportFragment;
+        this.eventCodes = eventCodes;
         this.file = file;
         mDisciplineCode = discipline_code;
 
@@ -61,6 +63,7 @@ public class DelayedSandboxFileRunnable implements Runnable {
                 intent.putExtra("fragmentName", subActivityClassName);
                 intent.putExtra("request_type", 1002);
                 intent.putExtra("discipline_code", mDisciplineCode);
+                intent.putExtra("events_codes", eventCodes);
                 intent.putExtra("byte_array_sports_detail", output.toByteArray());
                 free.startActivity(intent);
             } catch (ActivityNotFoundException ex) {

@@ -11,7 +11,7 @@ public interface FreeEntranceSportView extends AbstractView {
 
     void openSportDetail(Sport sport, FreeEntranceSport freeEntranceSport);
 
-    void openSportDetail(String genericEvent, File file);
+    void openSportDetail(String genericEvent, File file, String[] eventCodes);
 
     String getSandboxPathDir();
 }

@@ -92,7 +92,7 @@ public class FreeEntranceSportControllerImpl implements FreeEntranceSportControl
         if (sport != null) {
             if (circuitFile.exists()) {
                 SBDebugLog.d(FreeEntranceSportControllerImpl.class.getSimpleName(), "read input stream and send to view");
-                view.openSportDetail(sport.getCode(), circuitFile);
+                view.openSportDetail(sport.getCode(), circuitFile, freeEntranceSport.getEventCodes());
             } else {
                 view.openSportDetail(sport, freeEntranceSport);
             }

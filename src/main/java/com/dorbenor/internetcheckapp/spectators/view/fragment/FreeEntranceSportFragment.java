@@ -187,10 +187,10 @@ public class FreeEntranceSportFragment extends BaseFragment implements FreeEntra
     }
 
     @Override
-    public void openSportDetail(final String genericEvent, final File file) {
+    public void openSportDetail(final String genericEvent, final File file, final String[] eventCodes) {
         // Runs after 100 ms on the looper of the calling thread, because new Handler() binds to
         // that thread.
-        new Handler().postDelayed(new DelayedSandboxFileRunnable(this, file, genericEvent), 100);
+        new Handler().postDelayed(new DelayedSandboxFileRunnable(this, file, genericEvent, eventCodes), 100);
     }
 
     @Override

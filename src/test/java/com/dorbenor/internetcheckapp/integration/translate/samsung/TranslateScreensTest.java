@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.R;
@@ -21,6 +23,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
 import com.dorbenor.internetcheckapp.integration.translate.TranslateConst;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
 import org.junit.Before;
@@ -29,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import server.LocalServer;
 
@@ -102,6 +107,44 @@ public class TranslateScreensTest {
         shadowOf(translator).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         assertEquals("onde fica o estádio?", ((TextView) translator.findViewById(R.id.top_select_input_text)).getText().toString());
         assertEquals("where is the stadium?", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
+    }
+
+    /** The texts of the shown views with this id, once laid out. */
+    private static List<String> texts(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        DetailScreens.layOut(root, 4000);
+        List<String> texts = new ArrayList<>();
+        for (View view : find(root, id, new ArrayList<>())) texts.add(((TextView) view).getText().toString());
+        return texts;
+    }
+
+    private static List<View> find(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
+        return found;
+    }
+
+    @Test
+    public void presetPhrasesOfEachCategoryOpenWithTheirTranslation() throws Exception {
+        ShadowBuild.setManufacturer("samsung"); // the translator's phone, whose local database holds the phrases
+        PreferenceHelper.getInstance().setSTranslatorPresetSourceLanguageCode(LangCode.ENG.getTranslateLocaleCode());
+        PreferenceHelper.getInstance().setSTranslatorPresetTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());
+        boolean[] imported = new boolean[1];
+        PresetPhrasesXmlUtil.initPresetPhrases(() -> imported[0] = true);
+        DetailScreens.await(() -> imported[0]);
+        SubActivity categories = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", PresetPhrasesSubFragment.class.getCanonicalName()));
+        DetailScreens.await(() -> !texts(categories, R.id.category_title).isEmpty());
+        assertEquals("[Greetings, Getting around]", texts(categories, R.id.category_title).toString());
+
+        // the second category's sub-category opens its phrases, each with its translation
+        List<View> subCategories = find(categories.getWindow().getDecorView(), R.id.sub_item_container, new ArrayList<>());
+        View venues = ((ViewGroup) subCategories.get(1)).getChildAt(0);
+        assertEquals("Venues", ((TextView) venues).getText().toString());
+        venues.performClick();
+        SubActivity phrases = open(shadowOf(categories).getNextStartedActivity());
+        assertEquals("[Where is the stadium?, How much is the ticket?]", texts(phrases, R.id.source_title).toString());
+        assertEquals("[Onde fica o estádio?, Quanto custa o ingresso?]", texts(phrases, R.id.target_title).toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.spectators.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,9 @@ import com.dorbenor.internetcheckapp.spectators.view.fragment.DetailsMapFragment
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,31 +25,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 
-/** The full-screen venue map, opened by its action: the venue's marker at its indoor zoom, and street view. */
+import server.LocalServer;
+
+/** The full-screen map of each venue the server lists, opened by its action: the venue's marker at its indoor zoom, and street view. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenMapActivityTest {
 
     @Test
-    public void venueMapShowsTheVenueAndSwitchesToStreetView() throws Exception {
+    public void eachVenueOfTheServerShowsAtItsIndoorZoomAndSwitchesToStreetView() throws Exception {
         DetailScreens.start();
-        Venue venue = new Venue("CA2", "Carioca Arena 2", "Barra", "Barra", -22.9733, -43.389, null, null);
-        Intent intent = new Intent("spectators.view.activity.FULL_SCREEN_MAP").putExtra("VENUE", venue);
-        intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
-        FullScreenMapActivity activity = (FullScreenMapActivity) Robolectric.buildActivity(FullScreenMapActivity.class, intent).setup().get();
-        DetailsMapFragment details = (DetailsMapFragment) FullScreenMapActivity.getMapFragment(activity);
-        DetailScreens.await(() -> DetailsMapFragment.getGoogleMap(details) != null && !DetailsMapFragment.getGoogleMap(details).getMarkers().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FullScreenMapActivity activity = null;
+        DetailsMapFragment details = null;
+        LatLng at = null;
+        try (InputStreamReader in = new InputStreamReader(new URL(LocalServer.start() + "/v1/en/olympic/venues").openStream(), "UTF-8")) {
+            for (JsonElement item : new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject v = item.getAsJsonObject();
+                String name = v.get("name").getAsString();
+                at = new LatLng(v.get("latitude").getAsDouble(), v.get("longitude").getAsDouble());
+                Venue venue = new Venue(v.get("id").getAsString(), name, v.get("cluster").getAsString(), v.get("cluster").getAsString(), at.latitude, at.longitude, null, null);
+                Intent intent = new Intent("spectators.view.activity.FULL_SCREEN_MAP").putExtra("VENUE", venue);
+                intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+                activity = (FullScreenMapActivity) Robolectric.buildActivity(FullScreenMapActivity.class, intent).setup().get();
+                DetailsMapFragment shown = (DetailsMapFragment) FullScreenMapActivity.getMapFragment(activity);
+                DetailScreens.await(() -> DetailsMapFragment.getGoogleMap(shown) != null && !DetailsMapFragment.getGoogleMap(shown).getMarkers().isEmpty());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                details = shown;
 
-        GoogleMap map = DetailsMapFragment.getGoogleMap(details);
-        assertEquals("CARIOCA ARENA 2", activity.getToolbar().getTitle().getText().toString());
-        assertEquals(1, map.getMarkers().size());
-        assertEquals(new LatLng(-22.9733, -43.389), map.getMarkers().get(0).getPosition());
-        assertEquals(new LatLng(-22.9733, -43.389), map.getCameraPosition().target);
-        assertEquals(17.5f, map.getCameraPosition().zoom, 0f);
-        assertEquals(1f, FullScreenMapActivity.getMapContainer(activity).getAlpha(), 0f);
+                GoogleMap map = DetailsMapFragment.getGoogleMap(details);
+                assertEquals(name.toUpperCase(), activity.getToolbar().getTitle().getText().toString());
+                assertEquals(1, map.getMarkers().size());
+                assertEquals(at, map.getMarkers().get(0).getPosition());
+                assertEquals(at, map.getCameraPosition().target);
+                assertTrue(name, map.getCameraPosition().zoom >= 17f);
+                assertEquals(1f, FullScreenMapActivity.getMapContainer(activity).getAlpha(), 0f);
+            }
+        }
 
         // the toolbar's right icon swaps the map for the street view panorama at the venue, and back
         activity.getToolbar().getRightIcon().performClick();
@@ -53,7 +72,7 @@ public class FullScreenMapActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.container_street_view).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.details_street_view).getVisibility());
         assertEquals(0f, root.findViewById(R.id.container_map).getAlpha(), 0f);
-        assertEquals(new LatLng(-22.9733, -43.389), streetView(details).getLocation().position);
+        assertEquals(at, streetView(details).getLocation().position);
         activity.getToolbar().getRightIcon().performClick();
         assertEquals(View.INVISIBLE, root.findViewById(R.id.container_street_view).getVisibility());
         assertEquals(1f, root.findViewById(R.id.container_map).getAlpha(), 0f);

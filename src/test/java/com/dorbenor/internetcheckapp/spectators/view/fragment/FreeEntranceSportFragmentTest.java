@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,13 +33,14 @@ import server.LocalServer;
 
 /**
  * The hub's free entrance lists the server's circuits; a circuit opens its outdoor details, and the
- * list hands the circuits' KML files to DownloadKMLService, after which a circuit opens its stored file.
+ * list hands the circuits' KML files to DownloadKMLService, after which a circuit opens its stored file
+ * with the circuit's events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeEntranceSportFragmentTest {
 
     /** The shown views with this id, once laid out (a list makes its rows then). */
-    private static List<View> shown(MainActivity main, int id) {
+    private static List<View> shown(Activity main, int id) {
         View root = main.getWindow().getDecorView();
         DetailScreens.layOut(root, 4000);
         return PlacesFragmentTest.find(root, id);
@@ -88,12 +90,15 @@ public class FreeEntranceSportFragmentTest {
         String kml = new String(Files.readAllBytes(stored.toPath()), "UTF-8");
         assertTrue(kml, kml.contains("<name>Marathon</name>") && kml.contains("<LineString><coordinates>-43.196"));
 
-        // with the file there, the circuit opens the schedule screen with the file's bytes
+        // with the file there, the circuit opens the schedule screen with the file's bytes, which lists its events
         tapCircuit(main);
         Intent schedule = shadowOf(main).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals(ResultServiceFactory.getInstance().getScheduleClassName(), schedule.getStringExtra("fragmentName"));
         assertEquals("AT", schedule.getStringExtra("discipline_code"));
         assertArrayEquals(Files.readAllBytes(stored.toPath()), schedule.getByteArrayExtra("byte_array_sports_detail"));
+        SubActivity events = Robolectric.buildActivity(SubActivity.class, schedule).setup().get();
+        DetailScreens.await(() -> !shown(events, R.id.schedule_item_sports_name_title).isEmpty());
+        assertEquals("[Women's Marathon, Women's Marathon Final]", PlacesFragmentTest.texts(shown(events, R.id.schedule_item_sports_name_title)).toString());
     }
 }

@@ -707,10 +707,12 @@ public class OlympicLocalDBManager
 							{
 								if (presetPhrasesData != null)
 								{
+									presetPhrasesData.subCategoryList.add(subCategory);
 									list.add(presetPhrasesData);
 								}
 
 								mainCategoryTitle = item.mainCategoryTitle;
+								subCategory = null;
 
 								presetPhrasesData = new PresetPhrasesData();
 								presetPhrasesData.subCategoryList = new ArrayList<PresetPhrasesData.SubCategory>();
@@ -741,6 +743,12 @@ public class OlympicLocalDBManager
 
 							subCategory.presetPhrasesList.add(presetPhrases);
 
+						}
+
+						if (presetPhrasesData != null)
+						{
+							presetPhrasesData.subCategoryList.add(subCategory);
+							list.add(presetPhrasesData);
 						}
 
 					}
