@@ -2,8 +2,10 @@ package com.dorbenor.internetcheckapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,7 +40,8 @@ import java.time.Duration;
  * Application (TestRioApplication) starts the local server; this starts the launcher activity from
  * the manifest, lets the main looper and the app's threads run, follows each started activity and
  * passes the wizard as a user does; then opens the deep link rio2016gtapp://view?page=PAGE or the
- * drawer entry of menu code MENU, and prints the screen's texts and writes target/run/NAME.png.
+ * drawer entry of menu code MENU, and prints the screen's texts and writes target/run/NAME.png. It
+ * runs the services the app starts, and answers Play services' account picker with the device's account.
  * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +117,17 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getStringArrayExtra("allowableAccountTypes") != null) {
+                pickAccount(next);
+            } else if (next != null) {
                 launch(next);
             }
-            quiet = next == null && !busy() ? quiet + 1 : 0;
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) { // the device runs a started service (an IntentService's work on its own thread)
+                System.out.println("-> service " + service.getComponent().getClassName());
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+            }
+            quiet = next == null && service == null && !busy() ? quiet + 1 : 0;
         }
     }
 
@@ -130,6 +140,13 @@ public class RunApp {
             }
         }
         return false;
+    }
+
+    /** Play services' account picker: the user picks the device's first account of the types it offers. */
+    private void pickAccount(Intent picker) {
+        String name = AccountManager.get(current).getAccountsByType(picker.getStringArrayExtra("allowableAccountTypes")[0])[0].name;
+        System.out.println("-> account picker: " + name);
+        shadowOf(current).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, name));
     }
 
     /** What a user does on a wizard step: ticks the boxes (the terms), presses Next. */

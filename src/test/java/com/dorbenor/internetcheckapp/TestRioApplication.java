@@ -1,21 +1,29 @@
 package com.dorbenor.internetcheckapp;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanleno.simba.android.framework.module.database.AsyncManager;
 import com.lanleno.simba.android.framework.module.database.NAsyncManager;
 import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import server.LocalServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The host's part before the program starts, for tests and runs (robolectric.properties names it):
  * it starts the local stand-in server and writes the setting that points the app at it, keeps the
- * network's sticky connectivity broadcast as a device does, then RioApplication starts as it does on a device.
+ * network's sticky connectivity broadcast as a device does, and has an Android id and a Google account, then
+ * RioApplication starts as it does on a device.
  */
 public class TestRioApplication extends RioApplication {
 
@@ -28,6 +36,9 @@ public class TestRioApplication extends RioApplication {
             throw new IllegalStateException(e);
         }
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e8b7d6041"); // the device's id
+        // the user's Google account on the device, which the account picker offers (ShadowPlayServices signs it in)
+        shadowOf(AccountManager.get(this)).addAccount(new Account("fan@example.com", "com.google"));
         super.onCreate();
     }
 
@@ -51,5 +62,9 @@ public class TestRioApplication extends RioApplication {
             }
         }
         OlympicDBCacheManager.mOlympicDBCacheManager = null;
+        // the local broadcasts (the push token's) reach this test's application, not the first test's
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 }

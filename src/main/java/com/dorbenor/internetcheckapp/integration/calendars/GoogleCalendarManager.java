@@ -13,6 +13,7 @@ import android.os.Bundle;
 import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.calendars.listener.ICalendarListener;
+import com.dorbenor.internetcheckapp.integration.constants.ConfigConstants;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.google.android.gms.common.ConnectionResult;
@@ -111,6 +112,7 @@ public class GoogleCalendarManager implements ICalendarListener {
         service = new Calendar.Builder(
                 transport, jsonFactory, credential)
                 .setApplicationName("Google Calendar API Android Quickstart")
+                .setRootUrl(ConfigConstants.SERVER_CALENDAR != null ? ConfigConstants.SERVER_CALENDAR : Calendar.DEFAULT_ROOT_URL)
                 .build();
 
     }

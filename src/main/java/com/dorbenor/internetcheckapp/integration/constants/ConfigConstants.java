@@ -69,6 +69,8 @@ public final class ConfigConstants {
     public static final String SERVER_API = properties.getProperty("server.api");
     public static final String SERVER_CMS = properties.getProperty("server.cms");
     public static final String SERVER_TORCH = properties.getProperty("server.torch");
+    // Optional root URL of the Google Calendar API (ending in '/'); null keeps the client's own.
+    public static final String SERVER_CALENDAR = properties.getProperty("server.calendar");
     // Optional base URL of the video thumbnails; null keeps the video host's own.
     public static final String SERVER_YOUTUBE_IMG = properties.getProperty("server.youtubeImg");
 }

@@ -1,8 +1,11 @@
 package com.dorbenor.internetcheckapp.result.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +16,8 @@ import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.push.PushStorage;
+import com.dorbenor.internetcheckapp.integration.push.gcm.RegistrationIntentService;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
@@ -20,16 +25,30 @@ import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.api.client.util.DateTime;
+import com.google.api.services.calendar.CalendarScopes;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import server.LocalServer;
 
 /** The drawer's screens, each selected in MainActivity as the menu does, showing the local server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +101,68 @@ public class MainActivityTest {
     public void homeShowsTheTopCountryAndWhatIsOnNow() throws Exception {
         select(101);
         assertShown("[USA]", R.id.country_code);
+    }
+
+    @Test
+    public void homeRegistersTheTermsAndThePushTokenWithTheServer() throws Exception {
+        PreferenceHelper.getInstance().setWizardFinishStatus("wizard_finish"); // as the wizard leaves it
+        for (int i = 0; i < 200 && !"wizard_finish".equals(PreferenceHelper.getInstance().getWizardFinishStatus()); i++) Thread.sleep(10);
+        MainActivity home = select(101);
+        // home asked Play services for a token: the device runs that request
+        Intent registration = shadowOf(home).getNextStartedService();
+        while (registration != null && !registration.getComponent().getClassName().equals(RegistrationIntentService.class.getName())) {
+            registration = shadowOf(home).getNextStartedService();
+        }
+        assertNotNull(registration);
+        Robolectric.buildIntentService(RegistrationIntentService.class, registration).create().handleIntent();
+        String device = SBDeviceInfo.getAndroidId();
+        DetailScreens.await(() -> "1|2".equals(LocalServer.registration(device).get("agree_id"))
+                && PushStorage.getRegistrationId(home).equals(LocalServer.registration(device).get("push_key")));
+        assertEquals("1|2", LocalServer.registration(device).get("agree_id"));
+        assertEquals(PushStorage.getRegistrationId(home), LocalServer.registration(device).get("push_key"));
+        assertEquals(false, PushStorage.getRegistrationId(home).isEmpty());
+    }
+
+    @Test
+    public void calendarIconAddsTheEventToThePickedAccountsCalendar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        ScheduleFragment schedule = (ScheduleFragment) select(200).getCurrentFragment();
+        Calendar day = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);
+        day.set(2016, Calendar.AUGUST, 19, 12, 0);
+        schedule.onDateClick(day);
+        View row = (View) assertShown("[Women, Women's Football Bronze Medal Match]", R.id.schedule_item_sports_desc_title).get(0).getParent();
+        while (row.findViewById(R.id.schedule_item_sports_calendar) == null) row = (View) row.getParent();
+        row.findViewById(R.id.schedule_item_sports_calendar).performClick();
+
+        // the account picker: the user picks the device's Google account
+        Intent picker = null;
+        for (int i = 0; i < 1000 && picker == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            picker = shadowOf(main).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        String account = AccountManager.get(main).getAccountsByType("com.google")[0].name;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account));
+
+        // the event in that account's calendar on the local server, as the Calendar API lists it
+        String token = GoogleAuthUtil.getToken(main, account, "oauth2:" + CalendarScopes.CALENDAR); // the device's sign-in
+        JsonObject event = null;
+        for (int i = 0; i < 3000 && event == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            HttpURLConnection list = (HttpURLConnection) new URL(LocalServer.start() + "/calendar/v3/calendars/primary/events").openConnection();
+            list.setRequestProperty("Authorization", "Bearer " + token);
+            JsonArray items = new JsonParser().parse(new InputStreamReader(list.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonArray("items");
+            event = items.size() > 0 ? items.get(0).getAsJsonObject() : null;
+            Thread.sleep(10);
+        }
+        assertEquals("[Rio2016]Football", event.get("summary").getAsString());
+        assertEquals("Maracanã Stadium", event.get("location").getAsString());
+        long start = TimeUtility.getCalender("20160819130000000").getTimeInMillis();
+        assertEquals(start, DateTime.parseRfc3339(event.getAsJsonObject("start").get("dateTime").getAsString()).getValue());
+        assertEquals(start + 3600000, DateTime.parseRfc3339(event.getAsJsonObject("end").get("dateTime").getAsString()).getValue());
+        // the API's answer (the event with its id) is told to the user
+        DetailScreens.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The event was added to the calendar of fan@example.com.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

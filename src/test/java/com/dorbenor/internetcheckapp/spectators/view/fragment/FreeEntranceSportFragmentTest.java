@@ -81,6 +81,9 @@ public class FreeEntranceSportFragmentTest {
 
         // the KML service, started with the list's circuits, keeps each circuit's file
         Intent download = shadowOf(main.getApplication()).getNextStartedService();
+        while (download.getAction() == null) { // the push token requests that the main screen started
+            download = shadowOf(main.getApplication()).getNextStartedService();
+        }
         assertEquals("spectators.kml.action.DOWNLOAD_ADD", download.getAction());
         Robolectric.buildIntentService(DownloadKMLService.class, download).create().startCommand(0, 1);
         File stored = new File(main.getFilesDir(), "at_og2016.kml");

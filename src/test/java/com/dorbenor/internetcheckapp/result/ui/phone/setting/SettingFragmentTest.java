@@ -1,12 +1,15 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -124,6 +127,19 @@ public class SettingFragmentTest {
         back(sub);
         assertEquals("fan@example.com", PreferenceHelper.getInstance().getWizardEmail());
         assertEquals("fan@example.com", shown(main, R.id.setting_user_info_email_value));
+    }
+
+    @Test
+    public void alertSwitchTurnedOffIsSentOnBackAndTheScreenLeft() throws Exception {
+        SubActivity favourites = open(R.id.setting_user_info_myfavourites);
+        CompoundButton sportsResults = favourites.findViewById(R.id.setting_notification_switch_game_result_sports);
+        assertTrue(sportsResults.isChecked());
+        sportsResults.performClick();
+        favourites.onBackPressed();
+        // the server's answer to /favorites/pushSetting is stored, then the screen leaves
+        DetailScreens.await(() -> !PreferenceHelper.getInstance().isNotificationGameResultSports() && favourites.isFinishing());
+        assertFalse(PreferenceHelper.getInstance().isNotificationGameResultSports());
+        assertTrue(favourites.isFinishing());
     }
 
     @Test
