@@ -1,3 +1,4 @@
+// Stand-in data set of the local server (LocalServer): the master tables and games of stubs/server/data.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the translator library's translation service, which is not reachable here; served on the LocalServer's port.
 package server;
 
 import com.google.gson.Gson;

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardActivity;
+import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,8 +42,10 @@ import java.time.Duration;
  * Application (TestRioApplication) starts the local server; this starts the launcher activity from
  * the manifest, lets the main looper and the app's threads run, follows each started activity and
  * passes the wizard as a user does; then opens the deep link rio2016gtapp://view?page=PAGE or the
- * drawer entry of menu code MENU, and prints the screen's texts and writes target/run/NAME.png.
- * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205]
+ * drawer entry of menu code MENU, then taps each view of TAP (by its text or its id's name), and
+ * prints the screen's texts and writes target/run/NAME.png. A permission asked for is allowed; a
+ * share's chooser is printed, not opened.
+ * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205] [-Dtap=EVENT]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +58,22 @@ public class RunApp {
     public void run() throws Exception {
         String page = System.getProperty("page");
         String menu = System.getProperty("menu");
+        String tap = System.getProperty("tap");
         if (System.getProperty("log") != null) {
             ShadowLog.stream = System.out;
             SBDebugLog.DEBUG_MODE = 1;
         }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // the device has an app that takes shared text
+        ComponentName messages = new ComponentName("org.example.messages", "org.example.messages.Compose");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, send);
+        // Robolectric hands a bound service's binder over when it is given one (the venues' guide downloads)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(pkg, DownloadService.class.getName()),
+                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
         launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();
         for (int i = 0; i < 12 && current instanceof WizardActivity; i++) {
@@ -77,6 +94,12 @@ public class RunApp {
             clickListener(current.getWindow().getDecorView(), "NavItem" + code + "ClickListener");
             settle();
             show("menu" + code);
+        }
+        String[] texts = tap == null ? new String[0] : tap.split(",");
+        for (int i = 0; i < texts.length; i++) {
+            System.out.println("-> tap " + texts[i] + ": " + clickText(current.getWindow().getDecorView(), texts[i]));
+            settle();
+            show("tap" + (i + 1));
         }
     }
 
@@ -114,7 +137,16 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("-- chooser: " + next.getStringExtra(Intent.EXTRA_TITLE) + ": " + shared.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' '));
+            } else if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the user allows what the app asks for
+                ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+                System.out.println("-- allowed: " + String.join(", ", asked.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            } else if (next != null) {
                 launch(next);
             }
             quiet = next == null && !busy() ? quiet + 1 : 0;
@@ -159,6 +191,21 @@ public class RunApp {
                     return true;
                 }
             }
+        }
+        return false;
+    }
+
+    /** Clicks the shown view that reads this text (or has this id), as a finger does. */
+    private static boolean clickText(View view, String text) {
+        if (view.isShown() && (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || view.getId() >= 0x01000000 && text.equals(view.getResources().getResourceEntryName(view.getId())))) {
+            // a container's first child (an icon) takes its taps, else the view or the nearest clickable parent
+            while (!view.isClickable() && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) view = ((ViewGroup) view).getChildAt(0);
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
     }

@@ -298,6 +298,7 @@ public abstract class BaseFragment extends Fragment {
         // Only one shortening request at a time; later calls are ignored while shareTask is set.
         if (shareTask == null) {
             String url = "https://www.googleapis.com/urlshortener/v1/url?key=YOUR_API_KEY";
+            if (!TextUtils.isEmpty(ConfigConstants.SERVER_SHORTENER)) url = ConfigConstants.SERVER_SHORTENER;
             // Carries the title, subject, content and image to the point where the short URL
             // result arrives.
             ShareUrlResultListener listener = new ShareUrlResultListener(this, title, subject, content, mediaUrl);

@@ -3,8 +3,6 @@
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.content.res.Resources;
 
 public final class BitmapDescriptorFactory {
     public static final float HUE_RED = 0.0f;
@@ -17,7 +15,8 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int id) {
-        return new BitmapDescriptor(BitmapFactory.decodeResource(Resources.getSystem(), id));
+        // the descriptor keeps the app's drawable id, which only the app's resources decode
+        return new BitmapDescriptor(null, id, HUE_RED);
     }
 
     public static BitmapDescriptor defaultMarker() {
@@ -25,6 +24,6 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(null);
+        return new BitmapDescriptor(null, 0, hue);
     }
 }

@@ -71,4 +71,6 @@ public final class ConfigConstants {
     public static final String SERVER_TORCH = properties.getProperty("server.torch");
     // Optional base URL of the video thumbnails; null keeps the video host's own.
     public static final String SERVER_YOUTUBE_IMG = properties.getProperty("server.youtubeImg");
+    // Optional address of the URL shortener that a share posts its long URL to; null keeps the fixed one.
+    public static final String SERVER_SHORTENER = properties.getProperty("server.shortener");
 }

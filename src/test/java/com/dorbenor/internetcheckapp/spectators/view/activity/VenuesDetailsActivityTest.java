@@ -151,6 +151,11 @@ public class VenuesDetailsActivityTest {
         details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
         await(details, () -> texts(R.id.txv_venues_header_title).toString().equals("[Maracanã Stadium]"));
         assertEquals("[Maracanã Stadium]", texts(R.id.txv_venues_header_title).toString());
+        // its own visitors' information: when to arrive, transports and guide of this venue
+        await(details, () -> !find(details.getWindow().getDecorView(), R.id.txt_guide, null, new ArrayList<>()).isEmpty());
+        assertEquals("[120]", texts(R.id.txv_arrive_minute).toString());
+        assertEquals("[subway, train]", texts(R.id.venue_detail_transport_name).toString());
+        assertEquals("[Maracanã Stadium guide]", texts(R.id.txt_guide).toString());
     }
 
     private List<String> texts(int id) {

@@ -57,6 +57,34 @@ public class EventDetailFragmentTest {
         assertEquals(Arrays.asList("1", "PHELPS Michael", "USA", "GOLD"), shown.subList(at - 1, at + 3));
     }
 
+    @Test
+    public void bracketTabsOfAFootballEventShowTheirMatches() throws Exception {
+        DetailScreens.start();
+        SportsEventElement.Event event = new SportsEventElement.Event();
+        event.discipline_code = "FB";
+        event.gender_code = "W";
+        event.event_code = "001";
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_EVENT_DETAIL, new Intent().putExtra("sports_data", event));
+        DetailScreens.await(() -> activity.findViewById(R.id.schedule_item_sports_name_title) != null);
+        activity.findViewById(R.id.sports_event_detail_rank_and_brackets_btn).performClick();
+        ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
+        DetailScreens.await(() -> pager.getChildCount() > 1);
+
+        // the user taps a bracket tab: its list holds the matches, down to the last round with its teams
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        DetailScreens.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView list = pager.getChildAt(i).findViewById(R.id.scroll);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return texts(pager).contains("Women's Football Gold Medal Match");
+        });
+        List<String> shown = texts(pager);
+        int at = shown.indexOf("Women's Football Gold Medal Match");
+        assertEquals(Arrays.asList("BRA", "FRA", "Brazil"), shown.subList(at + 1, at + 4));
+    }
+
     private static List<String> texts(View view) {
         List<String> list = new ArrayList<>();
         if (view instanceof TextView) {

@@ -3,6 +3,8 @@ package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -13,6 +15,9 @@ import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SportsDetailFragmentTest {
@@ -26,5 +31,27 @@ public class SportsDetailFragmentTest {
         assertEquals("SW", SportsDetailFragment.getSportsData(fragment).disciplineCode);
         assertEquals("Swimming", ((TextView) activity.findViewById(R.id.sports_header_sports_title)).getText().toString());
         assertEquals(4, fragment.getViewPagerAdapter().getCount());
+    }
+
+    @Test
+    public void eventsTabListsEachEventOnce() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "FB"));
+        SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.mViewPager.setCurrentItem(2);
+        List<String> events = new ArrayList<>();
+        DetailScreens.await(() -> {
+            DetailScreens.layOut(activity.getWindow().getDecorView(), 4000);
+            events.clear();
+            collect(fragment.mViewPager, R.id.sports_detail_event_item_title, events);
+            return !events.isEmpty();
+        });
+        // the tournament's four matches make one event
+        assertEquals("[Women's Football Tournament]", events.toString());
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getId() == id && view.isShown() && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, texts);
     }
 }

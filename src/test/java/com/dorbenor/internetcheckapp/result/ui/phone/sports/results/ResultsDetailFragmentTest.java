@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.sports.results;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,5 +43,8 @@ public class ResultsDetailFragmentTest {
         // an individual swimming heat: info, start list, play by play, results
         assertEquals(4, fragment.getViewPagerAdapter().getCount());
         assertEquals("Results", fragment.getViewPagerAdapter().getPageTitle(3));
+        // the heat has finished: its results read official, and the screen stops refreshing them
+        assertEquals("Official", ((TextView) activity.findViewById(R.id.result_status)).getText().toString());
+        assertFalse(ResultsDetailFragment.getRequest(fragment).isAutoRefresh());
     }
 }
