@@ -1,3 +1,4 @@
+// Stand-in for the Google Calendar API v3, which is not reachable here; served on the LocalServer's port.
 package server;
 
 import com.google.gson.Gson;
