@@ -9,8 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -39,7 +42,7 @@ import java.time.Duration;
  * the manifest, lets the main looper and the app's threads run, follows each started activity and
  * passes the wizard as a user does; then opens the deep link rio2016gtapp://view?page=PAGE or the
  * drawer entry of menu code MENU, and prints the screen's texts and writes target/run/NAME.png.
- * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205]
+ * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205] [-Dwizard=SEARCH] [-Dtap=TEAMS]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +63,21 @@ public class RunApp {
         launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();
         for (int i = 0; i < 12 && current instanceof WizardActivity; i++) {
-            System.out.println("   wizard: " + ((WizardActivity) current).getSupportFragmentManager()
-                    .findFragmentById(R.id.content_frame).getClass().getSimpleName());
+            Fragment shown = ((WizardActivity) current).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            View step = shown.getView();
+            String name = shown.getClass().getSimpleName();
+            System.out.println("   wizard: " + name);
+            if (System.getProperty("wizard") != null) {
+                TextView search = step.findViewById(R.id.wizard_athletes_search_edit_text);
+                if (search != null) {
+                    search.setText(System.getProperty("wizard"));
+                    settle();
+                }
+                if (name.matches("Wizard(Country|Sports|Athletes)Fragment") && pickFirst(step)) {
+                    settle();
+                }
+                show("wizard" + i);
+            }
             pressNext(current.getWindow().getDecorView());
             settle();
         }
@@ -77,6 +93,11 @@ public class RunApp {
             clickListener(current.getWindow().getDecorView(), "NavItem" + code + "ClickListener");
             settle();
             show("menu" + code);
+        }
+        String[] taps = System.getProperty("tap") == null ? new String[0] : System.getProperty("tap").split(",");
+        for (int i = 0; i < taps.length && tapText(current.getWindow().getDecorView(), taps[i]); i++) {
+            settle();
+            show("tap" + (i + 1));
         }
     }
 
@@ -108,10 +129,17 @@ public class RunApp {
         current = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Runs the main looper, its timers and the app's threads until nothing is left to do for 6 s (device time). */
+    /**
+     * Runs the main looper, its timers and the app's threads until nothing is left to do for 6 s (device time),
+     * drawing a frame each 100 ms as a device's screen does (a pager's scroll moves on as it is drawn).
+     */
     private void settle() throws Exception {
         for (int quiet = 0, i = 0; quiet < 60 && i < 900; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View root = current.getWindow().getDecorView();
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             Thread.sleep(30);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
@@ -145,6 +173,43 @@ public class RunApp {
         if (view.getId() == R.id.wizard_bottom_btn_next) {
             view.performClick();
         }
+    }
+
+    /** -Dwizard=SEARCH: a user's pick on a list step of the wizard, its first row that takes a tap. */
+    private static boolean pickFirst(View view) {
+        if (view instanceof AbsListView && ((AbsListView) view).getChildCount() > 0) {
+            return ((AbsListView) view).performItemClick(((AbsListView) view).getChildAt(0), 0, 0);
+        }
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                if (((RecyclerView) view).getChildAt(i).hasOnClickListeners()) {
+                    return ((RecyclerView) view).getChildAt(i).performClick();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (pickFirst(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** -Dtap=TEXT,...: a user's taps, one after the other, on the shown words TEXT (the nearest view that takes a tap). */
+    private static boolean tapText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks the view whose click listener is the named class (the drawer's entry for a menu code). */

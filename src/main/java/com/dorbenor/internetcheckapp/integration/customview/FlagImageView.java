@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageManager;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageRequest;
@@ -93,6 +94,13 @@ public class FlagImageView extends View {
             flagBitmap.recycle();
         }
         flagBitmap = null;
+    }
+
+    /** Where a layout gives no size (wrap_content) a flag is flag_width x flag_height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getResources().getDimensionPixelSize(R.dimen.flag_width), widthMeasureSpec),
+                resolveSize(getResources().getDimensionPixelSize(R.dimen.flag_height), heightMeasureSpec));
     }
 
     @Override

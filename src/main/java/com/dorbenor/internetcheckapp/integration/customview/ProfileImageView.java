@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dorbenor.internetcheckapp.integration.R;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageManager;
 import com.lanleno.simba.android.framework.module.imagemanager.ImageRequest;
 
@@ -127,6 +128,13 @@ public class ProfileImageView extends View {
             bitmap.recycle();
         }
         profileBitmap = cropped;
+    }
+
+    /** Where a layout gives no size (wrap_content) a photo is profile_image_size square. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = getResources().getDimensionPixelSize(R.dimen.profile_image_size);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.countries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -28,5 +30,12 @@ public class CountriesDetailFragmentTest {
         assertEquals("Brazil", name.getText().toString());
         assertEquals(3, fragment.getViewPagerAdapter().getCount());
         assertEquals("Medals", fragment.getViewPagerAdapter().getPageTitle(2));
+
+        // on a 1080 x 1920 screen the header leaves the tabs and their page in view
+        DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+        View tabs = activity.findViewById(R.id.sliding_tabs);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue(tabs.isShown() && at[1] + tabs.getHeight() < 1920 / 2);
     }
 }
