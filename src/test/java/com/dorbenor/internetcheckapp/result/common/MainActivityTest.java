@@ -19,6 +19,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.push.PushStorage;
 import com.dorbenor.internetcheckapp.integration.push.gcm.RegistrationIntentService;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
@@ -45,6 +46,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -246,9 +248,20 @@ public class MainActivityTest {
 
     @Test
     public void favouritesShowTheMedalNotifications() throws Exception {
+        // the user's picks (country, sports, athletes), stored and sent to the server as the app does
+        PreferenceHelper.getInstance().setWizardCountry("JAM");
+        PreferenceHelper.getInstance().setWizardSports("JU");
+        PreferenceHelper.getInstance().setWizardAthletes("1000002");
+        DetailScreens.await(() -> "1000002".equals(PreferenceHelper.getInstance().getWizardAthletes()));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] types = {"013001", "013002", "013003"};
+        for (String type : types) FavouriteUtil.requestFavourite(activity, type);
+        DetailScreens.await(() -> Arrays.stream(types).allMatch(PreferenceHelper.getInstance()::isFavouriteSyncWithServer));
         select(209);
         ((SlideTabViewPager) main.findViewById(R.id.favorite_tabs)).setCurrentPosition(1);
-        assertShown("[GOLD: BOLT Usain (JAM) - Men's 100m Final, SILVER: GATLIN Justin (USA)", R.id.favorite_list_item_event_text);
+        // the country's and the athlete's medals in athletics, then the sport's (judo), newest first; no others
+        assertShown("[GOLD: BOLT Usain (JAM) - Men's 100m Final, SILVER: GATLIN Justin (USA) - Men's 100m Final, "
+                + "GOLD: ONO Shohei (JPN) - Men's -73 kg Final, SILVER: SILVA Rafael (BRA) - Men's -73 kg Final]", R.id.favorite_list_item_event_text);
     }
 
     @Test
