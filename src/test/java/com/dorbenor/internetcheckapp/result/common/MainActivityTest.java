@@ -262,6 +262,11 @@ public class MainActivityTest {
         // the country's and the athlete's medals in athletics, then the sport's (judo), newest first; no others
         assertShown("[GOLD: BOLT Usain (JAM) - Men's 100m Final, SILVER: GATLIN Justin (USA) - Men's 100m Final, "
                 + "GOLD: ONO Shohei (JPN) - Men's -73 kg Final, SILVER: SILVA Rafael (BRA) - Men's -73 kg Final]", R.id.favorite_list_item_event_text);
+
+        // leaving for another menu destroys the favourites and their tabs
+        ((MainActivity) main).selectItem(208);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown("[English]", R.id.setting_general_language_value);
     }
 
     @Test

@@ -336,6 +336,9 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener,
      * Pops every entry from the child fragment back stack.
      */
     private void clearToolbarPadding() {
+        // FavoritesViewPagerAdapter.clear calls this again from the favourites' onDestroy, after the
+        // tab was detached; support 28's getChildFragmentManager throws on a detached fragment.
+        if (getHost() == null) return;
         for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
             getChildFragmentManager().popBackStackImmediate();
         }
