@@ -85,6 +85,17 @@ public final class DetailScreens {
         root.layout(0, 0, 1080, height);
     }
 
+    /** A user's tap on the view's words: the view, or the nearest one around it that takes clicks, gets it. */
+    public static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+    }
+
     /** The preferences are written in the background: waits a while (at most 2 s) for the wizard's sports to read as expected. */
     public static String awaitWizardSports(String expected) throws InterruptedException {
         for (int i = 0; i < 200 && !expected.equals(PreferenceHelper.getInstance().getWizardSports()); i++) Thread.sleep(10);

@@ -81,7 +81,7 @@ public class MainActivityTest {
     @Test
     public void homeShowsTheTopCountryAndWhatIsOnNow() throws Exception {
         select(101);
-        assertShown("[USA]", R.id.country_code);
+        assertShown("[USA, CHN, JAM, JPN, BRA", R.id.country_code);
     }
 
     @Test

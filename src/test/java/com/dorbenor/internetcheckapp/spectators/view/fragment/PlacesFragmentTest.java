@@ -1,10 +1,12 @@
 package com.dorbenor.internetcheckapp.spectators.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +78,19 @@ public class PlacesFragmentTest {
         List<View> parks = tapRow(5, R.id.txv_have_fun_park_description, 2);
         assertEquals("[Nine venues of the Games stand side by side in Barra. Barra Olympic Park, "
                 + "Shooting, equestrian, hockey and more in the west zone. Deodoro Olympic Park]", texts(parks).toString());
+    }
+
+    @Test
+    public void theListTabShowsItsWordOnTheTabStrip() throws Exception {
+        tapRow(1, R.id.event_item_name, 2);
+        TextView list = null;
+        for (View tab : find(main.getWindow().getDecorView(), View.NO_ID)) {
+            if (tab instanceof TextView && "LIST".contentEquals(((TextView) tab).getText())) list = (TextView) tab;
+        }
+        View strip = (View) list.getParent().getParent(); // the tabs' scroller, which draws their background
+        assertTrue(list.getLeft() - strip.getScrollX() >= 0 && list.getRight() - strip.getScrollX() <= strip.getWidth());
+        assertTrue(list.isSelected());
+        assertNotEquals(((ColorDrawable) strip.getBackground()).getColor(), list.getCurrentTextColor());
     }
 
     private static View settle(View root, int steps) throws InterruptedException {

@@ -34,7 +34,8 @@ public class AthTeaFragmentTest {
         // below the header, the medallists with the names of the master DB's ATHLETE rows
         list.getRecyclerView().scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TextView first = list.getRecyclerView().getChildAt(0).findViewById(R.id.medalist_name);
+        TextView first = null;
+        for (int i = 0; first == null; i++) first = list.getRecyclerView().getChildAt(i).findViewById(R.id.medalist_name);
         assertEquals("ONO Shohei", first.getText().toString());
 
         // the teams tab (its women's teams, as the sort button asks) lists the master DB's teams

@@ -1,18 +1,25 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.countries;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
+import com.lanleno.simba.android.framework.module.network.protocol.element.CountriesInfoElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountriesDetailFragmentTest {
@@ -28,5 +35,39 @@ public class CountriesDetailFragmentTest {
         assertEquals("Brazil", name.getText().toString());
         assertEquals(3, fragment.getViewPagerAdapter().getCount());
         assertEquals("Medals", fragment.getViewPagerAdapter().getPageTitle(2));
+    }
+
+    @Test
+    public void theInfoTabsSportsEntryOpensTheCountrysSports() throws Exception {
+        DetailScreens.start();
+        CountriesInfoElement info = new CountriesInfoElement(); // as the CMS answers for the country's info tab
+        info.description = "Brazil";
+        SubActivity activity = DetailScreens.open(CountriesInfoFragment.class.getName(), new Intent().putExtra("noc_code", "BRA").putExtra("protocolNewData", info));
+        View word = null;
+        for (int i = 0; i < 300 && word == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            word = sportsWord(activity.getWindow().getDecorView());
+        }
+        DetailScreens.tap(word);
+
+        Intent sports = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubMenuConsts.COUNTRIES_DETAIL_SPORTS, sports.getStringExtra("fragmentName"));
+        assertEquals("BRA", sports.getStringExtra("noc_code"));
+    }
+
+    /** The shown word "Sports" beside the country's count of sports, once the count is in. */
+    private static View sportsWord(View view) {
+        if (view.getId() == R.id.countries_info_sports_cnt && view.isShown() && ((TextView) view).length() > 0) {
+            for (int i = 0; i < ((ViewGroup) view.getParent()).getChildCount(); i++) {
+                View word = ((ViewGroup) view.getParent()).getChildAt(i);
+                if (word instanceof TextView && "Sports".contentEquals(((TextView) word).getText())) return word;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = sportsWord(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -3,6 +3,9 @@ package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -26,5 +29,23 @@ public class SportsDetailFragmentTest {
         assertEquals("SW", SportsDetailFragment.getSportsData(fragment).disciplineCode);
         assertEquals("Swimming", ((TextView) activity.findViewById(R.id.sports_header_sports_title)).getText().toString());
         assertEquals(4, fragment.getViewPagerAdapter().getCount());
+    }
+
+    @Test
+    public void theEventsTabsGenderSwitchShowsItsWords() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "SW"));
+        ((ViewPager) activity.findViewById(R.id.collapsing_pager)).setCurrentItem(2);
+        DetailScreens.await(() -> activity.findViewById(R.id.sports_detail_event_header_women_container) != null);
+
+        assertEquals("Men", words(activity.findViewById(R.id.sports_detail_event_header_men_container)));
+        assertEquals("Women", words(activity.findViewById(R.id.sports_detail_event_header_women_container)));
+    }
+
+    private static String words(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) words.append(words(((ViewGroup) view).getChildAt(i)));
+        return words.toString();
     }
 }

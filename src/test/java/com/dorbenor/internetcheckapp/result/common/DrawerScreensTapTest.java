@@ -1,0 +1,116 @@
+package com.dorbenor.internetcheckapp.result.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.banner.BannerView;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
+import com.dorbenor.internetcheckapp.result.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The drawer's screens as a user sees and taps them: a row takes the tap on its words, controls show theirs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class DrawerScreensTapTest {
+
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        DetailScreens.start();
+    }
+
+    private void select(int item) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(item);
+    }
+
+    /** The shown view with these words, once the screen shows it (waits up to 30 s), laid out as on the device. */
+    private View shown(String text) throws Exception {
+        View root = main.getWindow().getDecorView();
+        View found = null;
+        for (int i = 0; i < 3000 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            found = find(root, text);
+        }
+        DetailScreens.layOut(root, 4000);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private String started() {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : next.getStringExtra("fragmentName") + " " + next.getStringExtra("athletecode");
+    }
+
+    @Test
+    public void tappingAnAthleteOpensTheAthlete() throws Exception {
+        select(204);
+        DetailScreens.tap(shown("ONO Shohei"));
+        assertEquals(SubMenuConsts.ATHLETES_DETAIL + " 1000007", started());
+    }
+
+    @Test
+    public void tappingACountryOpensTheCountry() throws Exception {
+        select(203);
+        DetailScreens.tap(shown("Brazil"));
+        assertEquals(SubMenuConsts.COUNTRIES_DETAIL + " null", started());
+    }
+
+    @Test
+    public void theMedalTableSortsByTotalOnItsWord() throws Exception {
+        select(201);
+        assertEquals(true, shown("Bronze") != null); // the column headings
+        DetailScreens.tap(shown("Total"));
+        assertEquals(true, main.findViewById(R.id.sort_tot_img).isSelected());
+        assertEquals(false, main.findViewById(R.id.sort_gold_img).isSelected());
+    }
+
+    @Test
+    public void homeShowsTheBannerAndItsTabTitlesOnTheDarkHeader() throws Exception {
+        select(101);
+        shown("NEWS");
+        ViewGroup mainView = main.findViewById(R.id.main_view);
+        assertTrue(mainView.getChildAt(mainView.getChildCount() - 2) instanceof BannerView);
+
+        // the white titles lie on the header's picture, which is dark enough for them
+        ImageView header = main.findViewById(R.id.collapsing_background_img);
+        Rect tabs = new Rect();
+        Rect picture = new Rect();
+        main.findViewById(R.id.sliding_tabs).getGlobalVisibleRect(tabs);
+        header.getGlobalVisibleRect(picture);
+        assertTrue(picture + " holds " + tabs, picture.contains(tabs));
+        Bitmap bitmap = ((BitmapDrawable) header.getDrawable()).getBitmap();
+        int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertTrue(Integer.toHexString(color), Color.luminance(color) < 0.25f);
+    }
+}
