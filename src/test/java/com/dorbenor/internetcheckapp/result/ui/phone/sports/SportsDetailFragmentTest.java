@@ -34,7 +34,7 @@ public class SportsDetailFragmentTest {
     }
 
     @Test
-    public void eventsTabListsEachEventOnce() throws Exception {
+    public void eventsTabListsEachEventOnceUnderItsGenderSwitch() throws Exception {
         DetailScreens.start();
         SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "FB"));
         SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -48,10 +48,19 @@ public class SportsDetailFragmentTest {
         });
         // the tournament's four matches make one event
         assertEquals("[Women's Football Tournament]", events.toString());
+        assertEquals("Men", words(activity.findViewById(R.id.sports_detail_event_header_men_container)));
+        assertEquals("Women", words(activity.findViewById(R.id.sports_detail_event_header_women_container)));
     }
 
     private static void collect(View view, int id, List<String> texts) {
         if (view.getId() == id && view.isShown() && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, texts);
+    }
+
+    private static String words(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) words.append(words(((ViewGroup) view).getChildAt(i)));
+        return words.toString();
     }
 }
