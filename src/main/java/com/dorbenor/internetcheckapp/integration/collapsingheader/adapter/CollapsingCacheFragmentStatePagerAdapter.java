@@ -7,10 +7,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingMainFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
+import com.dorbenor.internetcheckapp.integration.collapsingheader.CalculateViewHeightAsyncTask;
 
 /**
  * Pager adapter of a collapsing-header screen. It keeps the page fragments it created so the main
@@ -64,7 +66,10 @@ public abstract class CollapsingCacheFragmentStatePagerAdapter extends FragmentS
     public Fragment getItem(int position) {
         BaseCollapsingSubFragment fragment = createItem(position);
         if (fragment != null) {
-            fragment.setCollapsingArguments(scrollY, tabHeight, toolBarHeight, flexibleSpaceHeight, mainFragment);
+            // the page is padded below the toolbar: its list's dummy header spans the rest of the header and the tabs
+            View tabs = mainFragment != null ? mainFragment.mSlidingTabLayout : null;
+            int tabsHeight = tabs != null && tabs.getVisibility() != View.GONE ? (int) CalculateViewHeightAsyncTask.getViewHeight(tabs) : 0;
+            fragment.setCollapsingArguments(scrollY, tabHeight, toolBarHeight, flexibleSpaceHeight - toolBarHeight + tabsHeight, mainFragment);
             pages.put(position, fragment);
         }
         return fragment;

@@ -1,6 +1,8 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.lanleno.simba.android.framework.module.network.protocol.element.Sport
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +61,7 @@ public class EventDetailFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void bracketTabsOfAFootballEventShowTheirMatches() throws Exception {
         DetailScreens.start();
         SportsEventElement.Event event = new SportsEventElement.Event();
@@ -70,19 +74,30 @@ public class EventDetailFragmentTest {
         ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
         DetailScreens.await(() -> pager.getChildCount() > 1);
 
-        // the user taps a bracket tab: its list holds the matches, down to the last round with its teams
+        // the user taps a bracket tab: its matches show under the header and tabs, without scrolling
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        DetailScreens.await(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                RecyclerView list = pager.getChildAt(i).findViewById(R.id.scroll);
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
-            return texts(pager).contains("Women's Football Gold Medal Match");
-        });
-        List<String> shown = texts(pager);
-        int at = shown.indexOf("Women's Football Gold Medal Match");
-        assertEquals(Arrays.asList("BRA", "FRA", "Brazil"), shown.subList(at + 1, at + 4));
+        View[] match = new View[1];
+        DetailScreens.await(() -> (match[0] = withText(pager, "Women's Football Semifinal BRA-USA")) != null);
+        assertNotNull("no semifinal in the list's view", match[0]);
+        int[] at = new int[2];
+        match[0].getLocationInWindow(at);
+        int[] tabsAt = new int[2];
+        activity.findViewById(R.id.sliding_tabs).getLocationInWindow(tabsAt);
+        assertTrue("below the tabs", at[1] >= tabsAt[1] + activity.findViewById(R.id.sliding_tabs).getHeight());
+        assertTrue("in view at " + at[1], at[1] + match[0].getHeight() <= activity.getWindow().getDecorView().getHeight());
+        List<String> shown = texts((View) match[0].getParent());
+        int i = shown.indexOf("Women's Football Semifinal BRA-USA");
+        assertEquals(Arrays.asList("BRA", "USA", "Brazil"), shown.subList(i + 1, i + 4));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
