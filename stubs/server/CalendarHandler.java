@@ -1,7 +1,6 @@
 // Stand-in for the Google Calendar API v3, which is not reachable here; served on the LocalServer's port.
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +32,6 @@ import static server.LocalServer.m;
  */
 final class CalendarHandler {
 
-    private static final Gson GSON = new Gson();
     private static final String PREFIX = "/calendar/v3/calendars/";
 
     /** token -> calendar id -> events, kept per run. */
@@ -50,9 +47,9 @@ final class CalendarHandler {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String[] parts = path.startsWith(PREFIX) ? path.substring(PREFIX.length()).split("/") : new String[0];
         if (auth == null || !auth.startsWith("Bearer ") || auth.length() == 7) {
-            send(exchange, 401, error(401, "Login Required"));
+            LocalServer.sendJson(exchange, 401, error(401, "Login Required"));
         } else if (parts.length != 2 || !"events".equals(parts[1])) {
-            send(exchange, 404, error(404, "Not Found"));
+            LocalServer.sendJson(exchange, 404, error(404, "Not Found"));
         } else {
             List<JsonObject> events = calendars.computeIfAbsent(auth.substring(7), k -> new ConcurrentHashMap<>())
                     .computeIfAbsent(parts[0], k -> new CopyOnWriteArrayList<>());
@@ -62,14 +59,14 @@ final class CalendarHandler {
                 JsonElement sent = new JsonParser().parse(new String(DataSet.readAll(in), StandardCharsets.UTF_8));
                 JsonObject event = sent.isJsonObject() ? sent.getAsJsonObject() : null;
                 if (event == null || !event.has("start") || !event.has("end")) {
-                    send(exchange, 400, error(400, "Missing time"));
+                    LocalServer.sendJson(exchange, 400, error(400, "Missing time"));
                     return;
                 }
                 event.addProperty("kind", "calendar#event");
                 event.addProperty("id", "event" + ids.incrementAndGet());
                 event.addProperty("status", "confirmed");
                 events.add(event);
-                send(exchange, 200, event);
+                LocalServer.sendJson(exchange, 200, event);
             } else {
                 String max = query(exchange, "maxResults");
                 int limit = max != null ? Integer.parseInt(max) : 250;
@@ -77,7 +74,7 @@ final class CalendarHandler {
                 for (JsonObject event : events) {
                     if (items.size() < limit) items.add(event);
                 }
-                send(exchange, 200, m("kind", "calendar#events", "summary", parts[0], "items", items));
+                LocalServer.sendJson(exchange, 200, m("kind", "calendar#events", "summary", parts[0], "items", items));
             }
         }
     }
@@ -92,14 +89,5 @@ final class CalendarHandler {
 
     private static Object error(int code, String message) {
         return m("error", m("code", code, "message", message));
-    }
-
-    private static void send(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the translator library's translation service, which is not reachable here; served on the LocalServer's port.
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,7 +11,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -40,7 +38,6 @@ import static server.LocalServer.m;
  */
 final class TranslateHandler {
 
-    private static final Gson GSON = new Gson();
     private static final String[] COLUMNS = {"eng", "gbr", "fra", "esp", "por", "kor", "jpn", "chn", "ger", "ita", "rus"};
     private static final String[] LOCALES = {"en-US", "en-UK", "fr-FR", "es-ES", "pt-PT", "ko-KR", "ja-JP", "zh-CN", "de-DE", "it-IT", "ru-RU"};
 
@@ -102,12 +99,7 @@ final class TranslateHandler {
             status = 404;
             reply = m("rmsg", "Not found", "rcode", "404");
         }
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.sendJson(exchange, status, reply);
     }
 
     /** The device id is the one sent, or else one made from the user agent and the IMSI. */
