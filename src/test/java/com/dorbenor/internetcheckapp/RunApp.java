@@ -17,6 +17,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.speech.tts.TextToSpeech;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,8 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +55,9 @@ import java.time.Duration;
  * prints the screen's texts and writes target/run/NAME.png. A permission asked for is allowed; a
  * share's chooser is printed, not opened.
  * It runs the services the app starts, and answers Play services' account picker with the device's account.
- * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205] [-Dwizard=SEARCH] [-Dtap=EVENT]
+ * A web view prints the address it loaded, a speech the text it spoke; -Dmaker=samsung makes the phone the
+ * translator's (its drawer entry, menu 211).
+ * mvn -B -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dpage=medal | -Dmenu=205] [-Dwizard=SEARCH] [-Dtap=EVENT] [-Dmaker=samsung]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +74,9 @@ public class RunApp {
         if (System.getProperty("log") != null) {
             ShadowLog.stream = System.out;
             SBDebugLog.DEBUG_MODE = 1;
+        }
+        if (System.getProperty("maker") != null) {
+            ShadowBuild.setManufacturer(System.getProperty("maker")); // the phone's maker (samsung: the translator's)
         }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // the device has an app that takes shared text
@@ -118,6 +127,11 @@ public class RunApp {
         for (int i = 0; i < texts.length; i++) {
             System.out.println("-> tap " + texts[i] + ": " + clickText(current.getWindow().getDecorView(), texts[i]));
             settle();
+            TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (speech != null && shadowOf(speech).getLastSpokenText() != null) {
+                System.out.println("-- spoken: " + shadowOf(speech).getLastSpokenText() + " (" + shadowOf(speech).getCurrentLanguage() + ")");
+                shadowOf(speech).clearLastSpokenText();
+            }
             show("tap" + (i + 1));
         }
     }
@@ -276,6 +290,9 @@ public class RunApp {
         }
         if (view instanceof TextView && ((TextView) view).length() > 0) {
             System.out.println("  " + ((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof WebView) {
+            System.out.println("  [web " + view.getClass().getSimpleName() + ": " + shadowOf((WebView) view).getLastLoadedUrl() + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -4,16 +4,25 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.lanleno.simba.android.framework.module.database.AsyncManager;
 import com.lanleno.simba.android.framework.module.database.NAsyncManager;
 import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import server.LocalServer;
 
@@ -22,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part before the program starts, for tests and runs (robolectric.properties names it):
  * it starts the local stand-in server and writes the setting that points the app at it, keeps the
- * network's sticky connectivity broadcast as a device does, and has an Android id and a Google account, then
- * RioApplication starts as it does on a device.
+ * network's sticky connectivity broadcast as a device does, and has an Android id and a Google account
+ * (and a speech engine with the app's languages, the Speech shadow), then RioApplication starts as it
+ * does on a device.
  */
 public class TestRioApplication extends RioApplication {
 
@@ -66,5 +76,27 @@ public class TestRioApplication extends RioApplication {
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+    }
+
+    /**
+     * The device's speech engine (robolectric.properties names this shadow): once bound it tells the
+     * app that it is ready, which Robolectric's own never does, and it has a voice for each language
+     * and country of the app (Robolectric's answers one country a language).
+     */
+    @Implements(TextToSpeech.class)
+    public static class Speech extends ShadowTextToSpeech {
+        @Implementation
+        protected int initTts() {
+            new Handler(Looper.getMainLooper()).post(() -> getOnInitListener().onInit(TextToSpeech.SUCCESS));
+            return TextToSpeech.SUCCESS;
+        }
+
+        @Implementation
+        protected int isLanguageAvailable(Locale locale) {
+            for (LangCode lang : LangCode.values()) {
+                if (lang.getLocale().equals(locale)) return TextToSpeech.LANG_COUNTRY_AVAILABLE;
+            }
+            return TextToSpeech.LANG_NOT_SUPPORTED;
+        }
     }
 }

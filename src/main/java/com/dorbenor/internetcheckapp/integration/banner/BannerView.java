@@ -10,8 +10,9 @@ import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
 import unnamed.BannerWebViewClient;
 
 /**
- * The bottom banner: the API server's banner page in a WebView. A tap on a link in it opens the
- * link outside the app (BannerWebViewClient).
+ * The bottom banner: the API server's banner page in a WebView, loaded by init() (and again by
+ * setBannerUrl() when the banner is resized). A tap on a link in it opens the link outside the app
+ * (BannerWebViewClient).
  */
 public class BannerView extends WebView {
 
@@ -31,6 +32,7 @@ public class BannerView extends WebView {
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
         setWebViewClient(new BannerWebViewClient(this));
+        setBannerUrl();
     }
 
     public void setBannerUrl() {

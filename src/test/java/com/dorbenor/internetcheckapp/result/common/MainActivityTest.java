@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.banner.BannerView;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.push.PushStorage;
 import com.dorbenor.internetcheckapp.integration.push.gcm.RegistrationIntentService;
@@ -100,9 +101,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsTheTopCountryAndWhatIsOnNow() throws Exception {
+    public void homeShowsTheTopCountryAndWhatIsOnNowOverTheBanner() throws Exception {
         select(101);
         assertShown("[USA, CHN, JAM, JPN, BRA", R.id.country_code);
+        List<View> banners = new ArrayList<>();
+        collectBanners(main.getWindow().getDecorView(), banners);
+        assertEquals(1, banners.size());
+        assertEquals(LocalServer.start() + BannerView.BANNER_PATH, shadowOf((WebView) banners.get(0)).getLastLoadedUrl());
+    }
+
+    private static void collectBanners(View view, List<View> found) {
+        if (view instanceof BannerView) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collectBanners(((ViewGroup) view).getChildAt(i), found);
     }
 
     @Test

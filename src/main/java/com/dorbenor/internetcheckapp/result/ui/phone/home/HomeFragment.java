@@ -48,6 +48,8 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
     private final int homeTabIndex = 1;
 
     private HomeViewPagerAdapter homeAdapter;
+    /** The news reply, kept for a pager adapter built after it came (a cached reply comes first). */
+    private ProtocolBase newsData;
 
     private HomeInitThread updateThread;
 
@@ -112,6 +114,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         // A new adapter is built on every call and replaces homeAdapter. The initial tab is chosen
         // right after, so it applies to this adapter.
         homeAdapter = new HomeViewPagerAdapter(mActivity , getChildFragmentManager());
+        homeAdapter.setNewsData(newsData, true);
 
         removeMenuBarEventListener2();
 
@@ -439,6 +442,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
             checkCollapsingUIStatus();
 
         } else if (protocolBase != null && CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.HomeNews.ordinal()).equals(requestDataBase.uuid)) {
+            newsData = protocolBase;
             if (homeAdapter != null) {
                 homeAdapter.setNewsData(protocolBase, true);
             }

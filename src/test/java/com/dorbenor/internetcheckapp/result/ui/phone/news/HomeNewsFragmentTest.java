@@ -26,8 +26,8 @@ public class HomeNewsFragmentTest {
     @Test
     public void newsTabShowsTheHomeNewsOfTheServer() throws Exception {
         DetailScreens.start();
+        // home as the main screen opens it, whose replies may come before its pager
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectItem(101);
         DetailScreens.await(() -> main.getCurrentFragment() instanceof HomeFragment && ((HomeFragment) main.getCurrentFragment()).mViewPager != null);
         ((HomeFragment) main.getCurrentFragment()).mViewPager.setCurrentItem(2);
         List<String> titles = new ArrayList<>();
