@@ -137,6 +137,10 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
+        // The adapter is made before the requests start, so that it keeps the replies that come
+        // before the pager is laid out (getViewPagerAdapter) for the tabs it makes then.
+        pagerAdapter = new CountriesDetailPagerAdapter(getChildFragmentManager());
+        pagerAdapter.setNocCode(nocCode);
         // Started only once the view exists. onDestroyView interrupts it, so each recreated view
         // starts a fresh thread.
         progressWaitThread = new CountriesDetailLoadThread(this);
@@ -166,8 +170,6 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
 
     @Override
     public CollapsingCacheFragmentStatePagerAdapter getViewPagerAdapter() {
-        pagerAdapter = new CountriesDetailPagerAdapter(getChildFragmentManager());
-        pagerAdapter.setNocCode(nocCode);
         // Both the default and the current pager position come from the "tab" extra, and both are
         // set before the adapter is handed back.
         setDefaultTabPosition(tabIndex);

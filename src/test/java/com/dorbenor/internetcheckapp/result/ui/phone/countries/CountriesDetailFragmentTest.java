@@ -32,6 +32,12 @@ public class CountriesDetailFragmentTest {
         CountriesDetailFragment fragment = (CountriesDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
         TextView name = activity.findViewById(R.id.countries_detail_flag_name);
         DetailScreens.await(() -> name.getText().length() > 0);
+        // the replies come in before the first frame lays the pager out
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals("Brazil", name.getText().toString());
         assertEquals(3, fragment.getViewPagerAdapter().getCount());
@@ -43,6 +49,15 @@ public class CountriesDetailFragmentTest {
         int[] at = new int[2];
         tabs.getLocationInWindow(at);
         assertTrue(tabs.isShown() && at[1] + tabs.getHeight() < 1920 / 2);
+        // the info tab shows the country's description and its counts of sports and events
+        DetailScreens.await(() -> {
+            DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+            return activity.findViewById(R.id.countries_info_competitions_cnt) != null
+                    && ((TextView) activity.findViewById(R.id.countries_info_competitions_cnt)).length() > 0;
+        });
+        assertEquals("Brazil", ((TextView) activity.findViewById(R.id.countries_info_description)).getText().toString());
+        assertEquals("4", ((TextView) activity.findViewById(R.id.countries_info_sports_cnt)).getText().toString());
+        assertEquals("4", ((TextView) activity.findViewById(R.id.countries_info_competitions_cnt)).getText().toString());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class CountriesDetailPagerAdapter extends CollapsingCacheFragmentStatePag
     private CountriesMedalsFragment medalsFragment = null;
 
     private ProtocolBase infoData = null;
+    private String eventCnt = null;
     private ProtocolBase scheduleData = null;
     private ProtocolBase medalsData = null;
 
@@ -55,9 +56,10 @@ public class CountriesDetailPagerAdapter extends CollapsingCacheFragmentStatePag
     }
 
     /**
-     * Only reaches the info tab once it exists. The value is not stored for later.
+     * Reaches the info tab once it exists, and is kept for the info tab made later.
      */
     public void setEventCnt(String eventCnt) {
+        this.eventCnt = eventCnt;
         if (infoFragment != null) {
             infoFragment.setEventCnt(eventCnt);
         }
@@ -80,6 +82,7 @@ public class CountriesDetailPagerAdapter extends CollapsingCacheFragmentStatePag
 
                 infoFragment = new CountriesInfoFragment();
                 infoFragment.setArguments(bundle);
+                infoFragment.setEventCnt(eventCnt);
             }
             fragment = infoFragment;
         } else if (position == 1) {
