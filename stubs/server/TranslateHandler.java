@@ -166,10 +166,13 @@ final class TranslateHandler {
         return out.append(line.substring(end)).toString();
     }
 
+    /** A phrase's translation, with the closing marks of the text sent ("Hello." gives "Bonjour.") unless it has its own. */
     private String lookup(String text, int source, int target) {
         if (key(text).isEmpty()) return null;
         String[] row = phrases.get(COLUMNS[source]).get(key(text));
-        return row != null && row[target] != null ? row[target] : null;
+        if (row == null || row[target] == null) return null;
+        Matcher close = Pattern.compile("[.!?。？！]+$").matcher(text.trim());
+        return close.find() && !row[target].matches(".*[.!?。？！]") ? row[target] + close.group() : row[target];
     }
 
     /** Case, surrounding blanks and closing punctuation do not matter. */

@@ -260,8 +260,20 @@ public class MainActivityTest {
         select(209);
         ((SlideTabViewPager) main.findViewById(R.id.favorite_tabs)).setCurrentPosition(1);
         // the country's and the athlete's medals in athletics, then the sport's (judo), newest first; no others
-        assertShown("[GOLD: BOLT Usain (JAM) - Men's 100m Final, SILVER: GATLIN Justin (USA) - Men's 100m Final, "
-                + "GOLD: ONO Shohei (JPN) - Men's -73 kg Final, SILVER: SILVA Rafael (BRA) - Men's -73 kg Final]", R.id.favorite_list_item_event_text);
+        String medals = "[GOLD: BOLT Usain (JAM) - Men's 100m Final, SILVER: GATLIN Justin (USA) - Men's 100m Final, "
+                + "GOLD: ONO Shohei (JPN) - Men's -73 kg Final, SILVER: SILVA Rafael (BRA) - Men's -73 kg Final]";
+        assertShown(medals, R.id.favorite_list_item_event_text);
+
+        // the drawer's switch to the Paralympics, where the user picks a country of their own, and back
+        ((MainActivity) main).changeOlympicLayout(false);
+        PreferenceHelper.getInstance().setWizardCountry("BRA");
+        DetailScreens.await(() -> "BRA".equals(PreferenceHelper.getInstance().getWizardCountry()));
+        FavouriteUtil.requestFavourite(activity, "013001");
+        DetailScreens.await(() -> PreferenceHelper.getInstance().isFavouriteSyncWithServer("013001"));
+        ((MainActivity) main).changeOlympicLayout(false);
+        select(209);
+        ((SlideTabViewPager) main.findViewById(R.id.favorite_tabs)).setCurrentPosition(1);
+        assertShown(medals, R.id.favorite_list_item_event_text);
 
         // leaving for another menu destroys the favourites and their tabs
         ((MainActivity) main).selectItem(208);

@@ -99,14 +99,15 @@ public class TranslateScreensTest {
         assertEquals(TranslateDetailInputFragment.class.getCanonicalName(), inputIntent.getStringExtra("fragmentName"));
 
         SubActivity input = open(inputIntent);
-        ((TextView) input.findViewById(R.id.translate_input_text)).setText("Onde fica o estádio?");
+        ((TextView) input.findViewById(R.id.translate_input_text)).setText("Olá. Onde fica o estádio?");
         input.findViewById(R.id.translate).performClick();
         waitUntilFinishing(input);
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
 
         shadowOf(translator).receiveResult(inputIntent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
-        assertEquals("onde fica o estádio?", ((TextView) translator.findViewById(R.id.top_select_input_text)).getText().toString());
-        assertEquals("where is the stadium?", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
+        assertEquals("olá. onde fica o estádio?", ((TextView) translator.findViewById(R.id.top_select_input_text)).getText().toString());
+        // each sentence keeps its closing mark
+        assertEquals("hello. where is the stadium?", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
     }
 
     /** The texts of the shown views with this id, once laid out. */

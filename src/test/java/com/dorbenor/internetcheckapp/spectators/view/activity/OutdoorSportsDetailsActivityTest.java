@@ -39,7 +39,7 @@ public class OutdoorSportsDetailsActivityTest {
         DetailScreens.start();
         // as the free entrance list starts it for the marathon
         Intent intent = new Intent("spectators.view.activity.OUTDOOR_SPORTS").putExtra("request_type", 1002)
-                .putExtra("discipline_code", "AT").putExtra("events_codes", new String[]{"002"})
+                .putExtra("discipline_code", "AT").putExtra("events_codes", new String[]{"AT002"})
                 .putExtra("circuit_map", LocalServer.start() + "/contents/kml/at_og2016.kml").putExtra("discipline_name", "Marathon");
         intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
         OutdoorSportsDetailsActivity activity = Robolectric.buildActivity(OutdoorSportsDetailsActivity.class, intent).setup().get();

@@ -14,6 +14,7 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadKMLService;
 import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
@@ -46,9 +47,9 @@ public class FreeEntranceSportFragmentTest {
         return PlacesFragmentTest.find(root, id);
     }
 
-    private static View tapCircuit(MainActivity main) throws Exception {
+    private static View tapCircuit(MainActivity main, int index) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = (View) shown(main, R.id.txv_sport_item_name).get(0).getParent();
+        View row = (View) shown(main, R.id.txv_sport_item_name).get(index).getParent();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return row;
@@ -72,10 +73,10 @@ public class FreeEntranceSportFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        assertEquals("[Marathon]", PlacesFragmentTest.texts(shown(main, R.id.txv_sport_item_name)).toString());
+        assertEquals("[Marathon, Open water]", PlacesFragmentTest.texts(shown(main, R.id.txv_sport_item_name)).toString());
 
         String kmlUrl = LocalServer.start() + "/contents/kml/at_og2016.kml";
-        tapCircuit(main);
+        tapCircuit(main, 0);
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals("spectators.view.activity.OUTDOOR_SPORTS", details.getAction());
         assertEquals("AT", details.getStringExtra("discipline_code"));
@@ -94,7 +95,7 @@ public class FreeEntranceSportFragmentTest {
         assertTrue(kml, kml.contains("<name>Marathon</name>") && kml.contains("<LineString><coordinates>-43.196"));
 
         // with the file there, the circuit opens the schedule screen with the file's bytes, which lists its events
-        tapCircuit(main);
+        tapCircuit(main, 0);
         Intent schedule = shadowOf(main).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals(ResultServiceFactory.getInstance().getScheduleClassName(), schedule.getStringExtra("fragmentName"));
@@ -103,5 +104,21 @@ public class FreeEntranceSportFragmentTest {
         SubActivity events = Robolectric.buildActivity(SubActivity.class, schedule).setup().get();
         DetailScreens.await(() -> !shown(events, R.id.schedule_item_sports_name_title).isEmpty());
         assertEquals("[Women's Marathon, Women's Marathon Final]", PlacesFragmentTest.texts(shown(events, R.id.schedule_item_sports_name_title)).toString());
+
+        // the swimming circuit names an event 002 of its own: its list keeps to swimming, which has no free entrance
+        tapCircuit(main, 1);
+        SubActivity swimming = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Field answered = ScheduleFragment.class.getDeclaredField("alreadyRequested");
+        answered.setAccessible(true);
+        Object list = swimming.getSupportFragmentManager().getFragments().get(0);
+        DetailScreens.await(() -> {
+            try {
+                return answered.getBoolean(list);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[]", PlacesFragmentTest.texts(shown(swimming, R.id.schedule_item_sports_name_title)).toString());
     }
 }

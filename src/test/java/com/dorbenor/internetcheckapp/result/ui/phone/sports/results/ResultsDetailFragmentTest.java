@@ -47,4 +47,17 @@ public class ResultsDetailFragmentTest {
         assertEquals("Official", ((TextView) activity.findViewById(R.id.result_status)).getText().toString());
         assertFalse(ResultsDetailFragment.getRequest(fragment).isAutoRefresh());
     }
+
+    @Test
+    public void aRunningRaceShowsItsLiveEntries() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "ATW002901"));
+        ScoreboardView scoreboard = activity.findViewById(R.id.sports_results_scoreboard_container);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        DetailScreens.await(() -> scoreboard.findViewById(R.id.sports_results_detail_scoreboard_live_unit_title) != null);
+
+        // the marathon runs: its board shows the entries as they stand
+        assertEquals("1. SUMGONG Jemima (KEN) 1:10:12\n2. FUKUSHI Kayoko (JPN) 1:10:40\n3. SANTOS Ana (BRA) 1:11:05",
+                ((TextView) scoreboard.findViewById(R.id.sports_results_detail_scoreboard_live_unit_title)).getText().toString());
+    }
 }
