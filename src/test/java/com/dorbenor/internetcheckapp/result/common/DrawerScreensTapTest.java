@@ -9,11 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
 
 import com.dorbenor.internetcheckapp.integration.banner.BannerView;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
@@ -112,5 +116,31 @@ public class DrawerScreensTapTest {
         Bitmap bitmap = ((BitmapDrawable) header.getDrawable()).getBitmap();
         int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         assertTrue(Integer.toHexString(color), Color.luminance(color) < 0.25f);
+    }
+
+    @Test
+    public void drawerRowsAreTallWithLightWordsOnTheMenusColour() throws Exception {
+        select(101);
+        shown("Schedule & results");
+        View row = main.findViewById(R.id.menu_schedule_layout);
+        assertTrue(row.getHeight() + " px", row.getHeight() >= 40 * main.getResources().getDisplayMetrics().density);
+        int menu = ((ColorDrawable) main.findViewById(R.id.menu_container).getBackground()).getColor();
+        int words = ((TextView) main.findViewById(R.id.menu_schedule_text)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(words, menu), menu) >= 4.5);
+    }
+
+    @Test
+    public void theSchedulesSwitchAndFilterLieUnderTheDateStripNotBelowABlankBand() throws Exception {
+        select(200);
+        View favourites = shown("Favourites"), strip = main.findViewById(R.id.base_sub_collapsing_fix_container);
+        assertTrue(((ViewGroup) strip).getChildAt(0) instanceof DateScrollView);
+        Rect toolbar = new Rect(), dates = new Rect(), control = new Rect();
+        main.findViewById(R.id.main_toolbar).getGlobalVisibleRect(toolbar);
+        strip.getGlobalVisibleRect(dates);
+        assertEquals(toolbar.bottom, dates.top);
+        for (int id : new int[] {R.id.schedule_btn_favourite, R.id.schedule_btn_sports_container}) {
+            main.findViewById(id).getGlobalVisibleRect(control);
+            assertTrue(control + " under " + dates, control.top >= dates.bottom);
+        }
     }
 }

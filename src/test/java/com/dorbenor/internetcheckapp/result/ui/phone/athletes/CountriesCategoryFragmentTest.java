@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
@@ -18,6 +19,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.athletes.models.CountriesCa
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 public class CountriesCategoryFragmentTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void listsTheCountriesOfTheMasterDbAndReturnsThePickedOne() throws Exception {
         DetailScreens.start();
         SubActivity activity = DetailScreens.open(SubMenuConsts.COUNTRY_CATEGORY_FILTER, new Intent().putExtra("countries_category", "FRA"));
@@ -37,6 +40,14 @@ public class CountriesCategoryFragmentTest {
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("BRA", rows.get(1).getNocCode());
         assertTrue(rows.get(3).isChecked());
+
+        // the list starts under the toolbar, and a country's row shows its flag beside its name
+        DetailScreens.await(() -> list.getChildCount() > 1);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertTrue("list at " + at[1], at[1] < activity.getWindow().getDecorView().getHeight() / 4);
+        View brazil = list.getChildAt(1), flag = brazil.findViewById(R.id.listView_item_image), name = brazil.findViewById(R.id.listView_item_favourite_title);
+        assertTrue(flag.getRight() <= name.getLeft() && flag.getTop() < name.getBottom() && name.getTop() < flag.getBottom());
 
         fragment.onClickCategory(rows.get(6));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

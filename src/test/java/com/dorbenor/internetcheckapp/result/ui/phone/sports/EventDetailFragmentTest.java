@@ -86,9 +86,29 @@ public class EventDetailFragmentTest {
         activity.findViewById(R.id.sliding_tabs).getLocationInWindow(tabsAt);
         assertTrue("below the tabs", at[1] >= tabsAt[1] + activity.findViewById(R.id.sliding_tabs).getHeight());
         assertTrue("in view at " + at[1], at[1] + match[0].getHeight() <= activity.getWindow().getDecorView().getHeight());
-        List<String> shown = texts((View) match[0].getParent());
-        int i = shown.indexOf("Women's Football Semifinal BRA-USA");
-        assertEquals(Arrays.asList("BRA", "USA", "Brazil"), shown.subList(i + 1, i + 4));
+        // the match reads as its two sides, each with flag, code, name and score on one line, under one start time
+        View item = (View) match[0].getParent();
+        assertTrue(((TextView) item.findViewById(R.id.sports_rank_brackets_table_item_title_normal)).getText().toString().matches("\\w+ \\d+ \\d\\d:\\d\\d"));
+        assertEquals("Brazil", ((TextView) item.findViewById(R.id.sports_rank_brackets_table_item_top_name)).getText().toString());
+        assertEquals("United States", ((TextView) item.findViewById(R.id.sports_rank_brackets_table_item_bottom_name)).getText().toString());
+        int[][] sides = {
+                {R.id.sports_rank_brackets_table_item_top, R.id.sports_rank_brackets_table_item_top_flag, R.id.sports_rank_brackets_table_item_top_noc_code,
+                        R.id.sports_rank_brackets_table_item_top_name, R.id.sports_rank_brackets_table_item_top_score},
+                {R.id.sports_rank_brackets_table_item_bottom, R.id.sports_rank_brackets_table_item_bottom_flag, R.id.sports_rank_brackets_table_item_bottom_noc_code,
+                        R.id.sports_rank_brackets_table_item_bottom_name, R.id.sports_rank_brackets_table_item_bottom_score}};
+        for (int[] side : sides) {
+            View row = item.findViewById(side[0]);
+            row.getLocationInWindow(at);
+            int left = 0;
+            for (int k = 1; k < side.length; k++) {
+                View part = row.findViewById(side[k]);
+                int[] partAt = new int[2];
+                part.getLocationInWindow(partAt);
+                assertTrue(k + " after the part before it", partAt[0] >= left);
+                assertTrue(k + " on the side's line", partAt[1] >= at[1] && partAt[1] + part.getHeight() <= at[1] + row.getHeight());
+                left = partAt[0] + part.getWidth();
+            }
+        }
     }
 
     private static View withText(View view, String text) {
