@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -14,6 +16,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
+import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.lanleno.simba.android.framework.module.database.AsyncManager;
 import com.lanleno.simba.android.framework.module.database.OlympicDBManager;
 import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -83,6 +89,26 @@ public final class DetailScreens {
     public static void layOut(View root, int height) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, height);
+    }
+
+    /** The words of the shown views with this id, the view laid out first (a list binds its rows then). */
+    public static List<String> words(View root, int id) {
+        layOut(root, 4000);
+        List<String> words = new ArrayList<>();
+        collect(root, id, words);
+        return words;
+    }
+
+    private static void collect(View view, int id, List<String> words) {
+        if (view.getId() == id && view.isShown() && ((TextView) view).length() > 0) words.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, words);
+    }
+
+    /** A day of August 2016 as a schedule's date strip hands it to the screen (noon in the games' time zone). */
+    public static Calendar august(int day) {
+        Calendar calendar = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);
+        calendar.set(2016, Calendar.AUGUST, day, 12, 0);
+        return calendar;
     }
 
     /** A user's tap on the view's words: the view, or the nearest one around it that takes clicks, gets it. */

@@ -215,6 +215,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void scheduleFavouritesListTheDaysUnitsOfTheFavourites() throws Exception {
+        // the user's picks: a country, a sport and an athlete, kept as the wizard keeps them
+        PreferenceHelper.getInstance().setWizardCountry("GBR");
+        PreferenceHelper.getInstance().setWizardSports("JU");
+        PreferenceHelper.getInstance().setWizardAthletes("1000001");
+        DetailScreens.await(() -> "1000001".equals(PreferenceHelper.getInstance().getWizardAthletes()));
+        ScheduleFragment schedule = (ScheduleFragment) select(200).getCurrentFragment();
+        DetailScreens.layOut(main.getWindow().getDecorView(), 4000);
+        main.findViewById(R.id.schedule_btn_favourite).performClick();
+
+        schedule.onDateClick(DetailScreens.august(14)); // the athlete's races, not the marathon
+        assertShown("[Men's 100m, Men's 100m Semifinal 1, Men's 100m, Men's 100m Final]", R.id.schedule_item_sports_desc_title);
+        schedule.onDateClick(DetailScreens.august(10)); // the country's swimmers
+        assertShown("[Men's 100m Freestyle, Men's 100m Freestyle Final, Women's 200m Butterfly, Women's 200m Butterfly Final]", R.id.schedule_item_sports_desc_title);
+        schedule.onDateClick(DetailScreens.august(8)); // the sport
+        assertShown("[Men -73 kg, Men's -73 kg Final]", R.id.schedule_item_sports_desc_title);
+        schedule.onDateClick(DetailScreens.august(20)); // none of them
+        assertShown("[No events on this day.]", R.id.base_empty_view_text);
+    }
+
+    @Test
     public void newsShowsTheStoriesOfTheServer() throws Exception {
         select(206);
         TextView first = assertShown("[Bolt wins the 100m again, Silver for Scott, Phelps takes the 100m freestyle, Butterfly final, Judo finals in pictures]", R.id.title_text).get(0);

@@ -32,8 +32,14 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Locale;
+
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.SAXException;
 
 import unnamed.VenuesKMLMapCallback;
 import unnamed.VenuesKMLRetryClickListener;
@@ -41,7 +47,8 @@ import unnamed.VenuesKMLDownloadListener;
 import unnamed.KmlDownloadTask;
 
 /**
- * Hosts a DetailsMapView child fragment and draws a KML layer downloaded to app storage over it.
+ * Hosts a DetailsMapView child fragment and draws a KML layer over it: downloaded to app storage,
+ * or the bytes of a kept KML file that its activity was started with.
  * On timeout or load failure it tells the listener, and on failure it also swaps the map for a
  * retry message.
  */
@@ -223,6 +230,17 @@ public class VenuesKMLMapFragment extends BaseFragment implements VenuesKMLMapVi
 
     @Override
     public void buildKMLLayer() {
+        // A circuit whose KML file the app keeps hands the file's bytes: the layer is drawn from them.
+        byte[] keptKml = getActivity().getIntent().getByteArrayExtra("byte_array_sports_detail");
+        if (keptKml != null) {
+            try {
+                new VenuesKMLParser().parse(new ByteArrayInputStream(keptKml), kmlController, mapContainer, mapView);
+                mapLoaded = true;
+            } catch (IllegalStateException | IOException | ParserConfigurationException | SAXException e) {
+                kmlController.onKMLLayerError();
+            }
+            return;
+        }
         // The activity's intent extras take precedence for circuit URL and discipline code; the
         // arguments are only a fallback.
         String circuitMap = getActivity().getIntent().getStringExtra("circuit_map");
@@ -272,6 +290,7 @@ public class VenuesKMLMapFragment extends BaseFragment implements VenuesKMLMapVi
 
         intent.putExtra("fragmentName", fragmentNameExtra);
         intent.putExtra("circuit_map", urlCircuitMap);
+        intent.putExtra("byte_array_sports_detail", getActivity().getIntent().getByteArrayExtra("byte_array_sports_detail"));
         intent.putExtras(bundle);
         startActivity(intent);
     }

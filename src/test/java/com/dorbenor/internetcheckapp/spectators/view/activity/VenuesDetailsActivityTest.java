@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,10 @@ import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
+import com.dorbenor.internetcheckapp.spectators.view.fragment.ScheduleContainerFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAndMapsFragment;
 import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
 import com.dorbenor.internetcheckapp.spectators.view.util.ViewUtility;
@@ -156,6 +159,26 @@ public class VenuesDetailsActivityTest {
         assertEquals("[120]", texts(R.id.txv_arrive_minute).toString());
         assertEquals("[subway, train]", texts(R.id.venue_detail_transport_name).toString());
         assertEquals("[Maracanã Stadium guide]", texts(R.id.txt_guide).toString());
+    }
+
+    @Test
+    public void scheduleTabListsTheVenuesUnitsOfTheDay() throws Exception {
+        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
+                .putExtra("venue_code", "AQS");
+        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        ((SlideTabViewPager) details.findViewById(R.id.tabs)).setCurrentItem(1);
+        // it opens on the venue's last day with units
+        await(details, () -> !texts(R.id.schedule_item_sports_desc_title).isEmpty());
+        assertEquals("[Men's 100m Freestyle, Men's 100m Freestyle Final, Women's 200m Butterfly, Women's 200m Butterfly Final]",
+                texts(R.id.schedule_item_sports_desc_title).toString());
+
+        for (Fragment tab : details.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ScheduleContainerFragment) { // a tap on a day of its date strip
+                ((ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("TAG_SCHEDULE_FRAGMENT")).onDateClick(DetailScreens.august(8));
+            }
+        }
+        await(details, () -> texts(R.id.schedule_item_sports_desc_title).isEmpty());
+        assertEquals("[No events on this day.]", texts(R.id.base_empty_view_text).toString());
     }
 
     private List<String> texts(int id) {

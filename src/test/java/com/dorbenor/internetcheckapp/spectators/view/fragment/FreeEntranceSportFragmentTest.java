@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -73,6 +74,9 @@ public class FreeEntranceSportFragmentTest {
             Thread.sleep(10);
         }
         assertEquals("[Marathon]", PlacesFragmentTest.texts(shown(main, R.id.txv_sport_item_name)).toString());
+        // the schedule tab beside it lists the free units under its header
+        DetailScreens.await(() -> !shown(main, R.id.schedule_item_sports_desc_title).isEmpty());
+        assertEquals("[Women's Marathon, Women's Marathon Final]", PlacesFragmentTest.texts(shown(main, R.id.schedule_item_sports_desc_title)).toString());
 
         String kmlUrl = LocalServer.start() + "/contents/kml/at_og2016.kml";
         tapCircuit(main);
@@ -93,7 +97,8 @@ public class FreeEntranceSportFragmentTest {
         String kml = new String(Files.readAllBytes(stored.toPath()), "UTF-8");
         assertTrue(kml, kml.contains("<name>Marathon</name>") && kml.contains("<LineString><coordinates>-43.196"));
 
-        // with the file there, the circuit opens the schedule screen with the file's bytes, which lists its events
+        // with the file there, the circuit opens the schedule screen with the file's bytes: its title, its map
+        // drawn from the bytes and its events
         tapCircuit(main);
         Intent schedule = shadowOf(main).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), schedule.getComponent().getClassName());
@@ -103,5 +108,10 @@ public class FreeEntranceSportFragmentTest {
         SubActivity events = Robolectric.buildActivity(SubActivity.class, schedule).setup().get();
         DetailScreens.await(() -> !shown(events, R.id.schedule_item_sports_name_title).isEmpty());
         assertEquals("[Women's Marathon, Women's Marathon Final]", PlacesFragmentTest.texts(shown(events, R.id.schedule_item_sports_name_title)).toString());
+        assertEquals("Athletics", events.getToolbar().getTitle().getText().toString());
+        Fragment schedulePage = events.getSupportFragmentManager().getFragments().get(0);
+        VenuesKMLMapFragment map = (VenuesKMLMapFragment) schedulePage.getChildFragmentManager().findFragmentById(R.id.kml_map_fragment_container);
+        DetailScreens.await(() -> VenuesKMLMapFragment.isMapLoaded(map));
+        assertEquals(4, VenuesKMLMapFragment.getMapView(map).getGoogleMapAPI().getPolylines().get(0).getPoints().size());
     }
 }

@@ -17,7 +17,9 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
@@ -29,6 +31,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CollapsingRecyclerView;
 import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
 import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
+import com.dorbenor.internetcheckapp.integration.servicefactory.SpectatorsServiceFactory;
 import com.dorbenor.internetcheckapp.integration.servicefactory.util.IFragmentObservable;
 import com.dorbenor.internetcheckapp.integration.servicefactory.util.IFragmentObserver;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
@@ -279,6 +282,23 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
             } else if (ScreenType.FreeEntranceSports.equals(screenType)) {
                 listAdapter.setItemType(EventScheduleListAdapter.ListType.FreeEntranceSports);
                 listAdapter.setSelectedDisciplineCode(disciplineCode);
+                // A circuit opened from its kept KML file (its bytes in the arguments) shows the
+                // circuit's mini map above its events, as its details screen does.
+                if (getArguments() != null && getArguments().getByteArray("byte_array_sports_detail") != null) {
+                    FrameLayout mapContainer = new FrameLayout(mActivity);
+                    mapContainer.setId(R.id.kml_map_fragment_container);
+                    mapContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen._300px)));
+                    addCustomTopView(mapContainer);
+                    if (getChildFragmentManager().findFragmentById(R.id.kml_map_fragment_container) == null) {
+                        Bundle mapArgs = new Bundle();
+                        mapArgs.putString("EXTRA_SPORTS_DISCIPLINE_CODE", disciplineCode);
+                        mapArgs.putString("discipline_name", SportsUtil.getDisciplineName(disciplineCode));
+                        mapArgs.putBoolean("EXTRA_IS_MINI_MAP", true);
+                        BaseFragment map = (BaseFragment) Fragment.instantiate(mActivity, SpectatorsServiceFactory.getInstance().getVenuesMapFragment(), mapArgs);
+                        map.setToolbarFlag(false); // the map stands under this screen's toolbar already
+                        getChildFragmentManager().beginTransaction().add(R.id.kml_map_fragment_container, map).commit();
+                    }
+                }
             } else if (ScreenType.Countries.equals(screenType)) {
                 if (BuildConst.IS_TABLET) {
                     dateScrollView = new DateScrollView(mActivity);
@@ -533,6 +553,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                     useCompactLayout = false;
                     screenType = ScreenType.FreeEntranceSports;
                     requestPath = "/schedule/freeEntSchedule";
+                    disciplineCode = args.getString("discipline_code", "");
                     setVisibleCollapsingHeader(false);
                 }
             } else if (args.containsKey("scheduleScreenType")) {
@@ -1943,17 +1964,19 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
     public static String buildWizardQueryFor(ScheduleFragment owner, String dateString) {
         return owner.buildWizardQuery(dateString);
     }
+    // The request thread names these by the query it once sent; each returns the query that its
+    // screens' request path reads: Main and EventDetail, Countries, Sports, VenueDetail.
     public static String buildCountryQueryFor(ScheduleFragment owner, String dateString) {
-        return owner.buildCountryQuery(dateString);
+        return owner.openMarketPageInternal(dateString);
     }
     public static String buildMainQueryFor(ScheduleFragment owner, String dateString) {
-        return owner.buildMainQuery(dateString);
+        return owner.buildCountryQuery(dateString);
     }
     public static String buildVenueQueryFor(ScheduleFragment owner, String dateString) {
-        return owner.buildVenueQuery(dateString);
+        return owner.buildMainQuery(dateString);
     }
     public static String buildEventQueryFor(ScheduleFragment owner, String dateString) {
-        return owner.openMarketPageInternal(dateString);
+        return owner.buildVenueQuery(dateString);
     }
     public static String getAthleteQuery(ScheduleFragment owner) {
         return owner.buildAthleteQuery();

@@ -14,6 +14,7 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.lanleno.simba.android.framework.module.network.protocol.element.CountriesInfoElement;
 
 import org.junit.Test;
@@ -43,6 +44,23 @@ public class CountriesDetailFragmentTest {
         int[] at = new int[2];
         tabs.getLocationInWindow(at);
         assertTrue(tabs.isShown() && at[1] + tabs.getHeight() < 1920 / 2);
+    }
+
+    @Test
+    public void scheduleTabListsTheCountrysUnitsOfThePickedDay() throws Exception {
+        DetailScreens.start();
+        // the country's schedule tab, with the arguments that CountriesDetailPagerAdapter gives it
+        SubActivity activity = DetailScreens.open(ScheduleFragment.class.getName(), new Intent().putExtra("scheduleScreenType", 1005).putExtra("noc_code", "BRA"));
+        ScheduleFragment schedule = (ScheduleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        View root = activity.getWindow().getDecorView();
+
+        schedule.onDateClick(DetailScreens.august(10)); // a Brazilian swims the men's final, none the women's
+        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_desc_title).isEmpty());
+        assertEquals("[Men's 100m Freestyle, Men's 100m Freestyle Final]", DetailScreens.words(root, R.id.schedule_item_sports_desc_title).toString());
+
+        schedule.onDateClick(DetailScreens.august(19)); // a football final without Brazil
+        DetailScreens.await(() -> DetailScreens.words(root, R.id.schedule_item_sports_desc_title).isEmpty());
+        assertEquals("[No events on this day.]", DetailScreens.words(root, R.id.base_empty_view_text).toString());
     }
 
     @Test

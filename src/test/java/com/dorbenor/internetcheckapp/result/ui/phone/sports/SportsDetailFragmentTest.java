@@ -3,6 +3,7 @@ package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
+import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,24 @@ public class SportsDetailFragmentTest {
         assertEquals("[Women's Football Tournament]", events.toString());
         assertEquals("Men", words(activity.findViewById(R.id.sports_detail_event_header_men_container)));
         assertEquals("Women", words(activity.findViewById(R.id.sports_detail_event_header_women_container)));
+    }
+
+    @Test
+    public void scheduleTabListsTheSportsUnitsOfTheDay() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
+        SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.mViewPager.setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        // it opens on the sport's day
+        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
+        assertEquals("[Men -73 kg, Men's -73 kg Final]", DetailScreens.words(root, R.id.schedule_item_sports_name_title).toString());
+
+        for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+            if (tab instanceof ScheduleFragment) ((ScheduleFragment) tab).onDateClick(DetailScreens.august(9)); // swimming only
+        }
+        DetailScreens.await(() -> DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
+        assertEquals("[No events on this day.]", DetailScreens.words(root, R.id.base_empty_view_text).toString());
     }
 
     private static void collect(View view, int id, List<String> texts) {

@@ -549,6 +549,8 @@ public class EventScheduleListAdapter extends BaseHeaderRecyclerAdapter implemen
             if(!BuildConst.IS_TABLET) {
                 count = 2;
             }
+        } else if (itemType.equals(ListType.FreeEntrance)) {
+            count = 1;
         }
 
         return count;
