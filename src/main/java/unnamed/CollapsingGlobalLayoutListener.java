@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.os.Build;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingMainFragment;
@@ -14,8 +14,6 @@ implements ViewTreeObserver.OnGlobalLayoutListener
             final BaseCollapsingMainFragment fragment
     )
     {
-        // -1 means no height has been recorded yet.
-        lastHeight = -1;
         this.fragment = fragment;
     }
 
@@ -23,25 +21,11 @@ implements ViewTreeObserver.OnGlobalLayoutListener
     public
     void onGlobalLayout()
     {
-        if(fragment.mCollapsingContainer != null) {
-            // The first pass records the height. The listener removes itself on the first later
-            // pass where the height differs from that record.
-            if(lastHeight < 0) {
-                lastHeight = fragment.mCollapsingContainer.getHeight();
-            }
-            if(lastHeight != fragment.mCollapsingContainer.getHeight()) {
-                // Before Jelly Bean only the older removeGlobalOnLayoutListener name exists.
-                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.mCollapsingContainer.getViewTreeObserver()
-                                                 .removeGlobalOnLayoutListener(this);
-                } else {
-                    fragment.mCollapsingContainer.getViewTreeObserver()
-                                                 .removeOnGlobalLayoutListener(this);
-                }
-            }
+        // The header may grow after the pages were made (its data came): the pages follow its height.
+        if(fragment.mCollapsingContainer != null && fragment.mCollapsingContainer.getVisibility() == View.VISIBLE) {
+            fragment.updateCollapsingHeight(fragment.mCollapsingContainer.getHeight());
         }
     }
 
-    private int lastHeight;
     final BaseCollapsingMainFragment fragment;
 }

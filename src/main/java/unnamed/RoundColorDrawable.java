@@ -40,8 +40,9 @@ public final class RoundColorDrawable extends Drawable {
 
 	@Override
 	public void draw(Canvas canvas) {
-		int canvasWidth = canvas.getWidth();
-		int canvasHeight = canvas.getHeight();
+		// the drawable's own bounds (a view's background: the view's size), not the whole canvas it is drawn on
+		int canvasWidth = getBounds().width();
+		int canvasHeight = getBounds().height();
 
 		// A radius of zero or less falls back to half the canvas height, which gives pill-shaped
 		// ends. For example, a 40-pixel-high canvas gets radius 20.

@@ -380,6 +380,25 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
 
         int tabOffset = tabHeight;
         pagerAdapter.setTabHeight(tabOffset);
+        // the header may grow when its data comes (a scoreboard, a country's medals): the listener follows its height
+        mCollapsingContainer.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        mCollapsingContainer.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    /** The header's height once laid out: where it is not the one measured first, the background, overlay and pages' list headers follow it. */
+    public void updateCollapsingHeight(int collapsingHeight) {
+        if (pagerAdapter == null || collapsingHeight == pagerAdapter.getFlexibleSpaceHeight()) {
+            return;
+        }
+        if (mCollapsingBackgroundImg != null) {
+            mCollapsingBackgroundImg.getLayoutParams().height = collapsingHeight;
+            mCollapsingBackgroundImg.requestLayout();
+        }
+        if (mCollapsingOverlayView != null) {
+            mCollapsingOverlayView.getLayoutParams().height = collapsingHeight;
+            mCollapsingOverlayView.requestLayout();
+        }
+        pagerAdapter.updateFlexibleSpaceHeight(collapsingHeight);
     }
 
     protected CollapsingCacheFragmentStatePagerAdapter getAdapter() {

@@ -232,7 +232,7 @@ public class MainActivityTest {
     @Test
     public void linksShowTheFixedLinks() throws Exception {
         select(207);
-        assertShown("[Rio 2016 website, Press room, Official auction, The official Olympics app, International Paralympic Committee]", R.id.links_default_item_text);
+        assertShown("[Rio 2016 website, Press room, Official auction, The official Olympics app, International Paralympic Committee, Official guide to Rio, Passaporte Verde]", R.id.links_default_item_text);
     }
 
     @Test

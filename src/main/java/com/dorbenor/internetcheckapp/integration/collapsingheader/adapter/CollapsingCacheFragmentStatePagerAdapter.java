@@ -50,6 +50,10 @@ public abstract class CollapsingCacheFragmentStatePagerAdapter extends FragmentS
         this.flexibleSpaceHeight = flexibleSpaceHeight;
     }
 
+    public int getFlexibleSpaceHeight() {
+        return flexibleSpaceHeight;
+    }
+
     public void setToolBarHeight(int toolBarHeight) {
         this.toolBarHeight = toolBarHeight;
     }
@@ -66,13 +70,29 @@ public abstract class CollapsingCacheFragmentStatePagerAdapter extends FragmentS
     public Fragment getItem(int position) {
         BaseCollapsingSubFragment fragment = createItem(position);
         if (fragment != null) {
-            // the page is padded below the toolbar: its list's dummy header spans the rest of the header and the tabs
-            View tabs = mainFragment != null ? mainFragment.mSlidingTabLayout : null;
-            int tabsHeight = tabs != null && tabs.getVisibility() != View.GONE ? (int) CalculateViewHeightAsyncTask.getViewHeight(tabs) : 0;
-            fragment.setCollapsingArguments(scrollY, tabHeight, toolBarHeight, flexibleSpaceHeight - toolBarHeight + tabsHeight, mainFragment);
+            fragment.setCollapsingArguments(scrollY, tabHeight, toolBarHeight, getCollapsingAreaHeight(), mainFragment);
             pages.put(position, fragment);
         }
         return fragment;
+    }
+
+    /** The page is padded below the toolbar: its list's dummy header spans the rest of the header and the tabs. */
+    private int getCollapsingAreaHeight() {
+        View tabs = mainFragment != null ? mainFragment.mSlidingTabLayout : null;
+        int tabsHeight = tabs != null && tabs.getVisibility() != View.GONE ? (int) CalculateViewHeightAsyncTask.getViewHeight(tabs) : 0;
+        return flexibleSpaceHeight - toolBarHeight + tabsHeight;
+    }
+
+    /** The header's height changed after the pages were made (its data came): the pages made so far follow it. */
+    public void updateFlexibleSpaceHeight(int flexibleSpaceHeight) {
+        this.flexibleSpaceHeight = flexibleSpaceHeight;
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.valueAt(i) instanceof BaseCollapsingSubFragment && pages.valueAt(i).getView() != null) {
+                BaseCollapsingSubFragment page = (BaseCollapsingSubFragment) pages.valueAt(i);
+                page.setCollapsingData(tabHeight, toolBarHeight, getCollapsingAreaHeight());
+                page.refreshHeaderView();
+            }
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -18,6 +19,7 @@ import java.lang.reflect.Field;
 public class TableDataTest {
 
     @Test
+    @Config(qualifiers = "xxhdpi") // the 1080 px wide design's own density: a _<N>px dimen is N px
     public void fixedColumnWidthsComeFromTheirDimenAndPercentsShareTheRest() throws Exception {
         Field context = RioBaseApplication.class.getDeclaredField("appContext");
         context.setAccessible(true);

@@ -7,6 +7,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -18,7 +20,11 @@ import com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreb
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +52,46 @@ public class ResultsDetailFragmentTest {
         // the heat has finished: its results read official, and the screen stops refreshing them
         assertEquals("Official", ((TextView) activity.findViewById(R.id.result_status)).getText().toString());
         assertFalse(ResultsDetailFragment.getRequest(fragment).isAutoRefresh());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aPhoneShowsTheResultsTableUnderTheTabsWithItsNamesWhole() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWW002901"));
+        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        View tabs = activity.findViewById(R.id.sliding_tabs);
+        TextView[] cells = new TextView[2];
+        DetailScreens.await(() -> {
+            View page = fragment.getViewPagerAdapter().getItemAt(3) == null ? null : fragment.getViewPagerAdapter().getItemAt(3).getView();
+            cells[0] = page == null ? null : withText(page, "Name");
+            cells[1] = page == null ? null : withText(page, "ZHANG Yufei");
+            return cells[1] != null && cells[1].getWidth() > 0 && top(cells[0]) >= top(tabs) + tabs.getHeight();
+        });
+        assertEquals("the results tab is shown", 3, fragment.mViewPager.getCurrentItem());
+
+        // the table's headings are not hidden under the tab strip
+        assertTrue("headings at " + top(cells[0]) + ", under the tabs", top(cells[0]) >= top(tabs) + tabs.getHeight());
+        // the name cell is wide enough for the whole name in its font and size (a 360 dp phone, 540 px)
+        TextView name = cells[1];
+        Font roboto = Font.createFont(Font.TRUETYPE_FONT, new File("src/main/assets/fonts/Roboto-Regular.ttf")).deriveFont(name.getTextSize());
+        double width = roboto.getStringBounds("ZHANG Yufei", new FontRenderContext(null, true, true)).getWidth();
+        assertTrue(width + " px of name in " + name.getWidth() + " px", width <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
