@@ -48,8 +48,8 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
     private final int homeTabIndex = 1;
 
     private HomeViewPagerAdapter homeAdapter;
-    /** The news reply, kept for a pager adapter built after it came (a cached reply comes first). */
-    private ProtocolBase newsData;
+    /** The medals, right now and news replies, kept for a pager adapter built after they came (a cached or quick reply comes first). */
+    private ProtocolBase medalsData, rightNowData, newsData;
 
     private HomeInitThread updateThread;
 
@@ -114,6 +114,8 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         // A new adapter is built on every call and replaces homeAdapter. The initial tab is chosen
         // right after, so it applies to this adapter.
         homeAdapter = new HomeViewPagerAdapter(mActivity , getChildFragmentManager());
+        homeAdapter.setMedalsData(medalsData);
+        homeAdapter.setRightNowData(rightNowData);
         homeAdapter.setNewsData(newsData, true);
 
         removeMenuBarEventListener2();
@@ -429,6 +431,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         // The medals, rightNow and news branches all require a non-null protocolBase. The
         // Broadcaster and wizard branches run even when it is null.
         if (protocolBase != null && CDNApi.getCDNUuid("/medals/medalsList").equals(requestDataBase.uuid)) {
+            medalsData = protocolBase;
             if (homeAdapter != null) {
                 homeAdapter.setMedalsData(protocolBase);
             }
@@ -436,6 +439,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
 
         } else if (protocolBase != null && CDNApi.getCDNUuid("/home/rightNow").equals(requestDataBase.uuid)) {
             hideProgress();
+            rightNowData = protocolBase;
             if (homeAdapter != null) {
                 homeAdapter.setRightNowData(protocolBase);
             }

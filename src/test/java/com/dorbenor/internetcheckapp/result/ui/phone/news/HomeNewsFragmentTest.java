@@ -19,30 +19,39 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home's third tab, selected in the home screen of the drawer, shows the CMS home news. */
+/** Home's tabs, selected in the home screen of the drawer, show the medals, right now and CMS home news of the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsFragmentTest {
 
     @Test
-    public void newsTabShowsTheHomeNewsOfTheServer() throws Exception {
+    public void tabsShowTheMedalsRightNowAndHomeNewsOfTheServer() throws Exception {
         DetailScreens.start();
         // home as the main screen opens it, whose replies may come before its pager
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DetailScreens.await(() -> main.getCurrentFragment() instanceof HomeFragment && ((HomeFragment) main.getCurrentFragment()).mViewPager != null);
-        ((HomeFragment) main.getCurrentFragment()).mViewPager.setCurrentItem(2);
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        // its medals and right now tabs also show the replies that came before the pager
+        assertEquals("[USA, CHN, JAM]", shown(main, home, 0, R.id.country_code).toString());
+        assertEquals("[Athletics, Athletics, Athletics]", shown(main, home, 1, R.id.schedule_item_sports_name_title).toString());
+        assertEquals("[Brazil reach the final, Bolt wins the 100m again, Marathon at halfway]", shown(main, home, 2, R.id.news_title).toString());
+    }
+
+    /** The first three texts of the shown views with this id on this tab. */
+    private static List<String> shown(MainActivity main, HomeFragment home, int tab, int id) throws Exception {
+        home.mViewPager.setCurrentItem(tab);
         List<String> titles = new ArrayList<>();
         DetailScreens.await(() -> {
             View root = main.getWindow().getDecorView();
             DetailScreens.layOut(root, 4000);
             titles.clear();
-            collect(root, titles);
+            collect(root, id, titles);
             return titles.size() >= 3;
         });
-        assertEquals("[Brazil reach the final, Bolt wins the 100m again, Marathon at halfway]", titles.subList(0, Math.min(3, titles.size())).toString());
+        return titles.subList(0, Math.min(3, titles.size()));
     }
 
-    private static void collect(View view, List<String> titles) {
-        if (view.getId() == R.id.news_title && view.isShown() && ((TextView) view).length() > 0) titles.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), titles);
+    private static void collect(View view, int id, List<String> titles) {
+        if (view.getId() == id && view.isShown() && ((TextView) view).length() > 0) titles.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, titles);
     }
 }
