@@ -2,12 +2,11 @@ package com.lanleno.simba.android.framework.module.imagemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
 import org.junit.Test;
@@ -42,10 +41,7 @@ public class ImageManagerTest {
         };
         ImageManager.getInstance().download(base + "/contents/img/test_M.png", listener);
         ImageManager.getInstance().download(base + "/contents/none.png", listener);
-        for (int i = 0; i < 1000 && heard.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        DetailScreens.await(() -> heard.size() == 2); // behind the image requests that earlier screens queued
 
         assertNotNull(heard.get("complete").getBitmap());
         assertEquals(2, heard.size());
