@@ -232,10 +232,11 @@ public class MainActivityTest {
         PreferenceHelper.getInstance().setWizardAthletes("1000001");
         DetailScreens.await(() -> "1000001".equals(PreferenceHelper.getInstance().getWizardAthletes()));
         ScheduleFragment schedule = (ScheduleFragment) select(200).getCurrentFragment();
-        DetailScreens.layOut(main.getWindow().getDecorView(), 4000);
+        // the day first, then the switch: a reply reaches the latest request's listener, so two requests at once could cross
+        schedule.onDateClick(DetailScreens.august(14));
+        assertShown("[Women's Marathon", R.id.schedule_item_sports_desc_title);
         main.findViewById(R.id.schedule_btn_favourite).performClick();
-
-        schedule.onDateClick(DetailScreens.august(14)); // the athlete's races, not the marathon
+        // the athlete's races, not the marathon
         assertShown("[Men's 100m, Men's 100m Semifinal 1, Men's 100m, Men's 100m Final]", R.id.schedule_item_sports_desc_title);
         schedule.onDateClick(DetailScreens.august(10)); // the country's swimmers
         assertShown("[Men's 100m Freestyle, Men's 100m Freestyle Final, Women's 200m Butterfly, Women's 200m Butterfly Final]", R.id.schedule_item_sports_desc_title);

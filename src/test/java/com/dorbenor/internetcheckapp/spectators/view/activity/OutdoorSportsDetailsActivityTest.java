@@ -43,6 +43,8 @@ public class OutdoorSportsDetailsActivityTest {
                 .putExtra("circuit_map", LocalServer.start() + "/contents/kml/at_og2016.kml").putExtra("discipline_name", "Marathon");
         intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
         OutdoorSportsDetailsActivity activity = Robolectric.buildActivity(OutdoorSportsDetailsActivity.class, intent).setup().get();
+        // the map is added once the sport's modality is looked up and the Google API checked
+        DetailScreens.await(() -> activity.getSupportFragmentManager().findFragmentByTag("VENUES_KML_MAP_FRAG") != null);
         VenuesKMLMapFragment mini = (VenuesKMLMapFragment) activity.getSupportFragmentManager().findFragmentByTag("VENUES_KML_MAP_FRAG");
         GoogleMap map = circuitMap(mini);
 
