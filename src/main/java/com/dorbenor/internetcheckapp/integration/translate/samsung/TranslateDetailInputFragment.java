@@ -90,6 +90,15 @@ public class TranslateDetailInputFragment extends BaseFragment implements View.O
     }
 
     @Override
+    public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // The screen's own bar (Clear, Translate) stands at the top in place of the toolbar, as on
+        // the full-screen result.
+        if (getToolbar() != null) {
+            getToolbar().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (translateTask != null && translateTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.translate.TranslateConst;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
@@ -108,6 +111,31 @@ public class TranslateScreensTest {
         assertEquals("olá. onde fica o estádio?", ((TextView) translator.findViewById(R.id.top_select_input_text)).getText().toString());
         // each sentence keeps its closing mark
         assertEquals("hello. where is the stadium?", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
+    }
+
+    @Test
+    public void theTranslateButtonTakesATapOnTheInputScreen() throws Exception {
+        SubActivity input = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", TranslateDetailInputFragment.class.getCanonicalName())
+                .putExtra("request_type", TranslateConst.RequestType.SOURCE)
+                .putExtra("language_code", LangCode.ENG)
+                .putExtra("target_language_code", LangCode.KOR));
+        ((TextView) input.findViewById(R.id.translate_input_text)).setText("Thank you");
+        View translate = input.findViewById(R.id.translate);
+        int[] at = new int[2];
+        translate.getLocationInWindow(at);
+        Toolbar toolbar = input.getToolbar();
+        int[] bar = new int[2];
+        toolbar.getLocationInWindow(bar);
+        // the button shows: no shown toolbar lies over it
+        assertTrue(!toolbar.isShown() || bar[1] + toolbar.getHeight() <= at[1]);
+        // a finger on the middle of the button
+        float x = at[0] + translate.getWidth() / 2f, y = at[1] + translate.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        input.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        input.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntilFinishing(input);
+        assertEquals("감사합니다", shadowOf(input).getResultIntent().getStringExtra("translate_text"));
     }
 
     /** The texts of the shown views with this id, once laid out. */
