@@ -668,7 +668,7 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 			ViewUtils.addOnGlobalLayoutListenerRetry(refreshRecyclerView, new SubScrollRunnable(this, tabPosition), 3);
 			ViewGroup.LayoutParams lp = dummyHeaderView.getLayoutParams();
 			lp.height = collapsingAreaHeight;
-			dummyHeaderView.invalidate();
+			dummyHeaderView.requestLayout();
 			refreshRecyclerView.setVisibility(View.INVISIBLE);
 		}
 	}

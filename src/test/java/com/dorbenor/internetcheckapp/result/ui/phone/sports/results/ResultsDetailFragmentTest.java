@@ -93,6 +93,25 @@ public class ResultsDetailFragmentTest {
         assertTrue(width + " px of name in " + name.getWidth() + " px", width <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aScheduledUnitShowsItsInfoUnderTheTabs() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "PSM001901"));
+        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TextView status = activity.findViewById(R.id.schedule_status);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        DetailScreens.await(() -> "Scheduled".equals(status.getText().toString()) && fragment.getViewPagerAdapter().getItemAt(0) != null
+                && fragment.getViewPagerAdapter().getItemAt(0).getView() != null);
+        // the header has its data and no scoreboard: a second on, as the user reads the page
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View tabs = activity.findViewById(R.id.sliding_tabs);
+        TextView venue = withText(fragment.getViewPagerAdapter().getItemAt(0).getView(), "Venue");
+        // the INFO page's first line is not hidden under the tabs
+        assertTrue("Venue at " + top(venue) + ", under the tabs", top(venue) >= top(tabs) + tabs.getHeight());
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
