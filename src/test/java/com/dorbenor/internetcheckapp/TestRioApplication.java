@@ -3,6 +3,7 @@ package com.dorbenor.internetcheckapp;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +18,8 @@ import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
@@ -32,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part before the program starts, for tests and runs (robolectric.properties names it):
  * it starts the local stand-in server and writes the setting that points the app at it, keeps the
  * network's sticky connectivity broadcast as a device does, and has an Android id and a Google account
- * (and a speech engine with the app's languages, the Speech shadow), then RioApplication starts as it
- * does on a device.
+ * (and a speech engine with the app's languages, the Speech shadow, and a device's resource names, the
+ * Assets shadow), then RioApplication starts as it does on a device.
  */
 public class TestRioApplication extends RioApplication {
 
@@ -97,6 +100,19 @@ public class TestRioApplication extends RioApplication {
                 if (lang.getLocale().equals(locale)) return TextToSpeech.LANG_COUNTRY_AVAILABLE;
             }
             return TextToSpeech.LANG_NOT_SUPPORTED;
+        }
+    }
+
+    /**
+     * The device's resource lookup by name (robolectric.properties names this shadow): a name written as
+     * a reference, "@drawable/rio_o_free_at_color", is found as the device's asset manager finds it, which
+     * skips the leading '@' (Robolectric's finds nothing for such a name).
+     */
+    @Implements(AssetManager.class)
+    public static class Assets extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static int nativeGetResourceIdentifier(long ptr, String name, String defType, String defPackage) {
+            return ShadowArscAssetManager10.nativeGetResourceIdentifier(ptr, name.startsWith("@") ? name.substring(1) : name, defType, defPackage);
         }
     }
 }

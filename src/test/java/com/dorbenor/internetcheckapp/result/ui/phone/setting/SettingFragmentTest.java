@@ -2,10 +2,13 @@ package com.dorbenor.internetcheckapp.result.ui.phone.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +82,11 @@ public class SettingFragmentTest {
         }
     }
 
+    /** The pictogram that a sport's icon shows (its background's bitmap), null where it shows none. */
+    private static Bitmap pictogram(View icon) {
+        return ((BitmapDrawable) icon.getBackground().getCurrent()).getBitmap();
+    }
+
     private static String shown(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -147,12 +155,14 @@ public class SettingFragmentTest {
         DetailScreens.awaitWizardSports("SW");
         SubActivity favourites = open(R.id.setting_user_info_myfavourites);
         assertEquals("[Swimming]", texts(favourites, R.id.sports_tv_item_title).toString());
+        assertNotNull(pictogram(favourites.findViewById(R.id.sports_iv_item_icon)));
 
         favourites.findViewById(R.id.wizard_favorite_sports_edit).performClick();
         Intent editing = shadowOf(favourites).getNextStartedActivity();
         SubActivity edit = Robolectric.buildActivity(SubActivity.class, editing).setup().get();
         GridView grid = edit.findViewById(R.id.wizard_sports_gridView);
         DetailScreens.await(() -> grid.getCount() == 4);
+        assertNotNull(pictogram(grid.getAdapter().getView(0, null, grid).findViewById(R.id.sports_iv_item_icon)));
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         DetailScreens.awaitWizardSports("SW|AT");
         edit.onBackPressed();
