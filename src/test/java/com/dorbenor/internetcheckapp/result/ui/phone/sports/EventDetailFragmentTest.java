@@ -50,14 +50,14 @@ public class EventDetailFragmentTest {
         assertEquals("PHELPS M", ((TextView) row.getChildAt(0).findViewById(R.id.rank_brackets_header_item_athlete_name_text)).getText().toString());
         assertEquals("CIELO C", ((TextView) row.getChildAt(2).findViewById(R.id.rank_brackets_header_item_athlete_name_text)).getText().toString());
 
-        // the first tab's table: a row per competitor, the gold medallist first
+        // the first tab's table: the heat's ranking, a row per competitor
         RecyclerView heats = ((ViewGroup) activity.findViewById(R.id.collapsing_pager)).getChildAt(0).findViewById(R.id.scroll);
         assertEquals(8, heats.getAdapter().getItemCount());
         heats.scrollToPosition(3);
         DetailScreens.await(() -> texts(heats).contains("PHELPS Michael"));
         List<String> shown = texts(heats);
         int at = shown.indexOf("PHELPS Michael");
-        assertEquals(Arrays.asList("1", "PHELPS Michael", "USA", "GOLD"), shown.subList(at - 1, at + 3));
+        assertEquals(Arrays.asList("1", "PHELPS Michael", "USA"), shown.subList(at - 1, at + 2));
     }
 
     @Test

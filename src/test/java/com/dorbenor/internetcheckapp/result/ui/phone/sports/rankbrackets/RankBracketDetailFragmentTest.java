@@ -3,7 +3,8 @@ package com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
@@ -18,15 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 public class RankBracketDetailFragmentTest {
 
     @Test
-    public void showsTheBracketOfTheEventFromTheServer() throws Exception {
+    public void showsOnlyTheContestsOfItsPhase() throws Exception {
         DetailScreens.start();
-        // as a bracket tab's bottom button opens it: the event's code and the button's title
+        // as a bracket tab's bottom button opens it: the event's code and the button's title; the judo event has
+        // its final from the server but no repechage contests
         SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_RANK_BRACKET_DETAIL,
                 new Intent().putExtra("document_code", "JUM001000").putExtra("string_data", "Repechages"));
-        DetailScreens.await(() -> activity.findViewById(R.id.sports_rank_brackets_table_item_top_name) != null);
+        RecyclerView list = activity.findViewById(R.id.sports_rank_bracket_detail_recycler_view);
+        DetailScreens.await(() -> list.getAdapter() != null);
 
-        assertEquals("Men's -73 kg Final", ((TextView) activity.findViewById(R.id.sports_rank_brackets_table_item_title_bold)).getText().toString());
-        assertEquals("ONO Shohei", ((TextView) activity.findViewById(R.id.sports_rank_brackets_table_item_top_name)).getText().toString());
-        assertEquals("SILVA Rafael", ((TextView) activity.findViewById(R.id.sports_rank_brackets_table_item_bottom_name)).getText().toString());
+        assertEquals("[]", DetailScreens.words(activity.getWindow().getDecorView(), R.id.sports_rank_brackets_table_item_top_name).toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sports_rank_bracket_detail_empty_text).getVisibility());
     }
 }
