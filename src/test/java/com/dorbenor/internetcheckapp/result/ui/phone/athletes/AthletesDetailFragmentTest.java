@@ -1,9 +1,12 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -46,5 +49,32 @@ public class AthletesDetailFragmentTest {
         assertEquals("Football", ((TextView) activity.findViewById(R.id.athlete_detail_dicipline_name)).getText().toString());
         assertEquals("Women", ((TextView) activity.findViewById(R.id.athlete_detail_sex)).getText().toString());
         assertEquals("Brazil (BRA)", ((TextView) activity.findViewById(R.id.athlete_info_description)).getText().toString());
+    }
+
+    @Test
+    public void anAthletesInfoShowsTheRowsThatItsProfileFillsAndHidesTheOthers() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.ATHLETES_DETAIL, new Intent().putExtra("athletecode", "1000010"));
+        DetailScreens.await(() -> activity.findViewById(R.id.athlete_info_table_fullname) != null
+                && ((TextView) activity.findViewById(R.id.athlete_info_table_fullname)).length() > 0);
+
+        // the profile gives a full name and no date of birth
+        assertTrue(activity.findViewById(R.id.athlete_info_table_fullname).isShown());
+        assertFalse(activity.findViewById(R.id.athlete_info_table_dateofbirth).isShown());
+    }
+
+    @Test
+    public void aTeamsInfoListsEachMemberInARowOfTheirName() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.ATHLETES_DETAIL, new Intent().putExtra("teamcode", "FBW001BRA01"));
+        DetailScreens.await(() -> activity.findViewById(R.id.tablet_table_container) != null
+                && ((ViewGroup) activity.findViewById(R.id.tablet_table_container)).getChildCount() > 0);
+
+        DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+        View member = ((ViewGroup) activity.findViewById(R.id.tablet_table_container)).getChildAt(0);
+        TextView name = member.findViewById(R.id.table_athlete_name);
+        assertEquals("MARTA", name.getText().toString());
+        // the row is the line over the first member and the name: no sport entry or photo pager of its own
+        assertEquals(member.findViewById(R.id.tablet_split).getHeight() + name.getHeight(), member.getHeight());
     }
 }
