@@ -7,6 +7,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,6 +92,21 @@ public class ResultsDetailFragmentTest {
         Font roboto = Font.createFont(Font.TRUETYPE_FONT, new File("src/main/assets/fonts/Roboto-Regular.ttf")).deriveFont(name.getTextSize());
         double width = roboto.getStringBounds("ZHANG Yufei", new FontRenderContext(null, true, true)).getWidth();
         assertTrue(width + " px of name in " + name.getWidth() + " px", width <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
+    }
+
+    @Test
+    public void aCompetitorsRecordsTakeTheScreenUnderTheToolbar() throws Exception {
+        DetailScreens.start();
+        // as a record cell of a results table opens it: the unit and the competitor
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_RESULT_DETAIL_RECORD,
+                new Intent().putExtra("document_code", "SWM001901").putExtra("competitor_code", "1000010"));
+        RecyclerView list = activity.findViewById(R.id.sports_results_detail_record_list);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); // the screen asks for its data 300 ms after it resumes
+        DetailScreens.await(() -> list.getAdapter().getItemCount() > 0);
+
+        DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+        View screen = (View) list.getParent();
+        assertEquals(screen.getHeight() - screen.getPaddingTop() - screen.getPaddingBottom(), list.getHeight());
     }
 
     private static int top(View view) {
