@@ -7,6 +7,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,6 +111,21 @@ public class ResultsDetailFragmentTest {
         TextView venue = withText(fragment.getViewPagerAdapter().getItemAt(0).getView(), "Venue");
         // the INFO page's first line is not hidden under the tabs
         assertTrue("Venue at " + top(venue) + ", under the tabs", top(venue) >= top(tabs) + tabs.getHeight());
+    }
+
+    @Test
+    public void aCompetitorsRecordsTakeTheScreenUnderTheToolbar() throws Exception {
+        DetailScreens.start();
+        // as a record cell of a results table opens it: the unit and the competitor
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_RESULT_DETAIL_RECORD,
+                new Intent().putExtra("document_code", "SWM001901").putExtra("competitor_code", "1000010"));
+        RecyclerView list = activity.findViewById(R.id.sports_results_detail_record_list);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); // the screen asks for its data 300 ms after it resumes
+        DetailScreens.await(() -> list.getAdapter().getItemCount() > 0);
+
+        DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+        View screen = (View) list.getParent();
+        assertEquals(screen.getHeight() - screen.getPaddingTop() - screen.getPaddingBottom(), list.getHeight());
     }
 
     private static int top(View view) {
