@@ -428,7 +428,8 @@ public class SportsDetailFragment extends BaseCollapsingMainFragment
                                 if (startDateCalendarList.size() > 0) {
 
                                     // Pick the schedule date within the Olympic period: the pager's day,
-                                    // else the first day from the selected date on, else the last day.
+                                    // else the first day from the selected date on, else the first day,
+                                    // as the schedule page's strip picks and marks it for a sport.
                                     boolean isFind = false;
                                     Calendar olympicStartCalendar = TimeUtility.getCalender(TimeUtility.OLYMPIC_START_DAY, TimeUtility.WOW_TIME_ZONE);
                                     Calendar olympicEndCalendar = TimeUtility.getCalender(TimeUtility.OLYMPIC_END_DAY, TimeUtility.WOW_TIME_ZONE);
@@ -468,12 +469,12 @@ public class SportsDetailFragment extends BaseCollapsingMainFragment
                                         }
                                     }
 
-                                    // Falls back to the last listed day only when nothing matched
-                                    // above and that day lies in the period. With listed days 3
-                                    // and 5 and selected 10, day 5 is used.
+                                    // Falls back to the first listed day only when nothing matched
+                                    // above and the last listed day lies in the period. With listed
+                                    // days 3 and 5 and selected 10, day 3 is used.
                                     if (olympicStartCalendar.compareTo(startDateCalendarList.get(startDateCalendarList.size() - 1)) != 1
                                             && olympicEndCalendar.compareTo(startDateCalendarList.get(startDateCalendarList.size() - 1)) != -1 && isFind == false && startDateCalendarList.size() > 0) {
-                                        newDataFindCalendar = startDateCalendarList.get(startDateCalendarList.size() - 1);
+                                        newDataFindCalendar = startDateCalendarList.get(0);
                                     }
 
                                     // A chosen day triggers the eventSchedule request, whose reply

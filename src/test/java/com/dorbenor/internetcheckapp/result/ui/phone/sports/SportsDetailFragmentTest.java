@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,28 @@ public class SportsDetailFragmentTest {
         }
         DetailScreens.await(() -> DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
         assertEquals("[No events on this day.]", DetailScreens.words(root, R.id.base_empty_view_text).toString());
+    }
+
+    @Test
+    public void scheduleTabOpensOnTheDayItsStripMarks() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "SW"));
+        SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.mViewPager.setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
+        // past swimming's days (the heat of the 9th, the finals of the 10th) the strip marks the first
+        assertEquals(9, strip(root).getSelectedDate().get(Calendar.DAY_OF_MONTH));
+        assertEquals("[Men's 100m Freestyle, Men's 100m Freestyle Heat 1]", DetailScreens.words(root, R.id.schedule_item_sports_name_title).toString());
+    }
+
+    private static DateScrollView strip(View view) {
+        if (view instanceof DateScrollView) return (DateScrollView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DateScrollView strip = strip(((ViewGroup) view).getChildAt(i));
+            if (strip != null) return strip;
+        }
+        return null;
     }
 
     private static void collect(View view, int id, List<String> texts) {
