@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -70,6 +72,33 @@ public class SportsDetailFragmentTest {
         }
         DetailScreens.await(() -> DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
         assertEquals("[No events on this day.]", DetailScreens.words(root, R.id.base_empty_view_text).toString());
+    }
+
+    @Test
+    public void infoTabsAthletesEntryListsTheSportsAthletesAndARowOpensItsAthlete() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
+        View root = activity.getWindow().getDecorView();
+        DetailScreens.await(() -> !DetailScreens.words(root, R.id.sports_detail_info_athletes_count).isEmpty());
+        DetailScreens.tap(activity.findViewById(R.id.sports_detail_info_athletes_count));
+        SubActivity athletes = Robolectric.buildActivity(SubActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View list = athletes.getWindow().getDecorView();
+        DetailScreens.await(() -> !DetailScreens.words(list, R.id.sports_tv_item_name).isEmpty());
+        assertEquals("[ONO Shohei, SILVA Rafael, WANG Yi]", DetailScreens.words(list, R.id.sports_tv_item_name).toString());
+
+        DetailScreens.tap(shown(list, R.id.sports_tv_item_name, "SILVA Rafael"));
+        Intent athlete = shadowOf(athletes).getNextStartedActivity();
+        assertEquals(SubMenuConsts.ATHLETES_DETAIL, athlete.getStringExtra("fragmentName"));
+        assertEquals("1000008", athlete.getStringExtra("athletecode"));
+    }
+
+    private static View shown(View view, int id, String text) {
+        if (view.getId() == id && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void collect(View view, int id, List<String> texts) {
