@@ -124,9 +124,23 @@ public class DrawerScreensTapTest {
         shown("Schedule & results");
         View row = main.findViewById(R.id.menu_schedule_layout);
         assertTrue(row.getHeight() + " px", row.getHeight() >= 40 * main.getResources().getDisplayMetrics().density);
+        assertReadableMenu();
+    }
+
+    @Test
+    public void theParalympicDrawerReadsAsTheOlympicOne() throws Exception {
+        select(202);
+        DetailScreens.tap(main.findViewById(R.id.olympic_change_text)); // the drawer's switch
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_athletes_blog_layout).getVisibility()); // its Paralympic rows
+        assertReadableMenu();
+    }
+
+    /** The menu's words read on its colour, and the favourites count's badge (in the colour the code gives it) stands out. */
+    private void assertReadableMenu() {
         int menu = ((ColorDrawable) main.findViewById(R.id.menu_container).getBackground()).getColor();
         int words = ((TextView) main.findViewById(R.id.menu_schedule_text)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(words, menu), menu) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(main.getResources().getColor(R.color.color_09b89d), menu) >= 3);
     }
 
     @Test
