@@ -3,6 +3,7 @@ package com.dorbenor.internetcheckapp;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +18,11 @@ import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -27,6 +32,7 @@ import java.util.Locale;
 import server.LocalServer;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The host's part before the program starts, for tests and runs (robolectric.properties names it):
@@ -97,6 +103,30 @@ public class TestRioApplication extends RioApplication {
                 if (lang.getLocale().equals(locale)) return TextToSpeech.LANG_COUNTRY_AVAILABLE;
             }
             return TextToSpeech.LANG_NOT_SUPPORTED;
+        }
+    }
+
+    /**
+     * The device's resource names (robolectric.properties names this shadow): a name written as a
+     * reference, "@drawable/rio_o_seal_at_white" as SportsUtil looks the pictograms up, names the same
+     * resource as "drawable/rio_o_seal_at_white", since the device's AssetManager skips the '@' and
+     * Robolectric's does not.
+     */
+    @Implements(Resources.class)
+    public static class ResourceNames extends ShadowResources {
+        @RealObject
+        private Resources resources;
+
+        @Implementation
+        protected int getIdentifier(String name, String defType, String defPackage) {
+            return reflector(ResourcesReflector.class, resources)
+                    .getIdentifier(name.startsWith("@") ? name.substring(1) : name, defType, defPackage);
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            int getIdentifier(String name, String defType, String defPackage);
         }
     }
 }

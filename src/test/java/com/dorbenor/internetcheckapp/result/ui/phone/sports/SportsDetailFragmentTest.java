@@ -1,9 +1,11 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,8 +33,13 @@ public class SportsDetailFragmentTest {
         SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         assertEquals("SW", SportsDetailFragment.getSportsData(fragment).disciplineCode);
-        assertEquals("Swimming", ((TextView) activity.findViewById(R.id.sports_header_sports_title)).getText().toString());
+        TextView title = activity.findViewById(R.id.sports_header_sports_title);
+        assertEquals("Swimming", title.getText().toString());
         assertEquals(4, fragment.getViewPagerAdapter().getCount());
+        // the header shows the sport's pictogram, and its name reads on the header's dark blue
+        assertTrue(activity.findViewById(R.id.sports_header_icon).getBackground().getIntrinsicWidth() > 0);
+        int header = activity.getResources().getColor(R.color.sports_toolbar_bg);
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(title.getCurrentTextColor(), header), header) >= 4.5);
     }
 
     @Test
