@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -154,6 +155,8 @@ public class VenuesDetailsActivityTest {
         details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
         await(details, () -> texts(R.id.txv_venues_header_title).toString().equals("[Maracanã Stadium]"));
         assertEquals("[Maracanã Stadium]", texts(R.id.txv_venues_header_title).toString());
+        // white on the orange header, as its toolbar's icons and collapsed title
+        assertEquals(Color.WHITE, ((TextView) details.findViewById(R.id.txv_venues_header_title)).getCurrentTextColor());
         // its own visitors' information: when to arrive, transports and guide of this venue
         await(details, () -> !find(details.getWindow().getDecorView(), R.id.txt_guide, null, new ArrayList<>()).isEmpty());
         assertEquals("[120]", texts(R.id.txv_arrive_minute).toString());
