@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.common.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,12 @@ public class SearchScreensTest {
             }
             return !texts.isEmpty() && list.getAdapter() != BaseSearchFragment.getHistoryAdapter(fragment());
         });
+        // each result row takes a finger's tap as a history row does: 48 dp high, its words inset
+        float dp = search.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i), words = row.findViewById(id);
+            assertTrue(row.getHeight() >= 48 * dp && words.getLeft() + words.getPaddingLeft() >= 12 * dp);
+        }
         return texts;
     }
 
