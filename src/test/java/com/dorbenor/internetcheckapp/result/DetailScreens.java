@@ -104,6 +104,16 @@ public final class DetailScreens {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, words);
     }
 
+    /** The shown view that reads this text, null where none does. */
+    public static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** A day of August 2016 as a schedule's date strip hands it to the screen (noon in the games' time zone). */
     public static Calendar august(int day) {
         Calendar calendar = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);

@@ -56,19 +56,10 @@ public class DrawerScreensTapTest {
         for (int i = 0; i < 3000 && found == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            found = find(root, text);
+            found = DetailScreens.find(root, text);
         }
         DetailScreens.layOut(root, 4000);
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private String started() {

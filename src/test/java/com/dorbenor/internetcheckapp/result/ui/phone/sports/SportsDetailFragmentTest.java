@@ -117,19 +117,10 @@ public class SportsDetailFragmentTest {
         DetailScreens.await(() -> !DetailScreens.words(list, R.id.sports_tv_item_name).isEmpty());
         assertEquals("[ONO Shohei, SILVA Rafael, WANG Yi]", DetailScreens.words(list, R.id.sports_tv_item_name).toString());
 
-        DetailScreens.tap(shown(list, R.id.sports_tv_item_name, "SILVA Rafael"));
+        DetailScreens.tap(DetailScreens.find(list, "SILVA Rafael"));
         Intent athlete = shadowOf(athletes).getNextStartedActivity();
         assertEquals(SubMenuConsts.ATHLETES_DETAIL, athlete.getStringExtra("fragmentName"));
         assertEquals("1000008", athlete.getStringExtra("athletecode"));
-    }
-
-    private static View shown(View view, int id, String text) {
-        if (view.getId() == id && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id, text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void collect(View view, int id, List<String> texts) {
