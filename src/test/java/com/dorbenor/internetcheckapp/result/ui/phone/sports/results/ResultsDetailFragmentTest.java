@@ -114,6 +114,20 @@ public class ResultsDetailFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void theHeadersPictogramStandsBelowTheBackIcon() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWM001101"));
+        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        View picto = activity.findViewById(R.id.picto_image);
+        View back = fragment.getToolbar().getLeftIcon();
+        DetailScreens.await(() -> picto.getHeight() > 0 && back.getHeight() > 0);
+
+        // the large transparent toolbar lies over the header: its first row starts below the back icon
+        assertTrue("pictogram at " + top(picto) + ", back icon to " + (top(back) + back.getHeight()), top(picto) >= top(back) + back.getHeight());
+    }
+
+    @Test
     public void aCompetitorsRecordsTakeTheScreenUnderTheToolbar() throws Exception {
         DetailScreens.start();
         // as a record cell of a results table opens it: the unit and the competitor
