@@ -1,9 +1,12 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +61,32 @@ public class NewsFragmentTest {
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YoutubePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("vid104", player.getStringExtra(YoutubePlayerActivity.BUNDLE_ARG_VIDEO_ID));
+    }
+
+    /** A tap on a photo shows its own close and share buttons at its top with nothing drawn over them; close closes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotosCloseAndShareButtonsAreDrawnOnTop() throws Exception {
+        DetailScreens.start();
+        Intent gallery = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("photoId", "106");
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, gallery).setup().get();
+        DetailScreens.await(() -> detail.findViewById(R.id.news_photos_image_detail_full_image_item_image) != null);
+        DetailScreens.tap(detail.findViewById(R.id.news_photos_image_detail_full_image_item_image));
+        View root = detail.getWindow().getDecorView();
+        DetailScreens.layOut(root, 1920);
+        Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        for (int id : new int[] {R.id.news_photos_image_detail_close_btn, R.id.news_photos_image_detail_share_btn}) {
+            View button = detail.findViewById(id);
+            Bitmap alone = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+            button.draw(new Canvas(alone));
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            int x = button.getWidth() / 2, y = button.getHeight() / 2;
+            assertEquals(Integer.toHexString(alone.getPixel(x, y)), Integer.toHexString(screen.getPixel(at[0] + x, at[1] + y)));
+        }
+        DetailScreens.tap(detail.findViewById(R.id.news_photos_image_detail_close_btn));
+        assertTrue(detail.isFinishing());
     }
 
     /** Waits until the texts with this id in the tab's page read so; returns their views. */
