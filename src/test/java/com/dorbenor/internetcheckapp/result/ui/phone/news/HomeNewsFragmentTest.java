@@ -1,11 +1,15 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorbenor.internetcheckapp.integration.YoutubePlayerActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +39,21 @@ public class HomeNewsFragmentTest {
         assertEquals("[USA, CHN, JAM]", shown(main, home, 0, R.id.country_code).toString());
         assertEquals("[Athletics, Athletics, Athletics]", shown(main, home, 1, R.id.schedule_item_sports_name_title).toString());
         assertEquals("[Brazil reach the final, Bolt wins the 100m again, Marathon at halfway]", shown(main, home, 2, R.id.news_title).toString());
+    }
+
+    @Test
+    public void aVideoRowShowsItsPlayButtonAndATapStartsThePlayer() throws Exception {
+        DetailScreens.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DetailScreens.await(() -> main.getCurrentFragment() instanceof HomeFragment && ((HomeFragment) main.getCurrentFragment()).mViewPager != null);
+        shown(main, (HomeFragment) main.getCurrentFragment(), 2, R.id.news_title);
+        // the first row is the newest news, the server's video 104
+        View play = main.findViewById(R.id.play_btn);
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
+        play.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YoutubePlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("vid104", started.getStringExtra(YoutubePlayerActivity.BUNDLE_ARG_VIDEO_ID));
     }
 
     /** The first three texts of the shown views with this id on this tab. */
