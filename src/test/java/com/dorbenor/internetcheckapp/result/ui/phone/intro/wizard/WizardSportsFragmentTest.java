@@ -1,11 +1,14 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.TestApp;
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wizard's sports step: a tap toggles a favourite, at most three (a fourth is refused with a toast that says so), each change stored at once. */
+/** The wizard's sports step: a tap toggles a favourite, at most three (a fourth is refused with a toast that says so), each change stored at once; the hint to tap a pick above stands under the picks. */
 @RunWith(RobolectricTestRunner.class)
 public class WizardSportsFragmentTest {
 
@@ -42,5 +45,13 @@ public class WizardSportsFragmentTest {
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("AR|BK", DetailScreens.awaitWizardSports("AR|BK"));
+
+        // the hint to tap a sport above stands under the picks
+        View root = fragment.getView();
+        DetailScreens.layOut(root, 1920);
+        TextView hint = root.findViewById(R.id.wizard_sub_title);
+        View picks = root.findViewById(R.id.wizard_item_container);
+        assertEquals("Tap a sport above to remove it.", hint.getText().toString());
+        assertTrue(picks.getHeight() + " px of picks at " + picks.getTop() + ", hint at " + hint.getTop(), picks.getHeight() > 0 && hint.getTop() >= picks.getBottom());
     }
 }
