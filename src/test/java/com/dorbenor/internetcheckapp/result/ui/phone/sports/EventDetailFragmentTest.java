@@ -61,6 +61,31 @@ public class EventDetailFragmentTest {
     }
 
     @Test
+    public void aRankingGivesEqualPlacesOneRank() throws Exception {
+        DetailScreens.start();
+        SportsEventElement.Event event = new SportsEventElement.Event();
+        event.discipline_code = "SW";
+        event.gender_code = "W";
+        event.event_code = "002";
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_EVENT_DETAIL, new Intent().putExtra("sports_data", event));
+        DetailScreens.await(() -> activity.findViewById(R.id.schedule_item_sports_name_title) != null);
+        activity.findViewById(R.id.sports_event_detail_rank_and_brackets_btn).performClick();
+        ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
+        DetailScreens.await(() -> pager.getChildCount() > 1);
+
+        // the user taps the FINALS tab: the two swimmers who touched together both stand 1st, the next one 3rd
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        DetailScreens.await(() -> {
+            DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+            return texts(pager).contains("ADAMS Emma");
+        });
+        List<String> shown = texts(pager);
+        int at = shown.indexOf("ZHANG Yufei");
+        assertEquals(Arrays.asList("1", "ZHANG Yufei", "CHN", "GOLD", "1", "SMITH Katie", "USA", "GOLD", "3", "ADAMS Emma"), shown.subList(at - 1, at + 9));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void bracketTabsOfAFootballEventShowTheirMatches() throws Exception {
         DetailScreens.start();

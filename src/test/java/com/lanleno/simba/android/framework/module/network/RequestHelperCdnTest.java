@@ -67,10 +67,10 @@ public class RequestHelperCdnTest {
 
         assertEquals("/json/medals/OG2016_medalsList.json", get.uuid);
         MedalListElement.Medal first = ((MedalListElement) reply[0]).body.medalRank.medalsList.get(0);
-        // one gold and two silvers in the results put the United States first
+        // two golds (one shared) and a silver in the results put the United States first
         assertEquals("USA", first.noc_code);
-        assertEquals("1", first.me_gold);
-        assertEquals("2", first.me_silver);
+        assertEquals("2", first.me_gold);
+        assertEquals("1", first.me_silver);
         assertEquals("3", first.me_tot);
     }
 }
