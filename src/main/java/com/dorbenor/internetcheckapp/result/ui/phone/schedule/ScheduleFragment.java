@@ -391,7 +391,10 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
         // A fresh view starts with no pending date tap, so the next schedule reply is not ignored.
         dateClicked = false;
 
-        if (!ScreenType.EventDetail.equals(screenType)) {
+        // an event's schedule and the SCHEDULE page of a sport's, a country's or an athlete's detail
+        // stand in another screen, whose toolbar (title, favourite and share icons) they leave as it is
+        if (!ScreenType.EventDetail.equals(screenType) && !ScreenType.Sports.equals(screenType)
+                && !ScreenType.Countries.equals(screenType) && !ScreenType.Athlete.equals(screenType)) {
             clearToolbarPadding();
         }
 

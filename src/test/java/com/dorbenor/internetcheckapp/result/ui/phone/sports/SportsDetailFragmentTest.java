@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
+import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
@@ -81,6 +83,25 @@ public class SportsDetailFragmentTest {
         }
         DetailScreens.await(() -> DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
         assertEquals("[No events on this day.]", DetailScreens.words(root, R.id.base_empty_view_text).toString());
+    }
+
+    @Test
+    public void toolbarKeepsTheSportsTitleStarAndShareOnceTheSchedulePageIsBuilt() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
+        SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.mViewPager.setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
+
+        Toolbar toolbar = activity.getToolbar();
+        assertEquals("Judo", toolbar.getTitle().getText().toString());
+        assertTrue(toolbar.getRightIcon().isShown());
+        assertEquals(2, ((ViewGroup) toolbar.getRightIcon().getParent()).getChildCount()); // the share icon beside the star
+        toolbar.getRightIcon().performClick();
+        DetailScreens.await(() -> SportsUtil.isFavouriteSports("JU"));
+        assertTrue(SportsUtil.isFavouriteSports("JU"));
+        assertTrue(toolbar.getRightIcon().isSelected());
     }
 
     @Test
