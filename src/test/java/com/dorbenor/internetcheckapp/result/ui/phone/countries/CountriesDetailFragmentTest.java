@@ -74,8 +74,9 @@ public class CountriesDetailFragmentTest {
         assertEquals("[Men's 100m Freestyle, Men's 100m Freestyle Final]", DetailScreens.words(root, R.id.schedule_item_sports_desc_title).toString());
 
         schedule.onDateClick(DetailScreens.august(19)); // a football final without Brazil
-        DetailScreens.await(() -> DetailScreens.words(root, R.id.schedule_item_sports_desc_title).isEmpty());
+        DetailScreens.await(() -> !DetailScreens.words(root, R.id.base_empty_view_text).isEmpty());
         assertEquals("[No events on this day.]", DetailScreens.words(root, R.id.base_empty_view_text).toString());
+        assertEquals("[]", DetailScreens.words(root, R.id.schedule_item_sports_desc_title).toString());
     }
 
     @Test
