@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The news screen's Photos and Videos tabs list the server's galleries and videos; a row opens its gallery or player. */
+/** The news screen's Photos and Videos tabs list the server's galleries and videos; a row opens its gallery, a video's play button its player. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
@@ -57,7 +57,10 @@ public class NewsFragmentTest {
         tabs.setCurrentPosition(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         List<TextView> videos = shown(main, VideosFragment.class, R.id.title_text, "[Brazil reach the final, Marathon at halfway]");
-        ((View) videos.get(0).getParent()).performClick();
+        // a row's play button is drawn over its thumbnail; a tap on it reaches the row, which starts the player
+        View play = ((View) videos.get(0).getParent()).findViewById(R.id.play_btn_image);
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
+        DetailScreens.tap(play);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YoutubePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("vid104", player.getStringExtra(YoutubePlayerActivity.BUNDLE_ARG_VIDEO_ID));
