@@ -7,12 +7,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingMainFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
-import com.dorbenor.internetcheckapp.integration.collapsingheader.CalculateViewHeightAsyncTask;
 
 /**
  * Pager adapter of a collapsing-header screen. It keeps the page fragments it created so the main
@@ -70,17 +68,12 @@ public abstract class CollapsingCacheFragmentStatePagerAdapter extends FragmentS
     public Fragment getItem(int position) {
         BaseCollapsingSubFragment fragment = createItem(position);
         if (fragment != null) {
-            fragment.setCollapsingArguments(scrollY, tabHeight, toolBarHeight, getCollapsingAreaHeight(), mainFragment);
+            // the page lies under the header and its toolbar from the top, its list's dummy header as high as the header
+            fragment.setVisibleCollapsingHeader(true);
+            fragment.setCollapsingArguments(scrollY, tabHeight, toolBarHeight, flexibleSpaceHeight, mainFragment);
             pages.put(position, fragment);
         }
         return fragment;
-    }
-
-    /** The page is padded below the toolbar: its list's dummy header spans the rest of the header and the tabs. */
-    private int getCollapsingAreaHeight() {
-        View tabs = mainFragment != null ? mainFragment.mSlidingTabLayout : null;
-        int tabsHeight = tabs != null && tabs.getVisibility() != View.GONE ? (int) CalculateViewHeightAsyncTask.getViewHeight(tabs) : 0;
-        return flexibleSpaceHeight - toolBarHeight + tabsHeight;
     }
 
     /** The header's height changed after the pages were made (its data came): the pages made so far follow it. */
@@ -89,7 +82,7 @@ public abstract class CollapsingCacheFragmentStatePagerAdapter extends FragmentS
         for (int i = 0; i < pages.size(); i++) {
             if (pages.valueAt(i) instanceof BaseCollapsingSubFragment && pages.valueAt(i).getView() != null) {
                 BaseCollapsingSubFragment page = (BaseCollapsingSubFragment) pages.valueAt(i);
-                page.setCollapsingData(tabHeight, toolBarHeight, getCollapsingAreaHeight());
+                page.setCollapsingData(tabHeight, toolBarHeight, flexibleSpaceHeight);
                 page.refreshHeaderView();
             }
         }

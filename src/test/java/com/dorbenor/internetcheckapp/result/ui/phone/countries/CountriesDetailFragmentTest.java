@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.lanleno.simba.android.framework.module.network.protocol.element.Count
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -59,6 +61,31 @@ public class CountriesDetailFragmentTest {
         assertEquals("Brazil", ((TextView) activity.findViewById(R.id.countries_info_description)).getText().toString());
         assertEquals("4", ((TextView) activity.findViewById(R.id.countries_info_sports_cnt)).getText().toString());
         assertEquals("4", ((TextView) activity.findViewById(R.id.countries_info_competitions_cnt)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void theTabsGoUpWithTheHeaderToTheToolbarAndBackWhenTheListScrolls() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.COUNTRIES_DETAIL, new Intent().putExtra("noc_code", "BRA"));
+        CountriesDetailFragment fragment = (CountriesDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        DetailScreens.await(() -> activity.findViewById(R.id.countries_info_competitions_cnt) != null
+                && ((TextView) activity.findViewById(R.id.countries_info_competitions_cnt)).length() > 0);
+        RecyclerView list = fragment.getViewPagerAdapter().getItemAt(0).getView().findViewById(R.id.scroll);
+        View tabs = activity.findViewById(R.id.sliding_tabs);
+        int shown = top(tabs);
+
+        list.scrollBy(0, 960); // a swipe up: the tabs stand under the toolbar (no rows above them)
+        int toolbar = fragment.getToolbarSize();
+        assertTrue(top(tabs) + " under a toolbar of " + toolbar, top(tabs) >= toolbar && top(tabs) <= toolbar + activity.getResources().getDimensionPixelSize(R.dimen._20px));
+        list.scrollBy(0, -960); // and back down with the header
+        assertEquals(shown, top(tabs));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
