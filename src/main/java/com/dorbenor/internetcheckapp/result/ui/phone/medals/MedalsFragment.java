@@ -252,7 +252,8 @@ public class MedalsFragment extends BaseCollapsingSubFragment
 
     private void setupToolbar() {
         FragmentActivity currentActivity = getActivity();
-        if (currentActivity != null && currentActivity instanceof MainActivity) {
+        // the home's MEDALS page (SUB_MAIN) leaves the home's toolbar (logo, see-through) as it is
+        if (currentActivity != null && currentActivity instanceof MainActivity && subType != SUB_MAIN) {
             initBaseToolbar();
             Toolbar toolbar = getToolbar();
             if (toolbar != null) {

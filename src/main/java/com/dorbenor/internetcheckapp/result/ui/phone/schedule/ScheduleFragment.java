@@ -391,10 +391,12 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
         // A fresh view starts with no pending date tap, so the next schedule reply is not ignored.
         dateClicked = false;
 
-        // an event's schedule and the SCHEDULE page of a sport's, a country's or an athlete's detail
-        // stand in another screen, whose toolbar (title, favourite and share icons) they leave as it is
+        // an event's schedule, the SCHEDULE page of a sport's, a country's or an athlete's detail and the
+        // home's RIGHT NOW page stand in another screen, whose toolbar (title, logo, favourite and share
+        // icons, see-through background) they leave as it is
         if (!ScreenType.EventDetail.equals(screenType) && !ScreenType.Sports.equals(screenType)
-                && !ScreenType.Countries.equals(screenType) && !ScreenType.Athlete.equals(screenType)) {
+                && !ScreenType.Countries.equals(screenType) && !ScreenType.Athlete.equals(screenType)
+                && !ScreenType.RightNow.equals(screenType)) {
             clearToolbarPadding();
         }
 

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.YoutubePlayerActivity;
+import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
@@ -20,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +60,36 @@ public class HomeNewsFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YoutubePlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("vid104", started.getStringExtra(YoutubePlayerActivity.BUNDLE_ARG_VIDEO_ID));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void theHeaderLiesUnderTheSeeThroughToolbarAndGoesUpOutOfViewWhenTheNewsScroll() throws Exception {
+        DetailScreens.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 300 && (main.findViewById(R.id.news_title) == null || !main.findViewById(R.id.news_title).isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // frames, and the pager going to NEWS
+            Thread.sleep(10);
+        }
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        // the home's own toolbar, which its MEDALS and RIGHT NOW pages leave as it is: see-through, no title
+        Toolbar toolbar = main.getToolbar();
+        assertEquals(0, toolbar.getBackground().getAlpha());
+        assertEquals("", toolbar.getTitle().getText().toString());
+        View logo = main.findViewById(R.id.home_main_logo);
+        View tabs = main.findViewById(R.id.sliding_tabs);
+        assertTrue(top(logo) >= home.getToolbarSize() && top(tabs) > top(logo) + logo.getHeight());
+
+        RecyclerView news = ((CollapsingCacheFragmentStatePagerAdapter) home.mViewPager.getAdapter()).getItemAt(2).getView().findViewById(R.id.scroll);
+        news.scrollBy(0, 960); // a swipe up: the tabs stand under the toolbar, the logo has gone up out of view
+        assertEquals(home.getToolbarSize(), top(tabs));
+        assertTrue(top(logo) + logo.getHeight() <= 0);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The first three texts of the shown views with this id on this tab. */
