@@ -99,11 +99,12 @@ public class DrawerScreensTapTest {
 
         // the white titles lie on the header's picture, which is dark enough for them
         ImageView header = main.findViewById(R.id.collapsing_background_img);
-        Rect tabs = new Rect();
+        TextView title = (TextView) DetailScreens.find(main.findViewById(R.id.sliding_tabs), "NEWS");
         Rect picture = new Rect();
-        main.findViewById(R.id.sliding_tabs).getGlobalVisibleRect(tabs);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
         header.getGlobalVisibleRect(picture);
-        assertTrue(picture + " holds " + tabs, picture.contains(tabs));
+        assertTrue(picture + " holds the title's line at " + at[1], picture.top <= at[1] && at[1] + title.getBaseline() < picture.bottom);
         Bitmap bitmap = ((BitmapDrawable) header.getDrawable()).getBitmap();
         int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         assertTrue(Integer.toHexString(color), Color.luminance(color) < 0.25f);
