@@ -62,20 +62,9 @@ public class EventDetailFragmentTest {
 
     @Test
     public void aRankingGivesEqualPlacesOneRank() throws Exception {
-        DetailScreens.start();
-        SportsEventElement.Event event = new SportsEventElement.Event();
-        event.discipline_code = "SW";
-        event.gender_code = "W";
-        event.event_code = "002";
-        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_EVENT_DETAIL, new Intent().putExtra("sports_data", event));
-        DetailScreens.await(() -> activity.findViewById(R.id.schedule_item_sports_name_title) != null);
-        activity.findViewById(R.id.sports_event_detail_rank_and_brackets_btn).performClick();
-        ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
-        DetailScreens.await(() -> pager.getChildCount() > 1);
-
         // the user taps the FINALS tab: the two swimmers who touched together both stand 1st, the next one 3rd
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        SubActivity activity = rankAndBracketsThirdTab("SW", "W", "002");
+        ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
         DetailScreens.await(() -> {
             DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
             return texts(pager).contains("ADAMS Emma");
@@ -88,20 +77,9 @@ public class EventDetailFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void bracketTabsOfAFootballEventShowTheirMatches() throws Exception {
-        DetailScreens.start();
-        SportsEventElement.Event event = new SportsEventElement.Event();
-        event.discipline_code = "FB";
-        event.gender_code = "W";
-        event.event_code = "001";
-        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_EVENT_DETAIL, new Intent().putExtra("sports_data", event));
-        DetailScreens.await(() -> activity.findViewById(R.id.schedule_item_sports_name_title) != null);
-        activity.findViewById(R.id.sports_event_detail_rank_and_brackets_btn).performClick();
-        ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
-        DetailScreens.await(() -> pager.getChildCount() > 1);
-
         // the user taps a bracket tab: its matches show under the header and tabs, without scrolling
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        SubActivity activity = rankAndBracketsThirdTab("FB", "W", "001");
+        ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
         View[] match = new View[1];
         DetailScreens.await(() -> (match[0] = withText(pager, "Women's Football Semifinal BRA-USA")) != null);
         assertNotNull("no semifinal in the list's view", match[0]);
@@ -134,6 +112,23 @@ public class EventDetailFragmentTest {
                 left = partAt[0] + part.getWidth();
             }
         }
+    }
+
+    /** Opens the event as the sport detail's event list does, shows its Rank & Brackets and taps their third tab. */
+    private static SubActivity rankAndBracketsThirdTab(String discipline, String gender, String eventCode) throws Exception {
+        DetailScreens.start();
+        SportsEventElement.Event event = new SportsEventElement.Event();
+        event.discipline_code = discipline;
+        event.gender_code = gender;
+        event.event_code = eventCode;
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_EVENT_DETAIL, new Intent().putExtra("sports_data", event));
+        DetailScreens.await(() -> activity.findViewById(R.id.schedule_item_sports_name_title) != null);
+        activity.findViewById(R.id.sports_event_detail_rank_and_brackets_btn).performClick();
+        ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
+        DetailScreens.await(() -> pager.getChildCount() > 1);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        return activity;
     }
 
     private static View withText(View view, String text) {

@@ -69,13 +69,10 @@ public class SportsDetailFragmentTest {
 
     @Test
     public void scheduleTabListsTheSportsUnitsOfTheDay() throws Exception {
-        DetailScreens.start();
-        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
+        SubActivity activity = schedulePageOf("JU");
         SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        fragment.mViewPager.setCurrentItem(1);
         View root = activity.getWindow().getDecorView();
         // it opens on the sport's day
-        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
         assertEquals("[Men -73 kg, Men's -73 kg Final]", DetailScreens.words(root, R.id.schedule_item_sports_name_title).toString());
 
         for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
@@ -87,13 +84,7 @@ public class SportsDetailFragmentTest {
 
     @Test
     public void toolbarKeepsTheSportsTitleStarAndShareOnceTheSchedulePageIsBuilt() throws Exception {
-        DetailScreens.start();
-        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
-        SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        fragment.mViewPager.setCurrentItem(1);
-        View root = activity.getWindow().getDecorView();
-        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
-
+        SubActivity activity = schedulePageOf("JU");
         Toolbar toolbar = activity.getToolbar();
         assertEquals("Judo", toolbar.getTitle().getText().toString());
         assertTrue(toolbar.getRightIcon().isShown());
@@ -106,15 +97,20 @@ public class SportsDetailFragmentTest {
 
     @Test
     public void scheduleTabOpensOnTheDayItsStripMarks() throws Exception {
-        DetailScreens.start();
-        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "SW"));
-        SportsDetailFragment fragment = (SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        fragment.mViewPager.setCurrentItem(1);
-        View root = activity.getWindow().getDecorView();
-        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
+        View root = schedulePageOf("SW").getWindow().getDecorView();
         // past swimming's days (the heat of the 9th, the finals of the 10th) the strip marks the first
         assertEquals(9, strip(root).getSelectedDate().get(Calendar.DAY_OF_MONTH));
         assertEquals("[Men's 100m Freestyle, Men's 100m Freestyle Heat 1]", DetailScreens.words(root, R.id.schedule_item_sports_name_title).toString());
+    }
+
+    /** Opens the sport's detail as its list does and turns to its SCHEDULE page, once that shows its rows. */
+    private static SubActivity schedulePageOf(String disciplineCode) throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", disciplineCode));
+        ((SportsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0)).mViewPager.setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
+        return activity;
     }
 
     private static DateScrollView strip(View view) {
