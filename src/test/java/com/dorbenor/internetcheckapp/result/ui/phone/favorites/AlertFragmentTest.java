@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The favourites' alert tab (menu 209) lists the stored reminders; a past one's delete button removes it. */
+/** The favourites' alert tab (menu 209) lists the stored reminders; a past one's Delete button removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertFragmentTest {
 
@@ -50,8 +50,7 @@ public class AlertFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab counts the reminders a second after it opens
         assertEquals(View.GONE, alerts.findViewById(R.id.empty_text).getVisibility());
 
-        list.findViewById(R.id.schedule_item_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        DetailScreens.tap(DetailScreens.find(list, "Delete")); // the past alert's button, by its word
         assertFalse(AlarmReminderManager.isReminderSportsRegistered("ATM001901"));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, alerts.findViewById(R.id.empty_text).getVisibility());
