@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,7 +18,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
+import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 
 import com.dorbenor.internetcheckapp.integration.banner.BannerView;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
@@ -79,6 +83,20 @@ public class DrawerScreensTapTest {
         select(203);
         DetailScreens.tap(shown("Brazil"));
         assertEquals(SubMenuConsts.COUNTRIES_DETAIL + " null", started());
+    }
+
+    @Test
+    public void tappingAPushOfTheFavouritesOpensItsResults() throws Exception {
+        PreferenceHelper.getInstance().setWizardCountry("JAM"); // the user's country, sent to the server as the app does
+        DetailScreens.await(() -> "JAM".equals(PreferenceHelper.getInstance().getWizardCountry()));
+        FavouriteUtil.requestFavourite(Robolectric.buildActivity(Activity.class).setup().get(), "013001");
+        DetailScreens.await(() -> PreferenceHelper.getInstance().isFavouriteSyncWithServer("013001"));
+        select(209);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SlideTabViewPager) main.findViewById(R.id.favorite_tabs)).setCurrentPosition(1);
+        DetailScreens.tap(shown("GOLD: BOLT Usain (JAM) - Men's 100m Final"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN + " ATM001901", next == null ? null : next.getStringExtra("fragmentName") + " " + next.getStringExtra("document_code"));
     }
 
     @Test
