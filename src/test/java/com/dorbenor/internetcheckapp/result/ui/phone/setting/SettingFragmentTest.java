@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -147,6 +149,15 @@ public class SettingFragmentTest {
         SubActivity licences = open(R.id.setting_license_open_source);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen reads its asset after a second
         assertEquals("Android Support Library", texts(licences, R.id.wizard_license_title_text).get(0));
+    }
+
+    @Test
+    public void myFavouritesEditControlsReadOnTheirWhiteBackground() throws Exception {
+        SubActivity favourites = open(R.id.setting_user_info_myfavourites);
+        for (int id : new int[] {R.id.wizard_favorite_country_edit, R.id.wizard_favorite_sports_edit, R.id.wizard_favorite_athletes_edit}) {
+            TextView edit = favourites.findViewById(id); // the code gives it a white rounded background
+            assertTrue(ColorUtils.calculateContrast(edit.getCurrentTextColor(), Color.WHITE) >= 4.5);
+        }
     }
 
     @Test
