@@ -26,7 +26,7 @@ public class AthleteHistoryFragment extends BaseCollapsingSubFragment
 
     private WebViewHeaderAdapter adapter;
 
-    private String baseUrl = ServerApiConst.DEFAULT.getUrl();
+    private String baseUrl = ServerApiConst.getUrl();
 
     private String historyPath = "/history/";
 

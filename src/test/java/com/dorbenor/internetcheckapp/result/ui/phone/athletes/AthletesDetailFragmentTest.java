@@ -3,10 +3,12 @@ package com.dorbenor.internetcheckapp.result.ui.phone.athletes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
@@ -17,6 +19,8 @@ import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AthletesDetailFragmentTest {
@@ -76,5 +80,28 @@ public class AthletesDetailFragmentTest {
         assertEquals("MARTA", name.getText().toString());
         // the row is the line over the first member and the name: no sport entry or photo pager of its own
         assertEquals(member.findViewById(R.id.tablet_split).getHeight() + name.getHeight(), member.getHeight());
+    }
+
+    @Test
+    public void anAthletesHistoryTabLoadsItsPageFromTheDataServer() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.ATHLETES_DETAIL, new Intent().putExtra("athletecode", "1000010"));
+        View root = activity.getWindow().getDecorView();
+        DetailScreens.await(() -> DetailScreens.find(root, "HISTORY") != null);
+        DetailScreens.tap(DetailScreens.find(root, "HISTORY"));
+        WebView[] page = new WebView[1];
+        DetailScreens.await(() -> (page[0] = webView(root)) != null && shadowOf(page[0]).getLastLoadedUrl() != null);
+
+        // the page of the server that the app's setting names (the local one here), not the fixed host
+        assertEquals(LocalServer.start() + "/history/1/1000010.html", shadowOf(page[0]).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
