@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.common.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +130,13 @@ public class SearchScreensTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SubMenuConsts.SPORTS_DETAIL, detail.getStringExtra("fragmentName"));
         assertEquals("SW", detail.getStringExtra("discipline_code"));
+    }
+
+    @Test
+    public void theSearchShowsItsFieldWithoutFilterTabsThatHaveNothingToShow() {
+        openFrom(204);
+        // the result screens' searches fill no filter contents: a Sports tab would only hide the field
+        assertFalse(search.findViewById(R.id.base_search_filter_sports_bt).isShown());
+        assertTrue(search.findViewById(R.id.input_text).isShown() && search.findViewById(R.id.cancel).isShown());
     }
 }
