@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.spectators.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,13 @@ import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.ScheduleContainerFragment;
+import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAboutDetailsFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAndMapsFragment;
 import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
 import com.dorbenor.internetcheckapp.spectators.view.util.ViewUtility;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,6 +187,28 @@ public class VenuesDetailsActivityTest {
         }
         await(details, () -> texts(R.id.schedule_item_sports_desc_title).isEmpty());
         assertEquals("[No events on this day.]", texts(R.id.base_empty_view_text).toString());
+    }
+
+    @Test
+    public void aboutTabsMapShowsTheVenueAndOpensTheFullScreenMap() throws Exception {
+        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
+                .putExtra("venue_code", "MRC");
+        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        await(details, () -> !texts(R.id.txt_guide).isEmpty());
+        ((SlideTabViewPager) details.findViewById(R.id.tabs)).setCurrentItem(2);
+        await(details, () -> !texts(R.id.venue_address).isEmpty());
+        GoogleMap[] map = new GoogleMap[1];
+        for (Fragment tab : details.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof VenuesAboutDetailsFragment) {
+                ((SupportMapFragment) tab.getChildFragmentManager().findFragmentById(R.id.map_full_screen)).getMapAsync(m -> map[0] = m);
+            }
+        }
+        await(details, () -> !map[0].getMarkers().isEmpty());
+        assertEquals(new LatLng(-22.9121, -43.2302), map[0].getMarkers().get(0).getPosition());
+        // the illustrated map's placeholder stays hidden with the container the controller hides
+        assertFalse(details.findViewById(R.id.img_map_place_holder).isShown());
+        map[0].performClick(new LatLng(-22.91, -43.23));
+        assertEquals("spectators.view.activity.FULL_SCREEN_MAP", shadowOf(details).getNextStartedActivity().getAction());
     }
 
     private List<String> texts(int id) {
