@@ -115,7 +115,8 @@ public class FreeEntranceSportFragmentTest {
         DetailScreens.await(() -> VenuesKMLMapFragment.isMapLoaded(map));
         assertEquals(4, VenuesKMLMapFragment.getMapView(map).getGoogleMapAPI().getPolylines().get(0).getPoints().size());
 
-        // the swimming circuit names an event 002 of its own: its list keeps to swimming, which has no free entrance
+        // the swimming circuit names an event 002 of its own: its list keeps to swimming, which has no free entrance,
+        // and says so
         tapCircuit(main, 1);
         SubActivity swimming = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Field answered = ScheduleFragment.class.getDeclaredField("alreadyRequested");
@@ -130,5 +131,6 @@ public class FreeEntranceSportFragmentTest {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[]", PlacesFragmentTest.texts(shown(swimming, R.id.schedule_item_sports_name_title)).toString());
+        assertEquals("[No free entrance events.]", PlacesFragmentTest.texts(shown(swimming, R.id.base_empty_view_text)).toString());
     }
 }
