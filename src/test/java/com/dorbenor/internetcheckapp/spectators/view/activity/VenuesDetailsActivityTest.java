@@ -13,9 +13,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
+import com.dorbenor.internetcheckapp.spectators.view.component.SportPictogramView;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.ScheduleContainerFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAboutDetailsFragment;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.VenuesAndMapsFragment;
@@ -209,6 +212,21 @@ public class VenuesDetailsActivityTest {
         assertFalse(details.findViewById(R.id.img_map_place_holder).isShown());
         map[0].performClick(new LatLng(-22.91, -43.23));
         assertEquals("spectators.view.activity.FULL_SCREEN_MAP", shadowOf(details).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aPictogramsHintReadsOverTheHeader() throws Exception {
+        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
+                .putExtra("venue_code", "MRC");
+        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        await(details, () -> !texts(R.id.txt_guide).isEmpty());
+        details.findViewById(R.id.sport_pictogram1).performClick();
+        TextView hint = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.toast_pictogram_text_view);
+        assertEquals("Football", hint.getText().toString());
+        // the hint stands over the venue's name on the orange: its words lie on a background of their own
+        int behind = ((ColorDrawable) hint.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(hint.getCurrentTextColor(), behind) >= 4.5);
+        SportPictogramView.cancelLastHint(); // the hint is kept in a static field, which outlives a test
     }
 
     private List<String> texts(int id) {
