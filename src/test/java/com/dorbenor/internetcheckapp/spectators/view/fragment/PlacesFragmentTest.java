@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -71,6 +73,17 @@ public class PlacesFragmentTest {
         WebView web = SpectatorsBaseWebViewFragment.getWebView((SpectatorsBaseWebViewFragment) sub.getSupportFragmentManager()
                 .findFragmentByTag(SpectatorsWebViewFragment.class.getCanonicalName()));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/contents/sns/place_1.htm"));
+    }
+
+    @Test
+    public void traceRouteReadsOnTheGreyRow() throws Exception {
+        tapRow(1, R.id.event_item_name, 2);
+        TextView trace = (TextView) DetailScreens.find(find(main.getWindow().getDecorView(), R.id.card_view).get(1), "Trace route");
+        View row = trace;
+        while (!(row.getBackground() instanceof BitmapDrawable)) row = (View) row.getParent(); // the row's grey (odd rows)
+        int grey = ((BitmapDrawable) row.getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(Integer.toHexString(trace.getCurrentTextColor()) + " on " + Integer.toHexString(grey),
+                ColorUtils.calculateContrast(trace.getCurrentTextColor(), grey) >= 4.5);
     }
 
     @Test
