@@ -320,6 +320,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tappingABroadcasterOpensItsWebsite() throws Exception {
+        select(212);
+        DetailScreens.tap(assertShown("[Olympic Channel]", R.id.name_text).get(0));
+        Intent site = shadowOf(main).getNextStartedActivity();
+        assertEquals(LocalServer.start() + "/contents/sns/broadcaster.htm", site == null ? null : site.getDataString());
+    }
+
+    @Test
     public void watchLiveLoadsTheLivePage() throws Exception {
         select(215);
         WebView web = (WebView) main.findViewById(R.id.webview);
