@@ -9,6 +9,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -265,6 +266,21 @@ public class MainActivityTest {
     public void linksShowTheFixedLinks() throws Exception {
         select(207);
         assertShown("[Rio 2016 website, Press room, Official auction, The official Olympics app, International Paralympic Committee, Official guide to Rio, Passaporte Verde]", R.id.links_default_item_text);
+    }
+
+    @Test
+    public void linksLayTheSocialMediaIconsSideBySide() throws Exception {
+        select(207);
+        DetailScreens.layOut(main.getWindow().getDecorView(), 8000);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.links_recycler_view);
+        View header = DetailScreens.find(list, "Official social media");
+        while (header.getParent() != list) header = (View) header.getParent();
+        ViewGroup icons = (ViewGroup) list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(header) + 1).itemView;
+        assertEquals(4, icons.getChildCount());
+        for (int i = 1; i < 4; i++) {
+            assertEquals(icons.getChildAt(0).getTop(), icons.getChildAt(i).getTop());
+            assertEquals(true, icons.getChildAt(i).getLeft() >= icons.getChildAt(i - 1).getRight());
+        }
     }
 
     @Test
