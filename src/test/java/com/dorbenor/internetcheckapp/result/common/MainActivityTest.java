@@ -111,6 +111,13 @@ public class MainActivityTest {
         assertEquals(LocalServer.start() + BannerView.BANNER_PATH, shadowOf((WebView) banners.get(0)).getLastLoadedUrl());
     }
 
+    @Test
+    public void homeRightNowShowsTheDayOnItsPicture() throws Exception {
+        select(101);
+        TextView day = assertShown("[Day]", R.id.remaindays).get(0);
+        assertEquals(R.id.medal_olympic, ((View) day.getParent()).getId());
+    }
+
     private static void collectBanners(View view, List<View> found) {
         if (view instanceof BannerView) found.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collectBanners(((ViewGroup) view).getChildAt(i), found);
