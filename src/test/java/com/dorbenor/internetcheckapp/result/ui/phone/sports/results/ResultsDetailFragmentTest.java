@@ -7,6 +7,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,12 @@ public class ResultsDetailFragmentTest {
         assertEquals(4, fragment.getViewPagerAdapter().getCount());
         assertEquals("Results", fragment.getViewPagerAdapter().getPageTitle(3));
         // the heat has finished: its results read official, and the screen stops refreshing them
-        assertEquals("Official", ((TextView) activity.findViewById(R.id.result_status)).getText().toString());
+        TextView status = activity.findViewById(R.id.result_status);
+        assertEquals("Official", status.getText().toString());
+        // its word reads on its light tag over the header
+        int header = ((ColorDrawable) ((View) status.getParent().getParent()).getBackground()).getColor();
+        int tag = ColorUtils.compositeColors(activity.getResources().getColor(R.color.color_99ffffff), header);
+        assertTrue(ColorUtils.calculateContrast(status.getCurrentTextColor(), tag) >= 4.5);
         assertFalse(ResultsDetailFragment.getRequest(fragment).isAutoRefresh());
     }
 
