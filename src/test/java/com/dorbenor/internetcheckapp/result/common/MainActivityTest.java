@@ -9,6 +9,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -108,6 +109,13 @@ public class MainActivityTest {
         collectBanners(main.getWindow().getDecorView(), banners);
         assertEquals(1, banners.size());
         assertEquals(LocalServer.start() + BannerView.BANNER_PATH, shadowOf((WebView) banners.get(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeRightNowShowsTheDayOnItsPicture() throws Exception {
+        select(101);
+        TextView day = assertShown("[Day]", R.id.remaindays).get(0);
+        assertEquals(R.id.medal_olympic, ((View) day.getParent()).getId());
     }
 
     private static void collectBanners(View view, List<View> found) {
@@ -268,6 +276,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void linksLayTheSocialMediaIconsSideBySide() throws Exception {
+        select(207);
+        DetailScreens.layOut(main.getWindow().getDecorView(), 8000);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.links_recycler_view);
+        View header = DetailScreens.find(list, "Official social media");
+        while (header.getParent() != list) header = (View) header.getParent();
+        ViewGroup icons = (ViewGroup) list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(header) + 1).itemView;
+        assertEquals(4, icons.getChildCount());
+        for (int i = 1; i < 4; i++) {
+            assertEquals(icons.getChildAt(0).getTop(), icons.getChildAt(i).getTop());
+            assertEquals(true, icons.getChildAt(i).getLeft() >= icons.getChildAt(i - 1).getRight());
+        }
+    }
+
+    @Test
     public void settingsShowLanguageAndVersion() throws Exception {
         select(208);
         assertShown("[English]", R.id.setting_general_language_value);
@@ -317,6 +340,14 @@ public class MainActivityTest {
     public void broadcastersShowTheCountrysChannel() throws Exception {
         select(212);
         assertShown("[Olympic Channel]", R.id.name_text);
+    }
+
+    @Test
+    public void tappingABroadcasterOpensItsWebsite() throws Exception {
+        select(212);
+        DetailScreens.tap(assertShown("[Olympic Channel]", R.id.name_text).get(0));
+        Intent site = shadowOf(main).getNextStartedActivity();
+        assertEquals(LocalServer.start() + "/contents/sns/broadcaster.htm", site == null ? null : site.getDataString());
     }
 
     @Test
