@@ -104,6 +104,13 @@ public final class DetailScreens {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, words);
     }
 
+    /** The view's top in its window, in px. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The shown view that reads this text, null where none does. */
     public static View find(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

@@ -119,10 +119,8 @@ public class DrawerScreensTapTest {
         ImageView header = main.findViewById(R.id.collapsing_background_img);
         TextView title = (TextView) DetailScreens.find(main.findViewById(R.id.sliding_tabs), "NEWS");
         Rect picture = new Rect();
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
         header.getGlobalVisibleRect(picture);
-        assertTrue(picture + " holds the title's line at " + at[1], picture.top <= at[1] && at[1] + title.getBaseline() < picture.bottom);
+        assertTrue(picture + " holds the title's line at " + DetailScreens.top(title), picture.top <= DetailScreens.top(title) && DetailScreens.top(title) + title.getBaseline() < picture.bottom);
         Bitmap bitmap = ((BitmapDrawable) header.getDrawable()).getBitmap();
         int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         assertTrue(Integer.toHexString(color), Color.luminance(color) < 0.25f);

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.countries;
 
+import static com.dorbenor.internetcheckapp.result.DetailScreens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,12 +81,6 @@ public class CountriesDetailFragmentTest {
         assertTrue(top(tabs) + " under a toolbar of " + toolbar, top(tabs) >= toolbar && top(tabs) <= toolbar + activity.getResources().getDimensionPixelSize(R.dimen._20px));
         list.scrollBy(0, -960); // and back down with the header
         assertEquals(shown, top(tabs));
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     @Test

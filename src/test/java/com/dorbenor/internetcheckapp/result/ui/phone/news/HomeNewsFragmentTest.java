@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.news;
 
+import static com.dorbenor.internetcheckapp.result.DetailScreens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,12 +85,6 @@ public class HomeNewsFragmentTest {
         news.scrollBy(0, 960); // a swipe up: the tabs stand under the toolbar, the logo has gone up out of view
         assertEquals(home.getToolbarSize(), top(tabs));
         assertTrue(top(logo) + logo.getHeight() <= 0);
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     /** The first three texts of the shown views with this id on this tab. */

@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.sports.results;
 
+import static com.dorbenor.internetcheckapp.result.DetailScreens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -147,12 +148,6 @@ public class ResultsDetailFragmentTest {
         DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
         View screen = (View) list.getParent();
         assertEquals(screen.getHeight() - screen.getPaddingTop() - screen.getPaddingBottom(), list.getHeight());
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     private static TextView withText(View view, String text) {
