@@ -90,18 +90,9 @@ public class AthletesDetailFragmentTest {
         DetailScreens.await(() -> DetailScreens.find(root, "HISTORY") != null);
         DetailScreens.tap(DetailScreens.find(root, "HISTORY"));
         WebView[] page = new WebView[1];
-        DetailScreens.await(() -> (page[0] = webView(root)) != null && shadowOf(page[0]).getLastLoadedUrl() != null);
+        DetailScreens.await(() -> (page[0] = DetailScreens.first(root, WebView.class)) != null && shadowOf(page[0]).getLastLoadedUrl() != null);
 
         // the page of the server that the app's setting names (the local one here), not the fixed host
         assertEquals(LocalServer.start() + "/history/1/1000010.html", shadowOf(page[0]).getLastLoadedUrl());
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

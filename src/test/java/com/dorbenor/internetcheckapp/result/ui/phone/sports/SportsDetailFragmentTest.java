@@ -99,7 +99,7 @@ public class SportsDetailFragmentTest {
     public void scheduleTabOpensOnTheDayItsStripMarks() throws Exception {
         View root = schedulePageOf("SW").getWindow().getDecorView();
         // past swimming's days (the heat of the 9th, the finals of the 10th) the strip marks the first
-        assertEquals(9, strip(root).getSelectedDate().get(Calendar.DAY_OF_MONTH));
+        assertEquals(9, DetailScreens.first(root, DateScrollView.class).getSelectedDate().get(Calendar.DAY_OF_MONTH));
         assertEquals("[Men's 100m Freestyle, Men's 100m Freestyle Heat 1]", DetailScreens.words(root, R.id.schedule_item_sports_name_title).toString());
     }
 
@@ -111,15 +111,6 @@ public class SportsDetailFragmentTest {
         View root = activity.getWindow().getDecorView();
         DetailScreens.await(() -> !DetailScreens.words(root, R.id.schedule_item_sports_name_title).isEmpty());
         return activity;
-    }
-
-    private static DateScrollView strip(View view) {
-        if (view instanceof DateScrollView) return (DateScrollView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DateScrollView strip = strip(((ViewGroup) view).getChildAt(i));
-            if (strip != null) return strip;
-        }
-        return null;
     }
 
     @Test
