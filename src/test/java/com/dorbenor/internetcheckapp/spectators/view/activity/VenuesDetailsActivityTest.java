@@ -96,6 +96,13 @@ public class VenuesDetailsActivityTest {
         details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
     }
 
+    /** Opens a venue's details as the result screens do: by the class name that the spectators' factory gives. */
+    private void openByClassName(String venueCode) {
+        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
+                .putExtra("venue_code", venueCode);
+        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+    }
+
     @Test
     public void tabsShowTheVenueOfTheServer() throws Exception {
         openVenueFromTheList();
@@ -158,9 +165,7 @@ public class VenuesDetailsActivityTest {
 
     @Test
     public void resultScreensOpenItByClassNameWithNoSpectatorsScreenOpen() throws Exception {
-        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
-                .putExtra("venue_code", "MRC");
-        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        openByClassName("MRC");
         await(details, () -> texts(R.id.txv_venues_header_title).toString().equals("[Maracanã Stadium]"));
         assertEquals("[Maracanã Stadium]", texts(R.id.txv_venues_header_title).toString());
         // white on the orange header, as its toolbar's icons and collapsed title
@@ -174,9 +179,7 @@ public class VenuesDetailsActivityTest {
 
     @Test
     public void scheduleTabListsTheVenuesUnitsOfTheDay() throws Exception {
-        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
-                .putExtra("venue_code", "AQS");
-        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        openByClassName("AQS");
         ((SlideTabViewPager) details.findViewById(R.id.tabs)).setCurrentItem(1);
         // it opens on the venue's last day with units
         await(details, () -> !texts(R.id.schedule_item_sports_desc_title).isEmpty());
@@ -194,9 +197,7 @@ public class VenuesDetailsActivityTest {
 
     @Test
     public void aboutTabsMapShowsTheVenueAndOpensTheFullScreenMap() throws Exception {
-        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
-                .putExtra("venue_code", "MRC");
-        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        openByClassName("MRC");
         await(details, () -> !texts(R.id.txt_guide).isEmpty());
         ((SlideTabViewPager) details.findViewById(R.id.tabs)).setCurrentItem(2);
         await(details, () -> !texts(R.id.venue_address).isEmpty());
@@ -216,9 +217,7 @@ public class VenuesDetailsActivityTest {
 
     @Test
     public void aPictogramsHintReadsOverTheHeader() throws Exception {
-        Intent intent = new Intent().setClassName(app, SpectatorsServiceFactory.getInstance().getVenueDetailClassName())
-                .putExtra("venue_code", "MRC");
-        details = Robolectric.buildActivity(VenuesDetailsActivity.class, intent).setup().get();
+        openByClassName("MRC");
         await(details, () -> !texts(R.id.txt_guide).isEmpty());
         details.findViewById(R.id.sport_pictogram1).performClick();
         TextView hint = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.toast_pictogram_text_view);
