@@ -12,13 +12,13 @@ public class SportsDetailLoadThread extends Thread
   }
 
   /**
-   * Loads info, schedule and event data in that order on this thread, then calls showProgress.
+   * Shows progress, then loads info, schedule and event data in that order on this thread.
    */
   public void run()
   {
+    this.fragment.showProgress();
     SportsDetailFragment.loadInfoData(this.fragment);
     SportsDetailFragment.loadScheduleData(this.fragment);
     SportsDetailFragment.loadEventData(this.fragment);
-    this.fragment.showProgress();
   }
 }

@@ -229,11 +229,10 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
             data.isHideTryAgain = true;
             data.activity = mActivity;
 
-            RequestHelper.getInstance().requestGetDataFromCMS(data);
-
             if (tabIndex == 0) {
                 showProgress();
             }
+            RequestHelper.getInstance().requestGetDataFromCMS(data);
         } else if ((uuid.equals("/athlete/oatDetail")) || (uuid.equals("/schedule/countrySchedule")) || (uuid.equals("/countries/countriesMedals"))) {
             // For oatDetail the query is, for example,
             // "competition_code=C&search_code=BRA&search_type=NOC". For medals it is

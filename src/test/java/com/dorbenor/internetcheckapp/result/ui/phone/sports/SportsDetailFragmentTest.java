@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
@@ -46,6 +48,20 @@ public class SportsDetailFragmentTest {
         assertTrue(activity.findViewById(R.id.sports_header_icon).getBackground().getIntrinsicWidth() > 0);
         int header = activity.getResources().getColor(R.color.sports_toolbar_bg);
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(title.getCurrentTextColor(), header), header) >= 4.5);
+    }
+
+    @Test
+    public void aSecondOpeningLeavesNoSpinnerOnceItsInfoIsIn() throws Exception {
+        DetailScreens.start();
+        for (int i = 0; i < 2; i++) { // open, back, open again: the second gets its replies from the request cache
+            SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
+            BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            View root = activity.getWindow().getDecorView();
+            DetailScreens.await(() -> !DetailScreens.words(root, R.id.sports_detail_info_athletes_count).isEmpty()
+                    && !BaseFragment.getProgressDialog(fragment).isShowing());
+            assertFalse(BaseFragment.getProgressDialog(fragment).isShowing());
+            activity.onBackPressed();
+        }
     }
 
     @Test
