@@ -10,6 +10,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.graphics.ColorUtils;
+import android.text.Spannable;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -91,6 +94,19 @@ public class PlacesFragmentTest {
         List<View> parks = tapRow(5, R.id.txv_have_fun_park_description, 2);
         assertEquals("[Nine venues of the Games stand side by side in Barra. Barra Olympic Park, "
                 + "Shooting, equestrian, hockey and more in the west zone. Deodoro Olympic Park]", texts(parks).toString());
+    }
+
+    @Test
+    public void aParksLinkOpensAPageTitledWithTheLinksWords() throws Exception {
+        TextView barra = (TextView) tapRow(5, R.id.txv_have_fun_park_description, 2).get(0);
+        Spannable text = (Spannable) barra.getText();
+        int at = text.getSpanStart(text.getSpans(0, text.length(), URLSpan.class)[0]);
+        float x = barra.getTotalPaddingLeft() + barra.getLayout().getPrimaryHorizontal(at) + 1;
+        float y = barra.getTotalPaddingTop() + barra.getLayout().getLineTop(barra.getLayout().getLineForOffset(at)) + 1;
+        barra.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        barra.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        SubActivity sub = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("BARRA OLYMPIC PARK", sub.getToolbar().getTitle().getText().toString());
     }
 
     @Test
