@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.intro.AppState;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.TestApp;
 import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.ui.phone.intro.StartActivityForURL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +59,21 @@ public class WizardSportsFragmentTest {
         View picks = root.findViewById(R.id.wizard_item_container);
         assertEquals("Tap a sport above to remove it.", hint.getText().toString());
         assertTrue(picks.getHeight() + " px of picks at " + picks.getTop() + ", hint at " + hint.getTop(), picks.getHeight() > 0 && hint.getTop() >= picks.getBottom());
+    }
+
+    @Test
+    public void theFavouriteSportsLinkShowsThePickerBelowItsTitledToolbar() throws Exception {
+        TestApp.start("AR");
+        RioBaseApplication.appState = AppState.MASTER_DATA_UPDATE_FINISH; // the app has started, as MainActivity sets it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=favoritesports"));
+        StartActivityForURL opener = Robolectric.buildActivity(StartActivityForURL.class, link).setup().get();
+        SubActivity sub = Robolectric.buildActivity(SubActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View toolbar = sub.getToolbar();
+        assertEquals("Favourite Sports", sub.getToolbar().getTitle().getText().toString());
+        View title = sub.findViewById(R.id.wizard_title); // "Choose your sports", above the picks
+        assertTrue(DetailScreens.top(title) + " px under the toolbar to " + (DetailScreens.top(toolbar) + toolbar.getHeight()),
+                DetailScreens.top(title) >= DetailScreens.top(toolbar) + toolbar.getHeight());
     }
 }
