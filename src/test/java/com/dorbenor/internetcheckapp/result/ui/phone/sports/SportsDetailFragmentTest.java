@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -46,6 +53,33 @@ public class SportsDetailFragmentTest {
         assertTrue(activity.findViewById(R.id.sports_header_icon).getBackground().getIntrinsicWidth() > 0);
         int header = activity.getResources().getColor(R.color.sports_toolbar_bg);
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(title.getCurrentTextColor(), header), header) >= 4.5);
+    }
+
+    /** After a swipe up the header's name stands under the toolbar, covered by the header's colour: only the toolbar's title reads there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSwipeUpCoversTheHeadersNameUnderTheToolbar() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
+        DetailScreens.await(() -> activity.findViewById(R.id.sports_detail_info_athletes_count) != null
+                && ((TextView) activity.findViewById(R.id.sports_detail_info_athletes_count)).length() > 0);
+        DetailScreens.first(activity.findViewById(R.id.collapsing_pager), RecyclerView.class).scrollBy(0, 960);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the cover fades in
+
+        View page = activity.getSupportFragmentManager().getFragments().get(0).getView(), name = activity.findViewById(R.id.sports_header_sports_title);
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        int[] at = new int[2], origin = new int[2];
+        name.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        int left = at[0] - origin[0], top = at[1] - origin[1];
+        assertTrue(top + " under a toolbar of " + activity.getToolbar().getHeight(), top < activity.getToolbar().getHeight());
+        for (int x = left; x < left + name.getWidth(); x++) {
+            for (int y = Math.max(top, 0); y < top + name.getHeight(); y++) {
+                assertEquals(Integer.toHexString(drawn.getPixel(left, Math.max(top, 0))), Integer.toHexString(drawn.getPixel(x, y)));
+            }
+        }
     }
 
     @Test
