@@ -86,9 +86,9 @@ public class  ResultsDetailInfoTabFragment extends ResultsDetailTabFragment {
 
 		int height;
 
-		if (mEventInfoElement != null) {
-			// With event info there are four header rows instead of three: 90 + 160 + 6 + 864 + 8
-			// = 1128.
+		if (mEventInfoElement != null && mEventInfoElement.weather != null) {
+			// With weather (the adapter lists weather rows only for an event that has it) there are
+			// four header rows instead of three: 90 + 160 + 6 + 864 + 8 = 1128.
 			height = (MARGIN * 2) + (HEADER_WITH * 4) + HEADER_WITH_LAST
 					+ (HEADER_WITH_MARGIN * 4) + (TABLE_LINE * 4);
 			// mDisciplineCode must not be null here, because a switch on a null String throws
@@ -127,14 +127,15 @@ public class  ResultsDetailInfoTabFragment extends ResultsDetailTabFragment {
 					height = height + HEADER_WITH_MARGIN + TABLE_LINE;
 					break;
 			}
-
-			if (mEventInfoElement.records != null) {
-				// Records add 168 × 3 + 114 × 2 + 2 × 5 = 742 on top of the discipline height.
-				height = height + (HEADER_WITH_MARGIN_SINGLE * 3) + (SUB_CONTENT_HEIGHT * 2) + (TABLE_LINE * 5);
-			}
 		} else {
 			height = (MARGIN * 2) + (HEADER_WITH * 4) + HEADER_WITH_LAST
 					+ (HEADER_WITH_MARGIN * 3) + (TABLE_LINE * 4);
+		}
+
+		// The adapter lists records only from a non-empty list.
+		if (mEventInfoElement != null && mEventInfoElement.records != null && mEventInfoElement.records.size() > 0) {
+			// Records add 168 × 3 + 114 × 2 + 2 × 5 = 742 on top of the discipline height.
+			height = height + (HEADER_WITH_MARGIN_SINGLE * 3) + (SUB_CONTENT_HEIGHT * 2) + (TABLE_LINE * 5);
 		}
 		return height;
 	}

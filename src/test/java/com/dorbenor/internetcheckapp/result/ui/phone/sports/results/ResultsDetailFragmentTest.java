@@ -104,6 +104,32 @@ public class ResultsDetailFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aSwipeUpTakesTheTabsUnderTheToolbarOnTheResultsAndTheInfoPage() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWW002901"));
+        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        DetailScreens.await(() -> fragment.getViewPagerAdapter().getItemAt(3) != null && fragment.getViewPagerAdapter().getItemAt(3).getView() != null
+                && withText(fragment.getViewPagerAdapter().getItemAt(3).getView(), "ZHANG Yufei") != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's footer is sized on its next layout
+        View tabs = activity.findViewById(R.id.sliding_tabs);
+        int toolbar = fragment.getToolbarSize();
+        int slack = activity.getResources().getDimensionPixelSize(R.dimen._20px);
+        View info = fragment.getViewPagerAdapter().getItemAt(0).getView();
+        int venueUnderTabs = top(withText(info, "Venue")) - top(tabs) - tabs.getHeight();
+
+        // a swipe up on the results: the tabs go up to the toolbar
+        ((RecyclerView) fragment.getViewPagerAdapter().getItemAt(3).getView().findViewById(R.id.scroll)).scrollBy(0, 960);
+        assertTrue(top(tabs) + " under a toolbar of " + toolbar, top(tabs) >= toolbar && top(tabs) <= toolbar + slack);
+        // the INFO page, tapped then, keeps them there, its rows following on under them as at the start (no blank band)
+        DetailScreens.tap(DetailScreens.find(activity.getWindow().getDecorView(), "INFO"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("INFO: " + top(tabs) + " under a toolbar of " + toolbar, top(tabs) >= toolbar && top(tabs) <= toolbar + slack);
+        assertEquals(venueUnderTabs, top(withText(info, "Venue")) - top(tabs) - tabs.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void aScheduledUnitShowsItsInfoUnderTheTabs() throws Exception {
         DetailScreens.start();
         SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "PSM001901"));
