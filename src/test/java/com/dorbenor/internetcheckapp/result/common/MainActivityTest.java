@@ -2,13 +2,16 @@ package com.dorbenor.internetcheckapp.result.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -288,6 +291,14 @@ public class MainActivityTest {
             assertEquals(icons.getChildAt(0).getTop(), icons.getChildAt(i).getTop());
             assertEquals(true, icons.getChildAt(i).getLeft() >= icons.getChildAt(i - 1).getRight());
         }
+    }
+
+    @Test
+    public void linksSectionHeadingsReadOnTheScreensGround() throws Exception {
+        select(207);
+        TextView heading = assertShown("[Samsung Zone, Official Rio 2016 channels, Committees", R.id.links_header_item_text).get(1);
+        int ground = ((ColorDrawable) main.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(heading.getCurrentTextColor(), ground) >= 4.5);
     }
 
     @Test
