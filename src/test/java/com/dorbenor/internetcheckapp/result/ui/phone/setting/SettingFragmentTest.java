@@ -120,6 +120,12 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void autoRefreshSaysWhatItsChoicesDo() throws Exception {
+        SubActivity sub = open(R.id.setting_general_sync);
+        assertEquals("[Choose how often live results are refreshed.]", texts(sub, R.id.settings_general_guide_text).toString());
+    }
+
+    @Test
     public void emailEnteredIsStoredAndShown() throws Exception {
         SubActivity sub = open(R.id.setting_user_info_email);
         ((EditText) sub.findViewById(R.id.wizard_email_edit_text)).setText("fan@example.com");
