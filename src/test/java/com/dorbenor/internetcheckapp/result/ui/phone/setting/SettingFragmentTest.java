@@ -126,6 +126,15 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void aChoicesCheckStandsInsetAtTheMiddleOfItsRow() throws Exception {
+        SubActivity sub = open(R.id.setting_general_timezone);
+        texts(sub, R.id.settings_sub_item_text);
+        View row = ((ListView) sub.findViewById(R.id.list_view)).getChildAt(0), check = row.findViewById(R.id.settings_sub_item_check);
+        assertEquals(row.getHeight() / 2, (check.getTop() + check.getBottom()) / 2, 1);
+        assertTrue(row.getWidth() - check.getRight() >= 12 * sub.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
     public void emailEnteredIsStoredAndShown() throws Exception {
         SubActivity sub = open(R.id.setting_user_info_email);
         ((EditText) sub.findViewById(R.id.wizard_email_edit_text)).setText("fan@example.com");
