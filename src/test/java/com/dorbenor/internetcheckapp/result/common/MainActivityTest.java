@@ -273,6 +273,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void newsRowsSetTheirWordsInFromTheScreensEdge() throws Exception {
+        select(206);
+        TextView title = assertShown("[Bolt wins the 100m again", R.id.title_text).get(0);
+        View date = ((View) title.getParent()).findViewById(R.id.time_text);
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(title.getLeft() + title.getPaddingLeft() >= 12 * dp && date.getLeft() + date.getPaddingLeft() >= 12 * dp);
+    }
+
+    @Test
     public void linksShowTheFixedLinks() throws Exception {
         select(207);
         assertShown("[Rio 2016 website, Press room, Official auction, The official Olympics app, International Paralympic Committee, Official guide to Rio, Passaporte Verde]", R.id.links_default_item_text);
