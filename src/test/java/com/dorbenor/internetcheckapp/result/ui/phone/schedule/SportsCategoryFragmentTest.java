@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.TestApp;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
@@ -48,5 +50,17 @@ public class SportsCategoryFragmentTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("SW", shadow.getResultIntent().getStringExtra("sports_category"));
+    }
+
+    @Test
+    public void theTitleWithoutABackIconStandsInFromTheEdge() throws Exception {
+        TestApp.start("AR", "SW");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", SubMenuConsts.SCHEDULE_SPORTS_CATEGORY);
+        SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+        DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+        int[] at = new int[2];
+        activity.findViewById(R.id.toolbar_title).getLocationInWindow(at);
+        assertTrue(at[0] >= 12 * activity.getResources().getDisplayMetrics().density);
     }
 }
