@@ -135,6 +135,16 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void appVersionSetsItsWordsInFromTheEdge() throws Exception {
+        SubActivity sub = open(R.id.setting_appinfo);
+        texts(sub, R.id.setting_version_sub_text); // shown once the server's answer is in
+        for (int id : new int[] {R.id.setting_version_text, R.id.setting_version_sub_text}) {
+            View words = sub.findViewById(id);
+            assertTrue(words.getLeft() + words.getPaddingLeft() >= 12 * sub.getResources().getDisplayMetrics().density);
+        }
+    }
+
+    @Test
     public void emailEnteredIsStoredAndShown() throws Exception {
         SubActivity sub = open(R.id.setting_user_info_email);
         ((EditText) sub.findViewById(R.id.wizard_email_edit_text)).setText("fan@example.com");
