@@ -2,13 +2,16 @@ package com.dorbenor.internetcheckapp.result.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,6 +273,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void newsRowsSetTheirWordsInFromTheScreensEdge() throws Exception {
+        select(206);
+        TextView title = assertShown("[Bolt wins the 100m again", R.id.title_text).get(0);
+        View date = ((View) title.getParent()).findViewById(R.id.time_text);
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(title.getLeft() + title.getPaddingLeft() >= 12 * dp && date.getLeft() + date.getPaddingLeft() >= 12 * dp);
+    }
+
+    @Test
     public void linksShowTheFixedLinks() throws Exception {
         select(207);
         assertShown("[Rio 2016 website, Press room, Official auction, The official Olympics app, International Paralympic Committee, Official guide to Rio, Passaporte Verde]", R.id.links_default_item_text);
@@ -288,6 +300,14 @@ public class MainActivityTest {
             assertEquals(icons.getChildAt(0).getTop(), icons.getChildAt(i).getTop());
             assertEquals(true, icons.getChildAt(i).getLeft() >= icons.getChildAt(i - 1).getRight());
         }
+    }
+
+    @Test
+    public void linksSectionHeadingsReadOnTheScreensGround() throws Exception {
+        select(207);
+        TextView heading = assertShown("[Samsung Zone, Official Rio 2016 channels, Committees", R.id.links_header_item_text).get(1);
+        int ground = ((ColorDrawable) main.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(heading.getCurrentTextColor(), ground) >= 4.5);
     }
 
     @Test

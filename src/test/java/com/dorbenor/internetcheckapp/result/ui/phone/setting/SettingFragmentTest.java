@@ -120,6 +120,31 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void autoRefreshSaysWhatItsChoicesDo() throws Exception {
+        SubActivity sub = open(R.id.setting_general_sync);
+        assertEquals("[Choose how often live results are refreshed.]", texts(sub, R.id.settings_general_guide_text).toString());
+    }
+
+    @Test
+    public void aChoicesCheckStandsInsetAtTheMiddleOfItsRow() throws Exception {
+        SubActivity sub = open(R.id.setting_general_timezone);
+        texts(sub, R.id.settings_sub_item_text);
+        View row = ((ListView) sub.findViewById(R.id.list_view)).getChildAt(0), check = row.findViewById(R.id.settings_sub_item_check);
+        assertEquals(row.getHeight() / 2, (check.getTop() + check.getBottom()) / 2, 1);
+        assertTrue(row.getWidth() - check.getRight() >= 12 * sub.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void appVersionSetsItsWordsInFromTheEdge() throws Exception {
+        SubActivity sub = open(R.id.setting_appinfo);
+        texts(sub, R.id.setting_version_sub_text); // shown once the server's answer is in
+        for (int id : new int[] {R.id.setting_version_text, R.id.setting_version_sub_text}) {
+            View words = sub.findViewById(id);
+            assertTrue(words.getLeft() + words.getPaddingLeft() >= 12 * sub.getResources().getDisplayMetrics().density);
+        }
+    }
+
+    @Test
     public void emailEnteredIsStoredAndShown() throws Exception {
         SubActivity sub = open(R.id.setting_user_info_email);
         ((EditText) sub.findViewById(R.id.wizard_email_edit_text)).setText("fan@example.com");
