@@ -2,6 +2,7 @@ package com.dorbenor.internetcheckapp.spectators.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.servicefactory.SpectatorsServiceFactory;
@@ -161,6 +163,10 @@ public class VenuesDetailsActivityTest {
         await(details, () -> title.getCurrentTextColor() == downloaded);
         assertEquals("Olympic Aquatics Stadium guide", title.getText().toString());
         assertEquals(downloaded, title.getCurrentTextColor());
+        // the state picture that the code sets is the icon's background: nothing lies over it
+        ImageView status = ((View) title.getParent()).findViewById(R.id.image_status_download_guide);
+        assertNull(status.getDrawable());
+        assertEquals(R.drawable.rio_btn_vm_open, shadowOf(status.getBackground()).getCreatedFromResId());
     }
 
     @Test
