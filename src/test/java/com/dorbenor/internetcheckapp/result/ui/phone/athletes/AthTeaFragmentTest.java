@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlidingTabLayout;
+import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
@@ -61,6 +64,18 @@ public class AthTeaFragmentTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SubMenuConsts.ATHLETES_DETAIL, detail.getStringExtra("fragmentName"));
         assertEquals("FBW001BRA01", detail.getStringExtra("teamcode"));
+    }
+
+    @Test
+    public void theTitleAndTheTabsReadOnTheGreen() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(AthTeaFragment.class.getName(), new Intent());
+        Toolbar toolbar = activity.getToolbar();
+        int green = ((ColorDrawable) toolbar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(toolbar.getTitle().getCurrentTextColor(), green) >= 4.5);
+        SlidingTabLayout strip = SlideTabViewPager.getTabLayout((SlideTabViewPager) activity.findViewById(R.id.tabs));
+        TextView athletes = (TextView) SlidingTabLayout.getTabStrip(strip).getChildAt(0);
+        assertTrue(ColorUtils.calculateContrast(athletes.getCurrentTextColor(), ((ColorDrawable) strip.getBackground()).getColor()) >= 4.5);
     }
 
     /** A user's tap: the view is laid out on the 1080 x 1920 screen with a size, then clicked. */
