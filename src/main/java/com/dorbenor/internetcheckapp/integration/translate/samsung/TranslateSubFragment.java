@@ -259,6 +259,8 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
                                 }
                             }
                         } else if (TranslateConst.RequestType.TARGET.equals(type)) {
+                            // As above, the old translation is not left under another language's label.
+                            if (!item.langCode.equals(targetItem.langCode)) bottomInputText.setText("");
                             targetItem = item;
                             showTargetLanguage(targetItem);
                             // No pairing check is repeated for a new target. openLanguageSelect

@@ -216,6 +216,29 @@ public class TranslateScreensTest {
     }
 
     @Test
+    public void anotherTargetLanguageTakesAwayTheOldTranslation() throws Exception {
+        PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode(LangCode.ENG.getTranslateLocaleCode());
+        PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());
+        SubActivity translator = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", TranslateSubFragment.class.getCanonicalName()));
+        Intent result = new Intent().putExtra("request_type", TranslateConst.RequestType.SOURCE)
+                .putExtra("original_text", "Thank you").putExtra("translate_text", "Obrigado");
+        translator.getSupportFragmentManager().getFragments().get(0).onActivityResult(900, Activity.RESULT_OK, result);
+
+        // the user picks French for the translation
+        DetailScreens.tap(translator.findViewById(R.id.bottom_select_lng_tv));
+        Intent picker = shadowOf(translator).getNextStartedActivityForResult().intent;
+        SubActivity languages = open(picker);
+        DetailScreens.layOut(languages.getWindow().getDecorView(), 4000);
+        DetailScreens.tap(DetailScreens.find(languages.getWindow().getDecorView(), LangCode.FRA.getLocale().getDisplayName()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the check's animation plays first
+        shadowOf(translator).receiveResult(picker, shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+
+        assertEquals(LangCode.FRA.getLocale().getDisplayName(), ((TextView) translator.findViewById(R.id.bottom_select_lng_tv)).getText().toString());
+        assertEquals("", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
+    }
+
+    @Test
     public void anUnsupportedTargetFallsBackToTheFirstSupportedLanguage() throws Exception {
         final String[] out = new String[3];
         new TranslateAsyncTask(new TranslateListener() {
