@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
+import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,6 +176,10 @@ public class TranslateScreensTest {
         SubActivity phrases = open(shadowOf(categories).getNextStartedActivity());
         assertEquals("[Where is the stadium?, How much is the ticket?]", texts(phrases, R.id.source_title).toString());
         assertEquals("[Onde fica o estádio?, Quanto custa o ingresso?]", texts(phrases, R.id.target_title).toString());
+        // each translation reads on its band's ground
+        TextView translation = (TextView) find(phrases.getWindow().getDecorView(), R.id.target_title, new ArrayList<>()).get(0);
+        int ground = ((ColorDrawable) ((View) translation.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(translation.getCurrentTextColor(), ground) >= 4.5);
     }
 
     @Test
