@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
+import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,6 +176,10 @@ public class TranslateScreensTest {
         SubActivity phrases = open(shadowOf(categories).getNextStartedActivity());
         assertEquals("[Where is the stadium?, How much is the ticket?]", texts(phrases, R.id.source_title).toString());
         assertEquals("[Onde fica o estádio?, Quanto custa o ingresso?]", texts(phrases, R.id.target_title).toString());
+        // each translation reads on its band's ground
+        TextView translation = (TextView) find(phrases.getWindow().getDecorView(), R.id.target_title, new ArrayList<>()).get(0);
+        int ground = ((ColorDrawable) ((View) translation.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(translation.getCurrentTextColor(), ground) >= 4.5);
     }
 
     @Test
@@ -213,6 +219,29 @@ public class TranslateScreensTest {
         assertEquals("thank you", ((TextView) translator.findViewById(R.id.top_select_input_text)).getText().toString());
         assertEquals("obrigado", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
         assertEquals(LangCode.POR.getTranslateLocaleCode(), PreferenceHelper.getInstance().getSTranslatorTargetLanguageCode());
+    }
+
+    @Test
+    public void anotherTargetLanguageTakesAwayTheOldTranslation() throws Exception {
+        PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode(LangCode.ENG.getTranslateLocaleCode());
+        PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());
+        SubActivity translator = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", TranslateSubFragment.class.getCanonicalName()));
+        Intent result = new Intent().putExtra("request_type", TranslateConst.RequestType.SOURCE)
+                .putExtra("original_text", "Thank you").putExtra("translate_text", "Obrigado");
+        translator.getSupportFragmentManager().getFragments().get(0).onActivityResult(900, Activity.RESULT_OK, result);
+
+        // the user picks French for the translation
+        DetailScreens.tap(translator.findViewById(R.id.bottom_select_lng_tv));
+        Intent picker = shadowOf(translator).getNextStartedActivityForResult().intent;
+        SubActivity languages = open(picker);
+        DetailScreens.layOut(languages.getWindow().getDecorView(), 4000);
+        DetailScreens.tap(DetailScreens.find(languages.getWindow().getDecorView(), LangCode.FRA.getLocale().getDisplayName()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the check's animation plays first
+        shadowOf(translator).receiveResult(picker, shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+
+        assertEquals(LangCode.FRA.getLocale().getDisplayName(), ((TextView) translator.findViewById(R.id.bottom_select_lng_tv)).getText().toString());
+        assertEquals("", ((TextView) translator.findViewById(R.id.bottom_select_input_text)).getText().toString());
     }
 
     @Test
