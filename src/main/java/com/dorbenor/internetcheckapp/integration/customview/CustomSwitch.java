@@ -32,14 +32,17 @@ public class CustomSwitch extends CompoundButton {
 
     public CustomSwitch(Context context) {
         super(context);
+        setClickable(true); // no switch style gives it this: a finger's tap toggles it
     }
 
     public CustomSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setClickable(true); // no switch style gives it this: a finger's tap toggles it
     }
 
     public CustomSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setClickable(true); // no switch style gives it this: a finger's tap toggles it
     }
 
     public static void setProgress(CustomSwitch view, float progress) {

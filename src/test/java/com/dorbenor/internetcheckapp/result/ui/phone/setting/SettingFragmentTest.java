@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.graphics.ColorUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -158,7 +160,12 @@ public class SettingFragmentTest {
         SubActivity favourites = open(R.id.setting_user_info_myfavourites);
         CompoundButton sportsResults = favourites.findViewById(R.id.setting_notification_switch_game_result_sports);
         assertTrue(sportsResults.isChecked());
-        sportsResults.performClick();
+        // a finger on the switch
+        long now = SystemClock.uptimeMillis();
+        sportsResults.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        sportsResults.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sportsResults.isChecked());
         favourites.onBackPressed();
         // the server's answer to /favorites/pushSetting is stored, then the screen leaves
         DetailScreens.await(() -> !PreferenceHelper.getInstance().isNotificationGameResultSports() && favourites.isFinishing());
