@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.spectators.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,12 +12,14 @@ import android.widget.TextView;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.spectators.R;
+import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
@@ -40,6 +43,32 @@ public class VenuesAndMapsFragmentTest {
             collect(root, names);
         }
         assertEquals("[Carioca Arena 2, Maracanã Stadium, Olympic Aquatics Stadium, Olympic Stadium]", names.toString());
+    }
+
+    @Test
+    public void venueRowsSetTheirWordsInFromTheScreensEdge() throws Exception {
+        DetailScreens.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(210);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app's double-tap guard outlives a test while the clock starts again: its last tap would lie ahead
+        Field last = ClickEventChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(ClickEventChecker.getInstance(), -1L);
+        ((VenuesAndMapsFragment) main.getCurrentFragment()).getToolbar().getRightIcon().performClick();
+        View name = null;
+        for (int i = 0; i < 300 && name == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            DetailScreens.layOut(main.getWindow().getDecorView(), 9000);
+            name = DetailScreens.find(main.getWindow().getDecorView(), "Carioca Arena 2");
+        }
+        View row = (View) name.getParent();
+        float dp = main.getResources().getDisplayMetrics().density;
+        for (int id : new int[] {R.id.venue_name, R.id.venue_location, R.id.sport_pictogram_view}) {
+            View view = row.findViewById(id);
+            assertTrue(view.getLeft() + view.getPaddingLeft() >= 12 * dp);
+        }
     }
 
     private static void collect(View view, Set<String> names) {
