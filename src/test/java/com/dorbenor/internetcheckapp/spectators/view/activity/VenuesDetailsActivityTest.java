@@ -234,6 +234,20 @@ public class VenuesDetailsActivityTest {
         SportPictogramView.cancelLastHint(); // the hint is kept in a static field, which outlives a test
     }
 
+    @Test
+    public void headerAndVisitorsInfoSetTheirWordsInFromTheScreensEdge() throws Exception {
+        openByClassName("MRC");
+        await(details, () -> !texts(R.id.txt_guide).isEmpty());
+        float dp = details.getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        for (int id : new int[] {R.id.txv_venues_header_title, R.id.txv_venue_location, R.id.txv_arrive_minute, R.id.txt_guide,
+                R.id.venue_detail_transport_name, R.id.venue_detail_transport_description}) {
+            TextView words = (TextView) find(details.getWindow().getDecorView(), id, null, new ArrayList<>()).get(0);
+            words.getLocationInWindow(at);
+            assertTrue(words.getText().toString(), at[0] + words.getPaddingLeft() >= 12 * dp);
+        }
+    }
+
     private List<String> texts(int id) {
         List<String> texts = new ArrayList<>();
         for (View view : find(details.getWindow().getDecorView(), id, null, new ArrayList<>())) texts.add(((TextView) view).getText().toString().trim());
