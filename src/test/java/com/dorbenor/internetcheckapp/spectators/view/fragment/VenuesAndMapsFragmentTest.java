@@ -47,15 +47,7 @@ public class VenuesAndMapsFragmentTest {
 
     @Test
     public void venueRowsSetTheirWordsInFromTheScreensEdge() throws Exception {
-        DetailScreens.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectItem(210);
-        shadowOf(Looper.getMainLooper()).idle();
-        // the app's double-tap guard outlives a test while the clock starts again: its last tap would lie ahead
-        Field last = ClickEventChecker.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(ClickEventChecker.getInstance(), -1L);
-        ((VenuesAndMapsFragment) main.getCurrentFragment()).getToolbar().getRightIcon().performClick();
+        MainActivity main = openTheList();
         View name = null;
         for (int i = 0; i < 300 && name == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -69,6 +61,32 @@ public class VenuesAndMapsFragmentTest {
             View view = row.findViewById(id);
             assertTrue(view.getLeft() + view.getPaddingLeft() >= 12 * dp);
         }
+    }
+
+    @Test
+    public void venueListsFilterButtonsAreTappableRowsInFromTheEdge() throws Exception {
+        MainActivity main = openTheList();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DetailScreens.layOut(main.getWindow().getDecorView(), 1920);
+        float dp = main.getResources().getDisplayMetrics().density;
+        for (String words : new String[] {"Sport", "Location"}) {
+            View button = DetailScreens.find(main.getWindow().getDecorView(), words);
+            assertTrue(words, button.getHeight() >= 48 * dp && button.getPaddingLeft() >= 12 * dp);
+        }
+    }
+
+    /** Menu 210 from the drawer, switched to its list by the toolbar icon. */
+    private static MainActivity openTheList() throws Exception {
+        DetailScreens.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(210);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app's double-tap guard outlives a test while the clock starts again: its last tap would lie ahead
+        Field last = ClickEventChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(ClickEventChecker.getInstance(), -1L);
+        ((VenuesAndMapsFragment) main.getCurrentFragment()).getToolbar().getRightIcon().performClick();
+        return main;
     }
 
     private static void collect(View view, Set<String> names) {
