@@ -207,6 +207,13 @@ public class VenuesDetailsActivityTest {
         await(details, () -> !texts(R.id.txt_guide).isEmpty());
         ((SlideTabViewPager) details.findViewById(R.id.tabs)).setCurrentItem(2);
         await(details, () -> !texts(R.id.venue_address).isEmpty());
+        // the address and the description stand 12 dp in from the screen's edge
+        int[] at = new int[2];
+        for (int id : new int[] {R.id.venue_address, R.id.about_description}) {
+            TextView words = (TextView) find(details.getWindow().getDecorView(), id, null, new ArrayList<>()).get(0);
+            words.getLocationInWindow(at);
+            assertTrue(words.getText().toString(), at[0] + words.getPaddingLeft() >= 12 * details.getResources().getDisplayMetrics().density);
+        }
         GoogleMap[] map = new GoogleMap[1];
         for (Fragment tab : details.getSupportFragmentManager().getFragments()) {
             if (tab instanceof VenuesAboutDetailsFragment) {
