@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +86,9 @@ public class VenuesMapFragmentTest {
         tap(f, VenuesMapFragment.getVenueMarkers(f).get("CA2"));
         await(() -> f.getView().findViewById(R.id.venue_card).getVisibility() == View.VISIBLE);
         assertEquals("Carioca Arena 2", ((TextView) f.getView().findViewById(R.id.venue_name)).getText().toString());
+        // its Route reads on the card's white
+        TextView route = (TextView) f.getView().findViewById(R.id.txv_card_trace_route);
+        assertTrue(route.isShown() && ColorUtils.calculateContrast(route.getCurrentTextColor(), Color.WHITE) >= 4.5);
         f.getView().findViewById(R.id.venue_card_item).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals("spectators.view.activity.VENUES_DETAILS", details.getAction());
