@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.spectators.R;
@@ -66,9 +69,13 @@ public class FullScreenMapActivityTest {
             }
         }
 
+        // the Route button reads on its white
+        View root = details.getView();
+        TextView route = (TextView) root.findViewById(R.id.btn_trace_route);
+        assertTrue(route.isShown() && ColorUtils.calculateContrast(route.getCurrentTextColor(), Color.WHITE) >= 4.5);
+
         // the toolbar's right icon swaps the map for the street view panorama at the venue, and back
         activity.getToolbar().getRightIcon().performClick();
-        View root = details.getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.container_street_view).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.details_street_view).getVisibility());
         assertEquals(0f, root.findViewById(R.id.container_map).getAlpha(), 0f);
