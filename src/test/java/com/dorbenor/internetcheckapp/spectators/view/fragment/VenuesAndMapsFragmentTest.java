@@ -48,14 +48,7 @@ public class VenuesAndMapsFragmentTest {
     @Test
     public void venueRowsSetTheirWordsInFromTheScreensEdge() throws Exception {
         MainActivity main = openTheList();
-        View name = null;
-        for (int i = 0; i < 300 && name == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-            DetailScreens.layOut(main.getWindow().getDecorView(), 9000);
-            name = DetailScreens.find(main.getWindow().getDecorView(), "Carioca Arena 2");
-        }
-        View row = (View) name.getParent();
+        View row = (View) firstVenueName(main).getParent();
         float dp = main.getResources().getDisplayMetrics().density;
         for (int id : new int[] {R.id.venue_name, R.id.venue_location, R.id.sport_pictogram_view}) {
             View view = row.findViewById(id);
@@ -66,12 +59,12 @@ public class VenuesAndMapsFragmentTest {
     @Test
     public void venueListsFilterButtonsAreTappableRowsInFromTheEdge() throws Exception {
         MainActivity main = openTheList();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        DetailScreens.layOut(main.getWindow().getDecorView(), 1920);
+        View list = firstVenueName(main);
+        while (list.getId() != R.id.venues_list) list = (View) list.getParent();
         float dp = main.getResources().getDisplayMetrics().density;
-        for (String words : new String[] {"Sport", "Location"}) {
-            View button = DetailScreens.find(main.getWindow().getDecorView(), words);
-            assertTrue(words, button.getHeight() >= 48 * dp && button.getPaddingLeft() >= 12 * dp);
+        for (int id : new int[] {R.id.btn_sport_filtering, R.id.btn_cluster_filtering}) {
+            View button = ((View) list.getParent()).findViewById(id);
+            assertTrue(button.getHeight() >= 48 * dp && button.getPaddingLeft() >= 12 * dp);
         }
     }
 
@@ -87,6 +80,18 @@ public class VenuesAndMapsFragmentTest {
         last.set(ClickEventChecker.getInstance(), -1L);
         ((VenuesAndMapsFragment) main.getCurrentFragment()).getToolbar().getRightIcon().performClick();
         return main;
+    }
+
+    /** The first venue row's name, once the list shows it. */
+    private static View firstVenueName(MainActivity main) throws InterruptedException {
+        View name = null;
+        for (int i = 0; i < 300 && name == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            DetailScreens.layOut(main.getWindow().getDecorView(), 9000);
+            name = DetailScreens.find(main.getWindow().getDecorView(), "Carioca Arena 2");
+        }
+        return name;
     }
 
     private static void collect(View view, Set<String> names) {
