@@ -207,6 +207,13 @@ public class VenuesDetailsActivityTest {
         await(details, () -> !texts(R.id.txt_guide).isEmpty());
         ((SlideTabViewPager) details.findViewById(R.id.tabs)).setCurrentItem(2);
         await(details, () -> !texts(R.id.venue_address).isEmpty());
+        // the address and the description stand 12 dp in from the screen's edge
+        int[] at = new int[2];
+        for (int id : new int[] {R.id.venue_address, R.id.about_description}) {
+            TextView words = (TextView) find(details.getWindow().getDecorView(), id, null, new ArrayList<>()).get(0);
+            words.getLocationInWindow(at);
+            assertTrue(words.getText().toString(), at[0] + words.getPaddingLeft() >= 12 * details.getResources().getDisplayMetrics().density);
+        }
         GoogleMap[] map = new GoogleMap[1];
         for (Fragment tab : details.getSupportFragmentManager().getFragments()) {
             if (tab instanceof VenuesAboutDetailsFragment) {
@@ -232,6 +239,20 @@ public class VenuesDetailsActivityTest {
         int behind = ((ColorDrawable) hint.getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(hint.getCurrentTextColor(), behind) >= 4.5);
         SportPictogramView.cancelLastHint(); // the hint is kept in a static field, which outlives a test
+    }
+
+    @Test
+    public void headerAndVisitorsInfoSetTheirWordsInFromTheScreensEdge() throws Exception {
+        openByClassName("MRC");
+        await(details, () -> !texts(R.id.txt_guide).isEmpty());
+        float dp = details.getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        for (int id : new int[] {R.id.txv_venues_header_title, R.id.txv_venue_location, R.id.txv_arrive_minute, R.id.txt_guide,
+                R.id.venue_detail_transport_name, R.id.venue_detail_transport_description}) {
+            TextView words = (TextView) find(details.getWindow().getDecorView(), id, null, new ArrayList<>()).get(0);
+            words.getLocationInWindow(at);
+            assertTrue(words.getText().toString(), at[0] + words.getPaddingLeft() >= 12 * dp);
+        }
     }
 
     private List<String> texts(int id) {
