@@ -8,9 +8,12 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
@@ -174,6 +178,24 @@ public class ResultsDetailFragmentTest {
         DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
         View screen = (View) list.getParent();
         assertEquals(screen.getHeight() - screen.getPaddingTop() - screen.getPaddingBottom(), list.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aJudoFinalsMedalLettersReadOnTheirBadges() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "JUM001901"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        DetailScreens.await(() -> activity.findViewById(R.id.sports_results_detail_scoreboard_match_single_left_medal_image) instanceof TextView
+                && ((TextView) activity.findViewById(R.id.sports_results_detail_scoreboard_match_single_left_medal_image)).length() > 0);
+        TextView gold = activity.findViewById(R.id.sports_results_detail_scoreboard_match_single_left_medal_image);
+
+        // the winner's G stands in the middle of its gold badge and reads on it
+        assertEquals("G", gold.getText().toString());
+        assertEquals(Gravity.CENTER, gold.getGravity() & Gravity.CENTER);
+        Bitmap badge = ((BitmapDrawable) gold.getBackground()).getBitmap();
+        int ground = badge.getPixel(badge.getWidth() / 2, badge.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(gold.getCurrentTextColor(), ground) >= 4.5);
     }
 
     private static TextView withText(View view, String text) {
