@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +22,7 @@ import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.LocalServer;
 
@@ -38,6 +42,19 @@ public class AthletesDetailFragmentTest {
         assertEquals("1", gold.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.detail_silver_container).getVisibility());
         assertEquals("PHELPS Michael (USA)", ((TextView) activity.findViewById(R.id.athlete_info_description)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAthletesGoldCountReadsOnItsBadge() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.ATHLETES_DETAIL, new Intent().putExtra("athletecode", "1000010"));
+        TextView gold = activity.findViewById(R.id.detail_gold_icon);
+        DetailScreens.await(() -> gold.length() > 0);
+
+        Bitmap badge = ((BitmapDrawable) gold.getBackground()).getBitmap();
+        int ground = badge.getPixel(badge.getWidth() / 2, badge.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(gold.getCurrentTextColor(), ground) >= 4.5);
     }
 
     @Test
