@@ -198,6 +198,21 @@ public class ResultsDetailFragmentTest {
         assertTrue(ColorUtils.calculateContrast(gold.getCurrentTextColor(), ground) >= 4.5);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aMatchsTwoSidesStandOnOneLineWhenOnlyTheWinnerHasItsBadge() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "FBW001401"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        DetailScreens.await(() -> activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_left_win_image) != null
+                && activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_left_win_image).isShown());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // Brazil won: its WIN badge over its flag does not push it below the United States' flag
+        assertEquals(top(activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_right_noc_image)),
+                top(activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_left_noc_image)));
+    }
+
     private static TextView withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
