@@ -15,7 +15,6 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
-import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadKMLService;
 import com.dorbenor.internetcheckapp.spectators.view.util.ClickEventChecker;
@@ -119,17 +118,7 @@ public class FreeEntranceSportFragmentTest {
         // and says so
         tapCircuit(main, 1);
         SubActivity swimming = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Field answered = ScheduleFragment.class.getDeclaredField("alreadyRequested");
-        answered.setAccessible(true);
-        Object list = swimming.getSupportFragmentManager().getFragments().get(0);
-        DetailScreens.await(() -> {
-            try {
-                return answered.getBoolean(list);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DetailScreens.await(() -> PlacesFragmentTest.texts(shown(swimming, R.id.base_empty_view_text)).toString().equals("[No free entrance events.]"));
         assertEquals("[]", PlacesFragmentTest.texts(shown(swimming, R.id.schedule_item_sports_name_title)).toString());
         assertEquals("[No free entrance events.]", PlacesFragmentTest.texts(shown(swimming, R.id.base_empty_view_text)).toString());
     }
