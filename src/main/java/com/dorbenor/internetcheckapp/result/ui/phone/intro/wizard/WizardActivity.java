@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.dorbenor.internetcheckapp.integration.AbstractPermissionActivity;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -420,5 +421,17 @@ public class WizardActivity extends AbstractPermissionActivity implements View.O
         // the new language.
         this.languageCode = languageCode;
         shouldShowBanner();
+    }
+
+    /**
+     * A favourites picker shown as SubActivity's own page (an app link) leaves the toolbar its room and takes the
+     * title that the favourites editor gives it; in the wizard or inside the editor its host holds the toolbar's room.
+     */
+    static void showPickerHeader(BaseFragment picker, int titleRes) {
+        if (picker.mActivity instanceof SubActivity && picker.getId() == R.id.content_frame) {
+            picker.getToolbar().setTitle(StringUtils.getToolbarTitle(picker.mActivity, picker.getString(titleRes)));
+        } else {
+            picker.setVisibleCollapsingHeader(true);
+        }
     }
 }

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
-import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
@@ -36,7 +35,6 @@ import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.adapter.WizardAthletesAdapter;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.adapter.WizardAthletesHolder;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.adapter.WizardTeamHolder;
-import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
@@ -187,13 +185,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
 	    v = inflater.inflate(R.layout.wizard_athletes_fragment, container, false);
 	}
 
-	// Shown as SubActivity's own page (an app link) it leaves the toolbar its room and takes the
-	// title that the favourites editor gives it; elsewhere its host holds the toolbar's room.
-	if (mActivity instanceof SubActivity && getId() == R.id.content_frame) {
-	    getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, getString(R.string.myolympic_favorite_athletes)));
-	} else {
-	    setVisibleCollapsingHeader(true);
-	}
+	WizardActivity.showPickerHeader(this, R.string.myolympic_favorite_athletes);
 	subTitleResId = R.string.wizard_athletes_sub_title;
 	headerView = (WizardHeaderView) v.findViewById(R.id.wizard_header_view);
 	headerView.setTitleText(getString(R.string.wizard_athletes_title), getString(R.string.wizard_athletes_title_accent_text));

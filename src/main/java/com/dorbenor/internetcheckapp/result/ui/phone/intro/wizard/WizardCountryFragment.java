@@ -14,14 +14,12 @@ import android.widget.Toast;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
-import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.adapter.WizardCountryAdapter;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.models.WizardCountryData;
-import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst.NOC_DATA;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
@@ -113,13 +111,7 @@ public class WizardCountryFragment extends BaseFragment implements WizardCountry
         } else {
             layout = inflater.inflate(R.layout.wizard_country_fragment, container, false);
         }
-        // Shown as SubActivity's own page (an app link) it leaves the toolbar its room and takes the
-        // title that the favourites editor gives it; elsewhere its host holds the toolbar's room.
-        if (mActivity instanceof SubActivity && getId() == R.id.content_frame) {
-            getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, getString(R.string.myolympic_favorite_country)));
-        } else {
-            setVisibleCollapsingHeader(true);
-        }
+        WizardActivity.showPickerHeader(this, R.string.myolympic_favorite_country);
 
         // Kept so setHeaderFavourite can restore the default subtitle when the favourite is
         // removed.

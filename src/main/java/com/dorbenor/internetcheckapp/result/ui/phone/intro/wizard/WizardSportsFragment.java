@@ -15,14 +15,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
-import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.adapter.WizardSportsAdapter;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.models.WizardSportsData;
-import com.dorbenor.internetcheckapp.result.utils.StringUtils;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
@@ -111,13 +109,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
         } else {
             view = inflater.inflate(R.layout.wizard_sports_fragment, container, false);
         }
-        // Shown as SubActivity's own page (an app link) it leaves the toolbar its room and takes the
-        // title that the favourites editor gives it; elsewhere its host holds the toolbar's room.
-        if (mActivity instanceof SubActivity && getId() == R.id.content_frame) {
-            getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, getString(R.string.myolympic_favorite_sports)));
-        } else {
-            setVisibleCollapsingHeader(true);
-        }
+        WizardActivity.showPickerHeader(this, R.string.myolympic_favorite_sports);
 
         subTitleRes = R.string.wizard_sports_sub_title;
         headerView = (WizardHeaderView) view.findViewById(R.id.wizard_header_view);
