@@ -31,13 +31,11 @@ public class CustomSwitch extends CompoundButton {
     private final RectF track = new RectF();
 
     public CustomSwitch(Context context) {
-        super(context);
-        setClickable(true); // no switch style gives it this: a finger's tap toggles it
+        this(context, null);
     }
 
     public CustomSwitch(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setClickable(true); // no switch style gives it this: a finger's tap toggles it
+        this(context, attrs, 0);
     }
 
     public CustomSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
