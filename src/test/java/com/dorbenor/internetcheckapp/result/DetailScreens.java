@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
@@ -82,6 +84,19 @@ public final class DetailScreens {
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /** Opens a detail, goes back and opens it again (the second gets its replies from the request cache): each time,
+     *  once its info (infoId) shows, no progress dialog is left showing. */
+    public static void openTwiceLeavesNoSpinner(String fragmentName, Intent extras, int infoId) throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            SubActivity activity = open(fragmentName, extras);
+            BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            View root = activity.getWindow().getDecorView();
+            await(() -> !words(root, infoId).isEmpty() && !BaseFragment.getProgressDialog(fragment).isShowing());
+            assertFalse(BaseFragment.getProgressDialog(fragment).isShowing());
+            activity.onBackPressed();
         }
     }
 

@@ -2,7 +2,6 @@ package com.dorbenor.internetcheckapp.result.ui.phone.countries;
 
 import static com.dorbenor.internetcheckapp.result.DetailScreens.top;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
@@ -69,15 +67,7 @@ public class CountriesDetailFragmentTest {
     @Test
     public void aSecondOpeningLeavesNoSpinnerOnceItsInfoIsIn() throws Exception {
         DetailScreens.start();
-        for (int i = 0; i < 2; i++) { // open, back, open again: the second gets its info from the request cache
-            SubActivity activity = DetailScreens.open(SubMenuConsts.COUNTRIES_DETAIL, new Intent().putExtra("noc_code", "BRA"));
-            BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
-            View root = activity.getWindow().getDecorView();
-            DetailScreens.await(() -> !DetailScreens.words(root, R.id.countries_info_competitions_cnt).isEmpty()
-                    && !BaseFragment.getProgressDialog(fragment).isShowing());
-            assertFalse(BaseFragment.getProgressDialog(fragment).isShowing());
-            activity.onBackPressed();
-        }
+        DetailScreens.openTwiceLeavesNoSpinner(SubMenuConsts.COUNTRIES_DETAIL, new Intent().putExtra("noc_code", "BRA"), R.id.countries_info_competitions_cnt);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.sports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
@@ -87,15 +85,7 @@ public class SportsDetailFragmentTest {
     @Test
     public void aSecondOpeningLeavesNoSpinnerOnceItsInfoIsIn() throws Exception {
         DetailScreens.start();
-        for (int i = 0; i < 2; i++) { // open, back, open again: the second gets its replies from the request cache
-            SubActivity activity = DetailScreens.open(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"));
-            BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
-            View root = activity.getWindow().getDecorView();
-            DetailScreens.await(() -> !DetailScreens.words(root, R.id.sports_detail_info_athletes_count).isEmpty()
-                    && !BaseFragment.getProgressDialog(fragment).isShowing());
-            assertFalse(BaseFragment.getProgressDialog(fragment).isShowing());
-            activity.onBackPressed();
-        }
+        DetailScreens.openTwiceLeavesNoSpinner(SubMenuConsts.SPORTS_DETAIL, new Intent().putExtra("discipline_code", "JU"), R.id.sports_detail_info_athletes_count);
     }
 
     @Test
