@@ -197,8 +197,8 @@ public class VenuesDetailsActivityTest {
                 ((ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("TAG_SCHEDULE_FRAGMENT")).onDateClick(DetailScreens.august(8));
             }
         }
-        await(details, () -> texts(R.id.schedule_item_sports_desc_title).isEmpty());
-        assertEquals("[No events on this day.]", texts(R.id.base_empty_view_text).toString());
+        await(details, () -> texts(R.id.base_empty_view_text).toString().equals("[No events on this day.]"));
+        assertEquals("[]", texts(R.id.schedule_item_sports_desc_title).toString());
     }
 
     @Test
