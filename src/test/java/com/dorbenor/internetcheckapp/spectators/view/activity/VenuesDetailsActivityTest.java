@@ -145,7 +145,7 @@ public class VenuesDetailsActivityTest {
         assertEquals(1, shadowOf(manager).getRequestCount());
         long id = DownloadService.getDownloadQueue().keySet().iterator().next();
         ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(manager).getRequest(id));
-        assertTrue(request.getUri().toString(), request.getUri().toString().endsWith("/contents/sns/guide_AQS.htm"));
+        assertTrue(request.getUri().toString(), request.getUri().toString().endsWith("/contents/sns/guide_AQS.pdf"));
         assertEquals("Downloading Olympic Aquatics Stadium guide…", texts(R.id.txt_guide).get(0));
         request.setTotalSize(4);
         // the download manager's part: the file arrives, then the system tells of it
