@@ -9,7 +9,9 @@ import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,8 @@ import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
+import com.dorbenor.internetcheckapp.result.ui.phone.intro.StartActivityForURL;
+import com.dorbenor.internetcheckapp.result.ui.phone.medals.MedalsFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -186,6 +191,19 @@ public class MainActivityTest {
         // the API's answer (the event with its id) is told to the user
         DetailScreens.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The event was added to the calendar of fan@example.com.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkWhileTheMainScreenRunsOpensItsPageThere() throws Exception {
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(StartActivityForURL.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=medal"))).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityInfo target = started.resolveActivityInfo(running.get().getPackageManager(), 0);
+        assertEquals(MainActivity.class.getName(), target.name);
+        // the device hands it to the running (top) instance only by its launch mode or the intent's flag; else it starts a second one
+        assertTrue(target.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (started.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        running.newIntent(started);
+        assertTrue(running.get().getCurrentFragment() instanceof MedalsFragment);
     }
 
     @Test
