@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Runs the program as a device would (not a test: surefire's default pattern skips it). The
@@ -65,6 +69,7 @@ import java.time.Duration;
 public class RunApp {
 
     private Activity current;
+    private final Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -156,12 +161,20 @@ public class RunApp {
         System.out.println("== " + png.getAbsolutePath());
     }
 
-    /** Builds and starts the activity that the intent resolves to, on top of the current one. */
+    /**
+     * Builds and starts the activity that the intent resolves to, on top of the current one; as a device does, an
+     * activity whose launch mode is not standard that still runs gets the intent (onNewIntent) instead.
+     */
     private void launch(Intent intent) throws Exception {
-        String cls = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name;
-        System.out.println("-> " + cls + " " + (intent.getData() != null ? intent.getData() : ""));
-        current = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup().get();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo;
+        String cls = info.name;
+        ActivityController<? extends Activity> instance = running.get(cls);
+        boolean reuse = info.launchMode != ActivityInfo.LAUNCH_MULTIPLE && instance != null && !instance.get().isFinishing();
+        System.out.println("-> " + cls + (reuse ? " (running: onNewIntent) " : " ") + (intent.getData() != null ? intent.getData() : ""));
+        instance = reuse ? instance.newIntent(intent) : Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup();
+        running.put(cls, instance);
+        current = instance.get();
     }
 
     /**
