@@ -193,6 +193,17 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void myFavouritesAlertListStartsFoldedUnderItsBarAndATapOpensIt() throws Exception {
+        SubActivity favourites = open(R.id.setting_user_info_myfavourites);
+        View list = favourites.findViewById(R.id.wizard_favorite_notification_list_view);
+        assertFalse(list.isShown());
+        assertTrue(favourites.findViewById(R.id.wizard_favorite_notification_switch_all).isShown());
+        favourites.findViewById(R.id.wizard_favorite_notification_expandable).performClick();
+        assertTrue(list.isShown());
+        assertEquals("Hide alert settings", ((TextView) favourites.findViewById(R.id.wizard_favorite_notification_expandable_text)).getText().toString());
+    }
+
+    @Test
     public void myFavouritesShowTheChosenSportsAndEditThem() throws Exception {
         PreferenceHelper.getInstance().setWizardSports("SW");
         DetailScreens.awaitWizardSports("SW");
