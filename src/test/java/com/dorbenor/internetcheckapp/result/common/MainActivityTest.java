@@ -306,6 +306,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theParalympicLinksSponsorLogosTakeATapAndOpenTheSponsorsPage() throws Exception {
+        PreferenceHelper.getInstance().setCurCompCode("PG2016");
+        select(207);
+        DetailScreens.layOut(main.getWindow().getDecorView(), 8000);
+        View logo = main.findViewById(R.id.links_paraylmpic_sponsor_coca);
+        assertTrue(logo.getHeight() > 0);
+        logo.performClick();
+        assertEquals("https://www.coca-cola.com", shadowOf(main).getNextStartedActivity().getStringExtra("extra.url"));
+    }
+
+    @Test
     public void linksLayTheSocialMediaIconsSideBySide() throws Exception {
         select(207);
         DetailScreens.layOut(main.getWindow().getDecorView(), 8000);
