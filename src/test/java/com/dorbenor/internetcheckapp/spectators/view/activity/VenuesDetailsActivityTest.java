@@ -14,11 +14,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -253,6 +257,27 @@ public class VenuesDetailsActivityTest {
             words.getLocationInWindow(at);
             assertTrue(words.getText().toString(), at[0] + words.getPaddingLeft() >= 12 * dp);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aSwipeUpOnVisitorsInfoBringsItsServicesIntoView() throws Exception {
+        openByClassName("MRC");
+        await(details, () -> !texts(R.id.txt_guide).isEmpty());
+        View root = details.getWindow().getDecorView(); // on the phone's 540 x 960 px screen (await lays it out taller)
+        root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 540, 960);
+        // the user drags the page up from near the screen's foot, twice
+        for (int swipe = 0; swipe < 2; swipe++) {
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 900, 0));
+            for (int y = 880; y >= 100; y -= 20) root.dispatchTouchEvent(MotionEvent.obtain(now, now += 100, MotionEvent.ACTION_MOVE, 270, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 270, 100, 0));
+        }
+        View services = details.findViewById(R.id.section_services_facilities);
+        Rect shown = new Rect();
+        assertTrue("services shown", services.getHeight() > 0 && services.getGlobalVisibleRect(shown));
+        assertEquals(services.getHeight(), shown.height());
     }
 
     private List<String> texts(int id) {
