@@ -68,6 +68,17 @@ public class VenuesAndMapsFragmentTest {
         }
     }
 
+    @Test
+    public void emptyListsWordsStandUnderTheFilterButtonsInFromTheEdge() throws Exception {
+        MainActivity main = openTheList();
+        View list = firstVenueName(main);
+        while (list.getId() != R.id.venues_list) list = (View) list.getParent();
+        View words = ((View) list.getParent()).findViewById(R.id.empty_venue_list_message);
+        View buttons = ((View) list.getParent()).findViewById(R.id.btn_cluster_filtering);
+        assertTrue(DetailScreens.top(words) >= DetailScreens.top(buttons) + buttons.getHeight());
+        assertTrue(words.getPaddingLeft() >= 12 * main.getResources().getDisplayMetrics().density);
+    }
+
     /** Menu 210 from the drawer, switched to its list by the toolbar icon. */
     private static MainActivity openTheList() throws Exception {
         DetailScreens.start();
