@@ -114,6 +114,21 @@ public class EventDetailFragmentTest {
         }
     }
 
+    /** The toolbar with its Schedule & Results / Rank & Brackets row is as tall as the page counts it: a swipe up on a bracket
+     *  tab brings its tab strip right under that row, with nothing of the medallists' header between. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aSwipeUpBringsTheBracketTabsRightUnderTheToolbar() throws Exception {
+        SubActivity activity = rankAndBracketsThirdTab("FB", "W", "001");
+        int toolbarBottom = DetailScreens.top(activity.getToolbar()) + activity.getToolbar().getHeight();
+        View[] match = new View[1];
+        DetailScreens.await(() -> (match[0] = withText(activity.findViewById(R.id.collapsing_pager), "Women's Football Semifinal BRA-USA")) != null);
+        View list = match[0];
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        list.scrollBy(0, 960);
+        assertEquals(toolbarBottom, DetailScreens.top(activity.findViewById(R.id.sliding_tabs)));
+    }
+
     /** Opens the event as the sport detail's event list does, shows its Rank & Brackets and taps their third tab. */
     private static SubActivity rankAndBracketsThirdTab(String discipline, String gender, String eventCode) throws Exception {
         DetailScreens.start();
