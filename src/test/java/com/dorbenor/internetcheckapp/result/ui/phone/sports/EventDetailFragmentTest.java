@@ -63,7 +63,7 @@ public class EventDetailFragmentTest {
     @Test
     public void aRankingGivesEqualPlacesOneRank() throws Exception {
         // the user taps the FINALS tab: the two swimmers who touched together both stand 1st, the next one 3rd
-        SubActivity activity = rankAndBracketsThirdTab("SW", "W", "002");
+        SubActivity activity = rankAndBracketsTab("SW", "W", "002", 2);
         ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
         DetailScreens.await(() -> {
             DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
@@ -78,7 +78,7 @@ public class EventDetailFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void bracketTabsOfAFootballEventShowTheirMatches() throws Exception {
         // the user taps a bracket tab: its matches show under the header and tabs, without scrolling
-        SubActivity activity = rankAndBracketsThirdTab("FB", "W", "001");
+        SubActivity activity = rankAndBracketsTab("FB", "W", "001", 2);
         ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
         View[] match = new View[1];
         DetailScreens.await(() -> (match[0] = withText(pager, "Women's Football Semifinal BRA-USA")) != null);
@@ -119,18 +119,30 @@ public class EventDetailFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void aSwipeUpBringsTheBracketTabsRightUnderTheToolbar() throws Exception {
-        SubActivity activity = rankAndBracketsThirdTab("FB", "W", "001");
+        aSwipeUpBringsTheTabsRightUnderTheToolbar(rankAndBracketsTab("FB", "W", "001", 2), "Women's Football Semifinal BRA-USA");
+    }
+
+    /** A bracket tab of a single match, shorter than the screen: its match is drawn as tall as the list counts it, so a swipe up
+     *  takes its strip just as far. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aSwipeUpOnAOneMatchBracketBringsItsTabsRightUnderTheToolbar() throws Exception {
+        aSwipeUpBringsTheTabsRightUnderTheToolbar(rankAndBracketsTab("JU", "M", "001", 5), "Men's -73 kg Final");
+    }
+
+    /** Swipes up the list that shows the match once it does, and checks that the tab strip then starts where the toolbar ends. */
+    private static void aSwipeUpBringsTheTabsRightUnderTheToolbar(SubActivity activity, String matchTitle) throws Exception {
         int toolbarBottom = DetailScreens.top(activity.getToolbar()) + activity.getToolbar().getHeight();
         View[] match = new View[1];
-        DetailScreens.await(() -> (match[0] = withText(activity.findViewById(R.id.collapsing_pager), "Women's Football Semifinal BRA-USA")) != null);
+        DetailScreens.await(() -> (match[0] = withText(activity.findViewById(R.id.collapsing_pager), matchTitle)) != null);
         View list = match[0];
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
         list.scrollBy(0, 960);
         assertEquals(toolbarBottom, DetailScreens.top(activity.findViewById(R.id.sliding_tabs)));
     }
 
-    /** Opens the event as the sport detail's event list does, shows its Rank & Brackets and taps their third tab. */
-    private static SubActivity rankAndBracketsThirdTab(String discipline, String gender, String eventCode) throws Exception {
+    /** Opens the event as the sport detail's event list does, shows its Rank & Brackets and taps their tab of this index. */
+    private static SubActivity rankAndBracketsTab(String discipline, String gender, String eventCode, int tab) throws Exception {
         DetailScreens.start();
         SportsEventElement.Event event = new SportsEventElement.Event();
         event.discipline_code = discipline;
@@ -142,7 +154,7 @@ public class EventDetailFragmentTest {
         ViewGroup pager = activity.findViewById(R.id.collapsing_pager);
         DetailScreens.await(() -> pager.getChildCount() > 1);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
         return activity;
     }
 

@@ -274,6 +274,8 @@ public class RankBracketsItemViewHolder extends BaseItemViewHolder<Object> {
 		case POSITION_RANK_BRACKETS_ITEM_RANK:
 		case POSITION_RANK_BRACKETS_ITEM_MEDAL:
 		case POSITION_RANK_BRACKETS_ITEM_Q:
+			// getBracketHeight counts one margin more than each match's own: it stands above the first match
+			((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin = relativePosition == 0 ? itemView.getPaddingTop() : 0;
 			bindBracketResults(object);
 			break;
 			
