@@ -238,7 +238,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
 
                         if (ResultsDetailFragment.class.getCanonicalName().equals(fragmentName)) {
                             callIntent.putExtra("document_code", args.getString("document_code"));
-                        } else {
+                        } else if (args != null) {
                             callIntent.putExtras(args);
                         }
 

@@ -20,11 +20,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.banner.BannerView;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
+import com.dorbenor.internetcheckapp.integration.intro.AppState;
 import com.dorbenor.internetcheckapp.integration.push.PushStorage;
 import com.dorbenor.internetcheckapp.integration.push.gcm.RegistrationIntentService;
+import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -207,6 +211,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aLinkWithNoParametersOpensItsPageOnAColdStart() throws Exception {
+        RioBaseApplication.appState = AppState.NONE; // the app does not run: the link goes through the intro
+        Robolectric.buildActivity(StartActivityForURL.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=favoritesports"))).setup();
+        Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the intro hands its extras on to the main screen (IntroActivity.copyExtras), which opens the page
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(intro)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ResultServiceFactory.getInstance().getFavoriteSportsClassName(), page.getStringExtra("fragmentName"));
+    }
+
+    @Test
     public void medalsShowTheTableOfTheServer() throws Exception {
         select(201);
         assertShown("[USA, CHN, JAM, JPN, BRA, GBR, FRA]", R.id.country_code);
@@ -314,6 +331,9 @@ public class MainActivityTest {
         assertTrue(logo.getHeight() > 0);
         logo.performClick();
         assertEquals("https://www.coca-cola.com", shadowOf(main).getNextStartedActivity().getStringExtra("extra.url"));
+        main.findViewById(R.id.links_paraylmpic_sponsor_ge).performClick();
+        SubActivity page = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("http://www.ge.com/br", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

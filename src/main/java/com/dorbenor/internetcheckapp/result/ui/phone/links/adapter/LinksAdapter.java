@@ -657,7 +657,7 @@ public class LinksAdapter extends BaseLoadMoreRecyclerViewAdapter implements Vie
         } else if (id == R.id.links_paraylmpic_sponsor_claro) {
             startLinkDetail("http://www.claro.com.br/", R.string.claro, GoogleTagConst.PageName.LINKS_CLARO.getPageName());
         } else if (id == R.id.links_paraylmpic_sponsor_ge) {
-            startLinkDetail("www.ge.com/br", R.string.ge, GoogleTagConst.PageName.LINKS_GE.getPageName());
+            startLinkDetail("http://www.ge.com/br", R.string.ge, GoogleTagConst.PageName.LINKS_GE.getPageName());
         } else if (id == R.id.links_paraylmpic_sponsor_nissan) {
             startLinkDetail("https://www.nissan.com.br/", R.string.nissan, GoogleTagConst.PageName.LINKS_NISSAN.getPageName());
         } else if (id == R.id.links_paraylmpic_sponsor_omega) {
