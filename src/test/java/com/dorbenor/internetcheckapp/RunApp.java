@@ -163,7 +163,7 @@ public class RunApp {
 
     /**
      * Builds and starts the activity that the intent resolves to, on top of the current one; as a device does, an
-     * activity whose launch mode is not standard that still runs gets the intent (onNewIntent) instead.
+     * activity whose launch mode is not standard that still runs gets the intent (onNewIntent, between onPause and onResume) instead.
      */
     private void launch(Intent intent) throws Exception {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -172,7 +172,7 @@ public class RunApp {
         ActivityController<? extends Activity> instance = running.get(cls);
         boolean reuse = info.launchMode != ActivityInfo.LAUNCH_MULTIPLE && instance != null && !instance.get().isFinishing();
         System.out.println("-> " + cls + (reuse ? " (running: onNewIntent) " : " ") + (intent.getData() != null ? intent.getData() : ""));
-        instance = reuse ? instance.newIntent(intent) : Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup();
+        instance = reuse ? instance.pause().newIntent(intent).resume() : Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup();
         running.put(cls, instance);
         current = instance.get();
     }

@@ -125,7 +125,12 @@ public class MainActivity extends AbstractNavDrawerActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntentCheck(intent);
+        if (pendingLayoutReset) {
+            initLeftIcon();
+            changeOlympicLayout(true);
+        }
+        // After a competition switch, onResume shows home only when the intent shows no page here.
+        pendingLayoutReset = handleIntentCheck(intent) && pendingLayoutReset;
     }
 
     @Override

@@ -207,6 +207,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aLinkThatSwitchesTheCompetitionWhileTheMainScreenRunsOpensItsPageInTheOtherLayout() throws Exception {
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        Robolectric.buildActivity(StartActivityForURL.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=medal&competitionCode=PG2016"))).setup();
+        shadowOf(Looper.getMainLooper()).idle(); // the switch's broadcast reaches the running screen
+        running.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).resume();
+        assertTrue(running.get().getCurrentFragment() instanceof MedalsFragment);
+        assertEquals("Olympic Games", ((TextView) running.get().findViewById(R.id.olympic_change_text)).getText().toString()); // the Paralympic menu's switch back
+        for (int i = 0; i < 100; i++) { // lets the page's first requests come back
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
     public void medalsShowTheTableOfTheServer() throws Exception {
         select(201);
         assertShown("[USA, CHN, JAM, JPN, BRA, GBR, FRA]", R.id.country_code);
