@@ -10,17 +10,22 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.animation.Animation;
+import android.widget.ImageView;
 
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.lanleno.simba.android.framework.module.database.AsyncManager;
 import com.lanleno.simba.android.framework.module.database.NAsyncManager;
 import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager;
 
+import org.robolectric.annotation.Filter;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowArscAssetManager10;
 import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -35,8 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part before the program starts, for tests and runs (robolectric.properties names it):
  * it starts the local stand-in server and writes the setting that points the app at it, keeps the
  * network's sticky connectivity broadcast as a device does, and has an Android id and a Google account
- * (and a speech engine with the app's languages, the Speech shadow, and a device's resource names, the
- * Assets shadow), then RioApplication starts as it does on a device.
+ * (and a speech engine with the app's languages, the Speech shadow, a device's resource names, the
+ * Assets shadow, and image views that hear their animations end, the Animations shadow), then
+ * RioApplication starts as it does on a device.
  */
 public class TestRioApplication extends RioApplication {
 
@@ -113,6 +119,31 @@ public class TestRioApplication extends RioApplication {
         @Implementation
         protected static int nativeGetResourceIdentifier(long ptr, String name, String defType, String defPackage) {
             return ShadowArscAssetManager10.nativeGetResourceIdentifier(ptr, name.startsWith("@") ? name.substring(1) : name, defType, defPackage);
+        }
+    }
+
+    /**
+     * An image view's animation (robolectric.properties names this shadow): Robolectric runs it frame by
+     * frame and clears it once it is over, but never tells the view, which a device's drawing does
+     * (View.onAnimationEnd): so a pulled refresh circle (SwipeRefreshLayout's) hears its animation end
+     * and asks for the refresh.
+     */
+    @Implements(ImageView.class)
+    public static class Animations extends ShadowView {
+        private Animation running;
+
+        @Filter(order = Filter.Order.AFTER) // as Robolectric's: after the view has taken its animation
+        protected void setAnimation(Animation animation) {
+            super.setAnimation(animation);
+            running = animation;
+        }
+
+        @Filter(order = Filter.Order.AFTER)
+        protected void clearAnimation() {
+            super.clearAnimation();
+            Animation cleared = running;
+            running = null;
+            if (cleared != null && cleared.hasEnded()) ReflectionHelpers.callInstanceMethod(realView, "onAnimationEnd");
         }
     }
 }

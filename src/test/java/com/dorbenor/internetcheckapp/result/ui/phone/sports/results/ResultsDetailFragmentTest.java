@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.support.v4.graphics.ColorUtils;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -130,6 +133,28 @@ public class ResultsDetailFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("INFO: " + top(tabs) + " under a toolbar of " + toolbar, top(tabs) >= toolbar && top(tabs) <= toolbar + slack);
         assertEquals(venueUnderTabs, top(withText(info, "Venue")) - top(tabs) - tabs.getHeight());
+    }
+
+    @Test
+    public void aPullDownOnAFinishedUnitsResultsEndsItsCircleOnceTheReplyIsIn() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWW002901"));
+        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        DetailScreens.await(() -> fragment.getViewPagerAdapter().getItemAt(3) != null && fragment.getViewPagerAdapter().getItemAt(3).getView() != null
+                && withText(fragment.getViewPagerAdapter().getItemAt(3).getView(), "ZHANG Yufei") != null);
+        SwipeRefreshLayout results = fragment.getViewPagerAdapter().getItemAt(3).getView().findViewById(R.id.refresh_recycler);
+
+        // a finger pulls the official results down and lets go: the circle turns while they are asked again
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 50, 0));
+        for (int y = 75; y <= 800; y += 25) root.dispatchTouchEvent(MotionEvent.obtain(now, now += 16, MotionEvent.ACTION_MOVE, 160, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, 160, 800, 0));
+        assertTrue(results.isRefreshing());
+        // the reply ends it
+        DetailScreens.await(() -> !results.isRefreshing());
+        assertFalse(results.isRefreshing());
     }
 
     @Test
