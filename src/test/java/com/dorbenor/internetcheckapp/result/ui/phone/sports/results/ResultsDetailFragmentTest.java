@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -112,12 +113,8 @@ public class ResultsDetailFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void aSwipeUpTakesTheTabsUnderTheToolbarOnTheResultsAndTheInfoPage() throws Exception {
-        DetailScreens.start();
-        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWW002901"));
-        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        DetailScreens.await(() -> fragment.getViewPagerAdapter().getItemAt(3) != null && fragment.getViewPagerAdapter().getItemAt(3).getView() != null
-                && withText(fragment.getViewPagerAdapter().getItemAt(3).getView(), "ZHANG Yufei") != null);
+        ResultsDetailFragment fragment = openTheButterflyFinalsResults();
+        FragmentActivity activity = fragment.getActivity();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's footer is sized on its next layout
         View tabs = activity.findViewById(R.id.sliding_tabs);
         int toolbar = fragment.getToolbarSize();
@@ -137,12 +134,8 @@ public class ResultsDetailFragmentTest {
 
     @Test
     public void aPullDownOnAFinishedUnitsResultsEndsItsCircleOnceTheReplyIsIn() throws Exception {
-        DetailScreens.start();
-        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWW002901"));
-        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        DetailScreens.await(() -> fragment.getViewPagerAdapter().getItemAt(3) != null && fragment.getViewPagerAdapter().getItemAt(3).getView() != null
-                && withText(fragment.getViewPagerAdapter().getItemAt(3).getView(), "ZHANG Yufei") != null);
+        ResultsDetailFragment fragment = openTheButterflyFinalsResults();
+        FragmentActivity activity = fragment.getActivity();
         SwipeRefreshLayout results = fragment.getViewPagerAdapter().getItemAt(3).getView().findViewById(R.id.refresh_recycler);
 
         // a finger pulls the official results down and lets go: the circle turns while they are asked again
@@ -236,6 +229,17 @@ public class ResultsDetailFragmentTest {
         // Brazil won: its WIN badge over its flag does not push it below the United States' flag
         assertEquals(top(activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_right_noc_image)),
                 top(activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_left_noc_image)));
+    }
+
+    /** Opens the women's 200m butterfly final (finished) and waits for its results page's rows. */
+    private static ResultsDetailFragment openTheButterflyFinalsResults() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN, new Intent().putExtra("document_code", "SWW002901"));
+        ResultsDetailFragment fragment = (ResultsDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        DetailScreens.await(() -> fragment.getViewPagerAdapter().getItemAt(3) != null && fragment.getViewPagerAdapter().getItemAt(3).getView() != null
+                && withText(fragment.getViewPagerAdapter().getItemAt(3).getView(), "ZHANG Yufei") != null);
+        return fragment;
     }
 
     private static TextView withText(View view, String text) {
