@@ -81,11 +81,16 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         this.main = main;
         main.selectItem(item);
-        for (int i = 0; i < 100; i++) { // lets the screen's first requests come back
+        awaitTheFirstRequests();
+        return main;
+    }
+
+    /** Lets the screen's first requests come back (a second). */
+    private static void awaitTheFirstRequests() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return main;
     }
 
     /** Asserts that the (non-empty) texts of the shown views with this id start so (waits up to 30 s); returns the views. */
@@ -231,10 +236,7 @@ public class MainActivityTest {
         running.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).resume();
         assertTrue(running.get().getCurrentFragment() instanceof MedalsFragment);
         assertEquals("Olympic Games", ((TextView) running.get().findViewById(R.id.olympic_change_text)).getText().toString()); // the Paralympic menu's switch back
-        for (int i = 0; i < 100; i++) { // lets the page's first requests come back
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        awaitTheFirstRequests(); // the page's, before the next test starts
     }
 
     @Test
