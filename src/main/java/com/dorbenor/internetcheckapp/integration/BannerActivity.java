@@ -207,8 +207,8 @@ public abstract class BannerActivity extends AppCompatActivity {
             bottomMargin = 0;
 
         }
-        // Only the banner's size and margin change here; the overlay keeps the margins set in
-        // setBannerView.
+        // The banner's size and margin change here, and the overlay's bottom margin follows them;
+        // its top margin keeps the value set in setBannerView.
         FrameLayout.LayoutParams bannerLayoutParams = (FrameLayout.LayoutParams) bannerView.getLayoutParams();
         if (bannerLayoutParams != null) {
             bannerLayoutParams.width = width;
@@ -218,6 +218,11 @@ public abstract class BannerActivity extends AppCompatActivity {
         }
         if (bannerOverlay != null) {
             bannerOverlay.setFocusable(true);
+            FrameLayout.LayoutParams overlayLayoutParams = (FrameLayout.LayoutParams) bannerOverlay.getLayoutParams();
+            if (overlayLayoutParams != null) {
+                overlayLayoutParams.bottomMargin = bottomMargin + height; // Height of bottom Banner
+                bannerOverlay.setLayoutParams(overlayLayoutParams);
+            }
         }
         if (bannerView != null) {
             bannerView.setBannerUrl();
