@@ -137,6 +137,12 @@ public abstract class BaseFragment extends Fragment {
         mActivity = activity;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -857,26 +863,26 @@ public abstract class BaseFragment extends Fragment {
      * @return
      */
     public String getReserveKey(String reserveKey) {
-        // Returns the text after the first separator, so "abc|123" gives "123". Null, empty, or
+        // Returns the text after the last separator, so "abc|123" gives "123". Null, empty, or
         // separator-free input comes back unchanged.
         String returnVal = reserveKey;
 
         if (!TextUtils.isEmpty(returnVal) && returnVal.contains(reserveKeySeparator)) {
-            returnVal = returnVal.substring(returnVal.indexOf(reserveKeySeparator) + 1);
+            returnVal = returnVal.substring(returnVal.lastIndexOf(reserveKeySeparator) + 1);
         }
 
         return returnVal;
     }
 
     /**
-     * Returns the text before the first separator, so "abc|123" gives "abc". A caller value that
-     * itself contains "|" is cut at its own first separator.
+     * Returns the text before the last separator, so "abc|123" gives "abc". A caller value that
+     * itself contains "|" comes back whole.
      */
     public String getReserveValue(String reserveKey) {
         String returnVal = reserveKey;
 
         if (!TextUtils.isEmpty(returnVal) && returnVal.contains(reserveKeySeparator)) {
-            returnVal = returnVal.substring(0, returnVal.indexOf(reserveKeySeparator));
+            returnVal = returnVal.substring(0, returnVal.lastIndexOf(reserveKeySeparator));
         }
 
         return returnVal;
