@@ -3,6 +3,7 @@ package com.dorbenor.internetcheckapp.integration;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
@@ -199,7 +200,12 @@ public class RioBaseApplication extends MultiDexApplication {
         String rawQuery = "PRAGMA journal_mode=WAL;";
         if (!OlympicDBManager.getInstance().isOpen()) {
             OlympicDBManager.getInstance().open();
-            OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery(rawQuery, null);
+            Cursor cursor = OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery(rawQuery, null);
+            try {
+                cursor.moveToFirst();
+            } finally {
+                cursor.close();
+            }
         }
         if (!OlympicNoOrmDBManager.getInstance().isOpen()) {
             OlympicNoOrmDBManager.getInstance().open();
