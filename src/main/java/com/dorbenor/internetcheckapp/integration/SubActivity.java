@@ -10,8 +10,6 @@ import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.lanleno.simba.android.framework.module.database.AsyncManager;
 import com.lanleno.simba.android.framework.module.network.RequestHelper;
 
-import java.util.List;
-
 import unnamed.ActivityCloseClickListener;
 import java.io.Serializable;
 
@@ -136,9 +134,8 @@ public class SubActivity extends AbstractPermissionActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The calendar manager sees every result before the fragment does.
         calendarManager.onActivityResult(requestCode, resultCode, data);
-        List<Fragment> fragments = SubActivity.this.getSupportFragmentManager().getFragments();
-        // Only the first fragment in the manager's list receives the forwarded result.
-        Fragment fragment = fragments.get(0);
+        // Only the fragment currently in content_frame receives the forwarded result.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if( fragment != null ) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
