@@ -277,6 +277,14 @@ public class AlarmReminderManager extends BroadcastReceiver {
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
+
+        // Reminder alarms use their own action and request code, so each stored one is cancelled too.
+        ArrayList<ReminderSportsData> reminderSportsList = OlympicLocalDBManager.getInstance().getReminderSportsList();
+        if(reminderSportsList != null){
+            for(ReminderSportsData data : reminderSportsList){
+                cancelAlarm(data);
+            }
+        }
     }
 
     public static void cancelAlarm(ReminderSportsData reminderData){
