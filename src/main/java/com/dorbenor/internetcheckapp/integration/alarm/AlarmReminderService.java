@@ -67,8 +67,7 @@ public class AlarmReminderService extends Service implements Runnable {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getBooleanExtra(AlarmReminderManager.ACTION_BOOT_COMPLETED, false)) {
-            // The flag is never cleared in this class, so once set, every later run in this
-            // service instance takes the re-register branch.
+            // The worker clears the flag when it takes the re-register branch.
             resetRequested = true;
         }
 
@@ -84,9 +83,11 @@ public class AlarmReminderService extends Service implements Runnable {
         }
 
         // Only one worker at a time; ids queued while it runs are taken by its loop.
-        if (workerThread == null) {
-            workerThread = new Thread(this);
-            workerThread.start();
+        synchronized (pendingAlarmIds) {
+            if (workerThread == null) {
+                workerThread = new Thread(this);
+                workerThread.start();
+            }
         }
 
         // Not restarted if killed, so queued ids not yet processed are lost.
@@ -134,6 +135,7 @@ public class AlarmReminderService extends Service implements Runnable {
         }
         else {
             // Boot or clock change: re-register every stored reminder
+            resetRequested = false;
             OlympicLocalDBManager dbMgr = OlympicLocalDBManager.getInstance();
             if (dbMgr != null) {
                 // The one-second pause separates the cancel from the new registrations that
@@ -156,7 +158,14 @@ public class AlarmReminderService extends Service implements Runnable {
 
         // Cleared before the completion message, so a start arriving afterwards launches a fresh
         // worker.
-        workerThread = null;
+        synchronized (pendingAlarmIds) {
+            workerThread = null;
+            if (!pendingAlarmIds.isEmpty() || resetRequested) {
+                workerThread = new Thread(this);
+                workerThread.start();
+                return;
+            }
+        }
         mHandler.sendEmptyMessage(completionMessageId);
     }
 

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
+import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.lanleno.simba.android.framework.module.database.OlympicLocalDBManager;
+import com.lanleno.simba.android.framework.module.database.tb.ReminderSportsData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +70,29 @@ public class AlarmReminderManagerTest {
         }
         assertNotNull(rearmed);
         assertEquals(start - 10 * 60 * 1000, rearmed.triggerAtTime);
+    }
+
+    @Test
+    public void aReminderThatFiresWithTheDateChangeIsStillShown() throws Exception {
+        DetailScreens.start(); // the master DB, whose document the notification reads
+        Application app = RuntimeEnvironment.getApplication();
+        SimpleDateFormat protocol = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US);
+        protocol.setTimeZone(TimeUtility.WOW_TIME_ZONE);
+        AlarmReminderManager.setAlarmReminderSports(app,
+                AlarmReminderManager.makeSchedule("SWM001101", "SW", protocol.format(new Date(System.currentTimeMillis() + 600000)), "SCHEDULED"),
+                0, null, null);
+        ReminderSportsData reminder = OlympicLocalDBManager.getInstance().getReminderSports("SWM001101");
+
+        // at midnight the date change and the reminder's alarm start the service together
+        AlarmReminderService service = Robolectric.buildService(AlarmReminderService.class).create().get();
+        service.onStartCommand(new Intent(app, AlarmReminderService.class).putExtra(AlarmReminderManager.ALARM_DATE_CHANGED, true), 0, 1);
+        service.onStartCommand(new Intent(app, AlarmReminderService.class).putExtra(AlarmReminderManager.ALARM_REMINDER_SPORTS_ID, reminder.id), 0, 2);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 1000 && shadowOf(notifications).size() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, shadowOf(notifications).size());
     }
 }
