@@ -81,6 +81,9 @@ public class GoogleCalendarManager implements ICalendarListener {
     }
 
     public void setActivity(Activity activity) {
+        if (this.activity != activity) {
+            dialog = null;
+        }
         this.activity = activity;
     }
 
@@ -286,8 +289,8 @@ public class GoogleCalendarManager implements ICalendarListener {
                 new CalendarApiAddEventAsyncTask(this, event).execute();
             } else { // 네트워크 접속이 안됨
                 if (activity != null) {
-                    // The dialog is built once, with the activity current at that moment, and
-                    // reused on later network failures.
+                    // The dialog is built with the activity current at that moment, and reused on
+                    // later network failures until the activity changes.
                     if (dialog == null) {
                         dialog = DialogUtil.alert(activity, activity.getString(R.string.custom_popup_title_notice), activity.getString(R.string.network_disconnect_msg),
                                 activity.getString(R.string.custom_popup_btn_ok), new DialogDismissListener(this));
