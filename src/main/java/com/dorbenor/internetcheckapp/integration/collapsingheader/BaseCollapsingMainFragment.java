@@ -77,6 +77,7 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
     private ValueAnimator tabAnimator = new ValueAnimator();
 
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new CollapsingGlobalLayoutListener(this);
+    private ViewTreeObserver layoutObserver;
 
     /**
      * true 이면 CollapsingHeader 의 top padding 을 toolbar 높이로 설정한다.
@@ -122,9 +123,8 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
         clearBackgroundImage(); // 배경 이미지 clear 처리
         // Removing a listener from a ViewTreeObserver that is no longer alive throws
         // IllegalStateException, hence the isAlive check.
-        if (mCollapsingContainer != null && mCollapsingContainer.getViewTreeObserver() != null
-                && mCollapsingContainer.getViewTreeObserver().isAlive()) {
-            mCollapsingContainer.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        if (layoutObserver != null && layoutObserver.isAlive()) {
+            layoutObserver.removeOnGlobalLayoutListener(globalLayoutListener);
         }
     }
 
@@ -381,8 +381,9 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
         int tabOffset = tabHeight;
         pagerAdapter.setTabHeight(tabOffset);
         // the header may grow when its data comes (a scoreboard, a country's medals): the listener follows its height
-        mCollapsingContainer.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
-        mCollapsingContainer.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        layoutObserver = mCollapsingContainer.getViewTreeObserver();
+        layoutObserver.removeOnGlobalLayoutListener(globalLayoutListener);
+        layoutObserver.addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     /** The header's height once laid out: where it is not the one measured first, the background, overlay and pages' list headers follow it. */
