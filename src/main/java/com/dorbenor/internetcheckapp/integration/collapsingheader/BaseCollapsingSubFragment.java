@@ -151,6 +151,9 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 		// A top view added before the view existed is attached here. Views are recreated, so it is
 		// added again to each new container.
 		if (customTopView != null) {
+			if (customTopView.getParent() instanceof ViewGroup) {
+				((ViewGroup) customTopView.getParent()).removeView(customTopView);
+			}
 			fixContainer.addView(customTopView);
 		}
 
@@ -304,7 +307,7 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 					// Past the header, scrollY is split into a whole item count and a remainder,
 					// treating every item as the first child's height. Example: 300 px items and
 					// scrollY 950 give position 3 with offset 50.
-					if (headerHeight < scrollY) {
+					if (headerHeight < scrollY && firstItemView.getHeight() > 0) {
 						int itemHeight = firstItemView.getHeight();
 						firstVisiblePosition = scrollY / itemHeight;
 						topItemOffset = scrollY % itemHeight;
