@@ -39,12 +39,10 @@ public class CalculateViewHeightAsyncTask extends AsyncTask<Void, Void, Void>{
         if (null != view) {
             try {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                int paddingTop = view.getPaddingTop();
-                int paddingBottom = view.getPaddingBottom();
-                // A fixed height is used directly, with padding added on top. Example: height 120
-                // with 8 px top and bottom padding gives 136.
+                // A fixed height is used directly; it already includes padding. Example: height 120
+                // with 8 px top and bottom padding gives 120.
                 if (null != layoutParams && (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT)) {
-                    ret += layoutParams.height + paddingTop + paddingBottom;
+                    ret += layoutParams.height;
                 } else {
                     int layoutWidth = 0;
                     int layoutHeight = 0;

@@ -270,7 +270,7 @@ public class HorizontalVenuesSportsList extends HorizontalScrollView {
 
     /**
      * This method calls measure on the view, which changes its measured size as a side effect. A
-     * fixed height returns padding plus that height without measuring.
+     * fixed height, which already includes the padding, is returned without measuring.
      */
     public float getViewHeight(View view) {
 
@@ -281,8 +281,6 @@ public class HorizontalVenuesSportsList extends HorizontalScrollView {
         float retVal = 0;
 
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        int paddingTop = view.getPaddingTop();
-        int paddingBottom = view.getPaddingBottom();
 
         if (params == null || params.height == ViewGroup.LayoutParams.MATCH_PARENT || params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // The width starts from SBDeviceInfo.getWidthEx(). A fixed width overrides it, or the
@@ -310,7 +308,7 @@ public class HorizontalVenuesSportsList extends HorizontalScrollView {
             float measuredHeight = Math.max(layoutHeight, view.getMeasuredHeight());
             retVal = measuredHeight;
         } else {
-            retVal = paddingTop + params.height + paddingBottom;
+            retVal = params.height;
         }
 
         return retVal;
@@ -328,9 +326,6 @@ public class HorizontalVenuesSportsList extends HorizontalScrollView {
         float retVal = 0;
 
         ViewGroup.LayoutParams params = view.getLayoutParams();
-
-        int paddingLeft = view.getPaddingLeft();
-        int paddingRight = view.getPaddingRight();
 
         if (params == null || params.width == ViewGroup.LayoutParams.MATCH_PARENT || params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             int layoutHeight = SBDeviceInfo.getHeightEx();
@@ -355,7 +350,7 @@ public class HorizontalVenuesSportsList extends HorizontalScrollView {
             float measuredWidth = Math.max(layoutWidth, view.getMeasuredWidth());
             retVal = measuredWidth;
         } else {
-            retVal = paddingLeft + params.width + paddingRight;
+            retVal = params.width;
         }
 
         return retVal;
