@@ -33,13 +33,21 @@ public final class ConfigConstants {
                     loadDefault = false;
                 } catch (Exception e) {
                     // 읽기 실패 시 기본 설정 파일을 사용
+                } finally {
+                    fin.close();
                 }
             }
             if (loadDefault) {
                 // If the resource is absent, this stream is null, so load throws and the error is
                 // only printed. Every constant below is then null.
                 InputStream in = ConfigConstants.class.getClassLoader().getResourceAsStream("config.properties");
-                properties.load(in);
+                try {
+                    properties.load(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
