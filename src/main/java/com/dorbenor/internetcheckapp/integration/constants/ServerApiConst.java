@@ -199,7 +199,8 @@ public enum CMSHostType {
     public static CMSHostType getType(String environment) {
         if (!TextUtils.isEmpty(environment)) {
             for (CMSHostType type : values()) {
-                if (type.environment.equals(environment)) {
+                if (type.environment.equals(environment)
+                        && type != TORCH && type != TORCHTEST && type != TORCHREAL) {
                     return type;
                 }
             }
