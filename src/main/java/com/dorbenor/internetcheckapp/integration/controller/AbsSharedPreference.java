@@ -117,7 +117,7 @@ public class AbsSharedPreference {
                     result =  (Object)false;
                     break;
                 case 'L':
-                    result =  (Object)0;
+                    result =  (Object)0L;
                     break;
                 case 'S':
                     result =(Object)null;
@@ -177,8 +177,8 @@ public class AbsSharedPreference {
      */
     public void removeSharedpreference(String prefname,String key) {
         PreferenceWriteRequest request = new PreferenceWriteRequest();
-        PreferenceWriteRequest.setKey(request, prefname);
-        PreferenceWriteRequest.setPreferenceName(request, key);
+        PreferenceWriteRequest.setKey(request, key);
+        PreferenceWriteRequest.setPreferenceName(request, prefname);
         // 1: 删除请求
         PreferenceWriteRequest.setKind(request, 1);
 
@@ -188,8 +188,8 @@ public class AbsSharedPreference {
 
     public void removeSharedpreference(String prefname,String key,Runnable callback) {
         PreferenceWriteRequest request = new PreferenceWriteRequest();
-        PreferenceWriteRequest.setKey(request, prefname);
-        PreferenceWriteRequest.setPreferenceName(request, key);
+        PreferenceWriteRequest.setKey(request, key);
+        PreferenceWriteRequest.setPreferenceName(request, prefname);
         PreferenceWriteRequest.setCallback(request, callback);
         PreferenceWriteRequest.setKind(request, 1);
 
@@ -200,7 +200,7 @@ public class AbsSharedPreference {
      * Starts a writer only when none is alive. A thread that has finished is replaced, so requests
      * queued after the queue drained still get processed.
      */
-    private void startWriter() {
+    private synchronized void startWriter() {
         try {
             if (writerThread == null || !writerThread.isAlive()) {
                 writerThread = new PreferenceWriterThread(this);
@@ -304,6 +304,10 @@ public class AbsSharedPreference {
      * Oldest first, so writes and removals apply in the order they were called.
      */
     private synchronized PreferenceWriteRequest dequeue() {
+        if (pendingOperations.size() == 0) {
+            // The writer exits on null, so the next request starts a new one.
+            writerThread = null;
+        }
         return pendingOperations.size() == 0 ? null : pendingOperations
                 .remove(0);
     }
