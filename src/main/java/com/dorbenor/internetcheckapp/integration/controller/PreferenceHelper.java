@@ -496,6 +496,11 @@ public class PreferenceHelper extends AbsSharedPreference {
      */
     public String getWizardFinishStatus() {
         // This is read straight from storage with no cache, and gives null when never set.
+        // Torch relay builds read the separate key that the setter writes.
+        if (BuildConst.IS_TORCH_RELAY) {
+            return startWriter().getString(
+                    "wizard_finish_status_tr", null);
+        }
         return startWriter().getString(
                 "wizard_finish_status", null);
     }
@@ -1116,6 +1121,10 @@ public class PreferenceHelper extends AbsSharedPreference {
 
     public void setGameResult(String pref) {
         if (TextUtils.isEmpty(PreferenceHelper.gameResult) || !PreferenceHelper.gameResult.equals(pref)) {
+            if (pref == null) {
+                pref = "";
+            }
+
             addSharedpreference("settings.alert.gameresult",
                     pref, 'S', prefsName);
             PreferenceHelper.gameResult = pref;
