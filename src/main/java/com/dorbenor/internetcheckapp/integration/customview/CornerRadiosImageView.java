@@ -210,8 +210,8 @@ public class CornerRadiosImageView extends ImageView {
 
     	canvas.drawBitmap(sourceBitmap, rect, rect, paint);
 
-        // The paint still carries SRC_IN, so the stroke only lands where pixels are already
-        // opaque.
+        // The transfer mode is cleared first, so the stroke blends over the image edge.
+        paint.setXfermode(null);
         paint.setColor(getResources().getColor(R.color.color_1A000000));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
