@@ -448,14 +448,13 @@ public class DateScrollView extends LinearLayout {
             // The loop runs dayRange + 1 times, since targetDate - start equals dayRange. Starting
             // on day 5 with dayRange 3 creates items 5 to 8. A negative dayRange creates none.
             for (int i = 0, pos = 0; i <= targetDate - start; i++, pos++) {
-                datePlaceHolder = createDateItem(String.valueOf(start + i));
-
                 final Calendar copy = Calendar.getInstance(TimeUtility.WOW_TIME_ZONE);
                 copy.setTime(startDate.getTime());
                 // Only the day of month is replaced; month and year stay those of startDate.
                 // Calendar is lenient by default, so a day past the month's end rolls into the
                 // following month.
                 copy.set(Calendar.DATE, start + i);
+                datePlaceHolder = createDateItem(String.valueOf(copy.get(Calendar.DATE)));
 
                 datePlaceHolder.setTag(R.id.id_data_tag, copy);
                 // pos counts date items only and feeds getScrollOffset. Dividers get no tags,
@@ -469,12 +468,14 @@ public class DateScrollView extends LinearLayout {
                 }
 
                 // Prepare disabled view
-                if (availableDates != null) {
-                    // Only the day of month is compared here, and a match disables the cell.
-                    // setAvailableDate later decides enabled state by full year, month and day.
+                if (availableDates != null && availableDates.size() > 0) {
+                    // As in setAvailableDate, the cell is enabled only when some entry has the
+                    // same year, month and day.
+                    datePlaceHolder.setEnabled(false);
                     for (Calendar e : availableDates) {
-                        if (e.get(Calendar.DATE) == start + i) {
-                            datePlaceHolder.setEnabled(false);
+                        if (e.get(Calendar.YEAR) == copy.get(Calendar.YEAR) && e.get(Calendar.MONTH) == copy.get(Calendar.MONTH)
+                                && e.get(Calendar.DAY_OF_MONTH) == copy.get(Calendar.DAY_OF_MONTH)) {
+                            datePlaceHolder.setEnabled(true);
                             break;
                         }
                     }
