@@ -295,9 +295,8 @@ public class RefreshRecyclerView extends SwipeRefreshLayout implements SwipeRefr
             refreshFlag = true;
             mSimpleOnRefreshLoadMoreNetworkListener.onRefreshStart();
         } else {
-            // Only a task that is not RUNNING is cancelled. A running task is replaced without
-            // being cancelled and keeps going.
-            if (mAsyncRefreshTask != null && mAsyncRefreshTask.getStatus() != AsyncTask.Status.RUNNING) {
+            // Any task that has not finished is cancelled before it is replaced.
+            if (mAsyncRefreshTask != null && mAsyncRefreshTask.getStatus() != AsyncTask.Status.FINISHED) {
                 mAsyncRefreshTask.cancel(true);
             }
             mAsyncRefreshTask = new RefreshTask(this);
