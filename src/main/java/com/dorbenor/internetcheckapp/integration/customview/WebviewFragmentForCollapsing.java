@@ -77,7 +77,7 @@ public class WebviewFragmentForCollapsing extends BaseCollapsingSubFragment impl
 
     @Override
     public void onRefreshStart() {
-        loadURL(this.url);
+        this.calculateFooterViewSingle(this.url, null);
     }
 
     @Override
