@@ -90,7 +90,8 @@ public class AutofitTextView extends CustomTextView {
         if (font != null) {
             setTypeface(font);
         } else {
-            setTypeface(getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
+            int style = bold ? Typeface.BOLD : Typeface.NORMAL;
+            setTypeface(Typeface.create(getTypeface(), style), style);
         }
     }
 
