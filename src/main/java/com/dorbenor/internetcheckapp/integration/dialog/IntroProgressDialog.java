@@ -115,6 +115,10 @@ public class IntroProgressDialog extends Dialog
         // Back does nothing unless the last fresh show enabled it.
         if(backPressEnabled) {
             super.onBackPressed();
+            if(isShowing() == false)
+            {
+                showCount = 0;
+            }
         }
     }
 
