@@ -136,6 +136,10 @@ public class ProgressDialog extends Dialog
                 hide();
             }
             super.onBackPressed();
+            if(isShowing() == false)
+            {
+                showCount = 0;
+            }
         }
     }
 
