@@ -118,6 +118,7 @@ public class GCMManager extends BroadcastReceiver implements OnDataListener {
      */
     public void registBroadcastReceiver() {
         if (activity != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(this);
             LocalBroadcastManager.getInstance(activity).registerReceiver(this, new IntentFilter(QuickstartPreferences.REGISTRATION_READY));
             LocalBroadcastManager.getInstance(activity).registerReceiver(this, new IntentFilter(QuickstartPreferences.REGISTRATION_GENERATING));
             LocalBroadcastManager.getInstance(activity).registerReceiver(this, new IntentFilter(QuickstartPreferences.REGISTRATION_COMPLETE));
