@@ -45,6 +45,8 @@ public class TorchPageConsts {
             page = TorchPageConsts.Page.TorchPhotosDetail;
         } else if(TORCH_STORIES_DETAIL.equals(chain)) {
             page = TorchPageConsts.Page.TorchStoriesDetail;
+        } else if(TORCH_CELEBRATION.equals(chain)) {
+            page = TorchPageConsts.Page.TorchCelebration;
         } else if(TORCH_OLYMPIC_SPORTS.equals(chain)) {
             page = TorchPageConsts.Page.TorchOlympicSports;
         } else if(TORCH_OLYMPIC_SCHEDULE.equals(chain)) {
