@@ -78,7 +78,8 @@ public class CustomPhotoView extends ImageView implements View.OnTouchListener {
 
         final Drawable drawable = getDrawable();
 
-        if (drawable != null) {
+        // drawMatrix is still null when the superclass constructor sets an image; onLayout fits later.
+        if (drawable != null && drawMatrix != null) {
             RectF src = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             RectF dst = new RectF(0, 0, SBDeviceInfo.metrics.widthPixels, SBDeviceInfo.metrics.heightPixels);
 
