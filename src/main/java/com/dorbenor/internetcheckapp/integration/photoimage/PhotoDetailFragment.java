@@ -305,7 +305,9 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
         if (parent != null) {
             // Flipped in advance because clearToolbarPadding toggles once more, so the overlay
             // ends in the state it had before the change.
-            controlsVisible = !controlsVisible;
+            if (detailElement != null && detailElement.photos != null) {
+                controlsVisible = !controlsVisible;
+            }
             // removeAllViewsInLayout skips a separate layout request; the addView that follows
             // requests layout.
             parent.removeAllViewsInLayout();
