@@ -133,9 +133,9 @@ public class ThumbnailScrollViewAdapter extends RecyclerView.Adapter {
 
                 // Margins are set on every bind, including zeros for middle items, because
                 // recycled holders keep their old margins. With an empty list, the placeholder at
-                // position 0 gets only the leading margin.
+                // position 0 gets both margins, like a single item.
                 if (position == 0) {   // first item
-                    if (images.size() == 1) {    // first item && only ONE item
+                    if (images.size() <= 1) {    // first item && only ONE item
                         params.setMargins(edgeMargin, 0, edgeMargin, 0);  // only one item
                     } else {
                         params.setMargins(edgeMargin, 0, 0, 0);   // only first item

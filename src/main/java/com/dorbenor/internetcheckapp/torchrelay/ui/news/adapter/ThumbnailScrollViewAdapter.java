@@ -93,10 +93,10 @@ public class ThumbnailScrollViewAdapter extends RecyclerView.Adapter {
                 LayoutParams lp = (LayoutParams) holder.itemView.getLayoutParams();
                 // One item gets padding on both sides. The first item gets left padding and the
                 // last gets right padding. Middle items are reset to 0 because recycled holders
-                // keep their old margins. With a null or empty list, position 0 gets left padding
-                // only.
+                // keep their old margins. With a null or empty list, the placeholder at position 0
+                // gets padding on both sides, like one item.
                 if(position == 0) {
-                    if(imageList != null && imageList.size() == 1) {
+                    if(imageList == null || imageList.size() <= 1) {
                         lp.setMargins(sidePadding, 0, sidePadding, 0);
                     }else {
                         lp.setMargins(sidePadding, 0, 0, 0);
