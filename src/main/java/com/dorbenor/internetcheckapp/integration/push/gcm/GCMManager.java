@@ -97,6 +97,7 @@ public class GCMManager extends BroadcastReceiver {
      */
     public void registerBroadcastReceiver(){
         if(null != activity){
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(this);
             LocalBroadcastManager.getInstance(activity).registerReceiver(this, new IntentFilter("registrationReady"));
             LocalBroadcastManager.getInstance(activity).registerReceiver(this, new IntentFilter("registrationGenerating"));
             LocalBroadcastManager.getInstance(activity).registerReceiver(this, new IntentFilter("registrationComplete"));
