@@ -334,6 +334,8 @@ public class SlidingTabLayout extends LinearLayout {
         // Clearing first means populateTabStrip creates new tab views here instead of reusing old
         // ones.
         tabStrip.removeAllViews();
+        if (this.viewPager != null)
+            this.viewPager.removeOnPageChangeListener(internalPageListener);
         this.viewPager = viewPager;
         if (viewPager != null) {
             // Removing before adding keeps repeated calls with the same pager from registering the
@@ -363,7 +365,7 @@ public class SlidingTabLayout extends LinearLayout {
         }
         tabType = type;
 
-        // The strip receives the type only when it already has tabs.
+        // The strip receives the type now when it already has tabs, otherwise when tabs are populated.
         if (tabStrip != null && tabStrip.getChildCount() > 0) {
             tabStrip.setTabType(type);
         }
@@ -543,6 +545,9 @@ public class SlidingTabLayout extends LinearLayout {
                         tabStrip.getPaddingRight(), tabStrip.getPaddingBottom());
             }
         }
+
+        if (BuildConst.IS_TABLET && tabStrip.getChildCount() > 0)
+            tabStrip.setTabType(tabType);
     }
 
     @Override
