@@ -15,11 +15,12 @@ public class SlidingTabShadowLayout extends LinearLayout {
 
     public SlidingTabShadowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initViews();
     }
 
     /**
-     * Only this constructor calls initViews. The other two keep LinearLayout's default horizontal
-     * orientation.
+     * This constructor and the two-argument one call initViews. The one-argument constructor keeps
+     * LinearLayout's default horizontal orientation.
      */
     public SlidingTabShadowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
