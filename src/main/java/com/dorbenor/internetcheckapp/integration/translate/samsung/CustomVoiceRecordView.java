@@ -119,7 +119,8 @@ public class CustomVoiceRecordView extends View {
             if (maxCount < minCount) {
                 maxCount = minCount;
             }
-            float rateOfVoiceSize = (float) (currentCount - minCount) / (maxCount - minCount);
+            float rateOfVoiceSize = maxCount > minCount
+                    ? (float) (currentCount - minCount) / (maxCount - minCount) : 0;
             float waveRadius = circleRadius + (rateOfVoiceSize * (maxWaveRadius - circleRadius));
 
             bitmapCanvas.drawCircle(resourceCenterX, resourceCenterY, waveRadius, paint);
