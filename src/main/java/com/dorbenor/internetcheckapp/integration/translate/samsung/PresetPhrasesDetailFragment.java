@@ -169,6 +169,9 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
      * onInit, so speaking is refused until then.
      */
     private void applyToolbarPadding() {
+        if (subCategory == null) {
+            return;
+        }
         adapter = new PresetPhrasesAdapter(this, subCategory.presetPhrasesList);
         textToSpeech = new TextToSpeech(mActivity, this);
 
@@ -223,8 +226,8 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
     }
 
     /**
-     * Speaks the source or target side of a phrase in that side's locale. Only
-     * LANG_COUNTRY_AVAILABLE counts as usable; any other result, including LANG_AVAILABLE, goes to
+     * Speaks the source or target side of a phrase in that side's locale. A language, country or
+     * variant level match counts as usable; missing data or an unsupported language goes to
      * updateTTS.
      */
     private void speakPhrase(PresetPhrasesData.PresetPhrases phrase, boolean isSource) {
@@ -240,7 +243,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
                 phrasesString = phrase.targetTranslateDesc;
             }
 
-            if (textToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+            if (textToSpeech.isLanguageAvailable(locale) < TextToSpeech.LANG_AVAILABLE) {
                 updateTTS();
             } else {
                 // Current speech is stopped before the locale changes, and QUEUE_FLUSH drops
