@@ -129,9 +129,10 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
         String sourceLangCode = PreferenceHelper.getInstance().getSTranslatorPresetSourceLanguageCode();
         String targetLangCode = PreferenceHelper.getInstance().getSTranslatorPresetTargetLanguageCode();
 
-        // An empty code means nothing is saved yet. The app language is used if it is one of the
-        // six listed, otherwise Portuguese, and the default is saved at once.
-        if (sourceLangCode.isEmpty()) {
+        // An empty code means nothing is saved yet, and a code that names no language counts the
+        // same. The app language is used if it is one of the six listed, otherwise Portuguese,
+        // and the default is saved at once.
+        if (sourceLangCode.isEmpty() || TranslateConst.getTranslateItemFromTranslateCode(sourceLangCode) == null) {
             String presetLangCode = PreferenceHelper.getInstance().getLanguageInfo();
 
             if (LangCode.ENG.getCode().equals(presetLangCode)
@@ -150,7 +151,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
             sourceItem = TranslateConst.getTranslateItemFromTranslateCode(sourceLangCode);
         }
 
-        if (targetLangCode.isEmpty()) {
+        if (targetLangCode.isEmpty() || TranslateConst.getTranslateItemFromTranslateCode(targetLangCode) == null) {
             // Default target is English when the source is Portuguese, otherwise Portuguese.
             if (sourceItem != null && LangCode.POR.getTranslateLocaleCode().equals(sourceItem.langCode.getTranslateLocaleCode())) {
                 targetItem = TranslateConst.getTranslateItemFromLangCode(LangCode.ENG.getCode());

@@ -222,6 +222,18 @@ public class TranslateScreensTest {
     }
 
     @Test
+    public void aSavedPresetLanguageOfAnOlderFormStillOpensThePicker() {
+        PreferenceHelper.getInstance().setSTranslatorPresetSourceLanguageCode("pt-BR");
+        PreferenceHelper.getInstance().setSTranslatorPresetTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());
+        SubActivity categories = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", PresetPhrasesSubFragment.class.getCanonicalName()));
+        categories.findViewById(R.id.left_select_lng_tv).performClick();
+
+        SubActivity languages = open(shadowOf(categories).getNextStartedActivityForResult().intent);
+        assertFalse(languages.isFinishing());
+    }
+
+    @Test
     public void anotherTargetLanguageTakesAwayTheOldTranslation() throws Exception {
         PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode(LangCode.ENG.getTranslateLocaleCode());
         PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());
