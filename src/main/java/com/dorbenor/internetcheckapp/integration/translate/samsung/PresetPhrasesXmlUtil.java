@@ -8,6 +8,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -195,10 +196,15 @@ public class PresetPhrasesXmlUtil {
             AssetManager assetManager = RioBaseApplication.getContext().getAssets();
             // The phrase file comes from the app's assets, so its contents change only with the
             // app package.
-            InputSource is = new InputSource(assetManager.open("translate_result.xml"));
+            InputStream in = assetManager.open("translate_result.xml");
+            try {
+                InputSource is = new InputSource(in);
 
-            // parser 실행
-            xr.parse(is);
+                // parser 실행
+                xr.parse(is);
+            } finally {
+                in.close();
+            }
 
             // 결과값 읽어들임
             presetPhrasesList = phraseXmlHandler.getResults();
@@ -231,10 +237,15 @@ public class PresetPhrasesXmlUtil {
             PresetPhrasesCategoryXmlHandler phraseCategoryXmlHandler = new PresetPhrasesCategoryXmlHandler(null);
             xr.setContentHandler(phraseCategoryXmlHandler);
             AssetManager assetManager = RioBaseApplication.getContext().getAssets();
-            InputSource is = new InputSource(assetManager.open("translate_category_result.xml"));
+            InputStream in = assetManager.open("translate_category_result.xml");
+            try {
+                InputSource is = new InputSource(in);
 
-            // parser 실행
-            xr.parse(is);
+                // parser 실행
+                xr.parse(is);
+            } finally {
+                in.close();
+            }
 
             // 결과값 읽어들임
             presetPhrasesCategoryList = phraseCategoryXmlHandler.getCategories();
