@@ -89,8 +89,11 @@ public class SubCategorySelectFragment extends BaseFragment {
     }
 
     private void applyToolbarPadding() {
-        // The list shows presetData.subCategoryList, so presetData must be non-null here. The
+        // The list shows presetData.subCategoryList, so nothing is attached while presetData is null. The
         // adapter receives this fragment so items can call back into it.
+        if (presetData == null) {
+            return;
+        }
         SubCategoryListAdapter adapter = new SubCategoryListAdapter(SubCategorySelectFragment.this, mActivity, presetData.subCategoryList);
         recyclerView.setAdapter(adapter);
     }
