@@ -115,10 +115,9 @@ public class TranslateDetailInputFragment extends BaseFragment implements View.O
         } else if (v.getId() == R.id.translate) {
             // The library reads the phone state for its device id.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                    (!PermissionUtils.checkPermission(RioBaseApplication.getContext(), Manifest.permission.RECORD_AUDIO)
-                            || !PermissionUtils.checkPermission(RioBaseApplication.getContext(), Manifest.permission.READ_PHONE_STATE))) {
+                    !PermissionUtils.checkPermission(RioBaseApplication.getContext(), Manifest.permission.READ_PHONE_STATE)) {
                 PermissionUtils.requestPermissions(this, permissionRequestCode
-                        , new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE}
+                        , new String[]{Manifest.permission.READ_PHONE_STATE}
                         , new TranslateDetailPermissionListener(this));
             } else {
                 startTranslate();
