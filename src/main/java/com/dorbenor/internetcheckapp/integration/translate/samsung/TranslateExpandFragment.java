@@ -113,9 +113,9 @@ public class TranslateExpandFragment extends BaseFragment implements TextToSpeec
                     // Null or blank text does nothing and shows no toast.
                     if (translateText != null && !translateText.trim().isEmpty()) {
                         int ttsResult = tts.isLanguageAvailable(translateItem.langCode.getLocale());
-                        // Only LANG_COUNTRY_AVAILABLE speaks. Any other result, including
-                        // LANG_AVAILABLE, goes to updateTTS().
-                        if (ttsResult != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                        // LANG_AVAILABLE, LANG_COUNTRY_AVAILABLE and LANG_COUNTRY_VAR_AVAILABLE
+                        // speak. Missing data or an unsupported language goes to updateTTS().
+                        if (ttsResult < TextToSpeech.LANG_AVAILABLE) {
                             updateTTS();
                         } else {
                             // Ongoing speech is stopped before the new utterance.
