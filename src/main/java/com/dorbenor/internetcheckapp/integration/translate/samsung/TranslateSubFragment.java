@@ -338,9 +338,9 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
                 return;
             }
             if (topInputText == null || topInputText.getText().toString().trim().isEmpty()) return;
-            // Only LANG_COUNTRY_AVAILABLE lets speech go ahead. Any other result, including a
-            // variant-level match, goes to updateTTS() instead of speaking.
-            if (tts.isLanguageAvailable(sourceItem.langCode.getLocale()) != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+            // Any language, country or variant level match lets speech go ahead. Missing data or
+            // an unsupported language goes to updateTTS() instead of speaking.
+            if (tts.isLanguageAvailable(sourceItem.langCode.getLocale()) < TextToSpeech.LANG_AVAILABLE) {
                 updateTTS();
                 return;
             }
@@ -368,7 +368,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
             }
             if (bottomInputText == null || bottomInputText.getText().toString().trim().isEmpty())
                 return;
-            if (tts.isLanguageAvailable(targetItem.langCode.getLocale()) != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+            if (tts.isLanguageAvailable(targetItem.langCode.getLocale()) < TextToSpeech.LANG_AVAILABLE) {
                 updateTTS();
                 return;
             }
@@ -390,14 +390,20 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
      * preferences. It must run after the views exist, because it writes the language labels.
      */
     private void applyToolbarPadding() {
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+            ttsReady = false;
+        }
         tts = new TextToSpeech(mActivity, this);
         tts.setOnUtteranceProgressListener(new TtsProgressListener(this));
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
         String preferSourceCode = preferenceHelper.getSTranslatorSourceLanguageCode();
         String preferTargetCode = preferenceHelper.getSTranslatorTargetLanguageCode();
-        // With no stored source, the app language is used only if it is ENG, FRA, ESP, KOR, JPN or
-        // CHN. Any other language gives POR. The chosen source is stored at once.
-        if (preferSourceCode.isEmpty()) {
+        // With no stored source, or one that names no language, the app language is used only if it
+        // is ENG, FRA, ESP, KOR, JPN or CHN. Any other language gives POR. The chosen source is
+        // stored at once.
+        if (preferSourceCode.isEmpty() || TranslateConst.getTranslateItemFromTranslateCode(preferSourceCode) == null) {
             String code = preferenceHelper.getLanguageInfo();
             if (!LangCode.ENG.getCode().equals(code) && !LangCode.FRA.getCode().equals(code) && !LangCode.ESP.getCode().equals(code) && !LangCode.KOR.getCode().equals(code) && !LangCode.JPN.getCode().equals(code) && !LangCode.CHN.getCode().equals(code)) {
                 sourceItem = TranslateConst.getTranslateItemFromLangCode(LangCode.POR.getCode());
@@ -408,11 +414,10 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
         } else {
             sourceItem = TranslateConst.getTranslateItemFromTranslateCode(preferSourceCode);
         }
-        // When no target is stored, it becomes ENG if preferSourceCode is the POR translate code,
-        // and POR otherwise. preferSourceCode is the value read before any default source was
-        // written above.
+        // When no target is stored, it becomes ENG if the resolved source has the POR translate
+        // code, and POR otherwise.
         if (preferTargetCode.isEmpty()) {
-            if (LangCode.POR.getTranslateLocaleCode().equals(preferSourceCode)) {
+            if (sourceItem != null && LangCode.POR.getTranslateLocaleCode().equals(sourceItem.langCode.getTranslateLocaleCode())) {
                 targetItem = TranslateConst.getTranslateItemFromLangCode(LangCode.ENG.getCode());
             } else {
                 targetItem = TranslateConst.getTranslateItemFromLangCode(LangCode.POR.getCode());

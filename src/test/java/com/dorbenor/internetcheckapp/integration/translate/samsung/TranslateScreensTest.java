@@ -222,6 +222,22 @@ public class TranslateScreensTest {
     }
 
     @Test
+    public void aFirstStartInPortugueseTranslatesIntoEnglish() {
+        String language = PreferenceHelper.getInstance().getLanguageInfo();
+        PreferenceHelper.getInstance().setLanguageInfo(LangCode.POR.getCode(), null);
+        PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode("");
+        PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode("");
+        try {
+            open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                    .putExtra("fragmentName", TranslateSubFragment.class.getCanonicalName()));
+            assertEquals(LangCode.POR.getTranslateLocaleCode(), PreferenceHelper.getInstance().getSTranslatorSourceLanguageCode());
+            assertEquals(LangCode.ENG.getTranslateLocaleCode(), PreferenceHelper.getInstance().getSTranslatorTargetLanguageCode());
+        } finally {
+            PreferenceHelper.getInstance().setLanguageInfo(language, null);
+        }
+    }
+
+    @Test
     public void aSavedPresetLanguageOfAnOlderFormStillOpensThePicker() {
         PreferenceHelper.getInstance().setSTranslatorPresetSourceLanguageCode("pt-BR");
         PreferenceHelper.getInstance().setSTranslatorPresetTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());
