@@ -238,7 +238,11 @@ public class CalendarUtils {
         Uri eventsUri = CalendarContract.Events.CONTENT_URI;
         Calendar tmpCal = TimeUtility.getCalender(startCal);
 
-        values.put(CalendarContract.Events.CALENDAR_ID, queryCalendarId());
+        String calendarId = queryCalendarId();
+        if (calendarId == null) {
+            return;
+        }
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
         values.put(CalendarContract.Events.TITLE, eventTitle);
         values.put(CalendarContract.Events.DESCRIPTION, description);
         values.put(CalendarContract.Events.EVENT_LOCATION, place);
