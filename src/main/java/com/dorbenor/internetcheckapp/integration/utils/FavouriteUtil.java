@@ -123,7 +123,7 @@ public class FavouriteUtil {
 
         if (TextUtils.isEmpty(typeValue)) { // value is null
             returnStatus = FavouriteSaveStatus.NO_DATA.getStatus();
-        } else if (PreferenceHelper.getInstance().getWizardAthletes().contains(typeValue)) { // Athlete info is already exist.
+        } else if (isFavourite(PreferenceHelper.getInstance().getWizardAthletes(), typeValue)) { // Athlete info is already exist.
             returnStatus = FavouriteSaveStatus.ALREADY_HAVE.getStatus();
         } else if (FavouriteUtil.getFavouriteCount(8) >= 5) { // if number of saved athlete is already 5.
             returnStatus = FavouriteSaveStatus.OVER_MAX_COUNT.getStatus();

@@ -23,6 +23,7 @@ import com.dorbenor.internetcheckapp.integration.customview.FlagImageView;
 import com.dorbenor.internetcheckapp.integration.customview.ProfileImageView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
 import com.dorbenor.internetcheckapp.result.R;
@@ -184,7 +185,7 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 			return false;
 		}
 
-		return PreferenceHelper.getInstance().getWizardAthletes().contains(code);
+		return FavouriteUtil.isFavourite(PreferenceHelper.getInstance().getWizardAthletes(), code);
 	}
 
 	private void applyToolbarPadding() {

@@ -35,6 +35,7 @@ import com.dorbenor.internetcheckapp.integration.servicefactory.SpectatorsServic
 import com.dorbenor.internetcheckapp.integration.servicefactory.util.IFragmentObservable;
 import com.dorbenor.internetcheckapp.integration.servicefactory.util.IFragmentObserver;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
@@ -1516,9 +1517,8 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                             }
 
                             // An entry is also a favourite when a competitor's NOC equals the
-                            // wizard country, or when its code occurs in the wizard athletes
-                            // string (a substring check). The break stops it from being added
-                            // twice.
+                            // wizard country, or when its code is a whole entry of the wizard
+                            // athletes string. The break stops it from being added twice.
                             for (EventScheduleElement.CompetitorList competitor : schedule.competitorList) {
                                 if (competitor != null) {
                                     if (!TextUtils.isEmpty(competitor.noc_code) && !TextUtils.isEmpty(wizardCountry)) {
@@ -1529,7 +1529,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                                     }
 
                                     if (!TextUtils.isEmpty(competitor.competitor_code) && !TextUtils.isEmpty(wizardAthletes)) {
-                                        if (wizardAthletes.contains(competitor.competitor_code)) {
+                                        if (FavouriteUtil.isFavourite(wizardAthletes, competitor.competitor_code)) {
                                             favoriteListTemp.add(schedule);
                                             break;
                                         }

@@ -28,6 +28,7 @@ import com.dorbenor.internetcheckapp.integration.customview.ProfileImageView;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.CountriesUtil;
+import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
@@ -358,8 +359,8 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
 
     private boolean openMarketPageInternal(String value) {
         String wizardSaveWidget = PreferenceHelper.getInstance().getWizardAthletes();
-        // The stored athletes are one string; the code is looked up in it as a substring.
-        boolean result = wizardSaveWidget.contains(value);
+        // The stored athletes are one string; the code is looked up among its "|"-separated ids.
+        boolean result = FavouriteUtil.isFavourite(wizardSaveWidget, value);
         return result;
     }
 
