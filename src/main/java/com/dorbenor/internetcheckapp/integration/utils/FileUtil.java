@@ -158,6 +158,10 @@ public final class FileUtil {
             // get file list
             File[] files = ori.listFiles();
 
+            if (files == null) {
+                return RET_FAIL;
+            }
+
             if (files.length <= 0) {
                 return RET_FILE_NOT_EXIST;
             }
@@ -183,6 +187,7 @@ public final class FileUtil {
                         if (result == RET_FAIL) {
                             return result;
                         }
+                        result = RET_SUCCESS;
                     } else {
                         final boolean copyFileResult = copyFile(file.toString(), temp.toString());
                         if (!copyFileResult) {
