@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * Fetches the text at a URL in the background. A partial wake lock is held from onPreExecute until
- * onPostExecute.
+ * onPostExecute or onCancelled.
  */
 public class HTMLTask extends AsyncTask<String, Integer, String> {
 
@@ -52,6 +52,14 @@ public class HTMLTask extends AsyncTask<String, Integer, String> {
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
 
         wakeLock.acquire();
+    }
+
+    @Override
+    protected void onCancelled(String result) {
+        super.onCancelled(result);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
@@ -112,6 +120,7 @@ public class HTMLTask extends AsyncTask<String, Integer, String> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 } finally {
                     try {
                         is.close();
