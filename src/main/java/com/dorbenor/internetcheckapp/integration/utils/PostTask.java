@@ -63,7 +63,7 @@ public class PostTask extends AsyncTask<String, Integer, String> {
 
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
-        // Released in onPostExecute.
+        // Released in onPostExecute or onCancelled.
         wakeLock.acquire();
     }
 
@@ -80,6 +80,14 @@ public class PostTask extends AsyncTask<String, Integer, String> {
             if (responseCode != 0) {
                 listener.onHTMLResult(responseCode, buffer);
             }
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -136,9 +144,10 @@ public class PostTask extends AsyncTask<String, Integer, String> {
                         sb.append(line + "\n");
                     }
                 } catch (IOException e) {
-                    // A read error keeps the lines read so far, and those partial lines are
-                    // returned.
+                    // A read error discards the lines read so far, and no result is delivered.
                     e.printStackTrace();
+                    responseCode = 0;
+                    return null;
                 } finally {
                     try {
                         in.close();
