@@ -78,12 +78,13 @@ public class ShareUtils {
 
         // Creating image file
         Uri uriForFile = null;
+        saveImage:
         if (bit != null) {
             // Create folder for saving imagefile...
             File path = new File(Environment.getExternalStorageDirectory().getPath() + "/Rio2016/");
             if (!path.exists()) {
                 if (!path.mkdirs()) {
-                    return;
+                    break saveImage;
                 }
             } else {
                 // first deletion of older image files...
