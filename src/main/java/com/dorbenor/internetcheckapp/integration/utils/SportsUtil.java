@@ -483,7 +483,7 @@ public class SportsUtil {
             // the part before the first bar.
             String[] disciplineArr = disciplineCode.split("[|]");
             // the second part is read but not used
-            String suffix = disciplineArr[1];
+            String suffix = disciplineArr.length > 1 ? disciplineArr[1] : "";
             return disciplineArr[0];
         }
         // A null code gives "", not null.
