@@ -103,11 +103,6 @@ public final class TimeUtility {
         DATE_FORMAT_WEEK("EEE d"),
         //요일 + 시간
         DATE_FORMAT_WEEK_TIME("EEE d HH:mm"),
-        //연도 + 날짜
-        DATE_FORMAT_YEAR_MONTH_DAY_TITLE("dd MMM yyyy"),
-        DATE_FORMAT_YEAR_MONTH_DAY_TITLE_KO("yyyy년 MMM d일"),
-        DATE_FORMAT_YEAR_MONTH_DAY_TITLE_CH("yyyy年 MMM d日"),
-        DATE_FORMAT_YEAR_MONTH_DAY_TITLE2("MMMM d yyyy"),
         //연도 + 날짜 + 시간
         DATE_FORMAT_YEAR_MONTH_DAY_TIME("dd MMM yyyy HH:mm"),
         DATE_FORMAT_YEAR_MONTH_DAY_TIME_EU("dd MMM yyyy HH:mm"),
@@ -115,6 +110,11 @@ public final class TimeUtility {
         DATE_FORMAT_YEAR_MONTH_DAY_TIME_CH("yyyy年 MMM d日 HH:mm"),
 
         DATE_FORMAT_YEAR_MONTH_ONE_DAY_TIME("MMM d yyyy HH:mm"),
+        //연도 + 날짜
+        DATE_FORMAT_YEAR_MONTH_DAY_TITLE("dd MMM yyyy"),
+        DATE_FORMAT_YEAR_MONTH_DAY_TITLE_KO("yyyy년 MMM d일"),
+        DATE_FORMAT_YEAR_MONTH_DAY_TITLE_CH("yyyy年 MMM d日"),
+        DATE_FORMAT_YEAR_MONTH_DAY_TITLE2("MMMM d yyyy"),
         DATE_FORMAT_YEAR_MONTH_ONE_DAY_DATE_TIME("EEE, d MMM - HH:mm"),
         DATE_FORMAT_MONTH_DAY_TIME("dd MMM HH:mm"),
         DATE_FORMAT_MONTH_DAY_TIME_EU("dd MMM HH:mm"),
@@ -124,6 +124,7 @@ public final class TimeUtility {
         DATE_FORMAT_MONTH_DAY_EU("dd MMM"),
         DATE_FORMAT_MONTH_DAY_KO("MMM d일"),
         DATE_FORMAT_MONTH_DAY_CH("MMM d日"),
+        DATE_FORMAT_RANK_BRACKETS("yyyy-MM-dd HH:mm"),
         DATE_FORMAT_YEAR_MONTH_DAY("yyyy-MM-dd"),
         //연도 + 월 + 일
         DATE_FORMAT_YEAR_MONTH_DAY_NONE("yyyyMMdd"),
@@ -133,9 +134,7 @@ public final class TimeUtility {
         DATE_FORMAT_DAY("dd"),
         DATE_FORMAT_WEEK_DAY("EEE MMM dd"),
         DATE_FORMAT_WEEK_ONEDAY("EEE MMM d"),
-        DATE_FORMAT_WEEK_ONEDAY_PT("EEE d MMM"),
-
-		DATE_FORMAT_RANK_BRACKETS("yyyy-MM-dd HH:mm");
+        DATE_FORMAT_WEEK_ONEDAY_PT("EEE d MMM");
 
         String pattern;
 
