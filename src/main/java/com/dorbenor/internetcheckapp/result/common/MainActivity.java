@@ -3,6 +3,7 @@ package com.dorbenor.internetcheckapp.result.common;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,7 +93,12 @@ public class MainActivity extends AbstractNavDrawerActivity {
             OlympicDBManager.getInstance().open();
 
             // Switch the database to write-ahead logging.
-            OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery("PRAGMA journal_mode=WAL;", null);
+            Cursor walCursor = OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery("PRAGMA journal_mode=WAL;", null);
+            try {
+                walCursor.moveToFirst();
+            } finally {
+                walCursor.close();
+            }
         }
 
         if (!OlympicNoOrmDBManager.getInstance().isOpen()) {
@@ -241,7 +247,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
                         Bundle args = (Bundle) data.getParcelable("extra.FRAGMENT_BUNDLE");
 
 
-                        if (ResultsDetailFragment.class.getCanonicalName().equals(fragmentName)) {
+                        if (ResultsDetailFragment.class.getCanonicalName().equals(fragmentName) && args != null) {
                             callIntent.putExtra("document_code", args.getString("document_code"));
                         } else if (args != null) {
                             callIntent.putExtras(args);

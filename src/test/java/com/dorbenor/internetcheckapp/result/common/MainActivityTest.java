@@ -229,6 +229,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aResultsLinkWithNoParametersOpensItsPageOnAColdStart() throws Exception {
+        RioBaseApplication.appState = AppState.NONE;
+        Robolectric.buildActivity(StartActivityForURL.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=result"))).setup();
+        Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(intro)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ResultServiceFactory.getInstance().getResultDetailClassName(), page.getStringExtra("fragmentName"));
+    }
+
+    @Test
     public void aLinkThatSwitchesTheCompetitionWhileTheMainScreenRunsOpensItsPageInTheOtherLayout() throws Exception {
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup().pause();
         Robolectric.buildActivity(StartActivityForURL.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=medal&competitionCode=PG2016"))).setup();
