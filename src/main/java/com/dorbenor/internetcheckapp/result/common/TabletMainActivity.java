@@ -3,6 +3,7 @@ package com.dorbenor.internetcheckapp.result.common;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,8 +97,10 @@ public class TabletMainActivity extends AbstractNavDrawerActivity {
 
         if (!OlympicDBManager.getInstance().isOpen()) {
             OlympicDBManager.getInstance().open();
-            OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase()
+            Cursor cursor = OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase()
                     .rawQuery("PRAGMA journal_mode=WAL;", null);
+            cursor.moveToFirst();
+            cursor.close();
         }
 
         if (!OlympicNoOrmDBManager.getInstance().isOpen()) {
@@ -226,8 +229,8 @@ public class TabletMainActivity extends AbstractNavDrawerActivity {
                         Bundle arguments = (Bundle) extras.getParcelable("extra.FRAGMENT_BUNDLE");
 
                         if (TabletResultsDetailFragment.class.getCanonicalName().equals(fragmentName)) {
-                            startIntent.putExtra("document_code", arguments.getString("document_code"));
-                        } else {
+                            startIntent.putExtra("document_code", arguments != null ? arguments.getString("document_code") : null);
+                        } else if (arguments != null) {
                             startIntent.putExtras(arguments);
                         }
 
