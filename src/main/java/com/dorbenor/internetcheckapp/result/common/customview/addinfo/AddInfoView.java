@@ -117,7 +117,7 @@ public class AddInfoView extends FrameLayout {
     }
 
     private boolean checkChanOfPrecType(String[] params) {
-        return addType == AddType.CHAN_OF_PREC &&viewHolder instanceof AddRecordsInfoViewHolder;
+        return addType == AddType.CHAN_OF_PREC &&viewHolder instanceof AddCommonInfoViewHolder;
     }
 
     private boolean checkRecordsType(String[] params) {
