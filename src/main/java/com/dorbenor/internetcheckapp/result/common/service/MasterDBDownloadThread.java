@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.common.service;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
@@ -13,6 +14,7 @@ import com.dorbenor.internetcheckapp.result.download.listeners.OnFileDownloadedB
 import com.dorbenor.internetcheckapp.result.download.listeners.OnNetworkErrorListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lanleno.simba.android.framework.module.database.OlympicDBManager;
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
 import com.lanleno.simba.android.framework.module.database.command.AthleteDisciplineCmd;
@@ -309,8 +311,10 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
             // The DB is reopened and switched to WAL journaling after the files may have been
             // replaced.
             OlympicDBManager.getInstance().open();
-            OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase()
+            Cursor cursor = OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase()
                     .rawQuery("PRAGMA journal_mode=WAL;", null);
+            cursor.moveToFirst();
+            cursor.close();
         }
     }
 
@@ -337,7 +341,12 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
 
         SBDebugLog.d(logTag, content);
 
-        element = gson.fromJson(content, MasterDBPatchFilesElement.class);
+        try {
+            element = gson.fromJson(content, MasterDBPatchFilesElement.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            element = null;
+        }
 
         // Gson returns null for empty input. Any unparsable or empty patch stops the chain here,
         // before the DB is touched.
@@ -390,7 +399,8 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
 
         boolean isSuccess = false;
 
-        if (masterDB != null && masterDB.masterInfo != null && masterDB.masterInfo.patchInfo != null) {
+        if (masterDB != null && masterDB.masterInfo != null && masterDB.masterInfo.patchInfo != null
+                && masterDB.masterInfo.patchInfo.patchList != null) {
             this.masterDB = masterDB;
             masterVersion = masterDB.master_ver;
 
@@ -444,7 +454,12 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
                 && patchFile.teamList == null) {
             restoreDBFiles();
             postReceiver();
+            return;
         }
+
+        retriesLeft = (patchFile.athleteList != null ? 1 : 0)
+                + (patchFile.athleteDisciplineList != null ? 1 : 0)
+                + (patchFile.teamList != null ? 1 : 0);
 
         // Each list present sends one command, answered in onDBResponse. A missing list advances
         // progress by one step directly, so the bar still reaches its end.
@@ -605,6 +620,9 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
                 // on. The version is saved only once the last patch file is applied, so a partial
                 // patch never advances the stored version.
                 if (retriesLeft <= 0) {
+                    // Reset for the next patch file's table commands.
+                    retriesLeft = retryCount;
+
                     if (patchListIndex == (patchFileList.size() - 1)) {
                         updateVersion();
                         postReceiver();
@@ -612,9 +630,6 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
                         patchListIndex++;
                         requestDBCmd();
                     }
-
-                    // Reset for the next patch file's table commands.
-                    retriesLeft = retryCount;
                 }
             }
         } else {
