@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.common.service;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
@@ -13,6 +14,7 @@ import com.dorbenor.internetcheckapp.result.download.listeners.OnFileDownloadedB
 import com.dorbenor.internetcheckapp.result.download.listeners.OnNetworkErrorListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager;
 import com.lanleno.simba.android.framework.module.database.OlympicDBManager;
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
@@ -221,7 +223,12 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
 
         logDebug(body);
 
-        MasterDBPatchFilesElement patchFile = gson.fromJson(body, MasterDBPatchFilesElement.class);
+        MasterDBPatchFilesElement patchFile = null;
+        try {
+            patchFile = gson.fromJson(body, MasterDBPatchFilesElement.class);
+        } catch (JsonParseException e) {
+            logDebug("++++ Patch Data parse failed : " + e);
+        }
         if (patchFile == null || patchFile.patchFile == null) {
             logDebug("++++ Patch Data is invalid..");
             notifyReceiver();
@@ -295,6 +302,9 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
         if (patchFilesList.athleteList == null && patchFilesList.athleteDisciplineList == null && patchFilesList.teamList == null) {
             notifyReceiver();
         } else {
+            pendingTableCount = (patchFilesList.athleteList != null ? 1 : 0)
+                    + (patchFilesList.athleteDisciplineList != null ? 1 : 0)
+                    + (patchFilesList.teamList != null ? 1 : 0);
             if (patchFilesList.athleteList != null) {
                 DBRequestData data = new DBRequestData();
                 data.cmdId = CmdConst.ATHLETE_DATA.UPDATE_FROM_COMPCODE_ATHLETE.ordinal();
@@ -399,6 +409,9 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
 
     private void doRollback(BaseCmd baseCmd) {
         logDebug("++++doRollback : " + baseCmd);
+        if (rollingBack) {
+            return;
+        }
         rollingBack = true;
         restoreDbFiles(baseCmd);
         notifyReceiver();
@@ -432,7 +445,9 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
             // before completion is posted.
             if (patchTotalCount > 0 && OlympicDBManager.getInstance() != null) {
                 OlympicDBManager.getInstance().open();
-                OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery("PRAGMA journal_mode=WAL;", null);
+                Cursor cursor = OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery("PRAGMA journal_mode=WAL;", null);
+                cursor.moveToFirst();
+                cursor.close();
                 OlympicDBCacheManager.getInstance().initAthleteTableData();
                 OlympicDBCacheManager.getInstance().initAthleteDisciplineTableData();
             }
