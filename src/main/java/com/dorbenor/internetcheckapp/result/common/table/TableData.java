@@ -240,9 +240,9 @@ public class TableData {
 
             int position = 1;
             int prepareSpanCnt = 0;
-            // The title row occupies rowList index 0, so the first data row lands at index 1. The
-            // parent is read back at currentParentIndex - 1.
-            int currentParentIndex = 1;
+            // The title row and any goal rows come first, so the first data row lands at index
+            // rowList.size(). The parent is read back at currentParentIndex - 1.
+            int currentParentIndex = (rowList != null) ? rowList.size() : 1;
             int preRowSpanValue = 0;
 
             for (TableRowData rd : rawRowList) {
@@ -1303,7 +1303,7 @@ public class TableData {
             } else {
                 recordCode = cellData.mValue.substring(lastIndex + 8);
                 if (recordCode.contains("[")) {
-                    recordCode.replace("[", "");
+                    recordCode = recordCode.replace("[", "");
                 }
             }
 
@@ -1546,7 +1546,7 @@ public class TableData {
 
                     int endIdex = strValue.indexOf("[$]");
 
-                    if (endIdex == 0) {
+                    if (endIdex <= 0) {
                         value = strValue.substring(startIdx);
                     } else {
                         value = strValue.substring(startIdx, endIdex);
