@@ -13,8 +13,8 @@ public class TableDataTask extends Thread {
 	private TableManager tableManager;
 	private onTransformListener transformListener;
 	private GameResultElement resultData;
-	private boolean parseRequested;
-	private boolean stopped;
+	private volatile boolean parseRequested;
+	private volatile boolean stopped;
 	
 	public TableDataTask() {
 	}
@@ -24,30 +24,33 @@ public class TableDataTask extends Thread {
 		// An interrupt only cuts the sleep short. The loop ends only through the stopped flag.
 		while(!stopped){
 			// A request made before setTableManager stays pending and runs on a later pass.
-			if(this.parseRequested && tableManager != null){
+			TableManager manager = tableManager;
+			if(this.parseRequested && manager != null){
+				// Cleared before the pass, so a startParsing made during it runs on a later pass.
+				parseRequested = false;
+				GameResultElement data = resultData;
+				onTransformListener listener = transformListener;
 				// With no data, the listener still gets onComplete, with both arguments null.
-				if(resultData == null){
-					if(transformListener != null){
-						transformListener.onComplete(null, null);
+				if(data == null){
+					if(listener != null){
+						listener.onComplete(null, null);
 					}
 				} else {
 					long startTime = System.currentTimeMillis();
 					SBDebugLog.d("sms", "테이블 파싱 시작: " + getName());
-					boolean isTransform = tableManager.transform(resultData.tables);
+					boolean isTransform = manager.transform(data.tables);
 					if(isTransform){
-						if(transformListener != null){
-							transformListener.onComplete(resultData, tableManager.getRowList());
+						if(listener != null){
+							listener.onComplete(data, manager.getRowList());
 						}
 					} else {
-						if(transformListener != null){
+						if(listener != null){
 							// A failed transform still reports the data, but with a null row list.
-							transformListener.onComplete(resultData, null);
+							listener.onComplete(data, null);
 						}
 					}
 					SBDebugLog.d("sms", "테이블 파싱 끝: " + getName() + ", 시간 : " + (System.currentTimeMillis() - startTime));
 				}
-				// Cleared after one pass, so each startParsing gives at most one onComplete.
-				parseRequested = false;
 			}
 			try {
 				Thread.sleep(1000);
