@@ -996,9 +996,13 @@ public class TableManager {
 				borderRadius = activity.getResources().getDimensionPixelSize(R.dimen._2px);
 			}
 
-			// Values with "[@]101" get a bordered drawable with a grey outline, and the others a
-			// plain fill. The corner radius and border width differ between tablet and phone.
-			if (!TextUtils.isEmpty(cellData.mValue) && cellData.mValue.contains("[@]101")) {
+			// Values with "[@]101" get a bordered drawable with a grey outline, other known colors a
+			// plain fill, and values with no known color no background. The corner radius and
+			// border width differ between tablet and phone.
+			int colorRes = getTeamColor(cellData.mValue);
+			if (colorRes == 0) {
+				teamColor.setBackground(null);
+			} else if (!TextUtils.isEmpty(cellData.mValue) && cellData.mValue.contains("[@]101")) {
 				teamColor.setBackground(RoundRectDrawableUtil.makeRoundColorDrawableLine(activity.getResources().getColorStateList(getTeamColor(cellData.mValue)),
 						activity.getResources().getColorStateList(R.color.color_cccccc),  radius, radius, borderRadius));
 			} else {
@@ -1046,6 +1050,7 @@ public class TableManager {
 		
 		if(cellData.mIsSecAthleteCode){
 			cardImage.setVisibility(View.GONE);
+			rightText.setVisibility(View.VISIBLE);
 			rightText.setText(cellData.mSecAthleteName);
 			setAthleteClick(rightText, cellData.mSecAthleteCode);
 		} else {
@@ -1145,20 +1150,20 @@ public class TableManager {
 
 			if (cellData.mIsAthleteCode) {
 				topAtheleteText.setText(cellData.mAthleteName);
-				setAthleteClick(cell, cellData.mAthleteCode);
+				setAthleteClick(topAtheleteText, cellData.mAthleteCode);
 			} else {
 				topAtheleteText.setText("");
 
-				setAthleteClick(cell, null);
+				setAthleteClick(topAtheleteText, null);
 			}
 
 			if (cellData.mIsSecAthleteCode) {
 				bottomAthleteText.setText(cellData.mSecAthleteName);
-				setAthleteClick(cell, cellData.mSecAthleteCode);
+				setAthleteClick(bottomAthleteText, cellData.mSecAthleteCode);
 				bottomAthleteText.setVisibility(View.VISIBLE);
 			} else {
 				bottomAthleteText.setText("");
-				setAthleteClick(cell, null);
+				setAthleteClick(bottomAthleteText, null);
 				bottomAthleteText.setVisibility(View.GONE);
 			}
 		}
@@ -1308,6 +1313,8 @@ public class TableManager {
 						endCardTime.setVisibility(View.VISIBLE);
 						endCardTime.setText(timeValue);
 						break;
+					default:
+						continue;
 						
 				}
 				
@@ -1539,6 +1546,7 @@ public class TableManager {
 		}
 		
 		if (TextUtils.isEmpty(cellData.mValue)) {
+			setAthleteClick(cell, null);
 			leftText.setText("");
 			rightText.setText("");
 			bottomText.setText("");
@@ -1563,6 +1571,7 @@ public class TableManager {
 					setAthleteClick(cell, null);
 				} else {
 					rightText.setText(value);
+					setAthleteClick(cell, null);
 				}
 				
 			}
@@ -1638,6 +1647,7 @@ public class TableManager {
 		
 		// Set when the first value is an athlete shown in the middle text; later values shift right
 		boolean isTopCodeContain = false;
+		setAthleteClick(cell, null);
 		// A leading athlete code hides the top text and puts the athlete name in the middle.
 		if (TableSeparateCode.isAthleteCode(topValue)) {
 			if (cellData.mIsAthleteCode) {
