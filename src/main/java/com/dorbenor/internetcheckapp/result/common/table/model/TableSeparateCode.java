@@ -136,9 +136,9 @@ public class TableSeparateCode {
                 } else if (value.length() <= 3) {
                     break;
                 } else {
-                    next = value.substring(bracketIndex + 4);
+                    next = value.substring(bracketIndex + 1);
                     bracketIndex += 4;
-                    offset = sourceIndex + bracketIndex;
+                    offset = sourceIndex + 1;
                 }
                 // bracketIndex is re-based onto the new, shorter value.
                 bracketIndex = next.indexOf("[");
