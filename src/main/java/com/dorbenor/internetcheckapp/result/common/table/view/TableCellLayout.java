@@ -73,13 +73,13 @@ public class TableCellLayout extends LinearLayout {
             p.setStyle(Paint.Style.STROKE);
             p.setStrokeWidth(lineWidth);
             p.setColor(lineColor);
-            // With no vertical inset the left line runs from getTop() down to the full height.
+            // With no vertical inset the left line runs from 0 down to the full height.
             // Otherwise it is shortened by verticalInset at both ends.
             if (hasLeftLine > 0) {
                 if (verticalInset == 0) {
                     // The stroke is centred on x. With lineWidth 2 the line covers x 1 to 3, so it
                     // sits fully inside the view instead of being half clipped at x 0.
-                    canvas.drawLine(lineWidth, getTop(), lineWidth, getHeight(), p);
+                    canvas.drawLine(lineWidth, 0, lineWidth, getHeight(), p);
                 } else {
                     canvas.drawLine(lineWidth, verticalInset, lineWidth, getHeight() - verticalInset, p);
                 }
@@ -87,25 +87,25 @@ public class TableCellLayout extends LinearLayout {
             if (hasRightLine > 0) {
                 // The vertical inset takes precedence. rightInset only moves the right line when
                 // verticalInset is 0. For example, rightInset 45 and lineWidth 2 give x =
-                // getRight() - 47.
+                // getWidth() - 47.
                 if (verticalInset > 0) {
-                    canvas.drawLine(getRight() - lineWidth, verticalInset, getRight() - lineWidth, getHeight() - verticalInset, p);
+                    canvas.drawLine(getWidth() - lineWidth, verticalInset, getWidth() - lineWidth, getHeight() - verticalInset, p);
                 } else {
                     if (rightInset > 0) {
-                        canvas.drawLine(getRight() - (lineWidth + rightInset), getTop(), getRight() -
+                        canvas.drawLine(getWidth() - (lineWidth + rightInset), 0, getWidth() -
                             (lineWidth + rightInset), getHeight(), p);
                     } else {
-                        canvas.drawLine(getRight() - lineWidth, getTop(), getRight() - lineWidth, getHeight(), p);
+                        canvas.drawLine(getWidth() - lineWidth, 0, getWidth() - lineWidth, getHeight(), p);
                     }
                 }
             }
             if (hasTopLine > 0) {
                 // The top line is drawn at y = lineWidth and spans 0 to getRight(). The bottom
-                // line uses getBottom(), not getHeight().
+                // line uses getHeight().
                 canvas.drawLine(0, lineWidth, getRight(), lineWidth, p);
             }
             if (hasBottomLine > 0) {
-                canvas.drawLine(0, getBottom() - lineWidth, getRight(), getBottom() - lineWidth, p);
+                canvas.drawLine(0, getHeight() - lineWidth, getRight(), getHeight() - lineWidth, p);
             }
         }
     }
