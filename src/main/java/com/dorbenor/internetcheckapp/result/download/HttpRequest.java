@@ -152,7 +152,7 @@ public abstract class HttpRequest extends Task {
             long start = 0;
             long end = 0;
             try {
-                // The client is reused across runs until cancel() sets it to null.
+                // The client is reused across runs until shutdown() or cancel() sets it to null.
                 if (client == null) {
                     client = new DefaultHttpClient();
                     HttpParams params = client.getParams();
@@ -226,6 +226,7 @@ public abstract class HttpRequest extends Task {
         if (getTag() == null && client != null) {
             ClientConnectionManager manager = client.getConnectionManager();
             manager.shutdown();
+            client = null;
         }
     }
 
