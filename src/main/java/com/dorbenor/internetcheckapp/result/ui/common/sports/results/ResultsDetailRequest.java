@@ -2047,7 +2047,7 @@ public class ResultsDetailRequest {
                     isOlympic = true;
                     requestPlayByPlay(isTab, listener, pagerAdapter.getFragment(2), disciplineCode);
                 } else {
-                    requestResult(isTab, listener, pagerAdapter.getFragment(3), disciplineCode);
+                    requestResult(isTab, listener, pagerAdapter.getFragment(2), disciplineCode);
                     isOlympic = false;
                 }
                 break;
@@ -2320,8 +2320,8 @@ public class ResultsDetailRequest {
             case "GO":
                 if (!tabMenu.isGOPlayOffType(documentCode)) {
                     ResultsDetailTabFragment resultFragment = pagerAdapter.getFragment(3);
-                    ResultsDetailTabFragment playStatsFragment = pagerAdapter.getFragment(3);
-                    ResultsDetailTabFragment statsFragment = pagerAdapter.getFragment(4);
+                    ResultsDetailTabFragment playStatsFragment = pagerAdapter.getFragment(4);
+                    ResultsDetailTabFragment statsFragment = pagerAdapter.getFragment(5);
                     requestResult(isTab, listener, resultFragment, disciplineCode);
                     requestResultPlayStats(isTab, listener, playStatsFragment, disciplineCode);
                     requestResultStats(isTab, listener, statsFragment, disciplineCode, genderIndex);
