@@ -745,11 +745,12 @@ public class ResultsDetailTabMenu {
                 position = 0;
             }
 
-            // Every index chosen above is a phone index, and on a tablet it is lowered by one. For
+            // Every index chosen above is a phone index, and on a tablet it is lowered by one, never
+            // below 0. For
             // example, a finished GO game that is not a playoff gives 5 on a phone and 4 on a
             // tablet. The early return for an empty sportCode or gameStatus skips this step and
             // stays 0.
-            if(BuildConst.IS_TABLET){ /* 태블릿은 위치를 1 줄임 */
+            if(BuildConst.IS_TABLET && position > 0){ /* 태블릿은 위치를 1 줄임 */
                 position = position - 1;
             }
         }
