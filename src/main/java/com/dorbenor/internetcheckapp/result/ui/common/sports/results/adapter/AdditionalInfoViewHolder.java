@@ -90,7 +90,7 @@ public class AdditionalInfoViewHolder extends ResultsDetailItemViewHolder {
             GameIrmData irm = (GameIrmData) objs[1];
             if (!irm.isDivider) {
                 // With no legend text the row shows "code = text" in the text view. With legend
-                // text only the title view is shown.
+                // text only the title view is shown, reading the "Legend" heading.
                 if (TextUtils.isEmpty(irm.legend_text)) {
                     String legend = irm.irm_code + " = " + irm.irm_text;
                     legendTitleView.setVisibility(View.GONE);
@@ -98,6 +98,7 @@ public class AdditionalInfoViewHolder extends ResultsDetailItemViewHolder {
                     legendTextView.setText(legend);
                 } else {
                     legendTitleView.setVisibility(View.VISIBLE);
+                    legendTitleView.setText(R.string.legend);
                     legendTextView.setVisibility(View.GONE);
                 }
             }
