@@ -163,6 +163,7 @@ public class ResultsDetailInfoViewHolder extends BaseItemViewHolder<ResultsDetai
 		alertImage.setVisibility(View.GONE);
 		arrowImage.setVisibility(View.GONE);
 		locationText.setVisibility(View.GONE);
+		valueText.setVisibility(View.VISIBLE);
 		// Blank or whitespace-only values show "-".
 		if(!TextUtils.isEmpty(value) && !TextUtils.isEmpty(value.trim())) {
 			valueText.setText(value);
@@ -215,6 +216,8 @@ public class ResultsDetailInfoViewHolder extends BaseItemViewHolder<ResultsDetai
 	private void bindScheduleItem(String title, String value, String startTime, String documentCode, String scheduleStatus) {
 		titleText.setText(title);
 		arrowImage.setVisibility(View.GONE);
+		locationText.setVisibility(View.GONE);
+		valueText.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(value) && !TextUtils.isEmpty(value.trim())) {
 			valueText.setText(value);
 		} else {
@@ -239,6 +242,8 @@ public class ResultsDetailInfoViewHolder extends BaseItemViewHolder<ResultsDetai
 	
 	private void bindDateItem(ResultsDetailInfoData data) {
 		alertImage.setVisibility(View.GONE);
+		locationText.setVisibility(View.GONE);
+		valueText.setVisibility(View.VISIBLE);
 		arrowImage.setVisibility(View.GONE);
 		titleText.setText(data.title);
 		
