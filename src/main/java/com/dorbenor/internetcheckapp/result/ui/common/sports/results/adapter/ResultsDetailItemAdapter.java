@@ -571,9 +571,9 @@ public class ResultsDetailItemAdapter extends BaseHeaderRecyclerAdapter<ResultsD
         // With no table data, a single empty-state row takes the table's place.
         if(noTableData) rowCount = 1;
         int officialCount = officialDataList != null ? officialDataList.size() : 0; // Table 영역 밖
-        // Officials and official titles share one section. The title list is counted only when
-        // there are no officials.
-        if(officialTitleDataList != null && officialCount == 0)
+        // Officials and official titles share one section. The title list is counted whenever it
+        // has entries.
+        if(officialTitleDataList != null && officialTitleDataList.size() > 0)
             officialCount = officialTitleDataList.size(); // Table 영역 밖
         int irmCount = irmDataList != null ? irmDataList.size() : 0; // Table 영역 밖
 
@@ -1006,7 +1006,7 @@ public class ResultsDetailItemAdapter extends BaseHeaderRecyclerAdapter<ResultsD
         // was chosen from.
         int rowCount = noTableData ? 1 : (displayRows != null ? displayRows.size() : 0);
         int officialCount = officialDataList != null ? officialDataList.size() : 0; // Table 영역 밖
-        if(officialTitleDataList != null && officialCount == 0) officialCount = officialTitleDataList.size(); // Table 영역 밖
+        if(officialTitleDataList != null && officialTitleDataList.size() > 0) officialCount = officialTitleDataList.size(); // Table 영역 밖
         int irmCount = irmDataList != null ? irmDataList.size() : 0; // Table 영역 밖
         int scrollTabCount = scrollTabEnabled ? 1: 0;
         int leaderboardCount = this.leaderBoard ? 1 : 0;
@@ -1022,6 +1022,8 @@ public class ResultsDetailItemAdapter extends BaseHeaderRecyclerAdapter<ResultsD
                         holder.setBindViewHolder(displayRows.get(position-scrollTabCount), position, new Object[]{null, null, null, null});
                     }
                 }
+            } else if(leaderBoard && rowCount + scrollTabCount + leaderboardCount > position) {
+                // The leaderboard row carries no section data.
             } else if(officialCount > 0 && rowCount + scrollTabCount + leaderboardCount + officialCount > position) {
                 GameOfficialData data = null;
                 GameOfficialTitleData titleData = null;
@@ -1049,8 +1051,8 @@ public class ResultsDetailItemAdapter extends BaseHeaderRecyclerAdapter<ResultsD
         int leaderboardItem = leaderBoard ? 1 : 0;
         int itemCount = 1; // Copyright
         if(displayRows != null) { itemCount += displayRows.size(); }
-        if(officialDataList != null) { itemCount += officialDataList.size(); }
-        if(officialTitleDataList != null) { itemCount += officialTitleDataList.size(); }
+        if(officialTitleDataList != null && officialTitleDataList.size() > 0) { itemCount += officialTitleDataList.size(); }
+        else if(officialDataList != null) { itemCount += officialDataList.size(); }
         if(irmDataList != null) { itemCount += irmDataList.size(); }
         itemCount += scrollTabItem;
         itemCount += leaderboardItem;
@@ -1186,7 +1188,7 @@ public class ResultsDetailItemAdapter extends BaseHeaderRecyclerAdapter<ResultsD
     public void expandTables(int position) {
         // 클릭한 title row 부터 다음 title row 전까지의 row 를 접거나 펼친 뒤 notifyDataSetChanged
         int expandStart = position+1;
-        int expandEnd = 0;
+        int expandEnd = expandStart;
         int totalHeight = 0;
         int index;
 
