@@ -239,6 +239,8 @@ public class TitleAthleteRecordViewHolder extends ResultsDetailItemViewHolder {
 
         if (athleteTable != null) {
             athletePhoto.setProFileImage(ServerApiConst.makeAthleteImageUrl(athleteTable.athlete_url), 0);
+        } else {
+            athletePhoto.setProFileImage(null, 0);
         }
         // clickAthleteName is given null when no athlete was found.
         mAdapter.clickAthleteName(athleteName, athleteTable);
@@ -449,6 +451,7 @@ public class TitleAthleteRecordViewHolder extends ResultsDetailItemViewHolder {
                         athleteName.setText(athletePosition + athleteTable.print_name);
                         mAdapter.clickAthleteName(athleteName, athleteTable);
                     } else {
+                        athletePhoto.setProFileImage(null, 0);
                         athleteName.setText("");
                         mAdapter.clickAthleteName(athleteName, null);
                     }
@@ -463,6 +466,7 @@ public class TitleAthleteRecordViewHolder extends ResultsDetailItemViewHolder {
                         doubleAthleteName.setText(athletePosition + athleteTable.print_name);
                         mAdapter.clickAthleteName(doubleAthleteName, athleteTable);
                     } else {
+                        doubleAthletePhoto.setProFileImage(null, 1);
                         doubleAthleteName.setText("");
                         mAdapter.clickAthleteName(doubleAthleteName, null);
                     }
@@ -567,9 +571,9 @@ public class TitleAthleteRecordViewHolder extends ResultsDetailItemViewHolder {
                 ninthAthleteName.setVisibility(View.GONE);
             } else {
                 fourthAthleteName.setVisibility(View.VISIBLE);
-                fifthAthleteName.setVisibility(View.GONE);
-                sixthAthleteName.setVisibility(View.GONE);
-                seventhAthleteName.setVisibility(View.GONE);
+                fifthAthleteName.setVisibility((compSize == 6 || compSize == 7) ? View.VISIBLE : View.GONE);
+                sixthAthleteName.setVisibility((compSize == 6 || compSize == 7) ? View.VISIBLE : View.GONE);
+                seventhAthleteName.setVisibility(compSize == 7 ? View.VISIBLE : View.GONE);
                 eighthAthleteName.setVisibility(View.GONE);
                 ninthAthleteName.setVisibility(View.GONE);
             }
@@ -636,9 +640,9 @@ public class TitleAthleteRecordViewHolder extends ResultsDetailItemViewHolder {
                     }
 
                     if (TextUtils.isEmpty(guide_position)) {
-                        guideName.setText(guide_name);
+                        secondGuideName.setText(guide_name);
                     } else {
-                        guideName.setText(guide_position + " : " + guide_name);
+                        secondGuideName.setText(guide_position + " : " + guide_name);
                     }
 
                     if (athleteTable != null) {
