@@ -297,10 +297,11 @@ public class TitleNocViewHolder extends ResultsDetailItemViewHolder {
 	/**
 	 * With table info and an adapter, this shows the NOC row, the IRM top line and the IRM root;
 	 * otherwise it hides them and the athlete block. Unlike bindNocVsNoc, the NOC codes are bound
-	 * here without an emptiness check. The expand title below is bound in both cases.
+	 * here without an emptiness check. The expand title below is bound in both cases when title
+	 * data is present.
 	 */
 	private void bindIrmExpand(TableTitleData mTitleData, int position) {
-		if (mTitleData.tableInfo != null && mAdapter != null) {
+		if (mTitleData != null && mTitleData.tableInfo != null && mAdapter != null) {
 
 			if (nocVsNocRoot != null) {
 				nocVsNocRoot.setVisibility(View.VISIBLE);
@@ -412,7 +413,7 @@ public class TitleNocViewHolder extends ResultsDetailItemViewHolder {
 
 		// expandTitle exists only for 839/840. The arrow drawable tracks isExpand. The listener is
 		// recreated on every bind, so it always carries this holder and the current position.
-		if (expandTitle != null) {
+		if (expandTitle != null && mTitleData != null) {
 			titleText.setText(mTitleData.title);
 
 			if (mTitleData.isExpand) {
