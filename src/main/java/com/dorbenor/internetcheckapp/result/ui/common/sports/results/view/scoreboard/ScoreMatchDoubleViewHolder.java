@@ -112,8 +112,10 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
 
 
                         // Names are filled only when at least two athletes are listed, and entries
-                        // past the second are ignored. With fewer than two, the name views keep
-                        // whatever they showed before.
+                        // past the second are ignored. With fewer than two, the name views are
+                        // left blank.
+                        this.leftFirstAthleteName.setText("");
+                        this.leftSecondAthleteName.setText("");
                         if (mTempTeamInfo.athleteList != null && mTempTeamInfo.athleteList.size() > 1) {
 
                             String tempLeftFirstAthleteCode = mTempTeamInfo.athleteList.get(0).athlete_code;
@@ -122,8 +124,7 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
                             AthleteCmd athleteCmd = new AthleteCmd();
 
                             AthleteTable tempLeftAthleteTable = athleteCmd.getAthleteData(tempLeftFirstAthleteCode);
-                            // A code with no local athlete record leaves that name view unchanged
-                            // rather than blank.
+                            // A code with no local athlete record leaves that name view blank.
                             if (tempLeftAthleteTable != null) {
                                 this.leftFirstAthleteName.setText(tempLeftAthleteTable.print_initial_name);
                             }
@@ -155,7 +156,9 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
                         this.mRightIrmCode.setText(irm_code);
 
                         // Same two-athlete rule as the left side: fewer than two leaves both right
-                        // name views untouched.
+                        // name views blank.
+                        this.rightFirstAthleteName.setText("");
+                        this.rightSecondAthleteName.setText("");
                         if (mTempTeamInfo.athleteList != null && mTempTeamInfo.athleteList.size() > 1) {
 
                             String tempRightFirstAthleteCode = mTempTeamInfo.athleteList.get(0).athlete_code;
@@ -164,8 +167,7 @@ public class ScoreMatchDoubleViewHolder extends ScoreboardBaseViewHolder {
                             AthleteCmd athleteCmd = new AthleteCmd();
 
                             AthleteTable tempRightAthleteTable = athleteCmd.getAthleteData(tempRightFirstAthleteCode);
-                            // A missing athlete record keeps the old text in this view instead of
-                            // clearing it.
+                            // A missing athlete record leaves this view blank.
                             if (tempRightAthleteTable != null) {
                                 this.rightFirstAthleteName.setText(tempRightAthleteTable.print_initial_name);
                             }
