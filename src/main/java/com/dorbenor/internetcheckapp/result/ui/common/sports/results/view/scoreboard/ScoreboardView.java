@@ -94,6 +94,7 @@ public class ScoreboardView extends FrameLayout {
             // running against a detached layout.
             cancelTimer();
             removeAllViews();
+            viewHolder = null;
 
             switch(scoreViewMode) {
                 // 순위 경기 - 경기 시작 전
