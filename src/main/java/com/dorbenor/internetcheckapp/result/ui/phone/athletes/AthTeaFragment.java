@@ -59,14 +59,15 @@ public class AthTeaFragment extends BaseFragment {
         bindTabs(view);
 
         Bundle bundle = getArguments();
+        int position = 0;
 
         if(bundle != null) {
-            bundle.getInt("HOME_TAB");
+            position = bundle.getInt("HOME_TAB");
         }
 
-        // The pager always opens on the first tab. Any position of 0 or more is applied, and a
+        // The pager opens on the saved tab, or the first one. Any position of 0 or more is applied, and a
         // negative one leaves the pager at its default.
-        setupViewPager(0);
+        setupViewPager(position);
 
         return view;
     }
