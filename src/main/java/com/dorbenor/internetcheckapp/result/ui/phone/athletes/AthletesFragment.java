@@ -466,9 +466,15 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
             }
 
             if(list.size() > 0) {
-                // The header label is taken from sportCode even when only the country filter is
-                // set.
-                String searchTargetStr = SportsUtil.getDisciplineName(sportCode);
+                // The header label is taken from sportCode, or from the country name when only the
+                // country filter is set.
+                String searchTargetStr = "";
+                if(!TextUtils.isEmpty(sportCode)) {
+                    searchTargetStr = SportsUtil.getDisciplineName(sportCode);
+                } else {
+                    NOCTable noc = (new NOCCmd()).getNOCData(countryCode);
+                    if(noc != null) searchTargetStr = noc.getNocShortCurrentLanguageName();
+                }
                 MedalistsData data = new MedalistsData();
                 data.categoryType = 999;
                 data.categoryString = searchTargetStr;
