@@ -34,6 +34,8 @@ public class TeamInfoFragment extends BaseCollapsingSubFragment implements Refre
     private String competitorCode;
     private AthleteTeamDetailRequest request;
     private int footerHeight;
+    private int teamInfoFooterHeight;
+    private int eventFooterHeight;
     private ArrayList<AthleteTable> athletes;
 
     TeamInfoAdapter teamAdapter;
@@ -148,7 +150,9 @@ public class TeamInfoFragment extends BaseCollapsingSubFragment implements Refre
                     events = element.body.eventList;
                     // This adds to footerHeight instead of replacing it, so the two responses sum
                     // whichever arrives first.
-                    footerHeight += calculateEventHeight(events);
+                    footerHeight -= eventFooterHeight;
+                    eventFooterHeight = calculateEventHeight(events);
+                    footerHeight += eventFooterHeight;
                     calculateFooterViewForResult(footerHeight);
                 }
             }
@@ -163,8 +167,12 @@ public class TeamInfoFragment extends BaseCollapsingSubFragment implements Refre
 
         if (teamDetail != null) {
             // calculateAthleteHeight also fills athletes as a side effect.
-            footerHeight += calculateAthleteHeight(teamDetail);
-            footerHeight += calculateTeamInfoHeight(teamDetail);
+            if (athletes != null) {
+                athletes.clear();
+            }
+            footerHeight -= teamInfoFooterHeight;
+            teamInfoFooterHeight = calculateAthleteHeight(teamDetail) + calculateTeamInfoHeight(teamDetail);
+            footerHeight += teamInfoFooterHeight;
             calculateFooterViewForResult(footerHeight);
         }
     }

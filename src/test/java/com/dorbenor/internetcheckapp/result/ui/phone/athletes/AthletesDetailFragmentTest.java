@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import server.LocalServer;
 
@@ -97,6 +101,28 @@ public class AthletesDetailFragmentTest {
         assertEquals("MARTA", name.getText().toString());
         // the row is the line over the first member and the name: no sport entry or photo pager of its own
         assertEquals(member.findViewById(R.id.tablet_split).getHeight() + name.getHeight(), member.getHeight());
+    }
+
+    @Test
+    public void aSecondPullOnATeamsInfoListsEachMemberOnce() throws Exception {
+        DetailScreens.start();
+        SubActivity activity = DetailScreens.open(SubMenuConsts.ATHLETES_DETAIL, new Intent().putExtra("teamcode", "FBW001BRA01"));
+        DetailScreens.await(() -> activity.findViewById(R.id.tablet_table_container) != null
+                && ((ViewGroup) activity.findViewById(R.id.tablet_table_container)).getChildCount() > 0);
+        TeamInfoFragment info = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof TeamInfoFragment) info = (TeamInfoFragment) f;
+        }
+        TeamInfoFragment team = info;
+        Object first = team.teamDetail;
+        int members = ((ViewGroup) activity.findViewById(R.id.tablet_table_container)).getChildCount();
+
+        // the user pulls the team's info down again: its reply lists the same members
+        team.onRefreshStart();
+        DetailScreens.await(() -> team.teamDetail != first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list is bound again on its next layout
+        DetailScreens.layOut(activity.getWindow().getDecorView(), 1920);
+        assertEquals(members, ((ViewGroup) activity.findViewById(R.id.tablet_table_container)).getChildCount());
     }
 
     @Test
