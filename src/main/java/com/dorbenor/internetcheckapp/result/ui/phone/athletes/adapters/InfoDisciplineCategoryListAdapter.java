@@ -48,8 +48,7 @@ public class InfoDisciplineCategoryListAdapter extends BaseMemoryManageRecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Nothing is bound when the list is null or the discipline code is empty, so a recycled
-        // holder keeps its previous content.
+        // When the discipline code is empty, the recycled holder's content is cleared instead.
         if (this.eventCountList != null && !TextUtils.isEmpty((this.eventCountList.get(position)).discipline_code)) {
             EventCountElement item = this.eventCountList.get(position);
             InfoDisciplineViewHolder viewHolder = (InfoDisciplineViewHolder) holder;
@@ -60,7 +59,7 @@ public class InfoDisciplineCategoryListAdapter extends BaseMemoryManageRecyclerV
             String eventCount = item.event_cnt;
             viewHolder.eventCount.setText(eventCount);
             // The label is set only when event_cnt passes the "num" check. Otherwise eventText
-            // keeps whatever the recycled view showed. A count of 2 or more gives "events"; 0 or 1
+            // is cleared. A count of 2 or more gives "events"; 0 or 1
             // gives "event".
             if (eventCount != null && SBString.checkParameter("num", eventCount)) {
                 int count = Integer.valueOf(eventCount).intValue();
@@ -69,6 +68,8 @@ public class InfoDisciplineCategoryListAdapter extends BaseMemoryManageRecyclerV
                 } else {
                     viewHolder.eventText.setText(this.context.getString(R.string.event));
                 }
+            } else {
+                viewHolder.eventText.setText("");
             }
 
             viewHolder.sportImage.setVisibility(View.VISIBLE);
@@ -92,6 +93,14 @@ public class InfoDisciplineCategoryListAdapter extends BaseMemoryManageRecyclerV
             // tag set below.
             viewHolder.itemView.setOnClickListener(new InfoDisciplineClickListener(this));
             viewHolder.itemView.setTag(R.id.id_data_tag, item);
+        } else {
+            InfoDisciplineViewHolder viewHolder = (InfoDisciplineViewHolder) holder;
+            viewHolder.sportImage.setBackgroundDrawable(null);
+            viewHolder.sportText.setText("");
+            viewHolder.eventCount.setText("");
+            viewHolder.eventText.setText("");
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.itemView.setTag(R.id.id_data_tag, null);
         }
 
     }
