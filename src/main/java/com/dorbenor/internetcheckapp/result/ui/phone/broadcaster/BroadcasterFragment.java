@@ -202,7 +202,11 @@ public class BroadcasterFragment extends BaseFragment implements
             url = url.replace("\\", "");
             // Keeps the text from the first '{' up to the first '}'. Example: a{\"k\":\"v\"}b
             // becomes a{"k":"v"}b, then {"k":"v"}.
-            result = url.substring(url.indexOf("{"), url.indexOf("}") + 1);
+            int start = url.indexOf("{");
+            int end = url.indexOf("}");
+            if (start >= 0 && end > start) {
+                result = url.substring(start, end + 1);
+            }
         }
         return result;
     }
