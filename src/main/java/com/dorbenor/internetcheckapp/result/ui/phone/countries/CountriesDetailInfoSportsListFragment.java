@@ -176,7 +176,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
             //하나씩 존재 하는지 검사
             String disciplineCode = allSports.get(i).disciplineCode;
             // Sports with an empty discipline code never go to the top section.
-            if (!TextUtils.isEmpty(disciplineCode) && str.contains(disciplineCode)) {
+            if (!TextUtils.isEmpty(disciplineCode) && selectedArrays.contains(disciplineCode)) {
                 DBRequestData dbRequestData = new DBRequestData();
                 dbRequestData.disciplineCode = disciplineCode ;
                 // Each favourite is reloaded from the discipline table. Only the first row is

@@ -3,7 +3,6 @@ package com.dorbenor.internetcheckapp.result.ui.phone.countries.adapters;
 import com.dorbenor.internetcheckapp.result.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,10 +88,10 @@ public class DetailSportsListAdapter extends BaseMemoryManageRecyclerViewAdapter
                 final SportsData data = sports.get(position - 1);
 
                 SportsItemViewHolder sportsItemViewHolder = (SportsItemViewHolder) holder;
-                // Membership is a plain substring test on the stored favourite string. Before
+                // Membership is a whole-entry test on the stored favourite string. Before
                 // setPreferenceList is called, or when it is empty, nothing is a favourite. The
                 // result is written back onto the SportsData entry.
-                data.isFavorite = !TextUtils.isEmpty(favouriteCodes) && data.disciplineCode != null && favouriteCodes.contains(data.disciplineCode);
+                data.isFavorite = FavouriteUtil.isFavourite(favouriteCodes, data.disciplineCode);
 
                 sportsItemViewHolder.titleView.setText(data.getDisciplineCurrentLanguageName());
                 sportsItemViewHolder.iconView.setBackgroundDrawable
