@@ -227,7 +227,7 @@ public static class MedalsViewHolder extends BaseItemViewHolder<ArrayList<Countr
                          adapter.medalPositions.put(medalData.medalType, position);
                  } else {
                      // The discipline is derived from the document code. When none is found, the
-                     // sport icon and discipline name are not set in this bind.
+                     // sport icon and discipline name are cleared in this bind.
                      String currentDiscipline = SportsUtil.getDisciplineCode(medalData.documentCode);
                      if(!TextUtils.isEmpty(currentDiscipline)) {
                          if(sportsIcon != null) {
@@ -238,6 +238,12 @@ public static class MedalsViewHolder extends BaseItemViewHolder<ArrayList<Countr
 
                          if(disciplineName != null)
                              disciplineName.setText(SportsUtil.getDisciplineName(currentDiscipline));
+                     } else {
+                         if(sportsIcon != null)
+                             sportsIcon.setBackgroundDrawable(null);
+
+                         if(disciplineName != null)
+                             disciplineName.setText("");
                      }
 
                      if(athleteName != null)
