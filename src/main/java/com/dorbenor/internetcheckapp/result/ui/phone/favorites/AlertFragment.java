@@ -339,7 +339,7 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener,
         // FavoritesViewPagerAdapter.clear calls this again from the favourites' onDestroy, after the
         // tab was detached; support 28's getChildFragmentManager throws on a detached fragment.
         if (getHost() == null) return;
-        for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+        for (int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; i++) {
             getChildFragmentManager().popBackStackImmediate();
         }
     }
