@@ -131,6 +131,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
                         context.getString(R.string.favourite_subfavourite_time_days_deviation, diffMinutes);
             }
 
+            if(itemViewHolder.itemView != null) {
+                itemViewHolder.itemView.setBackgroundResource(0);
+            }
+
             if(itemViewHolder.pushIcon != null) {
                 itemViewHolder.pushIcon.setVisibility(View.INVISIBLE);
             }
