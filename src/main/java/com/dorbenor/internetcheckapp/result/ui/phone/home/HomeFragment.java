@@ -224,7 +224,8 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
     private void clearToolbarPadding() {
 
         // 현재 있던 모든 fragment pop
-        for(int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++){
+        int backStackCount = getChildFragmentManager().getBackStackEntryCount();
+        for(int i = 0; i < backStackCount; i++){
             getChildFragmentManager().popBackStackImmediate();
         }
 
