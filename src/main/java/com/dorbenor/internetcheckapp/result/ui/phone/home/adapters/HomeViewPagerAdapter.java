@@ -63,8 +63,8 @@ public class HomeViewPagerAdapter extends CollapsingCacheFragmentStatePagerAdapt
 
     @Override
     protected BaseCollapsingSubFragment createItem(int position) {
-        // Each page fragment is built only once, kept in a field and returned again on later
-        // calls.
+        // Each page fragment is built once until clear(), kept in a field and returned again on
+        // later calls.
         BaseCollapsingSubFragment fragment = null;
         if (position == 0) {
             if (medalsFragment == null) {
@@ -121,5 +121,8 @@ public class HomeViewPagerAdapter extends CollapsingCacheFragmentStatePagerAdapt
 
     public void clear() {
         clearFragment();
+        medalsFragment = null;
+        scheduleFragment = null;
+        newsFragment = null;
     }
 }
