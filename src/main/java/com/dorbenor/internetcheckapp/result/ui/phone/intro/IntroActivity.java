@@ -250,8 +250,15 @@ public class IntroActivity extends AbstractPermissionActivity implements IDBDown
 		}
 
 		progressView = (CustomIntroProgressView) findViewById(R.id.progress_bar);
+		boolean dialogShowing = progressDialog != null && progressDialog.isShowing();
+		if (dialogShowing) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new IntroProgressDialog(this);
 		progressDialog.setOnKeyListener(new IntroKeyListener(this));
+		if (dialogShowing) {
+			progressDialog.show();
+		}
 		// Only layouts that contain progress_bar have a progress view, so this may be null.
 		if(progressView != null){
 			if(progressVisible){
