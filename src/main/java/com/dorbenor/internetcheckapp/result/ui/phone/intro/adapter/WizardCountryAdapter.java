@@ -182,6 +182,8 @@ public class WizardCountryAdapter extends RecyclerView.Adapter {
 			itemHolder.flag.setFlagImage(itemData.nocCode);
 			if (itemData.engNocShortDesc != null && !itemData.engNocShortDesc.isEmpty()) {
 				itemHolder.title.setText(itemData.engNocShortDesc);
+			} else {
+				itemHolder.title.setText("");
 			}
 
             itemHolder.check.setActivated(!favourite);
