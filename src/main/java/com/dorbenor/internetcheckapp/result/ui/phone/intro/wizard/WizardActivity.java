@@ -164,6 +164,7 @@ public class WizardActivity extends AbstractPermissionActivity implements View.O
         switch (step) {
             case 1:
                 if (prevButton != null) prevButton.setVisibility(View.GONE);
+                if (nextButtonText != null) nextButtonText.setText(getResources().getString(R.string.wizard_next));
                 if (!BuildConst.IS_TORCH_RELAY) {
                     if (skipButton != null) skipButton.setVisibility(View.GONE);
                 }
