@@ -312,6 +312,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
 	if ((favouriteList != null) && favouriteList.size() > 0) {
 	    headerView.setSubTitleText(getString(R.string.wizard_athletes_sub_title_has_item));
 	}
+	updateAchieveMax((favouriteList != null) && favouriteList.size() >= 5);
     }
 
     /**
