@@ -187,6 +187,9 @@ public class WizardCountryFragment extends BaseFragment implements WizardCountry
         DBRequestData dbRequestData = new DBRequestData();
         dbRequestData.cmdId = NOC_DATA.SELECT_EXCLUSIVE_ALL.ordinal();
 
+        if (nocCmd != null) {
+            nocCmd.cancelCmd();
+        }
         nocCmd = new NOCCmd();
         nocCmd.requestCmd(dbRequestData, new WizardCountryListResultListener(this));
     }
