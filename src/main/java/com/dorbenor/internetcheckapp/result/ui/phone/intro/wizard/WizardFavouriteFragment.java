@@ -221,10 +221,10 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
             container.addView(onCreateView(mActivity.getLayoutInflater(), container, null));
 
             if (!BuildConst.IS_TABLET) {
-                updateExpandState(expanded);
+                notificationExpandable.setTag(updateExpandState(expanded));
             }
 
-            applySwitchStates(i);
+            refreshSelections(i);
         }
     }
 
