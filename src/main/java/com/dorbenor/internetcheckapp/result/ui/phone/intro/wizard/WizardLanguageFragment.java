@@ -212,9 +212,9 @@ public class WizardLanguageFragment extends BaseFragment implements View.OnClick
     private final int portugueseIndex = 1;
     private final int frenchIndex = 2;
     private final int spanishIndex = 3;
-    private final int koreanIndex = 4;
-    private final int chineseIndex = 5;
-    private final int japaneseIndex = 6;
+    private final int koreanIndex = BuildConst.IS_TORCH_RELAY ? 2 : 4;
+    private final int chineseIndex = BuildConst.IS_TORCH_RELAY ? 3 : 5;
+    private final int japaneseIndex = BuildConst.IS_TORCH_RELAY ? 4 : 6;
 
     /**
      * Receives the label of the chosen item, which is its LangCode code string.
