@@ -343,7 +343,7 @@ public class LinksAdapter extends BaseLoadMoreRecyclerViewAdapter implements Vie
                                 if (data.multiLinksArray != null && data.multiLinksArray.size() > 1) {
                                     dynamicItem = data.multiLinksArray.get(1);
                                 }
-                                if (dynamicItem == null) {
+                                if (dynamicItem == null || dynamicItem.dynamicCreatedArray == null) {
                                     LinksDefaultSingleViewHolder.getDynamicContainer(imagesHolder).removeAllViews();
                                 } else {
                                     // Replaces the container's params on every bind, taking the
