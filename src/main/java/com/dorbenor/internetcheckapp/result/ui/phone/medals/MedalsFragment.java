@@ -271,11 +271,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
      */
     public void setData(ProtocolBase data) {
         hideProgress();
-        if (pureMedalList == null) {
-            pureMedalList = new ArrayList<>();
-        } else {
-            pureMedalList.clear();
-        }
+        pureMedalList = new ArrayList<>();
         if (data != null) {
             // Throws if the response is not a MedalListElement.
             MedalListElement mElement = (MedalListElement) data;
