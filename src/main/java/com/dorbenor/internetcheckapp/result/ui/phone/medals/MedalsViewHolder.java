@@ -63,9 +63,10 @@ public class MedalsViewHolder extends BaseItemViewHolder<Medal> {
         }
 
 		// Mode 0 shows the medal rank, any other mode the total rank
+		rankSuffixView.setText("");
 		if(rankMode == 0) {
             // The rank text is always set. The suffix is set only when the rank is non-empty and
-            // numeric; otherwise the suffix view keeps its earlier text.
+            // numeric; otherwise the suffix view stays blank.
             rankView.setText(String.valueOf(medal.rank));
             if (!SBString.isEmpty(medal.rank)) {
                 if (SBString.checkParameter("num", medal.rank)) {
