@@ -198,7 +198,7 @@ public class MedalsRecyclerAdapter extends BaseHeaderRecyclerAdapter {
 						}
 					}
 				}
-			}else{
+			}else if(medalList != null){
 				// With 10 or fewer entries, the list is copied as is.
 				medals.addAll(medalList);
 			}
