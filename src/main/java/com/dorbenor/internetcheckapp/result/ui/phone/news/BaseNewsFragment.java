@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.news;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -78,7 +79,7 @@ public abstract class BaseNewsFragment extends BaseFragment {
         // Category and keyword are appended only when the search text is non-empty. Otherwise the
         // category type is ignored.
         if(!TextUtils.isEmpty(mSearchText)){
-            queryParam += "&category=" + getCategoryType(mCategoryType) + "&keyword=" + mSearchText;
+            queryParam += "&category=" + getCategoryType(mCategoryType) + "&keyword=" + Uri.encode(mSearchText);
         }
         return queryParam;
     }
