@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.news;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -206,7 +207,7 @@ public class NewsFragment extends BaseFragment implements OnDataListener {
         String param = "?page=1&pagesize=20&" + ViewUtils.getImageSizeParams();
         if (!TextUtils.isEmpty(searchText)) {
             param += "&category=" + BaseNewsFragment.getCategoryType(categoryType)
-                    + "&keyword=" + searchText;
+                    + "&keyword=" + Uri.encode(searchText);
         }
         return param;
     }
