@@ -123,6 +123,9 @@ public class PhotosFragment extends BaseNewsFragment implements RefreshRecyclerV
     public boolean setNewData(ProtocolBase info, boolean isFirst) {
         boolean isHasNext = false;
         // A first load replaces the list, and later pages append to it.
+        if (isFirst) {
+            pageNo = 1;
+        }
         if (isFirst && photoItems != null) {
             photoItems.clear();
         }
