@@ -327,11 +327,11 @@ public class MainActivityTest {
         ((View) first.getParent()).performClick();
         main = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         WebView story = (WebView) main.findViewById(R.id.webview);
-        for (int i = 0; i < 1000 && shadowOf(story).getLastLoadData() == null; i++) {
+        for (int i = 0; i < 1000 && shadowOf(story).getLastLoadDataWithBaseURL() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(true, shadowOf(story).getLastLoadData().data.contains("Bolt wins the 100m again"));
+        assertEquals(true, shadowOf(story).getLastLoadDataWithBaseURL().data.contains("Bolt wins the 100m again"));
     }
 
     @Test

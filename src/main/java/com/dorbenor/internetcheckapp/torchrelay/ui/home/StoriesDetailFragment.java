@@ -178,9 +178,8 @@ public class StoriesDetailFragment extends BaseFragment implements View.OnClickL
 
         if (webView != null)
         {
-            // The page is passed as plain text rather than base64. The charset is carried in the
-            // MIME type.
-            webView.loadData(html.toString(), "text/html; charset=UTF-8", null);
+            // Loaded with a null base URL, so '%' and '#' in the story are not read as a URL.
+            webView.loadDataWithBaseURL(null, html.toString(), "text/html", "UTF-8", null);
         }
     }
 

@@ -173,7 +173,7 @@ public class StoriesDetailFragment extends BaseFragment implements OnDataListene
     private void loadHtml(StoriesDetailElement storiesDetailElement) {
         PreferenceHelper.getInstance().getWizardTime();
 
-        // Base for appCommon.js. The scripts use absolute URLs because loadData gives the page no
+        // Base for appCommon.js. The scripts use absolute URLs because the page is loaded with no
         // base URL.
         String url = ServerApiConst.getUrl();
         GsonBuilder builder = new GsonBuilder();
@@ -213,7 +213,7 @@ public class StoriesDetailFragment extends BaseFragment implements OnDataListene
         String content = sb.toString();
 
         if(webView != null) {
-            webView.loadData(content, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
 
