@@ -36,7 +36,7 @@ import unnamed.StoriesAdapter;
  *
  */
 public class StoriesFragment extends BaseNewsFragment implements RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener {
-    public static final String TAG = PhotosFragment.class.getSimpleName();
+    public static final String TAG = StoriesFragment.class.getSimpleName();
 
     private RefreshRecyclerView recyclerView;
     private StoriesAdapter adapter;
@@ -182,6 +182,7 @@ public class StoriesFragment extends BaseNewsFragment implements RefreshRecycler
     public boolean setNewData(ProtocolBase protocolBase, boolean isRefresh) {
         boolean result = false;
         if (isRefresh) {
+            pageNumber = 1;
             if (stories != null) {
                 stories.clear();
             }
