@@ -178,6 +178,11 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
     public boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolData, boolean isRefresh) {
         hideProgress();
 
+        // A failed load-more steps back so the same page is requested again next time.
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+        }
+
         if (requestData != null) {
             // Only the missing-network error changes the view; any other failure just stops the
             // progress indicator.
