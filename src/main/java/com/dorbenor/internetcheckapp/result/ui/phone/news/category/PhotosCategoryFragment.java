@@ -30,21 +30,22 @@ public class PhotosCategoryFragment extends BaseCategoryFragment {
         selectedPosition = intent.getIntExtra(EXTRA_CATEGORY_SELECT_POSITION,0);
         if(photos != null && photos.size() > 0){
             // gather the category codes of the photos
-            int i = 0, n = 0, m = 0;
+            int i = 0, m = 0;
             while(i < photos.size()){
                 while(true){
-                    if(n+m == 3){if(n < 2) n++; else n = 0; m = 0; break;}
                     try{
                         categoryNames.add(photos.get(i).media_category_code.get(m)); m++;
-                    }catch(IndexOutOfBoundsException e){m++; break;}
+                    }catch(IndexOutOfBoundsException e){m = 0; break;}
                 }
                 i++;
             }
 
-            Bundle bundle = new Bundle();
-            bundle.putString("EXTRA_TYPE", "EXTRA_TYPE_CATEGORY");
-            bundle.putString("EXTRA_DATA", categoryNames.get(selectedPosition));
-            photosFragment.setArguments(bundle);
+            if(selectedPosition >= 0 && selectedPosition < categoryNames.size()){
+                Bundle bundle = new Bundle();
+                bundle.putString("EXTRA_TYPE", "EXTRA_TYPE_CATEGORY");
+                bundle.putString("EXTRA_DATA", categoryNames.get(selectedPosition));
+                photosFragment.setArguments(bundle);
+            }
         }
     }
 
