@@ -1361,10 +1361,10 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                             selectedDate = null;
                         }
                     }
-                } else if (olympicEndDate.compareTo(preSelectedDate) == 1 && olympicEndDate.compareTo(preSelectedDate) == 0) {
+                } else if (olympicStartDate.compareTo(preSelectedDate) == 1) {
                     selectedDate = availableDates.get(0);
                 } else {
-                    // A selection outside the games ends on the last available date.
+                    // A selection after the games ends on the last available date.
                     selectedDate = availableDates.get(availableDates.size() - 1);
                 }
             } else {
