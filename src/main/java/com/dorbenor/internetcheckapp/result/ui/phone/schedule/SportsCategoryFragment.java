@@ -283,12 +283,20 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         }
     }
 
+    private boolean isCurrentCategory(SportsCategoryFragment.ScheduleCategoryDisciplineInfo info) {
+        if (categoryCode.equals(info.getDisciplineCode())) {
+            return true;
+        }
+        return showAll && categoryCode.equals("") && mActivity != null
+                && mActivity.getResources().getString(ALL_ITEM_RESOURCE_ID).equals(info.getDisciplineCode());
+    }
+
     public void setCategoryClickListener(ICategoryListener listener) {
         this.categoryListener = listener;
     }
 
     /**
-     * Null is read as "". Only rows whose code equals the new code are checked, and all others are
+     * Null is read as "". Only rows whose code equals the new code (or, for "", the All row) are checked, and all others are
      * cleared. Before the view exists only the code is stored, and the list built later uses it.
      */
     public void setDisciplineCode(String code) {
@@ -300,7 +308,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         if (infoList != null) {
             for (SportsCategoryFragment.ScheduleCategoryDisciplineInfo info : infoList) {
                 String itemDisciplineCode = categoryCode;
-                if (itemDisciplineCode.equals(info.getDisciplineCode())) {
+                if (isCurrentCategory(info)) {
                     info.setIsChecked(true);
                 } else {
                     info.setIsChecked(false);
@@ -330,7 +338,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         // A different row, or any row in checkbox mode, is applied after a delay. The delay is the
         // total length of the checkbox_on frames, for example three 50 ms frames give 150 ms, so
         // the check animation can play first.
-        if (info != null && (!categoryCode.equals(info.getDisciplineCode()) || showCheckbox)) {
+        if (info != null && (!isCurrentCategory(info) || showCheckbox)) {
 
             // The cast requires checkbox_on to be an animation-list drawable.
             AnimationDrawable anim = (AnimationDrawable) RioBaseApplication.getContext().getResources().getDrawable(R.drawable.checkbox_on);
