@@ -480,7 +480,8 @@ public class EventScheduleListAdapter extends BaseHeaderRecyclerAdapter implemen
     @Override
     public Object getBaseItemData(int position) {
         // Header rows carry no data and return null.
-        if(getBaseViewType(position) == viewTypeItem) {
+        int viewType = getBaseViewType(position);
+        if(viewType == viewTypeItem || viewType == viewTypeTabletEventDetail) {
             return this.scheduleList.get(getRealItemPosition(position));
         }
         return null;
