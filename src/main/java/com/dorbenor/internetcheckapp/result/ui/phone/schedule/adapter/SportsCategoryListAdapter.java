@@ -95,9 +95,19 @@ public class SportsCategoryListAdapter extends BaseMemoryManageRecyclerViewAdapt
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A null list skips binding. So does a row whose discipline code is null or empty; its
-        // holder keeps its current views unchanged.
-        if (disciplineList == null || TextUtils.isEmpty(disciplineList.get(position).getDisciplineCode())) {
+        // A null list skips binding. A row whose discipline code is null or empty has its holder
+        // cleared of earlier content and is not bound further.
+        if (disciplineList == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(disciplineList.get(position).getDisciplineCode())) {
+            SportsCategoryViewHolder emptyHolder = (SportsCategoryViewHolder) holder;
+            emptyHolder.imageView.setVisibility(View.GONE);
+            emptyHolder.titleText.setText("");
+            emptyHolder.checkButton.setSelected(false);
+            emptyHolder.itemView.setOnClickListener(null);
+            emptyHolder.itemView.setTag(R.id.id_data_tag, null);
+            emptyHolder.checkButton.setTag(R.id.id_data_tag, null);
             return;
         }
 
