@@ -324,6 +324,7 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
         // Click handling is chosen in priority order: cancelled, then no-competitor, then gender
         // code "0", then results detail. A listener is set on every bind, null included, so a
         // recycled row never keeps the previous row's action.
+        calendarImage.setVisibility(View.VISIBLE);
         if(CommonConsts.ScheduleStatus.CANCELLED.getStatus().equals(scheduleStatus)) {
             itemView.setOnClickListener(new CancelledClickListener(this));
         }else if(isNoCompetitorNull){
@@ -894,6 +895,7 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
      * other count, or a shared start order, hides the match container.
      */
     private void setMatchResult(ArrayList<EventScheduleElement.CompetitorList> competitorList, String medalGameStatus, boolean isGameFinished) {
+        rankContainer.setVisibility(View.GONE);
 
         if (competitorList.size() != 2) {
             matchContainer.setVisibility(View.GONE);
@@ -907,6 +909,8 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
         } else {
             matchContainer.setVisibility(View.VISIBLE);
             rankContainer.setVisibility(View.GONE);
+            firstIrmText.setVisibility(View.GONE);
+            secondIrmText.setVisibility(View.GONE);
             boolean isPlayerLabelShown = false;
             boolean isNocMissing = false;
             boolean isUnknownOrder = false;
@@ -1055,7 +1059,7 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
                     this.firstNocNameText.setText(noc_code);
                     this.firstNocFlag.setFlagImage(noc_code);
 
-                    // With no competitor type the athlete container is left as it was. With names
+                    // With no competitor type the athlete container is cleared and hidden. With names
                     // it is cleared and rebuilt, so names never pile up across binds.
                     if (!TextUtils.isEmpty(competitor_type) && firstAthleteContainer != null) {
 
@@ -1068,6 +1072,9 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
                         } else {
                             firstAthleteContainer.setVisibility(View.GONE);
                         }
+                    } else if (firstAthleteContainer != null) {
+                        firstAthleteContainer.removeAllViews();
+                        firstAthleteContainer.setVisibility(View.GONE);
                     }
                 } else if (CommonConsts.OrderStatus.AWAY.getStatus().equals(start_order)) {
 
@@ -1170,6 +1177,9 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
                         } else {
                             secondAthleteContainer.setVisibility(View.GONE);
                         }
+                    } else if (secondAthleteContainer != null) {
+                        secondAthleteContainer.removeAllViews();
+                        secondAthleteContainer.setVisibility(View.GONE);
                     }
 
                 } else {
