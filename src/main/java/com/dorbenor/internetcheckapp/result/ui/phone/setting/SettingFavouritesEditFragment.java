@@ -132,8 +132,12 @@ public class SettingFavouritesEditFragment extends BaseFragment implements SubAc
 
         if (fragment != null) {
             // The snapshot is taken before the wizard replaces the container, so edits made in the
-            // wizard are compared against it.
-            initialSelection = getWizardPreference();
+            // wizard are compared against it. It is kept on the activity's intent, because
+            // SubActivity makes this fragment anew when the screen turns.
+            if (mActivity != null && !mActivity.getIntent().hasExtra("initial_selection")) {
+                mActivity.getIntent().putExtra("initial_selection", getWizardPreference());
+            }
+            initialSelection = mActivity != null ? mActivity.getIntent().getStringExtra("initial_selection") : getWizardPreference();
             BaseFragment.getFragmentChangeAnimation(getFragmentManager().beginTransaction())
                     .replace(R.id.fragment_container, fragment, fragment.TAG)
                     .commit();

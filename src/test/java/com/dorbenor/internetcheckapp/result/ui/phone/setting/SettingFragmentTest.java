@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -222,5 +223,22 @@ public class SettingFragmentTest {
         edit.onBackPressed();
         shadowOf(favourites).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("[Swimming, Athletics]", texts(favourites, R.id.sports_tv_item_title).toString());
+    }
+
+    @Test
+    public void aFavouritesEditIsStillSentWhenTheScreenTurnsBeforeBack() throws Exception {
+        PreferenceHelper.getInstance().setWizardSports("SW");
+        DetailScreens.awaitWizardSports("SW");
+        SubActivity favourites = open(R.id.setting_user_info_myfavourites);
+        favourites.findViewById(R.id.wizard_favorite_sports_edit).performClick();
+        ActivityController<SubActivity> edit = Robolectric.buildActivity(SubActivity.class, shadowOf(favourites).getNextStartedActivity()).setup();
+        GridView grid = edit.get().findViewById(R.id.wizard_sports_gridView);
+        DetailScreens.await(() -> grid.getCount() == 4);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        DetailScreens.awaitWizardSports("SW|AT");
+        // the phone turns, then the user goes back: the added sport still counts as a change
+        edit.recreate();
+        edit.get().onBackPressed();
+        assertTrue(shadowOf(edit.get()).getResultIntent().getBooleanExtra("is_changed_favourite", false));
     }
 }
