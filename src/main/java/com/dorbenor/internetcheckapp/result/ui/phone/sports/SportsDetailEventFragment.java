@@ -146,6 +146,9 @@ public class SportsDetailEventFragment extends BaseCollapsingSubFragment impleme
             SportsEventElement sportsEventElement = (SportsEventElement) data;
             if(sportsEventElement.body != null && sportsEventElement.body.sportsEvent != null && sportsEventElement.body.sportsEvent.eventList != null) {
                 SBDebugLog.d(tag, "data.body.sportsEvent.eventList:" + sportsEventElement.body.sportsEvent.eventList.size());
+                genderTabs[0] = null;
+                genderTabs[1] = null;
+                genderTabs[2] = null;
                 menEvents.clear();
                 womenEvents.clear();
                 mixEvents.clear();
