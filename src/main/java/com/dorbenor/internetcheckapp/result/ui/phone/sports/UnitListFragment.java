@@ -227,7 +227,7 @@ public class UnitListFragment extends BaseFragment implements AdapterView.OnItem
         String[] items = null;
         // The code is uppercased before the lookup, so lower-case codes match. Three options are
         // offered only when the competition is "OG2016". Otherwise "Play by Play" is left out.
-        if ("TR|CM|CR|FE|JU|VO|BV|GO|OW|SA|WP|TE|FB|RU|HB|BK|BD|HO|TT".indexOf(item.discipline_code.toUpperCase()) != -1 && "OG2016".equals(competitionCode)) {
+        if (item.discipline_code != null && "TR|CM|CR|FE|JU|VO|BV|GO|OW|SA|WP|TE|FB|RU|HB|BK|BD|HO|TT".indexOf(item.discipline_code.toUpperCase()) != -1 && "OG2016".equals(competitionCode)) {
             items = new String[]{
                     "Starting List", "Play by Play", "Result"
             };
