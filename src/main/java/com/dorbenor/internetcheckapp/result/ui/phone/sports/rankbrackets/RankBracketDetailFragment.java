@@ -119,7 +119,7 @@ public class RankBracketDetailFragment extends BaseFragment implements  OnDataLi
 		param.append(documentCode);
 
 		String[] codes = getBracketAndItemCodes();
-		if (codes != null && codes.length == 2) {
+		if (codes != null && codes.length == 2 && codes[0] != null && codes[1] != null) {
 			param.append("&");
 			param.append("bracket_code=");
 			param.append(codes[0]);
