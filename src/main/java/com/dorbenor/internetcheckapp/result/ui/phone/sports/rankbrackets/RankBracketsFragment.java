@@ -157,6 +157,15 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (medalScrollView != null) {
+            medalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            medalScrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
     public RankBracketsRequest getRequestHelper() {
         return request;
     }
@@ -384,6 +393,8 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
         medalScrollView.setVisibility(View.VISIBLE);
 
         // flick indicator
+        medalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        medalScrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
         medalScrollView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         medalScrollView.getViewTreeObserver().addOnScrollChangedListener(this);
 
