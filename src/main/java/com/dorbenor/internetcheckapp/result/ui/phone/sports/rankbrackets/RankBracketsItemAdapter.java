@@ -287,6 +287,7 @@ public class RankBracketsItemAdapter extends BaseHeaderRecyclerAdapter<RankBrack
             return;
         }
         roundCount = 0;
+        winnerDataList.clear();
         BracketsWinnerData dataItem = null;
         boolean isFound = false;
         for (BracketsResultElement.BracketsResultList bracketItem : bracketList) {
