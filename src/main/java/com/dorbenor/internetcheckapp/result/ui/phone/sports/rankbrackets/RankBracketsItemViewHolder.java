@@ -300,7 +300,7 @@ public class RankBracketsItemViewHolder extends BaseItemViewHolder<Object> {
 								: activity.getResources().getDimensionPixelSize(R.dimen._48px))) {
 					height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				}
-				emptyText.setHeight(height);
+				emptyText.getLayoutParams().height = height;
 				
 				int stringRid = 0;
 				// args[1] is an optional string resource id. A missing, zero or negative value
@@ -860,7 +860,7 @@ public class RankBracketsItemViewHolder extends BaseItemViewHolder<Object> {
 			
 			if (isNumeric(bracketItem.ext_code)) {
 				rankLayout.setVisibility(View.VISIBLE);
-				targetRankOrdinal.setText(getOrdinalSuffix(Integer.valueOf(bracketItem.ext_code)));
+				targetRankOrdinal.setText(getOrdinalSuffix((int) Double.parseDouble(bracketItem.ext_code)));
 				targetRankOrdinal.setVisibility(View.VISIBLE);
 				targetRank.setText(bracketItem.ext_code);
 			} else {
@@ -870,6 +870,7 @@ public class RankBracketsItemViewHolder extends BaseItemViewHolder<Object> {
 				boolean hide = isTop ? true : (rankLayout.getVisibility() == View.GONE);	
 				rankLayout.setVisibility(hide ? View.GONE : View.VISIBLE);
 				targetRankOrdinal.setVisibility(View.GONE);
+				targetRank.setText("");
 			}
 			break;
 			
@@ -880,6 +881,7 @@ public class RankBracketsItemViewHolder extends BaseItemViewHolder<Object> {
 				return;
 			}
 			
+			targetMedal.setVisibility(View.VISIBLE);
 			if (CommonConsts.MedalStatus.GOLD.getStatus().equals(bracketItem.ext_code)) {
 				medalLayout.setVisibility(View.VISIBLE);
 				targetMedal.setMedalType(CommonConsts.MedalStatus.GOLD.getStatus());
@@ -891,6 +893,7 @@ public class RankBracketsItemViewHolder extends BaseItemViewHolder<Object> {
 				targetMedal.setMedalType(CommonConsts.MedalStatus.BRONZE.getStatus());
 			} else if (TextUtils.isEmpty(bracketItem.ext_code)) {
 				medalLayout.setVisibility(View.VISIBLE);
+				targetMedal.setVisibility(View.INVISIBLE);
 			} else {
 				// Same rule as the rank column. An unknown code on the top row hides the medals,
 				// and on the bottom row keeps whatever the top row decided.
