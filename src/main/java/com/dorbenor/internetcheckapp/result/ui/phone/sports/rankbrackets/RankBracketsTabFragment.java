@@ -192,7 +192,9 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
             LinearLayout copyrightLayout = (LinearLayout)inflater.inflate(R.layout.sports_game_additional_info_copyright, linearLayout, false);
 
             if (copyrightLayout != null) {
-                additionBoxHeight += itemAdapter.getCopyrightHeight();
+                if (itemAdapter != null) {
+                    additionBoxHeight += itemAdapter.getCopyrightHeight();
+                }
                 linearLayout.addView(copyrightLayout);
             }
 
