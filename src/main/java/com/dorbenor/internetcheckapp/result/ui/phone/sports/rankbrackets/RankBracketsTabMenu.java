@@ -993,6 +993,7 @@ public class RankBracketsTabMenu {
                     case 802:
                     case 803:
                     case 804:
+                    case 809:
                         hasTab = true;
                         break;
                 }
