@@ -697,9 +697,9 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
 
     @Override
     public void onDataCompleted(RequestDataBase requestDataBase, ProtocolBase protocolBase) {
-        // Once detached, responses must not touch views. All scheduled refreshes are stopped and
-        // only the spinner is cleared.
-        if (isDetached()) {
+        // Once detached or removed, responses must not touch views. All scheduled refreshes are
+        // stopped and only the spinner is cleared.
+        if (isDetached() || !isAdded()) {
             RefreshManager.getInstance().clearAll();
             hideProgress();
             return;
@@ -726,7 +726,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
 
     @Override
     public void onDataFailed(RequestDataBase requestDataBase, ProtocolBase protocolBase) {
-        if (isDetached()) {
+        if (isDetached() || !isAdded()) {
             RefreshManager.getInstance().clearAll();
             hideProgress();
             return;

@@ -30,7 +30,10 @@ import com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreb
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -229,6 +232,20 @@ public class ResultsDetailFragmentTest {
         // Brazil won: its WIN badge over its flag does not push it below the United States' flag
         assertEquals(top(activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_right_noc_image)),
                 top(activity.findViewById(R.id.sports_results_detail_scoreboard_match_team_left_noc_image)));
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenIsLeftAreDropped() throws Exception {
+        DetailScreens.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("document_code", "SWM001101").putExtra("fragmentName", SubMenuConsts.SCHEDULE_RESULT_DETAIL_MAIN);
+        ActivityController<SubActivity> screen = Robolectric.buildActivity(SubActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the fragment asks for its data
+        Thread.sleep(2000); // the replies come in and wait for the main thread
+        // the user leaves the screen just then: the replies run after it is gone and must not touch its views
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Opens the women's 200m butterfly final (finished) and waits for its results page's rows. */
