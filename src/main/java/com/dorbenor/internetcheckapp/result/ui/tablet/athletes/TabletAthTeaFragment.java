@@ -63,12 +63,13 @@ public class TabletAthTeaFragment extends BaseFragment implements OnRefreshListe
 
         Bundle bundle = getArguments();
 
+        int tabPosition = 0;
         if (bundle != null) {
-            bundle.getInt("HOME_TAB");
+            tabPosition = bundle.getInt("HOME_TAB");
         }
 
-        // Always opens on the first tab
-        setupViewPager(0);
+        // Opens on the tab saved in the arguments, or the first tab when there is none
+        setupViewPager(tabPosition);
 
         return view;
     }
