@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,7 +155,18 @@ public class CustomDialogFragment extends DialogFragment {
         setCancelable(false);
 
         v.setOnClickListener(new DialogConfirmClickListener(this, dialog));
-        dialog.setOnKeyListener(new DialogKeyListener2(this));
+        final OnKeyListener internalKeyListener = new DialogKeyListener2(this);
+        final OnKeyListener registeredKeyListener = (OnKeyListener) listeners.get(OnKeyListener.class.getSimpleName());
+        if (registeredKeyListener != null) {
+            dialog.setOnKeyListener(new OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+                    return registeredKeyListener.onKey(d, keyCode, event) || internalKeyListener.onKey(d, keyCode, event);
+                }
+            });
+        } else {
+            dialog.setOnKeyListener(internalKeyListener);
+        }
 
         return v;
     }
