@@ -151,6 +151,15 @@ public class NotificationDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        Object listener = listeners.get(OnCancelListener.class.getSimpleName());
+        if (listener != null) {
+            ((OnCancelListener) listener).onCancel(dialog);
+        }
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         Object listener = listeners.get(OnDismissListener.class.getSimpleName());
@@ -332,8 +341,8 @@ public class NotificationDialogFragment extends DialogFragment {
         // Without a dialog, nothing is cleared, not even the map.
         if (getDialog() != null) {
             listeners.clear();
-            getDialog().setOnCancelListener(null);
-            getDialog().setOnDismissListener(null);
+            getDialog().setOnCancelListener(this);
+            getDialog().setOnDismissListener(this);
             getDialog().setOnKeyListener(null);
             getDialog().setOnShowListener(null);
         }
