@@ -936,7 +936,7 @@ public class TabletLinksFragment extends BaseFragment {
                     , R.drawable.rio_img_link_o_corr_t, mActivity.getResources().getDimensionPixelSize(R.dimen._96px)
                     , mActivity.getResources().getDimensionPixelSize(R.dimen._100px)
                     , mActivity.getResources().getDimensionPixelSize(R.dimen._12px), GoogleTagConst.PageName.LINKS_CORREIOS.getPageName()));
-            addedViews.add(new LinksDynamicCreatedItemData(null, R.string.net
+            addedViews.add(new LinksDynamicCreatedItemData("http://www.netcombo.com.br/", R.string.net
                     , R.drawable.rio_img_link_o_net, mActivity.getResources().getDimensionPixelSize(R.dimen._66px)
                     , mActivity.getResources().getDimensionPixelSize(R.dimen._66px)
                     , mActivity.getResources().getDimensionPixelSize(R.dimen._12px), GoogleTagConst.PageName.LINKS_NET.getPageName()));
