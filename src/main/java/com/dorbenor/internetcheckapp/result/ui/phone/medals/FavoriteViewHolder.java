@@ -89,13 +89,13 @@ public class FavoriteViewHolder extends BaseItemViewHolder<MedalListElement.Meda
 	}
 
 	/**
-	 * Examples: 1 gives ST, 22 gives ND, 12 gives TH, 113 gives RD. Only 11 to 19 are forced to
-	 * TH.
+	 * Examples: 1 gives ST, 22 gives ND, 12 gives TH, 113 gives TH. Numbers whose last two digits
+	 * are 11 to 19 are forced to TH.
 	 */
 	private String getOrdinalSuffix(int value) {
 		String suffix;
 
-		if( (10<value) && (20>value)) {
+		if( (10<value % 100) && (20>value % 100)) {
 			suffix = "TH";
 		} else {
 			switch (value % 10) {

@@ -107,13 +107,13 @@ public class MedalsViewHolder extends BaseItemViewHolder<Medal> {
 	}
 
     /**
-     * English ordinal suffix for a rank. 11 to 19 always give TH. Otherwise the last digit
-     * decides: 1 gives ST, 22 gives ND, 23 gives RD, and 10 or 0 give TH.
+     * English ordinal suffix for a rank. Numbers ending in 11 to 19 always give TH. Otherwise the
+     * last digit decides: 1 gives ST, 22 gives ND, 23 gives RD, and 10 or 0 give TH.
      */
     private String getOrdinalSuffix(int rank){
         String suffix = "";
 
-        if(rank > 10 && 20 > rank ){
+        if(rank % 100 > 10 && 20 > rank % 100 ){
             suffix = "TH";
         }else {
 

@@ -82,9 +82,10 @@ public class FavoriteViewHolder extends BaseItemViewHolder<MedalListElement.Meda
      */
     private String getOrdinalSuffix(int n) {
         String result;
-        // 11 to 19 all take TH, so 11, 12 and 13 do not follow their last digit. 21 gives ST, 22
+        // Numbers whose last two digits are 11 to 19 all take TH, so 11, 12 and 13 (and 111, 112
+        // and 113) do not follow their last digit. 21 gives ST, 22
         // gives ND and 23 gives RD.
-        if (n > 10 && n < 20) {
+        if (n % 100 > 10 && n % 100 < 20) {
             result = "TH";
         }
         else {

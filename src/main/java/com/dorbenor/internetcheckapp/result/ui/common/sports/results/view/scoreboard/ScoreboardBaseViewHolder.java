@@ -371,12 +371,12 @@ public abstract class ScoreboardBaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The suffix follows the last digit, and only 11 to 19 are exempt. So 1→ST, 12→TH, 22→ND and
-     * 112→ND. Zero and negative ranks get TH.
+     * The suffix follows the last digit, and numbers ending in 11 to 19 are exempt. So 1→ST,
+     * 12→TH, 22→ND and 112→TH. Zero and negative ranks get TH.
      */
     public String getTh(int rank) {
         String suffix = "TH";
-        if (rank > 10 && 20 > rank) {
+        if (rank % 100 > 10 && 20 > rank % 100) {
             suffix = "TH";
         } else {
             int last = rank % 10;
