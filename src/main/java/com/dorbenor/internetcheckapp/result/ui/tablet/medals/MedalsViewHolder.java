@@ -110,7 +110,7 @@ public class MedalsViewHolder extends BaseItemViewHolder<MedalListElement.Medal>
         String result;
         // The teens rule comes first, so 11, 12 and 13 give TH. After that the last digit decides:
         // 21 gives ST, 42 gives ND, 53 gives RD, and 0 or negative values give TH.
-        if (n > 10 && n < 20) {
+        if (n % 100 > 10 && n % 100 < 20) {
             result = "TH";
         }
         else {
