@@ -237,10 +237,9 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                 if(favorite.body != null && favorite.body.athleteMedals != null) {
                     ArrayList<AthleteMedalsElement.AthleteMedalsList> data =
                             favorite.body.athleteMedals.athleteMedalsList;
-                    if(data != null) {
+                    if(data != null && data.size() > 0) {
                         // The header is inserted before any rows are appended, so it ends up at
-                        // index 0. A non-null but empty list also takes this branch: it adds no
-                        // rows and shows no empty message.
+                        // index 0. An empty list takes the empty-message branch below.
                         addMedalHeader(false);
                         if(medalistsEmpty != null) medalistsEmpty.setVisibility(View.GONE);
                         requestDBFavorite(data);
@@ -535,6 +534,7 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
             // A failure only takes effect when no real rows are loaded, so rows already on screen
             // are kept.
             if(medalData == null || medalData.size() <= 1) {
+                if(medalData != null && medalData.size() == 1) medalData.clear();
                 addMedalHeader(true);
                 clearToolbarPadding();
             }
