@@ -103,7 +103,7 @@ public class TorchAboutFragment extends BaseFragment {
      * held.
      */
     private void clearState() {
-        for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+        for (int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; i++) {
             getChildFragmentManager().popBackStackImmediate();
         }
 

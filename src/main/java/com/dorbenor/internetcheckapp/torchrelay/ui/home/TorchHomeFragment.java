@@ -192,7 +192,7 @@ public class TorchHomeFragment extends BaseFragment implements IHomeRequestListe
 
    private void releasePages()
    {
-      for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++)
+      for (int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; i++)
       {
          getChildFragmentManager().popBackStackImmediate();
       }

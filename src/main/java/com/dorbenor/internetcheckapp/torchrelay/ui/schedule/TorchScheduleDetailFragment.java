@@ -279,7 +279,7 @@ public class TorchScheduleDetailFragment extends BaseCollapsingMainFragment impl
     private void releaseResources() {
         // Runs from onDestroy. After the adapter is cleared and nulled, late responses and
         // onResume see null and skip their adapter updates.
-        for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); ++i) {
+        for (int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; ++i) {
             getChildFragmentManager().popBackStackImmediate();
         }
 

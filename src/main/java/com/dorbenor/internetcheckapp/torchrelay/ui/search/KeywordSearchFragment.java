@@ -120,7 +120,7 @@ public class KeywordSearchFragment extends BaseFragment implements OnDataListene
 
     // 자식 프래그먼트 백스택을 비우고 어댑터를 정리
     private void clearPagerState() {
-        for (int iIndex = 0; iIndex < getChildFragmentManager().getBackStackEntryCount(); ++iIndex) {
+        for (int iIndex = 0, count = getChildFragmentManager().getBackStackEntryCount(); iIndex < count; ++iIndex) {
             getChildFragmentManager().popBackStackImmediate();
         }
         if(pagerAdapter != null) {

@@ -104,7 +104,7 @@ public class TorchSportsMainFragment extends BaseFragment implements OnDataListe
     }
 
     private void clearTabs() {
-        for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+        for (int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; i++) {
             getChildFragmentManager().popBackStackImmediate();
         }
         if (pagerAdapter != null) {

@@ -178,7 +178,7 @@ public class TorchVenuesFragment extends BaseFragment implements OnDataListener{
 
     private void releaseResources() {
 
-        for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+        for (int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; i++) {
             getChildFragmentManager().popBackStackImmediate();
         }
 

@@ -187,7 +187,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
      * onDestroy.
      */
     private void applyToolbarPadding () {
-        for(int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+        for(int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; i++) {
             getChildFragmentManager().popBackStackImmediate();
         }
     }
