@@ -363,9 +363,10 @@ public class TabletMedalAthleteRecyclerAdapter extends
 
                 if (holderData.getFavorite() != null)
                 {
-                    // Item rows do not read medalistData.favorite. The icon is off or dim by the
-                    // favourite count alone, with the same threshold of 5.
-                    if(FavouriteUtil.getFavouriteCount(8)<5) {
+                    // Same favourite rule as the medal rows, with the same threshold of 5.
+                    if (medalistData.favorite) {
+                        holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_on);
+                    }else if(FavouriteUtil.getFavouriteCount(8)<5) {
                         holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_off);
                     }else {
                         holderData.getFavorite().setBackgroundResource(R.drawable.rio_btn_list_fav_dim);
