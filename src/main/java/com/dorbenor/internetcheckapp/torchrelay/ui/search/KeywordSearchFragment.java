@@ -20,6 +20,8 @@ import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
 import com.lanleno.simba.android.framework.module.network.protocol.ProtocolBase;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
+import java.net.URLEncoder;
+
 /**
  * 키워드 검색 결과 탭 화면
  */
@@ -154,14 +156,14 @@ public class KeywordSearchFragment extends BaseFragment implements OnDataListene
 
     private String buildQueryParams() {
         // Always the first page of 20. For keyword "abc" this builds
-        // "?page=1&pagesize=20&keyword=abc". The keyword is appended as given.
+        // "?page=1&pagesize=20&keyword=abc". The keyword is URL-encoded: "a b" gives keyword=a+b.
         final int currentPage = 1;
         StringBuilder sb = new StringBuilder();
         sb.append("?")
                 .append("page").append("=").append(currentPage).append("&")
                 .append("pagesize").append("=").append("20");
         if (keyword != null)
-            sb.append("&").append("keyword").append("=").append(keyword);
+            sb.append("&").append("keyword").append("=").append(URLEncoder.encode(keyword));
         return sb.toString();
     }
 

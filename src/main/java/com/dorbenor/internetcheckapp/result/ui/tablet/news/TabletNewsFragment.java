@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.news;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -241,7 +242,7 @@ public class TabletNewsFragment extends BaseFragment implements ViewPager.OnPage
         // and keyword, e.g. "&category=...&keyword=rio".
         String requestParams = "?page=1&pagesize=20&" + ViewUtils.getImageSizeParams();
         if (!TextUtils.isEmpty(searchText)) {
-            requestParams += "&category=" + BaseNewsFragment.getCategoryType(searchCategoryType) + "&keyword=" + searchText;
+            requestParams += "&category=" + BaseNewsFragment.getCategoryType(searchCategoryType) + "&keyword=" + Uri.encode(searchText);
         }
 
         return requestParams;
@@ -264,9 +265,10 @@ public class TabletNewsFragment extends BaseFragment implements ViewPager.OnPage
             if (cmsApi.getCMSApi(CMSApiIndex.NewsStoriesList.ordinal()).equals(reqData.uuid)) {
                 pagerAdapter.setStoriesProtocolData(protocol);
 
-                // Opens the requested story on every stories result while newsId is set.
+                // Opens the requested story once, on the first stories result while newsId is set.
                 if (!TextUtils.isEmpty(newsId)) {
                     pagerAdapter.openStoriesDetailDialog(newsId);
+                    newsId = null;
                 }
             } else if (cmsApi.getCMSApi(CMSApiIndex.NewsPhotoList.ordinal()).equals(reqData.uuid)) {
                 pagerAdapter.setPhotosProtocolData(protocol);
