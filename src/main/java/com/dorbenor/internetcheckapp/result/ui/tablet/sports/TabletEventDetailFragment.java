@@ -454,7 +454,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
             // the fragment. The progress is then hidden via onFinishSetData.
             if(rankBracketsRequest.isRankBracketsRequest(dbase.reserve)){
                 rankBracketsLoaded = true;
-                rankBracketsFragment.onDataFailed(dbase, pbase);
+                rankBracketsFragment.onDataCompleted(dbase, pbase);
             }
         } else {
             hideProgress();
