@@ -182,6 +182,9 @@ public class TabletSportsDetailEventFragment  extends BaseCollapsingSubFragment 
                 final ArrayList<SportsEventElement.Event> menEvents = new ArrayList<>();
                 final ArrayList<SportsEventElement.Event> womenEvents = new ArrayList<>();
                 final ArrayList<SportsEventElement.Event> mixEvents = new ArrayList<>();
+                genders[0] = null;
+                genders[1] = null;
+                genders[2] = null;
                 SportsEventElement.Event e;
                 // Each event is copied field by field, so only these seven fields reach the rows.
                 // Events whose gender code matches none of the three types are dropped.
@@ -197,7 +200,7 @@ public class TabletSportsDetailEventFragment  extends BaseCollapsingSubFragment 
                     e.phase_nm = oldEvent.phase_nm;
 
                     if (GenderType.Men.getCode().equals(e.gender_code)) {
-                        // Slot order is fixed: 0 is Men, 1 is Women, 2 is Mix. On this path slots
+                        // Slot order is fixed: 0 is Men, 1 is Women, 2 is Mix. In this loop slots
                         // are only ever set, never cleared.
                         if (genders[0]==null) {
                             genders[0] = GenderType.Men;
@@ -259,10 +262,12 @@ public class TabletSportsDetailEventFragment  extends BaseCollapsingSubFragment 
         }
 
         // A gender counts as present when its slot is set, so the empty view depends on the slots,
-        // not on the row count.
-        if (genders[0]==null && genders[1]==null && genders[2]==null ) {
-            showEmptyView(RioBaseApplication.getContext().getResources()
-                    .getString(R.string.sports_detail_no_events));
+        // not on the row count. Without data while offline, the no-internet message above stays.
+        if (genders[0]==null && genders[1]==null && genders[2]==null) {
+            if (data != null || SBDeviceInfo.isNetworkConnected()) {
+                showEmptyView(RioBaseApplication.getContext().getResources()
+                        .getString(R.string.sports_detail_no_events));
+            }
         } else {
             hideEmptyView();
         }
