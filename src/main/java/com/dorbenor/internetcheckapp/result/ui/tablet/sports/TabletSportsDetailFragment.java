@@ -129,6 +129,9 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
         // onDestroyView nulls the adapter, so a recreated view gets a new one.
         if (pagerAdapter == null) {
             pagerAdapter = new SportsPagerAdapter(this,getChildFragmentManager());
+            if (tabViewPager != null) {
+                tabViewPager.setAdapter(pagerAdapter);
+            }
         }
         if (tabViewPager == null) {
             tabViewPager = new SlideTabViewPager(mActivity);
