@@ -189,8 +189,12 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
     private void updateMedals(ServerProtocolBase resultBase) {
         // Only the first usable response draws the medal row. onRefreshStart clears this flag so a
         // refresh redraws it.
-        if (dataLoaded)
+        if (dataLoaded) {
+            if (dataSetListener != null) {
+                dataSetListener.onFinishSetData();
+            }
             return;
+        }
 
         ArrayList<RankBracketsMedalElement.RankBracketsMedal> medalList = null;
         boolean isBracketsMedal = false;

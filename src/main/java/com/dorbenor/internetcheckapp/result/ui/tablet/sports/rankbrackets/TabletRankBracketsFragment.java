@@ -124,6 +124,13 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
                     slideTabPager.getSlidingTabLayout().setVisibility(View.GONE);
                 }
             }
+        } else {
+            slideTabPager.setAdapter(pagerAdapter);
+            if (pagerContainer != null) {
+                pagerContainer.removeAllViews();
+            }
+            pagerContainer = rootView.findViewById(R.id.sports_event_detail_rank_and_brackets_pager);
+            pagerContainer.addView(slideTabPager);
         }
 
         medalEmptyLayout = rootView.findViewById(R.id.sports_event_detail_rank_and_brackets_medal_empty);
@@ -275,9 +282,9 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
                 }
             }
 
-            if (dataSetListener != null) {
-                dataSetListener.onFinishSetData();
-            }
+        }
+        if (dataSetListener != null) {
+            dataSetListener.onFinishSetData();
         }
     }
 
@@ -390,6 +397,8 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
         }
 
         medalScrollView.addView(layout);
+        medalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        medalScrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
         medalScrollView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         medalScrollView.getViewTreeObserver().addOnScrollChangedListener(this);
         medalEmptyLayout.setVisibility(View.GONE);
@@ -643,6 +652,15 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
         if (dataSetListener != null) {
             dataSetListener.onFinishSetData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (medalScrollView != null) {
+            medalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            medalScrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
+        super.onDestroyView();
     }
 
     public void setRankBracketsDataSetListener(RankBracketsDataSetListener listener) {
