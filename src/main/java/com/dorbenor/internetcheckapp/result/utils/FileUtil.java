@@ -150,7 +150,9 @@ public final class FileUtil {
             ret = FileUtil.RET_FAIL;
         } else {
             File[] files = aFromFile.listFiles();
-            if (files.length <= 0) {
+            if (files == null) {
+                ret = FileUtil.RET_FAIL;
+            } else if (files.length <= 0) {
                 ret = FileUtil.RET_FILE_NOT_EXIST;
             } else {
                 // make directory
@@ -173,6 +175,7 @@ public final class FileUtil {
                             if (ret == FileUtil.RET_FAIL) {
                                 break;
                             }
+                            ret = FileUtil.RET_SUCCESS;
                         } else {
                             boolean is = copyFile(file.toString(), toFile.toString());
                             if (!is) {
