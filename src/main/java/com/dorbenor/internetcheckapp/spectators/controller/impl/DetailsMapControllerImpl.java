@@ -102,6 +102,7 @@ public class DetailsMapControllerImpl extends AbstractControllerImpl<DetailsMapV
 
             // Skipped once the timeout has fired, so a late callback cannot hide the try-again
             // message that the timeout showed.
+            hideProgress();
             view.cancelTimeoutCounter();
             hideTryAgainMessage();
             hideDefaultBackgroundImage();
