@@ -120,6 +120,12 @@ public class OutdoorSportDetailsControllerImpl extends AbstractControllerImpl<Ou
         // Clearing this flag makes step 2 register the connectivity receiver again instead of
         // jumping to step 3. The modality stays retrieved, so it is not looked up again.
         model.setGoogleAPIChecked(false);
+        if (!model.isKmlMapViewSuccessfullyLoaded()) {
+            model.setKmlMapViewInitialized(false);
+        }
+        if (!model.isScheduleViewSuccessfullyLoaded()) {
+            model.setScheduleViewInitialized(false);
+        }
         SBDebugLog.d("OUTDOOR_SPORT_DETAILS", "OutdoorSportDetailsControllerImpl - onRetryClick");
         loadSportModality(model.getSportModalityId());
     }
