@@ -27,10 +27,13 @@ public class SpectatorsInfoControllerImpl implements SpectatorsInfoController {
 			model.setDetailVisible(false);
 			openPlace("none");
 		} else {
-			// On recreation the model comes from saved state and may be null. In that case no
-			// place is reopened.
+			// On recreation the model comes from saved state and may be null. In that case a
+			// fresh model is used and no place is reopened.
 			model = (SpectatorsInfoModel) view.getSerializable(SpectatorsInfoModel.class.getName());
-			if (model != null && model.getLastPlace() != null) {
+			if (model == null) {
+				model = new SpectatorsInfoModel();
+				model.setDetailVisible(false);
+			} else if (model.getLastPlace() != null) {
 				openPlace(model.getLastPlace());
 			}
 		}
