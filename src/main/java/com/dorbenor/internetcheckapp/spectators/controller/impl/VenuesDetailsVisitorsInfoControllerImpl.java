@@ -244,9 +244,9 @@ public class VenuesDetailsVisitorsInfoControllerImpl extends AbstractControllerI
                         SBDebugLog.d("VisitorsInfo", "VenuesDetailsVisitorsInfoControllerImpl - onBindService - Guide - registerDownload: " + guide.getDownloadId());
                         this.downloadService.registerDownload(guide.getDownloadId(), guide);
                     }
-                    // Any guide with no download id, or whose own status is not DOWNLOADED, is
-                    // stopped, dequeued and marked TO_DOWNLOAD.
-                    if (guide.getDownloadId() == null || guide.getDownloadId() ==0 || guide.getStatusGuide() != Guide.StatusGuide.DOWNLOADED) {
+                    // Any other guide with no download id, or whose own status is not DOWNLOADED,
+                    // is stopped, dequeued and marked TO_DOWNLOAD.
+                    else if (guide.getDownloadId() == null || guide.getDownloadId() ==0 || guide.getStatusGuide() != Guide.StatusGuide.DOWNLOADED) {
                         this.downloadService.stopDownload(guide);
                         this.downloadService.removeFromQueueMap(guide);
                         guide.setStatusGuide(Guide.StatusGuide.TO_DOWNLOAD);
@@ -270,8 +270,8 @@ public class VenuesDetailsVisitorsInfoControllerImpl extends AbstractControllerI
 
     @Override
     public void notifyInternetDisconnected() {
-        // Requires a venue in the model. The guides list itself is not null-checked here.
-        if (model.getVenue().getDetails() != null && downloadService != null) {
+        // Requires a venue in the model with a guides list.
+        if (hasGuides(model.getVenue()) && downloadService != null) {
             for (Guide guide : model.getVenue().getDetails().getGuides()) {
                 Guide.StatusGuide statusFile = downloadService.getGuideStatus(guide);
                 // Anything still in progress is shown as FAILED, which updateViewGuide turns into
