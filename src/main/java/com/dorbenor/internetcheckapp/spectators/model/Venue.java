@@ -96,7 +96,6 @@ public class Venue implements VenueItem, Serializable {
     @Override
     public int hashCode() {
         int result = id != null ? id.hashCode() : "".hashCode();
-        result = 31 * result + (name != null ? name.hashCode() : "".hashCode());
         return result;
     }
 
