@@ -29,6 +29,7 @@ import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import unnamed.DisciplineColorListener;
 import unnamed.DisciplineAltColorListener;
@@ -273,7 +274,7 @@ public class SportsUtil {
         if (!TextUtils.isEmpty(type)) {
             String resName = null;
             // Lowercased because Android resource names are lowercase.
-            String disciplineCode = code.toLowerCase();
+            String disciplineCode = code.toLowerCase(Locale.ROOT);
 
             if (type.equals(PICTOGRAM_TYPE_FREE_COLOR)) {
                 resName = "@drawable/" + preNamePart + "free_" + disciplineCode + "_" + "color";
@@ -321,7 +322,7 @@ public class SportsUtil {
         }
         if (!TextUtils.isEmpty(type)) {
             String resName = null;
-            String disciplineCode = code.toLowerCase();
+            String disciplineCode = code.toLowerCase(Locale.ROOT);
 
             if (type.equals(PICTOGRAM_TYPE_FREE_COLOR)) {
                 resName = "@drawable/" + preNamePart + "free_" + disciplineCode + "_" + "color";

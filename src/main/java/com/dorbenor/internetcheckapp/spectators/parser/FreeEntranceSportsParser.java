@@ -41,7 +41,7 @@ public class FreeEntranceSportsParser {
     private String buildPhotoUrl(String code, boolean isDbOg) {
         // Example: code "ATH" with the OG database gives "rio_o_free_ath_color", otherwise
         // "rio_p_free_ath_color".
-        return "rio_"+(isDbOg?"o":"p")+"_free_"+code.toLowerCase(Locale.getDefault()) + "_color";
+        return "rio_"+(isDbOg?"o":"p")+"_free_"+code.toLowerCase(Locale.ROOT) + "_color";
     }
 
     private boolean isOGDB() {

@@ -193,7 +193,7 @@ public class SportPictogramView extends LinearLayout {
         // gives null, not a formatted "null".
         final String sportCode = sport.getCode();
         return (sportCode == null ? null :
-                String.format(format, sportCode.toLowerCase(Locale.getDefault())));
+                String.format(format, sportCode.toLowerCase(Locale.ROOT)));
     }
 
     private void hidePictogramSection() {
