@@ -29,7 +29,7 @@ public class DownloadKMLService extends IntentService {
     public static final String STATUS = "DOWNLOAD_KML_STATUS";
     public static String CIRCUIT_MAP_LIST = "CIRCUIT_MAP_LIST";
     private static final Charset CHARSET = Charset.forName("UTF-8");
-    private HashMap<String, CircuitMapModel> circuitMaps;
+    private HashMap<String, CircuitMapModel> circuitMaps = new HashMap<String, CircuitMapModel>();
 
     public DownloadKMLService() {
         super(DOWNLOAD_KML_SERVICE);
@@ -97,13 +97,14 @@ public class DownloadKMLService extends IntentService {
 
                     SBDebugLog.d(DOWNLOAD_KML_SERVICE, " ********************************** ");
                     SBDebugLog.d(DOWNLOAD_KML_SERVICE, " reading ... " + circuitMapURL);
-                    while ((totalRead = inputStreamReader.read()) != -1) {
+                    while ((totalRead = input.read()) != -1) {
                         byteOutputStream.write(totalRead);
                     }
 
                     SBDebugLog.d(DOWNLOAD_KML_SERVICE, " totalRead: " + byteOutputStream.size());
                     SBDebugLog.d(DOWNLOAD_KML_SERVICE, " ********************************** ");
                     fileOutputStream.write(byteOutputStream.toByteArray());
+                    fileOutputStream.close();
                     inputStreamReader.close();
                     SBDebugLog.d(DOWNLOAD_KML_SERVICE, "circuitMapUrl: " + circuitMapURL + " DownloadSuccess ");
                 }
