@@ -292,7 +292,7 @@ public class OutdoorSportsDetailsActivity extends AbstractActivity implements Ou
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (isValidActivity()) {
             // Unlike the map fragment, this one is not retained. The content-loaded listener is
-            // attached only when the fragment is first created.
+            // attached both when the fragment is created and when it is found again.
             scheduleFragment = (ScheduleContainerFragment) fragmentManager.findFragmentByTag("SCHEDULE_FRAG");
             if (scheduleFragment == null) {
                 scheduleFragment = ScheduleContainerFragment.fromOutdoorSportsDetails(disciplineCode, sportsScheduleLoadListener);
@@ -300,6 +300,7 @@ public class OutdoorSportsDetailsActivity extends AbstractActivity implements Ou
                 fragmentManager.beginTransaction().add(R.id.schedule_fragment_container, scheduleFragment, "SCHEDULE_FRAG").commitAllowingStateLoss();
             } else {
                 scheduleFragment.setOnScreenLoadListener(sportsScheduleLoadListener);
+                scheduleFragment.setOnSpectatorsContentLoaded(new OutdoorSportsContentListener(this));
                 if (isNavigateBack) {
                     scheduleFragment.externalScheduleReload();
                 }
