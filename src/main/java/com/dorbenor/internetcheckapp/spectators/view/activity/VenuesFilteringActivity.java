@@ -131,7 +131,7 @@ public class VenuesFilteringActivity extends AbstractActivity
 
         // A consumed menu key suppresses one menu creation. The flag is then cleared so the next
         // call inflates the menu normally.
-        if (!menuKeyPressed) {
+        if (!Boolean.TRUE.equals(menuKeyPressed)) {
             final MenuInflater menuInflater = this.getMenuInflater();
             menuInflater.inflate(R.menu.menu_venue_filtering, menu);
 
