@@ -39,8 +39,7 @@ import unnamed.VenuesHeaderShareDownloadListener;
 public class VenuesHeaderViewImpl implements VenuesHeaderView {
 
     /**
-     * Only ever appended to here; nothing in this class clears it. Each updateVenueDetailsHeader
-     * call adds to the URLs already collected.
+     * Cleared and refilled on each updateVenueDetailsHeader call with a non-null venue.
      */
     private final List<String> imageUrls = new ArrayList<>();
 
@@ -206,6 +205,7 @@ public class VenuesHeaderViewImpl implements VenuesHeaderView {
             showTitle();
             setLocation(venue.getClusterName());
             showPictograms(venue);
+            imageUrls.clear();
             if (venue.getDetails() != null) {
                 addHeaderImages(venue.getDetails().getHeaderImages());
             }
