@@ -88,6 +88,7 @@ public class DefaultSpectatorsAdapterImpl  extends PagerAdapter implements Defau
         // The adapter keeps its own copy, so later changes to the caller's array do not show up
         // here.
         this.staticImages = Arrays.copyOf(arrayResourceIds,arrayResourceIds.length);
+        this.dynamicImages = null;
         this.imageCount = staticImages.length;
     }
 
@@ -152,18 +153,39 @@ public class DefaultSpectatorsAdapterImpl  extends PagerAdapter implements Defau
     private void applyBackground(int position, RelativeLayout container
             , ImageView placeholder, ImageView imageView) {
 
-        container.setBackgroundResource(backgroundColorRes);
+        if (backgroundColorRes != -1) {
+            container.setBackgroundResource(backgroundColorRes);
+        }
         // seleccionar el background, en caso use o no drawable
         if (hasColorBackground()) {
             placeholder.setBackgroundResource(backgroundColorRes);
-        } else {
+        } else if (placeholderDrawableRes != -1) {
             placeholder.setBackgroundResource(placeholderDrawableRes);
         }
 
         // Nothing is loaded until an image set has been assigned.
         if (imageCount > 0 && imageManager != null) {
-            loadImage(getImageUrl(position),imageView, container);
+            if (dynamicImages != null) {
+                loadImage(getImageUrl(position),imageView, container);
+            } else if (staticImages != null) {
+                int index = getStaticIndex(position);
+                if (index >= 0 && index < staticImages.length) {
+                    imageView.setImageResource(staticImages[index]);
+                }
+            }
         }
+    }
+
+    private int getStaticIndex(int position) {
+        if (isEnabledCarousel()) {
+            if (position == 0 || position == getCount() - 2) {
+                return imageCount - 1;
+            } else if (position == 1 || position == getCount() - 1) {
+                return 0;
+            }
+            return position - 1;
+        }
+        return position;
     }
 
     /**
