@@ -61,12 +61,14 @@ public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntr
                 // Striping starts at the second sport. Sports 2, 4, … (positions 2, 4, …) turn
                 // gray, odd positions turn transparent, and the first sport keeps its layout
                 // background.
-                if (smartPhone && position > 1) {
+                if (smartPhone) {
                     int paddingTop = view.getPaddingTop();
                     int paddingLeft = view.getPaddingLeft();
                     int paddingRight = view.getPaddingRight();
                     int paddingBottom = view.getPaddingBottom();
-                    if ((position - 1) % 2 == 1) {
+                    if (position == 1) {
+                        view.setBackgroundDrawable(holder.layoutBackground);
+                    } else if ((position - 1) % 2 == 1) {
                         view.setBackgroundResource(R.drawable.background_list_gray_no_state);
                     } else {
                         view.setBackgroundResource(R.drawable.background_list_transparent_no_state);
@@ -140,6 +142,7 @@ public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntr
                 placeHolderDrawable = getPlaceholderDrawable();
             }
 
+            holder.sportImage.setImageDrawable(null);
             holder.defaultImage.setImageResource(placeHolderDrawable);
             holder.defaultImage.setVisibility(View.VISIBLE);
             // Background color for default drawable
@@ -211,12 +214,14 @@ public class FreeEntranceSportsAdapter extends GenericSpectatorsAdapter<FreeEntr
         final ImageView defaultImage;
         final TextView nameText;
         final RelativeLayout imageContainer;
+        final Drawable layoutBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             sportImage = (ImageView) itemView.findViewById(R.id.imv_sport);
             defaultImage = (ImageView) itemView.findViewById(R.id.imv_sport_default);
             nameText = (TextView) itemView.findViewById(R.id.txv_sport_item_name);
             imageContainer = (RelativeLayout) itemView.findViewById(R.id.container_image);
+            layoutBackground = itemView.getBackground();
             // Marks the row root as the parent. The adapters use it for backgrounds and clicks.
             setParent(itemView);
         }
