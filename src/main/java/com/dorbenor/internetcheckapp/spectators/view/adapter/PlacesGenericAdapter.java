@@ -76,6 +76,7 @@ public class PlacesGenericAdapter<T extends PlacesGenericViewHolder> extends Gen
         if (openingSchedule == null || openingSchedule.trim().equals("")) {
             holder.txvTimeEvent.setVisibility(View.INVISIBLE);
         } else {
+            holder.txvTimeEvent.setVisibility(View.VISIBLE);
             holder.txvTimeEvent.setText(openingSchedule);
             holder.txvTimeEvent.setTextColor(ContextCompat.getColor(getContext(), R.color.color_9a9a9a));
         }
@@ -84,6 +85,7 @@ public class PlacesGenericAdapter<T extends PlacesGenericViewHolder> extends Gen
         if (address == null || address.trim().isEmpty()) {
             holder.txvEventAddress.setVisibility(View.INVISIBLE);
         } else {
+            holder.txvEventAddress.setVisibility(View.VISIBLE);
             holder.txvEventAddress.setText(item.getAddress());
             holder.txvEventAddress.setTextColor(ContextCompat.getColor(getContext(), R.color.color_9a9a9a));
         }
@@ -92,6 +94,9 @@ public class PlacesGenericAdapter<T extends PlacesGenericViewHolder> extends Gen
         int visibilityTraceRoute = showTraceRoute && item.getLocation() != null ?
                 View.VISIBLE : View.GONE;
         holder.lblTraceRouteContainer.setVisibility(visibilityTraceRoute);
+        holder.traceRouteContainer.setVisibility(View.VISIBLE);
+        if (holder.line != null)
+            holder.line.setVisibility(View.VISIBLE);
 
         if (DeviceUtil.getInstance(getContext()).isSmartPhone()) {
             holder.traceRouteContainer.setOnClickListener(onTraceRouteClickListener(position));
