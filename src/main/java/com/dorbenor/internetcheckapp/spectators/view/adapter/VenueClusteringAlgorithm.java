@@ -64,12 +64,12 @@ public class VenueClusteringAlgorithm implements Algorithm {
     }
 
     /**
-     * Adds no records. buildClusters finds no record for these items and groups them under "".
+     * Adds each item together with its record, as addItem does.
      */
     @Override
     public void addItems(Collection newItems) {
         for (Object item : newItems) {
-            ((List) items).add(item);
+            addItem((ClusterItem) item);
         }
     }
 
@@ -81,7 +81,9 @@ public class VenueClusteringAlgorithm implements Algorithm {
 
     @Override
     public void removeItem(ClusterItem item) {
-        items.remove(item);
+        if (items.remove(item)) {
+            itemRecords.remove(findRecordById(((VenueClusterItem) item).getId()));
+        }
     }
 
     @Override
