@@ -178,6 +178,7 @@ public class VenueMarkerManager {
 
 
     public void cancelOverlapChecking() {
+        handler.removeCallbacksAndMessages(null);
         if (overlappingTask != null && overlappingTask.isTaskRunning()) {
             overlappingTask.cancel();
         }
