@@ -33,7 +33,7 @@ public class VenueMarkerOverlappingTask extends AsyncTask<Void, Void, Void> {
      * Checked between steps in every phase. Once it is set, the remaining markers are not updated
      * and the listener is not called.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private boolean running = false;
 
