@@ -32,10 +32,12 @@ public class VenueMarkerTaskHandler {
         if (now) {
             markerTask.execute();
         } else {
-            pendingTasks.add(markerTask);
-            // Only one worker drains the queue. Later posts only enqueue while running is true.
-            if (!isRunning()) {
-                start();
+            synchronized (pendingTasks) {
+                pendingTasks.add(markerTask);
+                // Only one worker drains the queue. Later posts only enqueue while running is true.
+                if (!isRunning()) {
+                    start();
+                }
             }
         }
     }
@@ -62,10 +64,17 @@ public class VenueMarkerTaskHandler {
             protected Void doInBackground(Void... params) {
                 // The worker only hands tasks to the handler's thread. They run there later, in
                 // queue order.
-                while (running && !pendingTasks.isEmpty()) {
-                    dispatchOnMainThread(pendingTasks.remove(0));
+                while (true) {
+                    MarkerTask next;
+                    synchronized (pendingTasks) {
+                        if (!running || pendingTasks.isEmpty()) {
+                            running = false;
+                            break;
+                        }
+                        next = pendingTasks.remove(0);
+                    }
+                    dispatchOnMainThread(next);
                 }
-                running = false;
                 return null;
             }
         }.execute();
