@@ -119,6 +119,12 @@ public class VenuesListAdapter extends GenericSpectatorsAdapter<VenuesListViewHo
                 loadImage(strURL, holder.getVenueImg(), holder.getVenueImgDefault());
 
             }
+        } else {
+            holder.getVenueImg().setTag(null);
+            holder.getVenueImg().setImageDrawable(null);
+            holder.getVenueImg().setVisibility(View.GONE);
+            applyDefaultImage(holder.getVenueImgDefault());
+            holder.getVenueImgDefault().setVisibility(View.VISIBLE);
         }
         // The listener captures the position at bind time, so the row must be rebound whenever
         // items move.
