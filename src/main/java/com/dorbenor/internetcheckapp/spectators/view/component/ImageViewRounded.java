@@ -77,9 +77,11 @@ public class ImageViewRounded extends ImageView {
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
 
-        // Bounds are captured on the first draw only, so they keep the size the view had then.
+        // Bounds follow the view's current size on every draw.
         if (bounds == null) {
             bounds = new RectF(0, 0, getWidth(), getHeight());
+        } else {
+            bounds.set(0, 0, getWidth(), getHeight());
         }
         if (drawable != null) {
             Bitmap bitmap = drawable.getBitmap();
