@@ -14,14 +14,14 @@ import com.dorbenor.internetcheckapp.spectators.view.util.SpectatorsFonts;
 public class RobotoBoldTextView extends TextView {
 
     public RobotoBoldTextView(Context context) {
-        // Both shorter constructors chain to the three-argument one with defStyleAttr 0, which
-        // skips the theme's textViewStyle.
-        this(context, null, 0);
+        // Both shorter constructors chain to the three-argument one with the theme's
+        // textViewStyle as defStyleAttr.
+        this(context, null, android.R.attr.textViewStyle);
         applyBoldTypeface();
     }
 
     public RobotoBoldTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
         applyBoldTypeface();
     }
 

@@ -20,7 +20,7 @@ public class StrokeRobotoBoldTextView extends RobotoBoldTextView {
     }
 
     public StrokeRobotoBoldTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public StrokeRobotoBoldTextView(final Context context, final AttributeSet attrs, final int defStyle) {
