@@ -229,6 +229,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aResultsLinkWithNoParametersOpensItsPageOnAColdStart() throws Exception {
+        RioBaseApplication.appState = AppState.NONE;
+        Robolectric.buildActivity(StartActivityForURL.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=result"))).setup();
+        Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(intro)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ResultServiceFactory.getInstance().getResultDetailClassName(), page.getStringExtra("fragmentName"));
+    }
+
+    @Test
     public void aLinkThatSwitchesTheCompetitionWhileTheMainScreenRunsOpensItsPageInTheOtherLayout() throws Exception {
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup().pause();
         Robolectric.buildActivity(StartActivityForURL.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rio2016gtapp://view?page=medal&competitionCode=PG2016"))).setup();
@@ -316,11 +327,11 @@ public class MainActivityTest {
         ((View) first.getParent()).performClick();
         main = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         WebView story = (WebView) main.findViewById(R.id.webview);
-        for (int i = 0; i < 1000 && shadowOf(story).getLastLoadData() == null; i++) {
+        for (int i = 0; i < 1000 && shadowOf(story).getLastLoadDataWithBaseURL() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(true, shadowOf(story).getLastLoadData().data.contains("Bolt wins the 100m again"));
+        assertEquals(true, shadowOf(story).getLastLoadDataWithBaseURL().data.contains("Bolt wins the 100m again"));
     }
 
     @Test

@@ -222,6 +222,34 @@ public class TranslateScreensTest {
     }
 
     @Test
+    public void aFirstStartInPortugueseTranslatesIntoEnglish() {
+        String language = PreferenceHelper.getInstance().getLanguageInfo();
+        PreferenceHelper.getInstance().setLanguageInfo(LangCode.POR.getCode(), null);
+        PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode("");
+        PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode("");
+        try {
+            open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                    .putExtra("fragmentName", TranslateSubFragment.class.getCanonicalName()));
+            assertEquals(LangCode.POR.getTranslateLocaleCode(), PreferenceHelper.getInstance().getSTranslatorSourceLanguageCode());
+            assertEquals(LangCode.ENG.getTranslateLocaleCode(), PreferenceHelper.getInstance().getSTranslatorTargetLanguageCode());
+        } finally {
+            PreferenceHelper.getInstance().setLanguageInfo(language, null);
+        }
+    }
+
+    @Test
+    public void aSavedPresetLanguageOfAnOlderFormStillOpensThePicker() {
+        PreferenceHelper.getInstance().setSTranslatorPresetSourceLanguageCode("pt-BR");
+        PreferenceHelper.getInstance().setSTranslatorPresetTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());
+        SubActivity categories = open(new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", PresetPhrasesSubFragment.class.getCanonicalName()));
+        categories.findViewById(R.id.left_select_lng_tv).performClick();
+
+        SubActivity languages = open(shadowOf(categories).getNextStartedActivityForResult().intent);
+        assertFalse(languages.isFinishing());
+    }
+
+    @Test
     public void anotherTargetLanguageTakesAwayTheOldTranslation() throws Exception {
         PreferenceHelper.getInstance().setSTranslatorSourceLanguageCode(LangCode.ENG.getTranslateLocaleCode());
         PreferenceHelper.getInstance().setSTranslatorTargetLanguageCode(LangCode.POR.getTranslateLocaleCode());

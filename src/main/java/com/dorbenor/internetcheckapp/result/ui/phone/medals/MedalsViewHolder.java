@@ -63,9 +63,10 @@ public class MedalsViewHolder extends BaseItemViewHolder<Medal> {
         }
 
 		// Mode 0 shows the medal rank, any other mode the total rank
+		rankSuffixView.setText("");
 		if(rankMode == 0) {
             // The rank text is always set. The suffix is set only when the rank is non-empty and
-            // numeric; otherwise the suffix view keeps its earlier text.
+            // numeric; otherwise the suffix view stays blank.
             rankView.setText(String.valueOf(medal.rank));
             if (!SBString.isEmpty(medal.rank)) {
                 if (SBString.checkParameter("num", medal.rank)) {
@@ -106,13 +107,13 @@ public class MedalsViewHolder extends BaseItemViewHolder<Medal> {
 	}
 
     /**
-     * English ordinal suffix for a rank. 11 to 19 always give TH. Otherwise the last digit
-     * decides: 1 gives ST, 22 gives ND, 23 gives RD, and 10 or 0 give TH.
+     * English ordinal suffix for a rank. Numbers ending in 11 to 19 always give TH. Otherwise the
+     * last digit decides: 1 gives ST, 22 gives ND, 23 gives RD, and 10 or 0 give TH.
      */
     private String getOrdinalSuffix(int rank){
         String suffix = "";
 
-        if(rank > 10 && 20 > rank ){
+        if(rank % 100 > 10 && 20 > rank % 100 ){
             suffix = "TH";
         }else {
 

@@ -157,6 +157,15 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (medalScrollView != null) {
+            medalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            medalScrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
     public RankBracketsRequest getRequestHelper() {
         return request;
     }
@@ -180,8 +189,12 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
     private void updateMedals(ServerProtocolBase resultBase) {
         // Only the first usable response draws the medal row. onRefreshStart clears this flag so a
         // refresh redraws it.
-        if (dataLoaded)
+        if (dataLoaded) {
+            if (dataSetListener != null) {
+                dataSetListener.onFinishSetData();
+            }
             return;
+        }
 
         ArrayList<RankBracketsMedalElement.RankBracketsMedal> medalList = null;
         boolean isBracketsMedal = false;
@@ -384,6 +397,8 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
         medalScrollView.setVisibility(View.VISIBLE);
 
         // flick indicator
+        medalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        medalScrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
         medalScrollView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         medalScrollView.getViewTreeObserver().addOnScrollChangedListener(this);
 
