@@ -307,7 +307,6 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         this.categoryCode = code;
         if (infoList != null) {
             for (SportsCategoryFragment.ScheduleCategoryDisciplineInfo info : infoList) {
-                String itemDisciplineCode = categoryCode;
                 if (isCurrentCategory(info)) {
                     info.setIsChecked(true);
                 } else {
