@@ -473,8 +473,7 @@ public class DateScrollView extends LinearLayout {
                     // same year, month and day.
                     datePlaceHolder.setEnabled(false);
                     for (Calendar e : availableDates) {
-                        if (e.get(Calendar.YEAR) == copy.get(Calendar.YEAR) && e.get(Calendar.MONTH) == copy.get(Calendar.MONTH)
-                                && e.get(Calendar.DAY_OF_MONTH) == copy.get(Calendar.DAY_OF_MONTH)) {
+                        if (TimeUtility.isSameDay(e, copy)) {
                             datePlaceHolder.setEnabled(true);
                             break;
                         }
