@@ -214,7 +214,7 @@ public class RunApp {
     }
 
     /** True while a thread of the app (not the server's nor the JVM's) is running or waits for a reply. */
-    private static boolean busy() {
+    static boolean busy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t != Thread.currentThread() && !t.isDaemon() && t.getState() == Thread.State.RUNNABLE
                     && !t.getName().startsWith("HTTP-Dispatcher")) {

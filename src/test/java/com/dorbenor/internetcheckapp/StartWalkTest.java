@@ -100,19 +100,9 @@ public class StartWalkTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             Thread.sleep(20);
-            quiet = busy() ? 0 : quiet + 1;
+            quiet = RunApp.busy() ? 0 : quiet + 1;
         }
         return root;
-    }
-
-    /** True while a thread of the app (not the local server's nor the JVM's) runs. */
-    private static boolean busy() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t != Thread.currentThread() && !t.isDaemon() && t.getState() == Thread.State.RUNNABLE && !t.getName().startsWith("HTTP-Dispatcher")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The activity of this class that the given one starts (the first commit's own start), built and shown. */
