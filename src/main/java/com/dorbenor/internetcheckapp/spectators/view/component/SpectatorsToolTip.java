@@ -43,6 +43,9 @@ public class SpectatorsToolTip extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
+        if (handler != null && dismissRunnable != null) {
+            handler.removeCallbacks(dismissRunnable);
+        }
         dismissRunnable = new ToolTipDismisser(this);
         // The Handler binds to the calling thread's Looper, so this must run on a thread that has
         // one, such as the UI thread.
