@@ -236,6 +236,10 @@ public class DetailsMapFragment extends AbstractFragment implements DetailsMapVi
         super.onDestroyView();
         controller.onDestroyView();
         detailsStreetViewFragment.onDestroyView();
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+            googleApiClient = null;
+        }
     }
 
     @Override
@@ -445,6 +449,9 @@ public class DetailsMapFragment extends AbstractFragment implements DetailsMapVi
             googleMap.setOnCameraChangeListener(new CameraChangeListener(this));
             googleMap.setOnMapClickListener(new MapClickForwarder(this));
             googleMap.setOnMarkerClickListener(new MarkerClickForwarder(this));
+            if (googleApiClient != null) {
+                googleApiClient.disconnect();
+            }
             googleApiClient = (new GoogleApiClient.Builder(getActivity().getApplicationContext())).addApi(LocationServices.API).build();
             googleApiClient.connect();
         }

@@ -514,6 +514,9 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
 
     private void buildGoogleApiClient() {
         if (this.getActivity() != null) {
+            if (googleApiClient != null) {
+                googleApiClient.disconnect();
+            }
             googleApiClient = new GoogleApiClient.Builder(this.getActivity().getApplicationContext()).addApi(LocationServices.API).build();
             googleApiClient.connect();
         }
