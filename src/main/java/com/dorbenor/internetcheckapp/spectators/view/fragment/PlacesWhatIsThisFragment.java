@@ -199,6 +199,7 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The pager's visibility hint starts or stops the carousel.
         onPageSelected(isVisibleToUser);
     }
