@@ -200,8 +200,8 @@ public class SpectatorsBaseWebViewFragment extends BaseFragment
     private  void applyToolbarPadding() {
         // Validate url
         if (webView != null && URLUtil.isValidUrl(url)) {
-            // Loads straight into the WebView, bypassing HTMLTask mode and the connection check.
-            webView.loadUrl(url);
+            // Goes through loadURL so HTMLTask mode and the connection check apply.
+            loadURL(url);
         }
     }
 
