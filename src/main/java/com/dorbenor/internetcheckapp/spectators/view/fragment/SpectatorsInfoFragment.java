@@ -545,7 +545,7 @@ public class SpectatorsInfoFragment extends BaseFragment
 
         final PlacesFragment fragment = findPlacesFragment();
         if (fragment != null) {
-            fragment.onDestroy();
+            getChildFragmentManager().beginTransaction().remove(fragment).commit();
         } else {
             // do nothing
         }
