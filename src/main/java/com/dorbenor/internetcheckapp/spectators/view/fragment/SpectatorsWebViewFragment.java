@@ -59,7 +59,7 @@ public class SpectatorsWebViewFragment extends SpectatorsBaseWebViewFragment imp
         if (toolbar != null && mActivity != null) {
             toolbar.setType(Toolbar.Type.WEB_VIEW);
 
-            toolbar.setTitle(title.toUpperCase());
+            toolbar.setTitle(title != null ? title.toUpperCase() : "");
             toolbar.setBackgroundColor(mActivity.getResources().getColor(R.color.color_f5f5f5));
             // An alpha of 255 makes the toolbar background fully opaque.
             toolbar.getBackground().setAlpha(255);

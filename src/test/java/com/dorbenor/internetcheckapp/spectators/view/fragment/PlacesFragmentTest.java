@@ -79,6 +79,13 @@ public class PlacesFragmentTest {
     }
 
     @Test
+    public void aPageOfAPlaceWithoutANameOpensUntitled() {
+        SubActivity sub = DetailScreens.open(SpectatorsWebViewFragment.class.getCanonicalName(),
+                new Intent().putExtra("extra.url", "http://127.0.0.1/contents/sns/place_1.htm"));
+        assertEquals("", sub.getToolbar().getTitle().getText().toString());
+    }
+
+    @Test
     public void traceRouteReadsOnTheGreyRow() throws Exception {
         tapRow(1, R.id.event_item_name, 2);
         TextView trace = (TextView) DetailScreens.find(find(main.getWindow().getDecorView(), R.id.card_view).get(1), "Trace route");
