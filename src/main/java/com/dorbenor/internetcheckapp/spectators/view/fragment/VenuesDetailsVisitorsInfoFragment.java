@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -78,6 +79,12 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
      * Created and registered in onStart. Detached, unregistered and dropped in onDestroy.
      */
     private GuideDownloadBroadcastReceiver guideDownloadReceiver;
+
+    /**
+     * Bound once, in the first onStart. The binding is kept, so DownloadService, which sets itself
+     * up only in its first instance, lives on with the downloads it watches.
+     */
+    private ServiceConnection serviceConnection;
 
     //Section Views
     private SectionWhenToArriveView sectionWhenToArrive;
@@ -336,15 +343,17 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
         // The receiver is reused across repeated onStart calls; only onDestroy discards it.
         if(guideDownloadReceiver == null) {
             guideDownloadReceiver = new GuideDownloadBroadcastReceiver();
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(guideDownloadReceiver, filter);
         }
-
-        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(guideDownloadReceiver, filter);
 
         // Binding through the application context keeps the connection independent of this
         // activity. BIND_AUTO_CREATE starts DownloadService if it is not running.
-        getActivity().getApplicationContext().bindService(new Intent(getActivity().getApplicationContext(), DownloadService.class),
-                new VenuesVisitorsServiceConnection(this),
-                Context.BIND_AUTO_CREATE);
+        if(serviceConnection == null) {
+            serviceConnection = new VenuesVisitorsServiceConnection(this);
+            getActivity().getApplicationContext().bindService(new Intent(getActivity().getApplicationContext(), DownloadService.class),
+                    serviceConnection,
+                    Context.BIND_AUTO_CREATE);
+        }
     }
 
     @Override
