@@ -1207,8 +1207,10 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
 
             googleMap.setMyLocationEnabled(true);
             // This triggers the hidden built-in button so the map runs its own my-location action.
-            // It relies on getStateKey having found myLocationView.
-            myLocationView.callOnClick();
+            // It runs only when getStateKey has found myLocationView.
+            if (myLocationView != null) {
+                myLocationView.callOnClick();
+            }
         }
     }
 
