@@ -89,6 +89,12 @@ public class AssetsUtil {
             // Drops partial content on a read error, so callers never get a truncated file. delete
             // clamps the end to the current length.
             textContent.delete(0, textContent.capacity());
+        } finally {
+            try {
+                assetStream.close();
+            } catch (IOException closeExp) {
+                SBDebugLog.d(logTag, "(closing assets file failed) assetPath: " + assetPath);
+            }
         }
 
         return textContent.toString();
