@@ -139,15 +139,9 @@ public final class ImageResizeRunnable implements Runnable {
                 if (imageCache != null) {
                     imageCache.addToMemoryCache(cacheKey, desiredBitmap);
                 }
-                // Runs before context is cleared below, because the horizontal case passes context
-                // to DeviceUtil.
                 applyGradient();
                 imageView.setImageBitmap(desiredBitmap);
             }
-
-            // Releases the context after the first run. A later run without a cache hit then shows
-            // the source unscaled.
-            context = null;
         }
     }
 
