@@ -72,8 +72,8 @@ public class VenueClusterRendererAdapter
         // The manager keeps only the size of the most recently drawn icon.
         textMarkerManager.setIconWidth(bitmapMarker.getWidth());
         textMarkerManager.setIconHeight(bitmapMarker.getHeight());
-        iconDescriptor = MarkerUtility.buildIconDescriptorInstance(bitmapMarker);
-        // Width, height and the descriptor are all read before the bitmap is recycled.
+        iconDescriptor = MarkerUtility.buildIconDescriptorInstance(bitmapMarker.copy(Bitmap.Config.ARGB_8888, false));
+        // The descriptor holds its own copy; width and height are read before the bitmap is recycled.
         bitmapMarker.recycle();
         markerOptions.icon(iconDescriptor);
         // Item markers and cluster markers carry the same title.
@@ -88,7 +88,7 @@ public class VenueClusterRendererAdapter
         Bitmap bitmap = iconCreator.makeIcon();
         textMarkerManager.setIconWidth(bitmap.getWidth());
         textMarkerManager.setIconHeight(bitmap.getHeight());
-        markerOptions.icon(MarkerUtility.buildIconDescriptorInstance(bitmap));
+        markerOptions.icon(MarkerUtility.buildIconDescriptorInstance(bitmap.copy(Bitmap.Config.ARGB_8888, false)));
         markerOptions.title("text-marker");
         bitmap.recycle();
 

@@ -136,9 +136,9 @@ public final class MarkerUtility {
         prepareMarkerLayout(customView, venueName, clusterSize, showName, showMarker, ifciconchange);
 
         final Bitmap bitmap = new IconCreator(context.getApplicationContext(), customView).makeIcon();
-        final BitmapDescriptor descriptor = buildIconDescriptorInstance(bitmap);
-        // The bitmap is recycled right after the descriptor is built, so it must not be used after
-        // this call.
+        final BitmapDescriptor descriptor = buildIconDescriptorInstance(bitmap.copy(Bitmap.Config.ARGB_8888, false));
+        // The descriptor holds its own copy; the original bitmap is recycled right after, so it must
+        // not be used after this call.
         bitmap.recycle();
 
         return descriptor;
