@@ -121,6 +121,7 @@ public final class ViewUtility {
         // All indicators share one LayoutParams instance.
         for (int i = 0; i < size; i++) {
             View imgView = createIndicatorView(context);
+            imgView.setEnabled(false);
             bgHost.addView(imgView, params);
         }
         target.addView(bgHost);
