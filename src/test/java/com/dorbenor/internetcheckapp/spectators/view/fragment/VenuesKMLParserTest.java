@@ -80,6 +80,14 @@ public class VenuesKMLParserTest {
         assertEquals(View.VISIBLE, layers.getVisibility());
     }
 
+    @Test
+    public void coordinatesOnLinesOfTheirOwnAreEachAPointOfTheLine() throws Exception {
+        parse(KML.replace("-43.20,-22.90,0 -43.18,-22.91,0 -43.17,-22.95,0", "\n\t-43.20,-22.90,0\n\t-43.18,-22.91,0\n\t-43.17,-22.95,0\n"),
+                new View(RuntimeEnvironment.getApplication()));
+        assertEquals(3, map.getPolylines().get(0).getPoints().size());
+        assertEquals(new LatLng(-22.95, -43.17), map.getPolylines().get(0).getPoints().get(2));
+    }
+
     @Test(expected = java.io.IOException.class)
     public void brokenFileIsAnIoErrorAndDrawsNothing() throws Exception {
         try {

@@ -18,9 +18,9 @@ public class KMLCoordinatesUtil {
      */
     public static List<LatLng> parse(String coordinateString) {
         List<LatLng> coordinates = new ArrayList<>();
-        // Splits on single spaces only, so a double space yields an empty token, which is logged
+        // Splits on runs of whitespace, so leading whitespace yields an empty token, which is logged
         // as having less than two values.
-        String[] tokens = coordinateString.split(" ");
+        String[] tokens = coordinateString.split("\\s+");
         int len = tokens.length;
         for (int i = 0; i < len; ++i) {
             String[] latLngText = tokens[i].split(",");
