@@ -88,6 +88,15 @@ public class VenuesKMLParserTest {
         assertEquals(new LatLng(-22.95, -43.17), map.getPolylines().get(0).getPoints().get(2));
     }
 
+    @Test
+    public void aPointWithoutCoordinatesIsLeftOutAndTheRestIsDrawn() throws Exception {
+        parse(KML.replace("</Folder>", "<Placemark><name>Finish</name><styleUrl>#route</styleUrl><Point><coordinates>finish</coordinates></Point></Placemark></Folder>"),
+                new View(RuntimeEnvironment.getApplication()));
+        assertEquals(1, map.getPolylines().size());
+        assertEquals(1, map.getMarkers().size());
+        assertEquals("onKMLLayerBuildingSuccess", reports.get(0)[0]);
+    }
+
     @Test(expected = java.io.IOException.class)
     public void brokenFileIsAnIoErrorAndDrawsNothing() throws Exception {
         try {

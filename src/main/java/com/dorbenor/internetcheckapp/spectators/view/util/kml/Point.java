@@ -22,12 +22,18 @@ public class Point extends KmlElement implements AddToGoogeMap {
         // Only the first coordinate is used; any further ones are ignored.
         if ("coordinates".equals(attributeName)) {
             List<LatLng> coordinates = KMLCoordinatesUtil.parse(attributeValue);
-            position = coordinates.get(0);
+            if (!coordinates.isEmpty()) {
+                position = coordinates.get(0);
+            }
         }
     }
 
     @Override
     public void addToGoogeMap(GoogleMap googleMap, Style style, String snippet) {
+        // A point with no parsed coordinates has no position to place a marker at.
+        if (null == position) {
+            return;
+        }
         MarkerOptions markerOptions = new MarkerOptions();
 
         // Marker icon creation
