@@ -177,7 +177,8 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 					// 2) Open Activity
 					// 3) Open fragment in Activity
 					launch.putExtra("fragmentName", bundle.getString("extra.FRAGMENT"));
-					launch.putExtras((Bundle)bundle.getParcelable("extra.FRAGMENT_BUNDLE"));
+					if(bundle.getParcelable("extra.FRAGMENT_BUNDLE") != null)
+						launch.putExtras((Bundle)bundle.getParcelable("extra.FRAGMENT_BUNDLE"));
 					new Handler().postDelayed(new MainStartActivityRunnable(this, launch), 50);
 					clearIntentExtras(intent);
 					return true;
