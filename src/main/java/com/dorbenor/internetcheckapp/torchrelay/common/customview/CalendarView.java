@@ -372,7 +372,7 @@ public class CalendarView extends LinearLayout
 		{
 			// Copy of the same instant in the source calendar's zone, truncated to midnight. It is
 			// stored as the cell's tag.
-			final Calendar myCal = Calendar.getInstance();
+			final Calendar myCal = Calendar.getInstance(calendar.getTimeZone());
 			myCal.setTime(calendar.getTime());
 			myCal.setTimeZone(calendar.getTimeZone());
 			myCal.set(Calendar.HOUR_OF_DAY, 0);
