@@ -18,7 +18,7 @@ import com.dorbenor.internetcheckapp.torchrelay.R;
  */
 public class TorchTorchFragment extends BaseFragment {
 
-    public static final String TAG = TorchHistoryFragment.class.getSimpleName();
+    public static final String TAG = TorchTorchFragment.class.getSimpleName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
