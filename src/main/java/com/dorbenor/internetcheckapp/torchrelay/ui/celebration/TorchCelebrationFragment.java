@@ -309,7 +309,7 @@ public class TorchCelebrationFragment extends BaseCollapsingSingleMainFragment i
 						scrollToTodayItem();
 					}
 
-					if (mListItem.items.size() < Integer.valueOf("10000"))
+					if (mListItem.items.size() < Integer.valueOf(SBString.isEmpty(searchText) ? "10000" : "20"))
 						return false;
 					currentPage = currentPage + 1;
 					return true;
