@@ -181,7 +181,8 @@ public class TorchCelebrationListFragment extends BaseCollapsingSingleMainFragme
         tempCelebrationItems.add(item2);
         tempCelebrationItems.add(item3);
 
-        // Entries are appended without clearing first, so each call adds three more.
+        // The list is cleared first, so the fallback entries replace any earlier ones.
+        celebrationItems.clear();
         celebrationItems.addAll(tempCelebrationItems);
 
         if(adapter != null) {
