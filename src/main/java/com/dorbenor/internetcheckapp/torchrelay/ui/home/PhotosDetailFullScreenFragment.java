@@ -522,7 +522,9 @@ public class PhotosDetailFullScreenFragment extends BaseFragment implements OnPa
     protected void setData(PostElem elem) {
         // Rebuilds the pager adapter around the fetched post.
         postElem = elem;
+        postId = elem.id;
         setupPager();
+        updateTexts();
     }
     // end api
 }
