@@ -60,11 +60,9 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             if(beforeYesterdayFragment == null) {
                 beforeYesterdayFragment = new TorchHomeListFragment();
                 beforeYesterdayFragment.setArguments(createArguments(position));
-                // Fragments built here get their date through formatRioDate with the protocol
-                // format. Those built in the set*Data methods use formatDate with the
-                // year-month-day format instead, so the date a tab holds depends on which path
-                // created it.
-                beforeYesterdayFragment.setCurrentDate(TimeUtility.formatRioDate(DateFormatType.DATE_FORMAT_PROTOCOL.format(), dates[position]));
+                // Fragments built here get their date through formatDate with the
+                // year-month-day format, as those built in the set*Data methods do.
+                beforeYesterdayFragment.setCurrentDate(TimeUtility.formatDate(DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), dates[position]));
                 beforeYesterdayFragment.setTabPosition(position);
                 beforeYesterdayFragment.setHomeRequestListener(this);
                 beforeYesterdayFragment.setToolbarFlag(false);
@@ -75,7 +73,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             if(yesterdayFragment == null) {
                 yesterdayFragment = new TorchHomeListFragment();
                 yesterdayFragment.setArguments(createArguments(position));
-                yesterdayFragment.setCurrentDate(TimeUtility.formatRioDate(DateFormatType.DATE_FORMAT_PROTOCOL.format(), dates[position]));
+                yesterdayFragment.setCurrentDate(TimeUtility.formatDate(DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), dates[position]));
                 yesterdayFragment.setTabPosition(position);
                 yesterdayFragment.setHomeRequestListener(this);
                 yesterdayFragment.setToolbarFlag(false);
@@ -86,7 +84,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             if(todayFragment == null) {
                 todayFragment = new TorchHomeListFragment();
                 todayFragment.setArguments(createArguments(position));
-                todayFragment.setCurrentDate(TimeUtility.formatRioDate(DateFormatType.DATE_FORMAT_PROTOCOL.format(), dates[position]));
+                todayFragment.setCurrentDate(TimeUtility.formatDate(DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), dates[position]));
                 todayFragment.setTabPosition(position);
                 todayFragment.setHomeRequestListener(this);
                 todayFragment.setToolbarFlag(false);
@@ -97,7 +95,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             if(tomorrowFragment == null) {
                 tomorrowFragment = new TorchHomeListFragment();
                 tomorrowFragment.setArguments(createArguments(position));
-                tomorrowFragment.setCurrentDate(TimeUtility.formatRioDate(DateFormatType.DATE_FORMAT_PROTOCOL.format(), dates[position]));
+                tomorrowFragment.setCurrentDate(TimeUtility.formatDate(DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), dates[position]));
                 tomorrowFragment.setTabPosition(position);
                 tomorrowFragment.setHomeRequestListener(this);
                 tomorrowFragment.setToolbarFlag(false);
@@ -108,7 +106,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             if(afterTomorrowFragment == null) {
                 afterTomorrowFragment = new TorchHomeListFragment();
                 afterTomorrowFragment.setArguments(createArguments(position));
-                afterTomorrowFragment.setCurrentDate(TimeUtility.formatRioDate(DateFormatType.DATE_FORMAT_PROTOCOL.format(), dates[position]));
+                afterTomorrowFragment.setCurrentDate(TimeUtility.formatDate(DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), dates[position]));
                 afterTomorrowFragment.setTabPosition(position);
                 afterTomorrowFragment.setHomeRequestListener(this);
                 afterTomorrowFragment.setToolbarFlag(false);
