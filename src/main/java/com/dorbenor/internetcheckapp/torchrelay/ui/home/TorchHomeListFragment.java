@@ -334,9 +334,8 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
 
     private int getPostType(TorchPostElement.PostElem item) {
         int type = TYPE_TEXT;
-        // Unknown categories fall back to TYPE_TEXT. The category must be non-null, because
-        // switching on a null String throws NullPointerException.
-        switch (item.category) {
+        // Unknown or missing categories fall back to TYPE_TEXT.
+        switch (item.category == null ? "" : item.category) {
             case "text":
             case "tweet":
                 type = TYPE_TEXT;

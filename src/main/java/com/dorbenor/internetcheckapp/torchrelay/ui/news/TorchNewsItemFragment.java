@@ -176,7 +176,7 @@ public class TorchNewsItemFragment extends BaseNewsListFragment implements
     private int postViewType(TorchPostElement.PostElem item) {
         // A null item, or a category outside the four known strings, maps to CATEGORY_TYPE_TEXT.
         int type = CATEGORY_TYPE_TEXT;
-        if (item != null) {
+        if (item != null && item.category != null) {
             switch (item.category) {
                 case textCategory:
                     type = CATEGORY_TYPE_TEXT;
@@ -435,6 +435,9 @@ public class TorchNewsItemFragment extends BaseNewsListFragment implements
         // position appends nothing and leaves the empty view alone.
         if (isRefresh && postItems != null) {
             postItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         if (response != null && ((TorchPostElement) response).items != null && ((TorchPostElement) response).items.size() > 0) {
@@ -501,6 +504,9 @@ public class TorchNewsItemFragment extends BaseNewsListFragment implements
         // by pagePosition.
         if (isRefresh && postItems != null) {
             postItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         if (response != null && ((TorchPostElement) response).items != null
@@ -563,6 +569,9 @@ public class TorchNewsItemFragment extends BaseNewsListFragment implements
         // This follows the same flow on storyItems, and items are appended only for position 2.
         if (isRefresh && storyItems != null) {
             storyItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         if (response != null && ((StoriesListElement)response).items != null

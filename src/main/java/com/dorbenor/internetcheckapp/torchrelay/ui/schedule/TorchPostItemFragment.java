@@ -331,14 +331,13 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
 
     /**
      * Only the exact lower-case strings "video" and "photo" map to their own types, and anything
-     * else is TYPE_TEXT. A null category throws NullPointerException, because equals is called on
-     * it.
+     * else, a missing category included, is TYPE_TEXT.
      */
     private int resolveItemType(TorchPostElement.PostElem item) {
         int type = TYPE_TEXT;
-        if (item.category.equals("video")) {
+        if ("video".equals(item.category)) {
             type = TYPE_VIDEO;
-        } else if (item.category.equals("photo")) {
+        } else if ("photo".equals(item.category)) {
             type = TYPE_PHOTO;
         }
 
