@@ -169,7 +169,7 @@ public class TorchBearersItemFragment extends BaseCollapsingSubFragment
         requestData.reserve = TorchBearersItemFragment.class.getSimpleName();
         requestData.param = buildQuery(isRefresh);
 
-        requestData.onDataListener = getOnDataListener(true);
+        requestData.onDataListener = getOnDataListener(isRefresh);
         requestData.activity = getActivity();
 
         RequestHelper.getInstance().requestGetDataFromCMS(requestData);
@@ -190,7 +190,7 @@ public class TorchBearersItemFragment extends BaseCollapsingSubFragment
             requestPage = 1;
             page = 1;
         }else {
-            requestPage = page;
+            requestPage = ++page;
         }
 
         builder.append("?");
@@ -252,6 +252,8 @@ public class TorchBearersItemFragment extends BaseCollapsingSubFragment
 
     @Override
     public boolean onDataFailed(RequestDataBase requester, ProtocolBase requestData, boolean requestByPaging) {
+        hideProgress();
+
         if (requester != null) {
             // On failure, items already shown are kept. The empty view appears only when nothing
             // is loaded.
