@@ -210,7 +210,7 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
         requestData.reserve = TorchImageItemFragment.class.getSimpleName();
         requestData.param = buildQuery(isRefresh);
 
-        requestData.onDataListener = getOnDataListener(true);
+        requestData.onDataListener = getOnDataListener(isRefresh);
         requestData.activity = getActivity();
 
         RequestHelper.getInstance().requestGetDataFromCMS(requestData);
@@ -223,7 +223,7 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
             requestPage = 1;
             page = 1;
         }else {
-            requestPage = page;
+            requestPage = ++page;
         }
         builder.append("?");
         builder.append("page=");
