@@ -176,13 +176,13 @@ public class TorchItineraryFragment extends BaseCollapsingSubFragment implements
         request.uuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Itinerary.ordinal());
         request.reserve = fragmentName;
         request.param = buildParam(isRefresh);
-        request.onDataListener = getOnDataListener(true);
+        request.onDataListener = getOnDataListener(isRefresh);
         request.activity = getActivity();
         RequestHelper.getInstance().requestGetDataFromCMS(request);
     }
 
     /**
-     * A refresh forces page 1 and resets the counter, while load-more reuses the current page. The
+     * A refresh forces page 1 and resets the counter, while load-more advances to the next page. The
      * result looks like ?page=1&pagesize=20&city=X&date=D. A city that was never set is appended
      * as the text null.
      */
@@ -192,7 +192,7 @@ public class TorchItineraryFragment extends BaseCollapsingSubFragment implements
             refreshPage = 1;
             page = 1;
         } else {
-            refreshPage = page ;
+            refreshPage = ++page;
         }
 
         StringBuilder builder = new StringBuilder();
@@ -233,8 +233,9 @@ public class TorchItineraryFragment extends BaseCollapsingSubFragment implements
     }
 
     /**
-     * Only responses whose uuid equals the itinerary endpoint are applied. isFromCache is passed
-     * as clearItem, so a cached response replaces the list and a network response appends to it.
+     * Only responses whose uuid equals the itinerary endpoint are applied. isFromCache carries the
+     * refresh flag that requestData gave the listener, so a refresh replaces the list and a
+     * load-more appends to it.
      */
     @Override
     public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isFromCache) {
