@@ -221,7 +221,7 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
         request.uuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Post.ordinal());
         request.reserve = fragmentName;
         request.param = buildParam(isRefresh);
-        request.onDataListener = getOnDataListener(true);
+        request.onDataListener = getOnDataListener(isRefresh);
         request.activity = getActivity();
         RequestHelper.getInstance().requestGetDataFromCMS(request);
     }
@@ -237,7 +237,7 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
             refreshPage = 1;
             page = 1;
         } else {
-            refreshPage = page ;
+            refreshPage = ++page;
         }
 
         StringBuilder builder = new StringBuilder();
@@ -277,8 +277,8 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
     }
 
     /**
-     * Only responses for the post endpoint are applied. isFromCache becomes clearItem, so cached
-     * data replaces the list and network data appends to it.
+     * Only responses for the post endpoint are applied. isFromCache carries the refresh flag that
+     * requestData gave the listener, so a refresh replaces the list and a load-more appends to it.
      */
     @Override
     public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isFromCache) {
