@@ -172,9 +172,9 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
         GetRequestData data = new GetRequestData();
         data.uuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.CityList.ordinal());
         data.reserve = "TorchScheduleFragment";
-        // The listener is chosen from the refresh state at request time, not when the reply
-        // arrives.
-        data.onDataListener = this.getOnDataListener(this.isRefreshing());
+        // The listener carries reset, so the first load and a refresh replace the rows while a
+        // load-more appends to them.
+        data.onDataListener = this.getOnDataListener(reset);
         data.activity = this.getActivity();
         RequestHelper.getInstance().requestGetDataFromCMS(data);
     }

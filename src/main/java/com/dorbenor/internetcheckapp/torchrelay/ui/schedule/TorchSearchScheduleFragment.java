@@ -171,7 +171,7 @@ public class TorchSearchScheduleFragment extends BaseCollapsingSingleMainFragmen
         getRequestData.uuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.TorchSchedule.ordinal());
         getRequestData.reserve = logTag;
         getRequestData.param = buildQuery(isRefresh);
-        getRequestData.onDataListener = getOnDataListener(isRefreshing());
+        getRequestData.onDataListener = getOnDataListener(isRefresh);
         getRequestData.activity = getActivity();
 
         RequestHelper.getInstance().requestGetDataFromCMS(getRequestData);
@@ -285,7 +285,7 @@ public class TorchSearchScheduleFragment extends BaseCollapsingSingleMainFragmen
                         pageIndex++;
                         isCalledLoadMore = true;
                     }
-                } else {
+                } else if (scheduleItems.isEmpty()) {
                     showEmptyView(R.string.empty_msg);
                 }
             } else {
