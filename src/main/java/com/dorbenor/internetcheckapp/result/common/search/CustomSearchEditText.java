@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.View;
@@ -167,14 +166,11 @@ public class CustomSearchEditText extends LinearLayout implements View.OnClickLi
 	
 	public void setInputType(int type) {
 		inputText.setInputType(type);
-		// These are exact matches, not flag tests. A variation passed alone or a URI type gets
-		// masking, while text class plus password gets HideReturns. Any other type keeps its
-		// current transformation.
-		if(type == InputType.TYPE_TEXT_VARIATION_PASSWORD || type == InputType.TYPE_TEXT_VARIATION_URI) {
+		// These are exact matches, not flag tests. A variation passed alone, a URI type and text
+		// class plus password get masking. Any other type keeps its current transformation.
+		if(type == InputType.TYPE_TEXT_VARIATION_PASSWORD || type == InputType.TYPE_TEXT_VARIATION_URI
+				|| type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
 			inputText.setTransformationMethod(new PasswordTransformationMethod());
-		} else if(type == (InputType.TYPE_CLASS_TEXT | 
-				InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-			inputText.setTransformationMethod(new HideReturnsTransformationMethod());
 		}
 		// The caret moves to the end, since changing the type may reset the selection.
 		inputText.setSelection(inputText.getText().length());

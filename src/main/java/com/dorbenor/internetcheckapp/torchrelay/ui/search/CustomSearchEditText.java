@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.View;
@@ -147,15 +146,15 @@ public class CustomSearchEditText extends LinearLayout implements View.OnClickLi
     public void setInputType(int type) {
         mInputText.setInputType(type);
         // Matches the whole int exactly. 0x80 or 0x10 on its own masks the text.
-        // TYPE_CLASS_TEXT|TYPE_TEXT_VARIATION_PASSWORD (0x81) gets
-        // HideReturnsTransformationMethod. Any other combination keeps the current method.
+        // TYPE_CLASS_TEXT|TYPE_TEXT_VARIATION_PASSWORD (0x81) is masked as well.
+        // Any other combination keeps the current method.
         switch (type) {
             case InputType.TYPE_TEXT_VARIATION_PASSWORD:
             case InputType.TYPE_NUMBER_VARIATION_PASSWORD:
                 mInputText.setTransformationMethod(new PasswordTransformationMethod());
                 break;
             case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD:
-                mInputText.setTransformationMethod(new HideReturnsTransformationMethod());
+                mInputText.setTransformationMethod(new PasswordTransformationMethod());
                 break;
             default:
                 break;
