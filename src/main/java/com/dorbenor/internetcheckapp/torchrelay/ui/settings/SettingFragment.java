@@ -34,7 +34,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private CustomTextView appInfoValue;
 
     /**
-     * Set only by the language and timezone rows. onActivityResult rebuilds the whole view when it
+     * Set by every row launched for a result. onActivityResult rebuilds the whole view when it
      * equals VIEW_TYPE_LANGUAGE.
      */
     private int selectedOption;
@@ -180,6 +180,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // The sub fragments read their type from the "EXTRA_VIEW_TYPE" argument.
         intent.putExtra("fragmentName", fragName);
         intent.putExtra("EXTRA_VIEW_TYPE", viewType);
+        selectedOption = viewType;
         SettingFragment.this.startActivityForResult(intent, requestCode);
     }
 
