@@ -379,6 +379,14 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
