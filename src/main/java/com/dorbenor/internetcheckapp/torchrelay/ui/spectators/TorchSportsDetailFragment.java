@@ -356,16 +356,16 @@ public class TorchSportsDetailFragment extends BaseFragment implements OnDataLis
      * venue's code.
      */
     public void setVenueList() {
-        LinearLayout layout = null;
+        ViewGroup layout = null;
 
         LayoutInflater inflater = (LayoutInflater)mActivity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         if(sportsElement != null) {
             if(sportsElement.venues != null) {
                 for(int i = 0; i < sportsElement.venues.size(); i++) {
-                    layout = (LinearLayout) inflater.inflate(R.layout.tc_sports_venue_list, venueLayout);
-                    // The row for venue i is read back at child index i + 1.
-                    RelativeLayout relativeLayout = (RelativeLayout) layout.getChildAt(i + 1);
+                    layout = (ViewGroup) inflater.inflate(R.layout.tc_sports_venue_list, venueLayout);
+                    // The row just added is the container's last child.
+                    RelativeLayout relativeLayout = (RelativeLayout) layout.getChildAt(layout.getChildCount() - 1);
                     CustomTextView venueText = (CustomTextView) relativeLayout.findViewById(R.id.sports_venue_text);
                     venueText.setText(sportsElement.venues.get(i).name);
                     ImageView openButton = (ImageView) relativeLayout.findViewById(R.id.venue_open_button);
