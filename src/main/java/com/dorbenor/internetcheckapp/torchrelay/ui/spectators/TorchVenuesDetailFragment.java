@@ -115,12 +115,20 @@ public class TorchVenuesDetailFragment extends BaseCollapsingSingleMainFragment 
         // view creation.
         if (descriptionElement == null) {
             AssetManager assets = getContext().getAssets();
-            InputStream inputStream;
+            InputStream inputStream = null;
             try {
                 inputStream = assets.open(descrptionFile);
                 descriptionElement = new GsonBuilder().create().fromJson(new BufferedReader(new InputStreamReader(inputStream)), TorchVenuesDescriptionElement.class);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
