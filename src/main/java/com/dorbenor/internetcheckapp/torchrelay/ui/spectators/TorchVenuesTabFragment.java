@@ -143,13 +143,13 @@ public class TorchVenuesTabFragment extends BaseFragment implements RefreshRecyc
 
 
             // if venue2 is not set (null) but venue1 is set or id of venue1 is less than venue2
-            if (((venue2 == null) && (venue1 != null)) || ((!TextUtils.isEmpty(venue1Id)) && (venue1Id.compareTo(venue2Id) < 0))) {
+            if (((venue2 == null) && (venue1 != null)) || ((venue1 != null) && (venue1Id.compareTo(venue2Id) < 0))) {
                 prefixSportIds(venue1comp, sport1ids);
                 mergedData.items.add(copyVenue(venue1));
                 index1++;
             }
             // if venue1 is not set (null) but venue2 is set or id of venue2 is less than venue1
-            else if ((venue1 == null && venue2 != null) || (!TextUtils.isEmpty(venue2Id) && venue2Id.compareTo(venue1Id) < 0)) {
+            else if ((venue1 == null && venue2 != null) || (venue2 != null && venue2Id.compareTo(venue1Id) < 0)) {
                 prefixSportIds(venue2comp, sport2ids);
                 TorchVenuesListElement.VenueElem newVenue = copyVenue(venue2);
                 mergedData.items.add(newVenue);
