@@ -90,7 +90,7 @@ public class OlympicDBCacheManager {
 
                 if (runnable != null && activity != null) activity.runOnUiThread(runnable);
             }
-        }).run();
+        }).start();
     }
 
     final void initNOCTableData() {
