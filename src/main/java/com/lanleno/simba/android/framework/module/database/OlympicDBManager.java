@@ -138,6 +138,8 @@ public class OlympicDBManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written file is removed so the next start copies it again.
+            if (out != null) new File(inFile).delete();
         } finally {
             if (in != null) {
                 try {
