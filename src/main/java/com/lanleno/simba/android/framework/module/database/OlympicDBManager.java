@@ -88,8 +88,13 @@ public class OlympicDBManager {
      * db를 업그레이드 한다.
      */
     public void upgradeDatabase(int ver) {
-        if (mContext == null) SBDebugLog.d(TAG, "upgreade Database context null");
-        mOlympicOrmLiteHelper = new OlympicOrmLiteHelper(mContext, DATABASE_NAME, null, ver);
+        if (mContext == null) mContext = RioBaseApplication.getContext();
+        if (mContext != null) {
+            if (mOlympicOrmLiteHelper != null) mOlympicOrmLiteHelper.close();
+            mOlympicOrmLiteHelper = new OlympicOrmLiteHelper(mContext, DATABASE_NAME, null, ver);
+        } else {
+            SBDebugLog.d(TAG, "upgreade Database context null");
+        }
     }
 
     /**

@@ -106,9 +106,18 @@ public class OlympicLocalDBManager
 	{
 		if (mContext == null)
 		{
+			mContext = RioBaseApplication.getContext();
+		}
+		if (mContext == null)
+		{
 			SBDebugLog.d(TAG, "upgreade Database context null");
+			return;
 		}
 
+		if (mOlympicOrmLiteHelper != null)
+		{
+			mOlympicOrmLiteHelper.close();
+		}
 		mOlympicOrmLiteHelper = new OlympicLocalOrmLiteHelper(mContext, DATABASE_NAME, null, newVer);
 	}
 

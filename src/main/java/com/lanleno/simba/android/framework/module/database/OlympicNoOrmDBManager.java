@@ -77,6 +77,9 @@ public class OlympicNoOrmDBManager {
 			SBDebugLog.d(TAG,"upgreade Database context null");
 		}
 
+		if (null != mOlympicNoOrmLiteHelper) {
+			mOlympicNoOrmLiteHelper.close();
+		}
 		mOlympicNoOrmLiteHelper = new OlympicNoOrmLiteHelper(mContext, DATABASE_NAME, null, versoin);
 	}
 
