@@ -193,9 +193,8 @@ public class OlympicDBManager {
         // With no stored version, such as on first run, this returns false. The copy then happens
         // only because the file is missing.
         if (!TextUtils.isEmpty(upVersion) && !TextUtils.isEmpty(version)) {
-            // compareTo is lexicographic: "9" sorts after "10", so versions only order correctly
-            // at equal width.
-            if (upVersion.compareTo(version) > 0) {
+            // A longer version name counts as newer; names of equal length compare as strings.
+            if (upVersion.length() > version.length() || (upVersion.length() == version.length() && upVersion.compareTo(version) > 0)) {
                 File dbFile = getOlympicDatabaseFile(mContext);
                 if (dbFile.exists()) {
                     // True only when the old file existed and was deleted.

@@ -74,6 +74,9 @@ public class OlympicNoOrmDBManager {
 	
 	public void upgradeDatabase(int versoin) {
 		if (null == mContext) {
+			mContext = RioBaseApplication.getContext();
+		}
+		if (null == mContext) {
 			SBDebugLog.d(TAG,"upgreade Database context null");
 		}
 
@@ -134,6 +137,7 @@ public class OlympicNoOrmDBManager {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(copyPath).delete();
 		} finally {
 			if (null != inputStream) {
 				try {
@@ -173,9 +177,9 @@ public class OlympicNoOrmDBManager {
 			SBDebugLog.d(TAG, "upVersion : "+upVersion);
 			SBDebugLog.d(TAG, "version : "+version);
 			
-			// Versions compare as strings, so only names of equal length order like numbers.
+			// A longer version name counts as newer; names of equal length compare as strings.
 			// Without a stored version, nothing is replaced.
-			if((!TextUtils.isEmpty(upVersion) && !TextUtils.isEmpty(version)) && (upVersion.compareTo(version)>0) ) {
+			if((!TextUtils.isEmpty(upVersion) && !TextUtils.isEmpty(version)) && (upVersion.length() > version.length() || (upVersion.length() == version.length() && upVersion.compareTo(version)>0)) ) {
 				File deleteFile = getOlympicDatabaseFile(mContext);
 				if(deleteFile.exists()) {
 					isDelete = deleteFile.delete();	
