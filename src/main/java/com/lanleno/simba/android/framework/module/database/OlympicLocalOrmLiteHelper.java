@@ -55,7 +55,9 @@ public class OlympicLocalOrmLiteHelper extends OrmLiteSqliteOpenHelper {
 				TableUtils.createTableIfNotExists(connectionSendouce, PresetPhrasesCategoryParseData.class);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			// Rethrown so the open fails, the creation is rolled back and onCreate runs again on
+			// the next open.
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -76,9 +76,9 @@ public class OlympicOrmLiteHelper extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTableIfNotExists(connectionSource, VenueTable.class);
 
 		} catch (SQLException e) {
-			// The exception is only printed, so onCreate returns normally even when some tables
-			// were not created.
-			e.printStackTrace();
+			// Rethrown so the open fails, the creation is rolled back and onCreate runs again on
+			// the next open.
+			throw new RuntimeException(e);
 		}
 
 	}
