@@ -534,9 +534,8 @@ public class AthleteCmd extends BaseCmd {
 
 			SQLiteDatabase db = mOlympicOrmLiteHelper.getWritableDatabase();
 			if (db != null) {
-				// Only the deletes run inside this transaction, and the insert below runs after it
-				// has ended. If the writable database is null, the deletes are skipped but the
-				// insert still runs.
+				// The deletes and the insert run inside this transaction. If the writable database
+				// is null, the deletes are skipped and only the insert below runs.
 				db.beginTransaction();
 				try {
 					int delCount = 0;
@@ -555,10 +554,16 @@ public class AthleteCmd extends BaseCmd {
 					if (delCount > 0) {
 						mOlympicDBCacheManager.deleteAthleteList(request.athleteList);
 					}
+					int insertCount = mOlympicOrmLiteHelper.getAthleteDao().create(request.athleteList);
+					SBDebugLog.d(TAG, "++updateAthleteList().insertCount : " + insertCount + "++");
 					db.setTransactionSuccessful();
+					return insertCount == request.athleteList.size() ? insertCount : -1;
 				} catch (android.database.SQLException e) {
 					e.printStackTrace();
 					// A failed delete returns -1 without attempting the insert.
+					return -1;
+				} catch (SQLException e) {
+					e.printStackTrace();
 					return -1;
 				} finally {
 					db.endTransaction();

@@ -112,8 +112,9 @@ public class AthleteDisciplineCmd extends BaseCmd {
                 // 기존 데이터 삭제
                 SQLiteDatabase db = mOlympicOrmLiteHelper.getWritableDatabase();
                 if (db != null) {
-                    // All deletes share one transaction. A runtime SQLException from any delete
-                    // rolls all of them back and returns -1 before any insert is tried.
+                    // The deletes and the insert share one transaction. A runtime SQLException
+                    // from any delete rolls all of them back and returns -1 before any insert is
+                    // tried.
                     db.beginTransaction();
                     try {
                         int deleteCount = 0;
@@ -135,9 +136,15 @@ public class AthleteDisciplineCmd extends BaseCmd {
                             mOlympicDBCacheManager.deleteAthleteDisciplineList(reqData.athleteDisciplineList);
                         }
 
+                        int count = mOlympicOrmLiteHelper.getAthleteDisciplineDao().create(reqData.athleteDisciplineList);
+                        SBDebugLog.d(TAG, "++updateAthleteDisciplineList().insertCount : " + count + "++");
                         db.setTransactionSuccessful();
+                        return count == reqData.athleteDisciplineList.size() ? count : -1;
 
                     } catch (SQLException e) {
+                        e.printStackTrace();
+                        return -1;
+                    } catch (java.sql.SQLException e) {
                         e.printStackTrace();
                         return -1;
                     } finally {
@@ -145,8 +152,8 @@ public class AthleteDisciplineCmd extends BaseCmd {
                         SBDebugLog.d(TAG, "++updateAthleteList delete end");
                     }
                 }
-                // The insert runs after the delete transaction has committed and outside it. When
-                // db is null the delete step is skipped and rows are still inserted.
+                // Reached only when db is null: the delete step is skipped and rows are still
+                // inserted.
                 Dao<AthleteDisciplineTable, Integer> dao = mOlympicOrmLiteHelper.getAthleteDisciplineDao();
 
                 try {
