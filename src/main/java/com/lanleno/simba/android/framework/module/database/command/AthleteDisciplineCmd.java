@@ -52,7 +52,7 @@ public class AthleteDisciplineCmd extends BaseCmd {
             if (nocObj1.equals(nocObj2)) {
                 return mCollator.compare(printNameObj1, printNameObj2);  //오름차순이 기본
             } else
-                return -1;
+                return nocObj1.compareTo(nocObj2);
 
         }
     };
@@ -262,7 +262,7 @@ public class AthleteDisciplineCmd extends BaseCmd {
                                 }
                             } else {
                                 // 종목 전체 선수 + MY TEAM 내 해당 성별 선수 필터링
-                                if (athleteTable.gender_code != null && athleteTable.gender_code.equals(reqData.gender) && athleteTable.noc_code.equals(reqData.nocCode)) {
+                                if (athleteTable.gender_code != null && athleteTable.gender_code.equals(reqData.gender) && reqData.nocCode.equals(athleteTable.noc_code)) {
                                     AthleteDisciplineJoinTable athleteDisciplineJoinTable = new AthleteDisciplineJoinTable();
                                     athleteDisciplineJoinTable.setAthleteDisciplineTable(athleteDisciplineTable);
                                     athleteDisciplineJoinTable.setAthleteTable(athleteTable);

@@ -132,7 +132,7 @@ public class TeamDisciplineCmd extends BaseCmd {
                                     tdTable.setDisciplineTable(getDiscipline(teamTemp.discipline_code));
                                     datas.add(tdTable);
                                 }
-                            }else if(teamTemp.gender_code.equals(cmdData.gender)&&teamTemp.noc_code.equals(cmdData.nocCode)) {
+                            }else if(cmdData.gender.equals(teamTemp.gender_code)&&cmdData.nocCode.equals(teamTemp.noc_code)) {
                                 tdTable.setTeamTable(teamTemp);
                                 tdTable.setDisciplineTable(getDiscipline(teamTemp.discipline_code));
                                 datas.add(tdTable);
