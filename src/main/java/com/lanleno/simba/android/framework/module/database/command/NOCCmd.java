@@ -426,8 +426,8 @@ public class NOCCmd extends BaseCmd{
 	}
 
 	/**
-	 * Shares the cache with getNOCData but does not filter on NOC_USE_YN. A row cached here is
-	 * what getNOCData later returns for that code, whatever its NOC_USE_YN.
+	 * Looks up through getNOCData first, so rows with NOC_USE_YN = "Y" share its cache. Other rows
+	 * are read without the NOC_USE_YN filter and are not cached.
 	 */
 	public NOCTable getNOCFlagData(String nocCode) {
 
@@ -436,7 +436,7 @@ public class NOCCmd extends BaseCmd{
 		if ( mOlympicOrmLiteHelper == null || nocCode == null)
 			return nocData;
 
-		NOCTable nocHashDate = mOlympicDBCacheManager.getNOCTableData(nocCode);
+		NOCTable nocHashDate = getNOCData(nocCode);
 		if (nocHashDate == null) {
 			SBDebugLog.d(TAG,"getNOCData()::데이터 없음 :: 캐싱 진행:: "+nocCode);
 			QueryBuilder<NOCTable, Integer> nocBuilder = mOlympicOrmLiteHelper.getNOCDao().queryBuilder();
@@ -448,7 +448,6 @@ public class NOCCmd extends BaseCmd{
 
 				final List<NOCTable> nocListData = nocBuilder.query();
 				for (NOCTable noc : nocListData) {
-					mOlympicDBCacheManager.putNOCData(nocCode, noc);
 					nocData = noc;
 				}
 			} catch (SQLException e) {
