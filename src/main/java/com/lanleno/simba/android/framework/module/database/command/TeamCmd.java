@@ -268,7 +268,7 @@ public class TeamCmd extends BaseCmd {
     public ArrayList<TeamTable> searchTeamDisciplineList(DBRequestData cmdData) {
         ArrayList<TeamTable> datas = new ArrayList<TeamTable>();
 
-        if (mOlympicOrmLiteHelper != null && cmdData.teamCodeList != null){
+        if (mOlympicOrmLiteHelper != null && cmdData.disciplineList != null){
             if (SBString.isEmpty(cmdData.teamUseYN)) cmdData.teamUseYN = "Y";
             QueryBuilder<TeamTable, Integer> builder = mOlympicOrmLiteHelper.getTeamDao().queryBuilder();
             List<TeamTable> teamTables;
@@ -367,13 +367,19 @@ public class TeamCmd extends BaseCmd {
                         deleteCount += database.delete("TEAM","COMPETITION_CODE=? AND TEAM_CODE=? ",params);
                     }
                     SBDebugLog.d(TAG, "++updateTeamList().deleteCount : " + deleteCount + "++");
-                    // The deletes commit here, before the insert runs. If the insert below fails,
-                    // the removed rows stay removed.
+                    // The deletes and the insert commit together only when every row was inserted.
+                    int insertCount = mOlympicOrmLiteHelper.getTeamDao().create(cmdData.teamList);
+                    SBDebugLog.d(TAG, "++updateTeamList().insertCount : " + insertCount + "++");
+                    if (insertCount != cmdData.teamList.size()) return -1;
                     database.setTransactionSuccessful();
+                    return insertCount;
                 } catch (android.database.SQLException ex){
                     ex.printStackTrace();
                     // The return inside try still runs the finally block, so the transaction is
                     // always ended.
+                    return -1;
+                } catch (SQLException se){
+                    se.printStackTrace();
                     return -1;
                 } finally {
                     database.endTransaction();
@@ -381,7 +387,7 @@ public class TeamCmd extends BaseCmd {
                 }
             }
 
-            // Reached also when getWritableDatabase gave null. In that case nothing is deleted
+            // Reached only when getWritableDatabase gave null. In that case nothing is deleted
             // before inserting.
             Dao<TeamTable, Integer> teamDao = mOlympicOrmLiteHelper.getTeamDao();
 

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.LocalServer;
@@ -117,5 +118,19 @@ public class CommandTest {
         assertEquals(9, cursor.getColumnCount());
         assertEquals("T01", cursor.getString(2));
         cursor.close();
+    }
+
+    @Test
+    public void teamSearchByDisciplineListGivesTheUsedTeamsOfThoseDisciplines() throws Exception {
+        helper.getTeamDao().create(new TeamTable("OG2016", "T01", "BRA", "Brazil", 1, "VO", "W", "Y"));
+        helper.getTeamDao().create(new TeamTable("OG2016", "T02", "USA", "United States", 1, "FB", "W", "Y"));
+        helper.getTeamDao().create(new TeamTable("OG2016", "T03", "CHN", "China", 1, "VO", "W", "N"));
+
+        DBRequestData request = new DBRequestData();
+        request.disciplineList = new ArrayList<>(Arrays.asList("VO"));
+        ArrayList<TeamTable> rows = new TeamCmd().searchTeamDisciplineList(request);
+
+        assertEquals(1, rows.size());
+        assertEquals("T01", rows.get(0).team_code);
     }
 }
