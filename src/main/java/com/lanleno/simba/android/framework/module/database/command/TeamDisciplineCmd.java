@@ -245,7 +245,7 @@ public class TeamDisciplineCmd extends BaseCmd {
                 // "null%".
                 String printName = cmdData.printName + "%";
 
-                Where<TeamTable, Integer> where = queryBuilder.selectColumns("ATHLETE_CODE").
+                Where<TeamTable, Integer> where = queryBuilder.selectColumns("TEAM_CODE").
                         where().
                         eq("COMPETITION_CODE", getCompetitionCode())
                         .and()

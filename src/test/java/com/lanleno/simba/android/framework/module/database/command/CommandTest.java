@@ -19,6 +19,7 @@ import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.AthleteTable;
 import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;
+import com.lanleno.simba.android.framework.module.database.tb.TeamDisciplineJoinTable;
 import com.lanleno.simba.android.framework.module.database.tb.TeamTable;
 
 import org.junit.After;
@@ -129,6 +130,19 @@ public class CommandTest {
         DBRequestData request = new DBRequestData();
         request.disciplineList = new ArrayList<>(Arrays.asList("VO"));
         ArrayList<TeamTable> rows = new TeamCmd().searchTeamDisciplineList(request);
+
+        assertEquals(1, rows.size());
+        assertEquals("T01", rows.get(0).team_code);
+    }
+
+    @Test
+    public void teamNameSearchGivesTheMatchingTeams() throws Exception {
+        helper.getTeamDao().create(new TeamTable("OG2016", "T01", "BRA", "Brazil Silva", 1, "VO", "W", "Y"));
+        helper.getTeamDao().create(new TeamTable("OG2016", "T02", "USA", "United States", 1, "VO", "W", "Y"));
+
+        DBRequestData request = new DBRequestData();
+        request.printName = "Brazil";
+        ArrayList<TeamDisciplineJoinTable> rows = new TeamDisciplineCmd().searchTeamTitleLikeWithDiscipline(request);
 
         assertEquals(1, rows.size());
         assertEquals("T01", rows.get(0).team_code);
