@@ -185,6 +185,7 @@ public final class CacheManager {
                     output = getMemoryCache(strURL);
                     boolean outputRecycled = output == null ? false : output.isRecycled();
                     if ((output == null) || outputRecycled) {
+                        output = null;
                         File file = cachedFile(strURL, info);
                         if (file.exists()) {
                             output = BitmapUtils.decodeFile(file, info.dispWidth, info.dispHeight);
