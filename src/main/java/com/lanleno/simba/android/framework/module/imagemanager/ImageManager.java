@@ -397,9 +397,9 @@ public class ImageManager implements OnImageListener {
                                     // A view that is not an ImageView gets the bitmap as its
                                     // background.
                                     if (imageRequestInfo.isCrops) {
-                                        imageView.setBackground(new BitmapDrawable(resizeProfileBitmap(bitmap, imageView.getWidth(), imageView.getHeight())));
+                                        imageView.setBackgroundDrawable(new BitmapDrawable(resizeProfileBitmap(bitmap, imageView.getWidth(), imageView.getHeight())));
                                     } else {
-                                        imageView.setBackground(new BitmapDrawable(bitmap));
+                                        imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                                     }
                                 }
 
