@@ -39,10 +39,10 @@ import org.apache.http.params.HttpParams;
  */
 public class ImageThread extends Thread {
 	private final ImageManager imageManager;
-	private boolean canceled;
+	private volatile boolean canceled;
 	private ImageRequest currentRequest;
 	private HttpPost httpPost;
-	private HttpClient httpClient;
+	private volatile HttpClient httpClient;
 
 	ImageThread(ImageManager connectionManager) {
 		this.imageManager = connectionManager;
@@ -82,11 +82,12 @@ public class ImageThread extends Thread {
 		synchronized (this) {
 			canceled = true;
 		}
-		if (httpClient != null) {
+		HttpClient liveClient = httpClient;
+		if (liveClient != null) {
 			if (httpPost != null) {
 				httpPost.abort();
 			}
-			httpClient.getConnectionManager().shutdown();
+			liveClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -164,7 +165,8 @@ public class ImageThread extends Thread {
 
 				if (strPath != null && strPath.contains(" ")) {
 					String strpaths = strPath.replace(" ", "%20");
-					strRealUrl = url.getProtocol() + "://" + url.getHost() + strpaths;
+					strRealUrl = url.getProtocol() + "://" + url.getAuthority() + strpaths
+							+ (url.getQuery() != null ? "?" + url.getQuery() : "");
 				} else {
 					strRealUrl = request.strURL;
 				}
@@ -205,6 +207,7 @@ public class ImageThread extends Thread {
 								SBDebugLog.d("#########", " REDIRECTION : " + request.strURL
 										+ " location " + redirectionUrl);
 								request.strURL = redirectionUrl;
+								shutdownClient();
 								return download(request);
 							}
 						}
@@ -213,10 +216,10 @@ public class ImageThread extends Thread {
 					if (entity != null && statusCode == 200) {
 						is = new BufferedInputStream(entity.getContent());
 						serverContentLength = (int) entity.getContentLength();
-						// An unknown length (-1) or 0 falls back to available(); if that is 0 as
-						// well, no length check is made when writing.
+						// An unknown length (-1) or 0 is treated as 0, so no length check is made
+						// when writing.
 						if (serverContentLength <= 0) {
-							serverContentLength = is.available();
+							serverContentLength = 0;
 						}
 					}
 				}
@@ -361,7 +364,7 @@ public class ImageThread extends Thread {
 		int dotPos = tmpStr.lastIndexOf(".");
 
 		if (0 <= dotPos) {
-			extension = tmpStr.substring(dotPos, dotPos + 4).toLowerCase();
+			extension = tmpStr.substring(dotPos, Math.min(dotPos + 4, tmpStr.length())).toLowerCase();
 		}
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -408,12 +411,13 @@ public class ImageThread extends Thread {
 	 * closed.
 	 */
 	private boolean writeStreamToFile(InputStream is, long length, File file) {
+		FileOutputStream fos = null;
 		try {
 
 			int len = 0;
 			byte[] data = new byte[1024];
 			long readLength = 0;
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 
 			while (true) {
 				len = is.read(data);
@@ -454,6 +458,13 @@ public class ImageThread extends Thread {
 			return false;
 		} finally {
 
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			try {
 				is.close();
 			} catch (IOException e) {

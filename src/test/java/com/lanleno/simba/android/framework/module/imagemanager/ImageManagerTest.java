@@ -9,6 +9,7 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +24,21 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class ImageManagerTest {
 
-    @Test
-    public void downloadReachesItsListenerAndAMissingImageFails() throws Exception {
+    private String base;
+
+    @Before
+    public void serve() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field context = RioBaseApplication.class.getDeclaredField("appContext");
         context.setAccessible(true);
         context.set(null, app);
         SBDeviceInfo.loadDeviceInfo(app);
         CacheManager.init(app);
-        String base = LocalServer.writeConfig(app.getFilesDir());
+        base = LocalServer.writeConfig(app.getFilesDir());
+    }
 
+    @Test
+    public void downloadReachesItsListenerAndAMissingImageFails() throws Exception {
         final Map<String, ImageRequest> heard = new HashMap<>();
         OnImageListener listener = new OnImageListener() {
             public void onDownloadComplete(ImageRequest request) { heard.put("complete", request); }
@@ -45,5 +51,18 @@ public class ImageManagerTest {
 
         assertNotNull(heard.get("complete").getBitmap());
         assertEquals(2, heard.size());
+    }
+
+    @Test
+    public void anImageWhosePathHasASpaceComesFromTheServersPort() throws Exception {
+        final Map<String, ImageRequest> heard = new HashMap<>();
+        ImageManager.getInstance().download(base + "/contents/img/test two_M.png", new OnImageListener() {
+            public void onDownloadComplete(ImageRequest request) { heard.put("complete", request); }
+            public void onDownloadFail(ImageRequest request) { heard.put("fail", request); }
+            public void onDownloadCancel(ImageRequest request) { }
+        });
+        DetailScreens.await(() -> heard.size() == 1);
+
+        assertNotNull(heard.get("complete").getBitmap());
     }
 }
