@@ -372,9 +372,9 @@ public class NetworkManager {
 			String picName, boolean isSSL, OnNetworkListener networkEvt){
 		
 		SBDebugLog.d(TAG, "url : " + url);
-		// A new header for each call, not the cached one from createHeader. It carries only
-		// Accept-Encoding, and only when isGZipCompress is true; there is no Content-Type.
-		SBHttpHeader sbHttpHeader = new SBHttpHeader();
+		// Uses the caller's header; a new one is made only when none is passed. Accept-Encoding
+		// is added when isGZipCompress is true.
+		SBHttpHeader sbHttpHeader = header != null ? header : new SBHttpHeader();
 		if(isGZipCompress) {
 
 			sbHttpHeader.setHeader("Accept-Encoding", "gzip");
