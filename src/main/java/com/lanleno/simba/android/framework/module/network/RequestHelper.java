@@ -1117,7 +1117,7 @@ public class RequestHelper extends NetworkManager {
             mRetryDataList.removeAll(removeList);
         }
         //request data map
-        if (mRequestMap != null) {
+        if (mRequestMap != null) synchronized (mRequestMap) {
             // Keys are collected first and removed after the loop, because removing from
             // mRequestMap while iterating its key set would throw ConcurrentModificationException.
             ArrayList<String> removeList = new ArrayList<String>();
@@ -1190,7 +1190,10 @@ public class RequestHelper extends NetworkManager {
                 if (reserve == null) reserve = "";
                 // Removing on lookup delivers each response once. A later event with the same uuid
                 // and reserve finds nothing and is ignored.
-                RequestDataBase requestData = mRequestMap.remove(uuid + reserve);
+                RequestDataBase requestData;
+                synchronized (mRequestMap) {
+                    requestData = mRequestMap.remove(uuid + reserve);
+                }
                 // Requests marked isShutdown by removeRequestFromActivity are dropped. Favorites
                 // save and broadcaster responses are the exception and are still processed, so
                 // their preference side effects happen.
@@ -1269,25 +1272,25 @@ public class RequestHelper extends NetworkManager {
                         sendOnDataFailed(requestData, null);
                     }
                     SBDebugLog.d(TAG, "onNetworkEvent(uuid = " + uuid + ", result = " + result);
+                }
 
-                    // stream close 처리
-                    if (result.getInputStream() != null) {
-                        try {
-                            result.getInputStream().close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                // stream close 처리
+                if (result.getInputStream() != null) {
+                    try {
+                        result.getInputStream().close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
+                }
 
-                    // client shutdown 처리.
-                    if (result.getHttpClient() != null) {
-                        SBDebugLog.d(TAG, "httpResult.shutdown()");
-                        result.getHttpClient().getConnectionManager().shutdown();
-                    }
-                    if (result.getHttpsClient() != null) {
-                        SBDebugLog.d(TAG, "httpsResult.shutdown()");
-                        result.getHttpsClient().getConnectionManager().shutdown();
-                    }
+                // client shutdown 처리.
+                if (result.getHttpClient() != null) {
+                    SBDebugLog.d(TAG, "httpResult.shutdown()");
+                    result.getHttpClient().getConnectionManager().shutdown();
+                }
+                if (result.getHttpsClient() != null) {
+                    SBDebugLog.d(TAG, "httpsResult.shutdown()");
+                    result.getHttpsClient().getConnectionManager().shutdown();
                 }
 
             }
@@ -1518,7 +1521,7 @@ public class RequestHelper extends NetworkManager {
             Class<?> classT = null;
             ProtocolBase readData = null;
             try {
-                String fileName = "";
+                String fileName = maxAgeKey;
                 if (!maxAgeKey.contains(JSON_EXTENSION)) {
                     fileName = maxAgeKey + JSON_EXTENSION;
                 }
