@@ -65,15 +65,15 @@ public class SportsDateElement extends ResServerProtocolBase {
     public ArrayList<String> getStartDateStringList() {
         ArrayList<String> lists = new ArrayList<String>();
         if (null != body && null != body.sportsDate) {
-            // Only a value containing "|" is split; a value without it adds nothing.
-            if (null != body.sportsDate.start_date && body.sportsDate.start_date.contains("|")) {
+            // A value is split on "|"; a value without it is kept as a single entry.
+            if (null != body.sportsDate.start_date) {
                 // "[|]" matches a literal pipe, because a bare "|" is regex alternation. For
                 // "a||b" this gives "a", "", "b", and the caller skips the empty entry.
                 String[] split = body.sportsDate.start_date.split("[|]");
                 Collections.addAll(lists, split);
             }
         } else if (null != body && null != body.venueDate) {
-            if (null != body.venueDate.start_date && body.venueDate.start_date.contains("|")) {
+            if (null != body.venueDate.start_date) {
                 String[] split = body.venueDate.start_date.split("[|]");
                 Collections.addAll(lists, split);
             }
