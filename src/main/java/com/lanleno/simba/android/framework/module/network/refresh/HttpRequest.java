@@ -39,10 +39,10 @@ public abstract class HttpRequest extends Task {
 	}
 	
 	/**
-	 * Has no effect until run() has set statusCode, so a request that never ran stays uncancelled.
+	 * Marks the request cancelled, whether or not run() has started, so a queued request is never sent.
 	 */
 	public void cancel() {
-		if(statusCode != -1) {
+		if(!isCancel) {
 			mRequestData = null;
 			isRequest = false;
 			isCancel = true;
