@@ -44,12 +44,16 @@ class PoolWorker extends Thread {
                         // refreshTime so a task that is not yet due is checked again.
                         if (goToSleep) {
                             synchronized (workRefreshQueue.LOCK) {
-                                workRefreshQueue.LOCK.wait();
+                                if (workRefreshQueue.getNextTask() == null) {
+                                    workRefreshQueue.LOCK.wait();
+                                }
                             }
                         } else {
                             synchronized (workRefreshQueue.LOCK) {
-                                workRefreshQueue.LOCK
-                                        .wait(workRefreshQueue.refreshTime);
+                                if (workRefreshQueue.getNextTask() == null) {
+                                    workRefreshQueue.LOCK
+                                            .wait(workRefreshQueue.refreshTime);
+                                }
                             }
                         }
 
