@@ -55,13 +55,13 @@ public class SBConnectivityReceiver extends BroadcastReceiver {
 		// Unregistering first stops a repeated register() from adding the receiver twice. Failures
 		// here and below are only logged.
 		try {
-			context.unregisterReceiver(instance);
+			context.unregisterReceiver(this);
 		} catch(Exception e) {
 			SBDebugLog.out(logTag, "unregisterReceiver failed.");
 		}
 
 		try{
-			context.registerReceiver(instance, intentFilter);
+			context.registerReceiver(this, intentFilter);
 		} catch(Exception e){
 			SBDebugLog.out(logTag, "registerReceiver failed.");
 		}
@@ -69,7 +69,7 @@ public class SBConnectivityReceiver extends BroadcastReceiver {
 
 	public void unregister() {
 		try{
-			context.unregisterReceiver(instance);
+			context.unregisterReceiver(this);
 		} catch(Exception e){
 			SBDebugLog.out(logTag, "unregisterReceiver failed.");
 		}
