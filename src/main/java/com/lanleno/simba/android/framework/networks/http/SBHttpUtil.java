@@ -433,16 +433,19 @@ public class SBHttpUtil {
     } catch (ClientProtocolException e) {
       result = createErrorResult(e);
       e.printStackTrace();
+      shutdownClient(httpsClient);
       shutdownClient(client);
       return result;
     } catch (IOException e) {
       result = createErrorResult(e);
       e.printStackTrace();
+      shutdownClient(httpsClient);
       shutdownClient(client);
       return result;
     } catch (IllegalStateException e) {
       result = createErrorResult(e);
       e.printStackTrace();
+      shutdownClient(httpsClient);
       shutdownClient(client);
       return result;
     }
