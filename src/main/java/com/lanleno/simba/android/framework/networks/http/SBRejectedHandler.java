@@ -10,6 +10,9 @@ public class SBRejectedHandler implements RejectedExecutionHandler {
 		// Waits one second, then resubmits. If the task is rejected again, this handler runs again
 		// inside that call, nesting deeper each time. The StackOverflowError catch ends that
 		// chain.
+		if (executor.isShutdown()) {
+			return;
+		}
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) { 
