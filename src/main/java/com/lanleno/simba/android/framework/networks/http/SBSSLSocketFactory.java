@@ -53,7 +53,15 @@ public class SBSSLSocketFactory extends SSLSocketFactory {
         		(SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
         // verify throws when the host does not match the certificate, so a socket with a
         // mismatched host is never returned.
-        getHostnameVerifier().verify(host, sslSocket);
+        try {
+            getHostnameVerifier().verify(host, sslSocket);
+        } catch (IOException e) {
+            try {
+                sslSocket.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         return sslSocket;
     }
  
