@@ -9,6 +9,7 @@ import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
+import java.net.NoRouteToHostException;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
@@ -35,8 +36,8 @@ public class SBSocketConnector implements Runnable {
 	private String host = null;
 	private int port = 80;
 	
-	private boolean running = false;
-	private Thread thread = null;
+	private volatile boolean running = false;
+	private volatile Thread thread = null;
 	private OnSocketConnectListener listener = null;
 
 	private Object lock = new Object();
@@ -78,7 +79,7 @@ public class SBSocketConnector implements Runnable {
 		Socket socket = null;
 		Integer errcode = 0;
 		
-		while (running) {
+		while (running && Thread.currentThread() == thread) {
 			if (!running) {
 				break;
 			}
@@ -108,6 +109,10 @@ public class SBSocketConnector implements Runnable {
 				}
 				
 
+				if (Thread.currentThread() != thread) {
+					socket.close();
+					break;
+				}
 				if (listener != null) {
 					// On success the connected socket is handed to the listener; this class keeps
 					// no reference to it after run() returns.
@@ -117,23 +122,25 @@ public class SBSocketConnector implements Runnable {
 				// Reset so the next start() counts retries from zero.
 				retryCount = 0;
 				break;
-			} catch (UnknownHostException e) {
+			} catch (IOException e) {
 				// 소켓 접속 실패원인 검사
-				if (e.getMessage().equals("Network unreachable")) {
+				String msg = e.getMessage();
+				if (msg != null && msg.contains("Network is unreachable")) {
 					// 회선 문제
 					errcode = SBSocketError.E_NETWORK_UNREACHABLE;
-				} else if (e.getMessage().equals("No route to host")) {
+				} else if (e instanceof NoRouteToHostException || (msg != null && msg.contains("No route to host"))) {
 					// 서버 접속 실패
 					errcode = SBSocketError.E_NO_ROUTE_TO_HOST;
+				} else if (e instanceof UnknownHostException) {
+					// 알수 없는 호스트
+					errcode = SBSocketError.E_UNKNOWN_HOST;
+				} else if (e instanceof ConnectException) {
+					// 접속 차단.
+					errcode = SBSocketError.E_CONNECTION_REFUSED;
 				} else {
+					// 미확인 오류
 					errcode = SBSocketError.E_UNKNOWN_ERROR;
 				}
-			} catch (ConnectException e) {
-				// 접속 차단.
-				errcode = SBSocketError.E_CONNECTION_REFUSED;
-			} catch (IOException e) {
-				// 미확인 오류
-				errcode = SBSocketError.E_UNKNOWN_ERROR;
 			}
 			
 			//-- 접속 재시도
@@ -146,6 +153,10 @@ public class SBSocketConnector implements Runnable {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+			}
+
+			if (Thread.currentThread() != thread) {
+				break;
 			}
 
 			// Counter runs 0..maxRetryCount before failing. With the defaults that is five
@@ -165,8 +176,10 @@ public class SBSocketConnector implements Runnable {
 			}
 		}
 		
-		// Cleared on every exit path, so running reflects whether the thread is still working.
-		running = false;
+		// Cleared when the current thread exits, so running reflects whether it is still working.
+		if (Thread.currentThread() == thread) {
+			running = false;
+		}
 	}
 
 	/** 트랜잭션을 생성하고 시작한다. */
