@@ -38,11 +38,13 @@ public class SBSocketSender implements Runnable {
 	
 	/** 큐에 데이터를 입력한다. (발신요청 대기큐)*/
 	public void push(Object obj) {
-		if (queue == null) {
-			if (queueSize == 0) {
-				queue = new SBSocketQueue();
-			} else {
-				queue = new SBSocketQueue(queueSize);
+		synchronized (lock) {
+			if (queue == null) {
+				if (queueSize == 0) {
+					queue = new SBSocketQueue();
+				} else {
+					queue = new SBSocketQueue(queueSize);
+				}
 			}
 		}
 		
@@ -60,11 +62,13 @@ public class SBSocketSender implements Runnable {
 		this.session = session;
 		running = true;
 		
-		if (queue == null) {
-			if (queueSize == 0) {
-				queue = new SBSocketQueue();
-			} else {
-				queue = new SBSocketQueue(queueSize);
+		synchronized (lock) {
+			if (queue == null) {
+				if (queueSize == 0) {
+					queue = new SBSocketQueue();
+				} else {
+					queue = new SBSocketQueue(queueSize);
+				}
 			}
 		}
 		
@@ -98,9 +102,9 @@ public class SBSocketSender implements Runnable {
 				break;
 			}
 			
-			if (queue.size() == 0) {
-				// Un locked wait...
-				synchronized (lock) {
+			// Un locked wait...
+			synchronized (lock) {
+				if (queue.size() == 0) {
 					try {
 						// Waits without a timeout. Only push(), stop() or notifySender() wake it.
 						lock.wait();
