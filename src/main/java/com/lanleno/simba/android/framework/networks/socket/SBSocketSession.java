@@ -25,7 +25,7 @@ public class SBSocketSession implements OnSocketConnectListener, OnSocketReciveL
 	private String tag = SBSocketSession.class.getSimpleName();
 	
 	// 접속단말의 소켓
-	private Socket socket = null;
+	private volatile Socket socket = null;
 	
 	// 송수신용 큐를 가지고 있다.
 	private SBSocketSender sender;
@@ -360,9 +360,19 @@ public class SBSocketSession implements OnSocketConnectListener, OnSocketReciveL
 			
 			// socket이 예외로 끊어졌을 경우에는 output이 생성되어 있지 않다.
 			if (output == null) {
+				// While reconnect() replaces the socket, the data waits here for the new one, so it
+				// keeps its place in the send order; stop() ends the wait.
+				Socket current;
+				while ((current = socket) == null) {
+					try {
+						Thread.sleep(CK_TIME);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
 				try {
 					// Created on first send and reused until closeSocket() clears it.
-					output = new BufferedOutputStream(socket.getOutputStream());
+					output = new BufferedOutputStream(current.getOutputStream());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -419,10 +429,11 @@ public class SBSocketSession implements OnSocketConnectListener, OnSocketReciveL
 	
 	private boolean prepareInputStream() {
 		boolean inputReady = false;
-		if (socket != null) {
+		Socket current = socket;
+		if (current != null) {
 			if (input == null) {
 				try {
-					input = new BufferedInputStream(socket.getInputStream());
+					input = new BufferedInputStream(current.getInputStream());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -439,10 +450,11 @@ public class SBSocketSession implements OnSocketConnectListener, OnSocketReciveL
 		byte[] result = null;
 		if (prepareInputStream()) {
 			int lenth;
+			BufferedInputStream in = input;
 			try {
-				if (input == null) { return result; }
+				if (in == null) { return result; }
 				// available() is used so this never blocks; zero returns null and run() sleeps.
-				lenth = input.available();
+				lenth = in.available();
 				
 				if (lenth > 0) {
 					SBDebugLog.out(tag, "buffer size : " + lenth);
@@ -460,7 +472,7 @@ public class SBSocketSession implements OnSocketConnectListener, OnSocketReciveL
 			result = new byte[lenth];
 			//-- 소켓수신
 			try {
-				input.read(result, 0, result.length);
+				in.read(result, 0, result.length);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
