@@ -43,6 +43,7 @@ public class NetworkStater {
 
     private BroadcastReceiver networkStateReceiver = null;
     private PhoneStateListener roamingListener = null;
+    private PhoneStateListener callStateListener = null;
     private Context context = null;
     private Handler handler = null;
 
@@ -106,6 +107,12 @@ public class NetworkStater {
     public static void destroy() {
         if (instance != null) {
             instance.unregisterNetworkReceiver();
+            instance.telephonyManager.listen(instance.callStateListener,
+                    PhoneStateListener.LISTEN_NONE);
+            if (instance.roamingListener != null) {
+                instance.telephonyManager.listen(instance.roamingListener,
+                        PhoneStateListener.LISTEN_NONE);
+            }
             instance.clearPhoneCalledListeners();
             instance.clearWifiStateListeners();
             instance.clearNetworkConnectedListeners();
@@ -131,7 +138,8 @@ public class NetworkStater {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // Call state is watched from construction; roaming is watched only after
         // listenRoamingState.
-        telephonyManager.listen(new PhoneCallStateListener(this),
+        callStateListener = new PhoneCallStateListener(this);
+        telephonyManager.listen(callStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
 
         setWifiConnectedPrevious(isWifiConnected());
