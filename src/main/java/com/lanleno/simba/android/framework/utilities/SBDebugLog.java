@@ -274,7 +274,10 @@ public class SBDebugLog {
 			}
 
 			sb1.append(new String(org, len - rem, rem));
-			String ts = timeFormat.format(Calendar.getInstance().getTime());
+			String ts;
+			synchronized (timeFormat) {
+				ts = timeFormat.format(Calendar.getInstance().getTime());
+			}
 			switch (level) {
 				case 1:
 					SBDebugLog.v(tag, ts + sb1.toString());
@@ -319,9 +322,12 @@ public class SBDebugLog {
 	public static void dumpFile(String filename, byte[] data) throws IOException {
 		// Overwrites any existing file.
 		FileOutputStream fos = new FileOutputStream(filename);
-		fos.write(data);
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(data);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 	}
 	
 	/**
@@ -333,9 +339,12 @@ public class SBDebugLog {
 		if (file.exists() || file.createNewFile()) {
 			FileWriter fw = new FileWriter(file, true);
 			BufferedWriter bw = new BufferedWriter(fw);
-			bw.write(currentTimeString()+"   "+data);
-			bw.newLine();
-			bw.close();
+			try {
+				bw.write(currentTimeString()+"   "+data);
+				bw.newLine();
+			} finally {
+				bw.close();
+			}
 		}
 	}
 	
