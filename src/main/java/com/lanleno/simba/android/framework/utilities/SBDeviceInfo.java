@@ -262,13 +262,14 @@ public class SBDeviceInfo {
 	}
 	
 	/**
-	 * CONNECTING counts as connected. A null context or a missing NetworkInfo for either type ends
-	 * in the catch and returns false.
+	 * CONNECTING counts as connected. A missing wifi NetworkInfo is skipped. A null context or a
+	 * missing mobile NetworkInfo ends in the catch and returns false.
 	 */
 	public static boolean isNetworkConnected() {
 		try {
 			ConnectivityManager conn = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			NetworkInfo wifiInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State wifi = (wifiInfo == null ? null : wifiInfo.getState());
 			if(wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)
 				return true;
 			NetworkInfo.State mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
