@@ -105,8 +105,9 @@ public class StringUtils {
             Calendar today = Calendar.getInstance();
             Calendar birthDate = Calendar.getInstance();
 
-            // Calendar months are zero-based. Both calendars keep the current time of day, so only
-            // the date part differs.
+            // Calendar months are zero-based. The birth date starts at midnight, so a birth date of
+            // today is not in the future.
+            birthDate.clear();
             birthDate.set(iYear, iMonth-1, iDay);
 
             if (birthDate.after(today)) {

@@ -53,16 +53,16 @@ public class SBString {
             regex = "^[ㄱ-ㅎ가-힣0-9]*$";
         // 이메일체크
         else if ("email".equals(chVal))
-            regex = "^[_0-9a-zA-Z-\\.]+@[0-9a-zA-Z]+(.[_0-9a-zA-Z-]+)*$";
+            regex = "^[_0-9a-zA-Z-\\.]+@[0-9a-zA-Z]+([.-][_0-9a-zA-Z-]+)*$";
         // 휴대폰 번호
         else if ("hp".equals(chVal))
             regex = "^01(?:0|1|[6-9])+(?:\\d{3}|\\d{4})+\\d{4}$";
         // 유선 전화번호
         else if ("tel".equals(chVal))
-            regex = "^\\d{2,3}+\\d{3,4}+\\d{4}$";
+            regex = "^\\d{2,3}\\d{3,4}\\d{4}$";
         // 주민 등록번호
         else if ("ssn".equals(chVal))
-            regex = "^\\d{7}-[1-4]\\d{6}";
+            regex = "^\\d{6}-[1-4]\\d{6}";
         // 아이피
         else if ("ip".equals(chVal))
             regex = "([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})";
@@ -155,11 +155,11 @@ public class SBString {
         // 소수점 이하
         if (str.contains(".")) {
             try {
-                // Decimal input goes through float and always prints two places: "1234.5" gives
+                // Decimal input goes through double and always prints two places: "1234.5" gives
                 // "1,234.50". Unparseable input leaves the result "".
-                Float f = Float.valueOf(str);
+                Double f = Double.valueOf(str);
                 after_comma = new java.text.DecimalFormat(",##0.00").format(
-                        f.floatValue());
+                        f.doubleValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -289,6 +289,7 @@ public class SBString {
             // 생일이 아직 안 지났다면 -1
             final Calendar today = Calendar.getInstance();
             final Calendar birthDate = Calendar.getInstance();
+            birthDate.clear();
             birthDate.set(birthYear, birthMonth - 1, birthDay);
 
             if (birthDate.after(today)) {
@@ -519,11 +520,10 @@ public class SBString {
         String findstr = findString; 
         String stringData = data;
 
-        // contains() tests literally, but findString is then compiled as a regex, so
-        // metacharacters change the count: "." in "a.b" gives 3. Matches don't overlap, so "aa" in
-        // "aaa" gives 1.
+        // findString is matched literally, so metacharacters count as plain text: "." in "a.b"
+        // gives 1. Matches don't overlap, so "aa" in "aaa" gives 1.
         if((TextUtils.isEmpty(data) == false) && (data.contains(findString))){
-            Pattern p = Pattern.compile(findstr);
+            Pattern p = Pattern.compile(Pattern.quote(findstr));
             Matcher m = p.matcher(stringData);
 
             if(m!=null){
