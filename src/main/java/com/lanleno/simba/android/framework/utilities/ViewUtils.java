@@ -256,7 +256,7 @@ public final class ViewUtils {
     	int ConstW = 0;
     	int ConstH = 0;
 
-    	boolean reverse = "OG2016".equals(PreferenceHelper.getInstance().getCurCompCode()) ? false : true;
+    	boolean reverse = "OG2016".equals(cuCompCode) ? false : true;
     	// type must be one of these DEFAULT_IMG_TPE ordinals. Otherwise imageID and the target
     	// size stay 0.
     	if(type == CustomPhotoView.DEFAULT_IMG_TPE.TORCH_HOME.ordinal()){
