@@ -154,13 +154,13 @@ public class MultiMicControl {
     public int control2MicDRC(VoiceEngineControl mVE, short[] data, int offset, int size) {
         Log.d(TAG, "control2MicDRC, offset " + offset);
         // The mono buffer spans from the start of data through offset plus size, and the engine
-        // receives the offset itself; offset 40 with size 320 gives 180 mono samples.
+        // receives the offset in mono samples; offset 40 with size 320 gives 180 mono samples.
         int size1MIC = (size + offset) / 2;
         short[] data1MIC = new short[size1MIC];
 
         if (mVE != null) {
             parseStereoToMono(data, data1MIC, size1MIC, 0);
-            mVE.control1MicDRC(data1MIC, offset, size / 2);
+            mVE.control1MicDRC(data1MIC, offset / 2, size / 2);
             parseMonoToStereo(data1MIC, data, size1MIC, 0);
         }
         return 0;
