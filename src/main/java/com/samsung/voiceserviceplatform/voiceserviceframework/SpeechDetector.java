@@ -125,6 +125,9 @@ public class SpeechDetector
             MultiMicControlEnabled = true;
             mMultiMicControl.setState(true);
         } else {
+            if (MultiMicControlEnabled && mMultiMicControl != null) {
+                mMultiMicControl.FreeMemory();
+            }
             MultiMicControlEnabled = false;
             mMultiMicControl = null;
         }
