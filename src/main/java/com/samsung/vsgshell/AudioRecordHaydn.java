@@ -56,10 +56,10 @@ public class AudioRecordHaydn {
 
 	static int m_nRecordingMode = AL_NONE;
 
-	boolean isRecording= false;
-	boolean isRunning_all = false;
-	boolean isStartNextEnroll = false;
-	boolean isWaitFeature = false;
+	volatile boolean isRecording= false;
+	volatile boolean isRunning_all = false;
+	volatile boolean isStartNextEnroll = false;
+	volatile boolean isWaitFeature = false;
 
 	int processedSample = 0;
 
@@ -255,7 +255,7 @@ public class AudioRecordHaydn {
 							} else {
 								try{
 									// Drain audio while waiting for the next enrollment step
-									while(isWaitFeature && (isStartNextEnroll == false)){
+									while(isRecording && isWaitFeature && (isStartNextEnroll == false)){
 										if(isRecording)
 											readLength = aRecord.read(recordBuffer,0, SAMPLE_SIZE * 2) ;
 									}
@@ -378,7 +378,7 @@ public class AudioRecordHaydn {
 									catch (java.lang.NoSuchMethodError e){
 										Log.d("test_engine", "old Binary");
 									}
-									spectrumSendHandlerMessage(stats);
+									spectrumSendHandlerMessage(stats.clone());
 								}
 								VerifiedCommand = CommandType[0];
 
@@ -444,8 +444,8 @@ public class AudioRecordHaydn {
 			if(aRecord == null)
 				initRecorder();
 
-			// When not ready, no new recording starts but true is still returned; processedSample
-			// is reset in both cases.
+			// When not ready, the recorder is already started, so processing resumes and true is
+			// returned; processedSample is reset in both cases.
 			if(mState == STATE_READY) {
 				aRecord.startRecording();
 				int state_value = aRecord.getRecordingState();
@@ -463,6 +463,7 @@ public class AudioRecordHaydn {
 				
 				Log.e(TAG, "secMM: mState is NOT ready=" + mState);
 				retValue = true;
+				isRecording = true;
 
 			}
 
