@@ -144,7 +144,7 @@ public class MultipleWakeUp
                     intent.setComponent(new ComponentName(FM_PACKAGE, FM_CLASS_NAME));
                     intent.putExtra("playback", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 }
                 catch (PackageManager.NameNotFoundException e)
