@@ -12,12 +12,14 @@ public class WakeUpBackground implements Runnable {
 	public void run() {
 		// A marker file at strFeature records a past successful run; its presence, or a run
 		// already in progress, makes run() return at once.
-		if(WakeUpUtils.IsFileExist(strFeature) || mIsRunning){
-			Log.e(TAG,"Don\'t do BackgroundProcess while running or in case adapted");
-			return;
+		synchronized (WakeUpBackground.class) {
+			if(WakeUpUtils.IsFileExist(strFeature) || mIsRunning){
+				Log.e(TAG,"Don\'t do BackgroundProcess while running or in case adapted");
+				return;
+			}
+			Log.d(TAG,"Do BackgroundProcess");
+			mIsRunning = true;
 		}
-		Log.d(TAG,"Do BackgroundProcess");
-		mIsRunning = true;
 		Log.d(TAG,"Start BackgroundProcess");
 		// SetObject must have been called first, since mProcess starts as null.
 		if(mProcess.OnBgProcess()){
@@ -28,7 +30,9 @@ public class WakeUpBackground implements Runnable {
 			Log.e(TAG,"BackgroundProcess was failed. don\'t create feature");
 		}
 		Log.d(TAG,"End BackgroundProcess");
-		mIsRunning = false;
+		synchronized (WakeUpBackground.class) {
+			mIsRunning = false;
+		}
 	}
 
 	public void SetObject(BackgroundProcess process){
