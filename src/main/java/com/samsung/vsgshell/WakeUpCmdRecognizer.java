@@ -521,7 +521,9 @@ public class WakeUpCmdRecognizer {
                             if (enroll_Sensory == ERROR_MIC_BUSY) {
                                 Log.e(TAG, "ERROR: sensoryProcessEnroll : " + enroll_Sensory);
                                 SendHandlerMessage(Recording_Fail, 0, -1);
-                                return;
+                                TerminateEnroll();
+                                isRunning_enroll = false;
+                                continue;
                             }
 
                             int recResult = -1;
@@ -854,8 +856,10 @@ public class WakeUpCmdRecognizer {
 
         // Tells the recorder that a next enrollment may follow.
         isStartNextEnroll = true;
-        mDummyRecorder.SetNextEnroll(isStartNextEnroll);
-        mDummyRecorder.SetWaitFeature(isDelayFeature);
+        if (mDummyRecorder != null) {
+            mDummyRecorder.SetNextEnroll(isStartNextEnroll);
+            mDummyRecorder.SetWaitFeature(isDelayFeature);
+        }
         TerminateEnroll();
 
         return nResult;
@@ -1084,11 +1088,11 @@ public class WakeUpCmdRecognizer {
         isRunning_all = false;
         isPauseEnroll = false;
 
-        mAudioManager = null;
-        mContext = null;
-
         this.stopEnroll();
         this.stopVerify();
+
+        mAudioManager = null;
+        mContext = null;
 
         if (isSamsungWakeUpLibExist) {
             Log.e(TAG, "waitForBackgroundEnroll start");
@@ -1470,6 +1474,9 @@ public class WakeUpCmdRecognizer {
      * Reads the command assignment table from typeDefine into the given array, starting at index.
      */
     public int functionAssignment(int[] varPointerToArrayCommand, int index) {
+        if (mVElib == null) {
+            return -1;
+        }
         return mVElib.functionAssignment(typeDefine, varPointerToArrayCommand, index);
     }
 
