@@ -50,18 +50,23 @@ public class WakeUpUtils {
 		try {
 			//FileInputStream has FileNotFoundException
 			stream = new FileInputStream(file);
-			// The buffer is sized once from available() and filled by one read(); an empty file
-			// gives a zero-length buffer, read() returns 0 and null is returned.
+			// The buffer is sized once from available() and filled by read() until full or end of
+			// file; an empty file gives a zero-length buffer, nothing is read and null is returned.
 			int nSize = stream.available();
 			byte[] buf = new byte[nSize];
+			int nRead = 0;
+			int n;
 			//read() has IOException
-			if(stream.read(buf) > 0){
+			while(nRead < nSize && (n = stream.read(buf, nRead, nSize - nRead)) > 0){
+				nRead += n;
+			}
+			if(nRead > 0){
 				//close() has IOException
 				stream.close();
 				// Cleared so the finally block does not close the stream a second time.
 				stream = null;
 				//String has UnsupportedEncodingException
-				strBuf = new String(buf, "UTF-8");
+				strBuf = new String(buf, 0, nRead, "UTF-8");
 			}
 		}catch (FileNotFoundException e){
 			e.printStackTrace();
