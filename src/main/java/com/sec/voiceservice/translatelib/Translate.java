@@ -332,9 +332,10 @@ public class Translate extends Constants {
 
 
 			if (!requestUserInfo()) {
-				if (this.registerDevice())
+				if (this.registerDevice()) {
+					exceptionCode = null;
 					blAuth = this.requestUserInfo();
-				else
+				} else
 					blAuth = false;
 			}
 
@@ -384,6 +385,7 @@ public class Translate extends Constants {
 		} else {
 			String strExceptionCode = null;
 			String[] result = transResult;
+			boolean started = false;
 			try {
 				if (this.executing) {
 					Log.e(TAG, "Translator is executing!!");
@@ -393,6 +395,7 @@ public class Translate extends Constants {
 				}
 
 				this.executing = true;
+				started = true;
 
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
 				StrictMode.setThreadPolicy(policy);
@@ -449,7 +452,7 @@ public class Translate extends Constants {
 						result = translateText(transText);
 						
 					} else if(strExceptionCode == TransErrors.ERROR_BadToken.getCode()) {
-						exceptionCode = TransErrors.ERROR_BadToken;
+						exceptionCode = null;
 						authenticate(true);
 						setUrl(stSourceLanguage, stTargetLanguage, cid);
 						result = translateText(transText);
@@ -468,6 +471,8 @@ public class Translate extends Constants {
 
 							InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(authFilePath), "UTF8");
 							BufferedReader reader = new BufferedReader(inputStreamReader);
+							reader.readLine();
+							reader.readLine();
 
 							String temp = new String();
 							temp = reader.readLine();
@@ -574,7 +579,8 @@ public class Translate extends Constants {
 				if (exceptionCode == null)
 					exceptionCode = TransErrors.ERROR_Exception;
 			} finally {
-				this.executing = false;
+				if (started)
+					this.executing = false;
 			}
 
 			if (result == null) {
@@ -945,7 +951,7 @@ public class Translate extends Constants {
 		}
 
 		NetworkInfo activeNetInfo = connMgr.getActiveNetworkInfo();
-		Log.e(TAG, "Network State: " + activeNetInfo.getState());
+		Log.e(TAG, "Network State: " + (activeNetInfo != null ? activeNetInfo.getState() : null));
 		return false;
 	}
 
@@ -1033,7 +1039,7 @@ public class Translate extends Constants {
 
 				for (int j = 0; j < this.maxThread; j++) {
 
-					if (transController[j] == null || transController[j].getResult() == null) {
+					if (transController[j] == null) {
 						continue;
 					}
 
@@ -1261,6 +1267,7 @@ public class Translate extends Constants {
 		}
 		post.setEntity(jsonEntity);
 
+		InputStream is = null;
 		try {
 			HttpParams tempHttpParams = tempHttpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(tempHttpParams, 10000);
@@ -1275,7 +1282,7 @@ public class Translate extends Constants {
 
 			int res_code = responseGets.getStatusLine().getStatusCode();
 			Log.w(TAG, "responseCode: " + res_code);
-            InputStream is = resEntity.getContent();
+            is = resEntity.getContent();
             if (res_code != 200) {
                 // Get data from response
                 String json_text = readStream(is);
@@ -1301,7 +1308,7 @@ public class Translate extends Constants {
                 byte[] json_data = bos.toByteArray();
                 JSONObject jObject;
                 String json_text = new String(json_data, "UTF-8");
-               	Log.e(TAG, json_text);
+               	Log.e(TAG, "json_text length: " + json_text.length());
                 if (res_code == 400 || res_code == 404 || res_code == 408
                 		|| res_code == 500 || res_code == 502) {
                        	Log.e(TAG, json_text);
@@ -1328,6 +1335,13 @@ public class Translate extends Constants {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+            }
+            tempHttpClient.getConnectionManager().shutdown();
         }
 		return false;
 
@@ -1439,7 +1453,7 @@ public class Translate extends Constants {
 						return false;
 					}
 				}
-				Log.e(TAG, json_text);
+				Log.e(TAG, "json_text length: " + json_text.length());
 				if (resCode == 400 || resCode == 404 || resCode == 408
 						|| resCode == 500 || resCode == 502) {
 					Log.e(TAG, json_text);
@@ -1532,9 +1546,14 @@ public class Translate extends Constants {
 			Log.e(TAG, "Exception:" + e.getMessage());
 			if (exceptionCode == null)
 				exceptionCode = TransErrors.ERROR_Exception;
+		} finally {
+			try {
+				if (stream != null)
+					stream.close();
+			} catch (IOException e) {
+			}
+			httpClient.getConnectionManager().shutdown();
 		}
-
-		httpClient.getConnectionManager().shutdown();
 
 		if (accessToken != null || exceptionCode == null) {
 			return true;
