@@ -1523,13 +1523,14 @@ public class Translate extends Constants {
 				exceptionCode = TransErrors.ERROR_Protocol;
 		} catch (IOException e) {
 			e.printStackTrace();
-			String stMessage = e.getMessage()	.replace(			authServerUrl.replace("http://", "").replace("/", ""), "");
+			String msg = e.getMessage() == null ? "" : e.getMessage();
+			String stMessage = msg	.replace(			authServerUrl.replace("http://", "").replace("/", ""), "");
 			Log.e(TAG, "IOException:" + stMessage);
-			if (e.getMessage().matches(".*Connection to http.*")) {
+			if (msg.matches(".*Connection to http.*")) {
 				exceptionCode = TransErrors.ERROR_Server;
-			} else if (e.getMessage().matches(".*timed out.*")) {
+			} else if (msg.matches(".*timed out.*")) {
 				exceptionCode = TransErrors.ERROR_Server;
-			} else if (e.getMessage().matches(".*Unable to resolve host.*")) {
+			} else if (msg.matches(".*Unable to resolve host.*")) {
 				exceptionCode = TransErrors.ERROR_Network;
 			} else if (exceptionCode == null) {
 				exceptionCode = TransErrors.ERROR_IO;

@@ -260,6 +260,8 @@ public class TranslateExcute extends Constants {
                             // [0] and [1] left null.
                             error = TransErrors.ERROR_BadToken;
                             result[2] = error.getCode();
+                            jsonIs.close();
+                            class_client.getConnectionManager().shutdown();
                             return result;
                         }
                     } else {
@@ -301,15 +303,16 @@ public class TranslateExcute extends Constants {
             } catch (IOException ie) {
                 ie.printStackTrace();
                 String h = Translate.serverUrl.replace("http://", "").replace("/", "");
-                Log.e("TransLib", "IOException:" + ie.getMessage().replace(h, ""));
+                String msg = ie.getMessage() == null ? "" : ie.getMessage();
+                Log.e("TransLib", "IOException:" + msg.replace(h, ""));
                 // The error is classified by message text. Connection and timeout failures map to
                 // server errors and DNS failures to network errors, and these three replace any
                 // earlier error.
-                if (ie.getMessage().matches(".*Connection to http.*")) {
+                if (msg.matches(".*Connection to http.*")) {
                     error = TransErrors.ERROR_Server;
-                } else if (ie.getMessage().matches(".*timed out.*")) {
+                } else if (msg.matches(".*timed out.*")) {
                     error = TransErrors.ERROR_Server;
-                } else if (ie.getMessage().matches(".*Unable to resolve host.*")) {
+                } else if (msg.matches(".*Unable to resolve host.*")) {
                     error = TransErrors.ERROR_Network;
                 } else if (error == null) {
                     error = TransErrors.ERROR_IO;
