@@ -164,6 +164,7 @@ public class PreControlModule {
         int sfreq = _freq;
 
         isDRCRunning = false;
+        isFirstFrame = true;
 
     	if(VALib != null) // Test whether SWEngine contains vendor library or not. If there is no library at all, we just return -1.
     	{ 
@@ -180,7 +181,7 @@ public class PreControlModule {
 
     }
                
-    public int freeEPD( long epd )
+    public synchronized int freeEPD( long epd )
     {
         int ret = STATE_FAIL;
     	Log.d(TAG, "try freeEPD "+epd);
@@ -190,8 +191,8 @@ public class PreControlModule {
         if(VALib != null && epd != -1) 
         {        
         	int c = 0;
-        	// Waits for a running processEPD to clear its flag, at most 4 × 5 ms, about 20 ms,
-        	// then frees anyway. Interrupts are swallowed and the wait goes on.
+        	// Shares the lock with processEPD, so a frame in progress finishes first. The flag wait,
+        	// at most 4 × 5 ms, about 20 ms, then frees anyway. An interrupt is kept on the thread.
         	while(isEPDRunning){
         		if(c >= 4){
         			break;
@@ -200,7 +201,7 @@ public class PreControlModule {
 
         		try {
 					Thread.sleep(5);
-				} catch (InterruptedException e) {}
+				} catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         	}
 
         	Log.d(TAG, "really freeEPD "+epd);
@@ -294,7 +295,7 @@ public class PreControlModule {
     }
 
 
-    public int processEPD(long epd, short[] data, int offset, int dataLen)
+    public synchronized int processEPD(long epd, short[] data, int offset, int dataLen)
     {
         int ret = STATE_FAIL;
         isEPDRunning = true;
@@ -311,7 +312,7 @@ public class PreControlModule {
         return ret;
     }
 
-    public int processEPD(long epd, short[]data, int dataLen)
+    public synchronized int processEPD(long epd, short[]data, int dataLen)
     {
         int ret = STATE_SUCCESS;
         isEPDRunning = true;
@@ -513,7 +514,7 @@ public class PreControlModule {
 	{
 		int ret = 0;
 		
-		// Decided once per instance on the first frame: if the previous utterance saturated, this
+		// Decided on the first frame after initalizeDRC: if the previous utterance saturated, this
 		// one runs DRC only on a copy, so saturation is still detected but the caller's samples
 		// are not changed.
 		if(isFirstFrame == true)
@@ -563,9 +564,9 @@ public class PreControlModule {
     public int GetSpectrum(short[] data, int offset, int[] feature, int freqBins)
     {
     	int ret = 0;
-    	// Fixed mono frame of 160 samples: 10 ms at 16 kHz or 20 ms at 8 kHz. Returns STATE_FAIL
-    	// when the array is too short for offset plus 160.
-    	final int dataLen = 160;
+    	// Mono frame of 160 samples: 10 ms at 16 kHz or 20 ms at 8 kHz; stereo input takes 320
+    	// interleaved samples. Returns STATE_FAIL when the array is too short for offset plus that.
+    	final int dataLen = (mChannelConfig == AudioFormat.CHANNEL_IN_STEREO || mChannelConfig == AudioFormat.CHANNEL_CONFIGURATION_STEREO) ? 320 : 160;
     	
     	if( data.length < (offset+dataLen) )
     	{
@@ -623,13 +624,11 @@ public class PreControlModule {
 
     public int ComputeEnergy(short[] data, int offSet, int dataLen)
     {
-    	// The copy gives the engine a zero-based frame. The energy value itself is not returned
-    	// here.
+    	// The copy gives the engine a zero-based frame. The energy value of that frame is
+    	// returned.
     	short[] frameData = new short[dataLen];
     	System.arraycopy(data, offSet, frameData, 0, dataLen);
-    	ComputeEnergy(frameData, dataLen);
-
-    	return 0;
+    	return ComputeEnergy(frameData, dataLen);
     }
     
     public int ComputeEnergy(short[]data, int dataLen)
