@@ -92,9 +92,10 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
         return;
       AthleteItemViewHolder viewHolder = (AthleteItemViewHolder)holder;
       // The fragment's discipline wins. In country mode the item's discipline name is used, with a
-      // lookup by athlete code when that name is null or blank. With neither a discipline nor a
-      // country, the text is left unchanged.
+      // lookup by athlete code when that name is null or blank. With neither, or when the lookup
+      // finds nothing, the text is left empty.
       if (viewHolder.sportsView != null) {
+        viewHolder.sportsView.setText("");
         if (SportsDetailInfoAthleteListFragment.getSportsData(this.fragment) != null) {
           viewHolder.sportsView.setText(SportsDetailInfoAthleteListFragment.getSportsData(this.fragment).getDisciplineCurrentLanguageName());
         }

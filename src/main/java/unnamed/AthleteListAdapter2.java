@@ -113,7 +113,8 @@ public class AthleteListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
                 // Sport text is the fragment's discipline name when there is one. With only a NOC
                 // code, it is the item's own discipline name, falling back to a lookup by athlete
                 // code when that name is missing or blank. If the lookup finds nothing, the text
-                // is not set.
+                // is left empty.
+                itemHolder.sportsView.setText("");
                 if (TabletSportsDetailInfoAthleteListFragment.getSportsData(this.fragment) != null) {//disciplineCode이 있는 경우
                     itemHolder.sportsView.setText(TabletSportsDetailInfoAthleteListFragment.getSportsData(this.fragment).getDisciplineCurrentLanguageName());
                 } else if (!TextUtils.isEmpty(TabletSportsDetailInfoAthleteListFragment.getNocCode(this.fragment))) {//disciplineCode 없는 경우의 국가 코드인 경우
