@@ -188,6 +188,8 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
 
                 if(videoItemViewHolder.itemContainer != null && !TextUtils.isEmpty(broadcaster.websiteUrl)) {
                     videoItemViewHolder.itemContainer.setOnClickListener(new BroadcasterWebsiteClickListener(this, broadcaster));
+                } else if(videoItemViewHolder.itemContainer != null) {
+                    videoItemViewHolder.itemContainer.setOnClickListener((View.OnClickListener)null);
                 }
 
                 if(videoItemViewHolder.logoImage != null) {
