@@ -43,9 +43,9 @@ public final class CalendarEventPermissionListener implements RequestPermissionL
                     arrayList.add(permissions[i]);
                 }
             }
-            // Every permission was granted, or the result arrays were empty. With a null manager
+            // Every permission was granted; empty result arrays are not a grant. With a null manager
             // the grant is dropped and nothing is added.
-            if (arrayList.size() == 0) {
+            if (grantResults.length > 0 && arrayList.size() == 0) {
                 if (this.calendarManager != null) {
                     this.calendarManager.setCalendarEvent(this.eventTitle, this.eventDetail, this.eventStartTime, this.eventEndTime);
                     return;

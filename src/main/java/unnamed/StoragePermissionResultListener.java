@@ -55,8 +55,9 @@ public class StoragePermissionResultListener implements RequestPermissionListene
 
         int size = deniedList.size();
 
-        // One denial is enough for this path; an empty grantResults counts as all granted.
-        if (size > 0) {
+        // One denial is enough for this path; an empty grantResults (a cancelled request) is no
+        // grant either.
+        if (size > 0 || grantResults.length == 0) {
 
             Resources res = RioBaseApplication.getContext().getResources();
 

@@ -34,8 +34,8 @@ public class TranslateDetailPermissionListener implements RequestPermissionListe
                 arrayList.add(permissions[i]);
             }
         }
-        // Empty result arrays add no denials, so they are treated as all granted.
-        if (arrayList.size() <= 0) {
+        // Empty result arrays (a cancelled request) are not a grant.
+        if (grantResults.length > 0 && arrayList.size() <= 0) {
             TranslateDetailInputFragment.proceedAfterPermission(this.fragment);
             return;
         }

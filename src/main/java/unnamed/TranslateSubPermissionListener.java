@@ -33,8 +33,8 @@ public class TranslateSubPermissionListener implements RequestPermissionListener
                 arrayList.add(permissions[i]);
             }
         }
-        // Empty result arrays add no denials and also lead here.
-        if (arrayList.size() <= 0) {
+        // Empty result arrays (a cancelled request) are not a grant.
+        if (grantResults.length > 0 && arrayList.size() <= 0) {
             Intent intent = new Intent(TranslateSubFragment.getParentActivity(this.fragment), SubActivity.class);
             // SubActivity picks the fragment to show from its canonical class name under
             // "fragmentName".
