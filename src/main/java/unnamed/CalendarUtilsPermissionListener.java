@@ -44,9 +44,9 @@ public final class CalendarUtilsPermissionListener implements RequestPermissionL
                     deniedPermissions.add(permissions[index]);
                 }
             }
-            if (deniedPermissions.size() == 0) {
+            if (grantResults.length > 0 && deniedPermissions.size() == 0) {
                 // The manager is passed on without a null check, unlike
-                // CalendarEventPermissionListener. Empty result arrays also lead here.
+                // CalendarEventPermissionListener. Empty result arrays go to the dialog instead.
                 CalendarUtils.insertEventNow(this.calendarManager, this.eventTitle, this.eventDetail, this.eventStartTime, this.eventEndTime);
                 return;
             }
