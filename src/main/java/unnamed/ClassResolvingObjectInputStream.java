@@ -19,6 +19,9 @@ public class ClassResolvingObjectInputStream extends ObjectInputStream {
     public ClassResolvingObjectInputStream(InputStream inputStream, ClassLoader classLoader) throws IOException {
         super(inputStream);
         this.classLoader = classLoader;
+    }
+
+    static {
         primitiveClasses.put("byte", Byte.TYPE);
         primitiveClasses.put("short", Short.TYPE);
         primitiveClasses.put("int", Integer.TYPE);
