@@ -78,8 +78,8 @@ public class CountriesCategoryClickListener2 implements View.OnClickListener {
                     // Refresh only the rows outside the visible range
                     final int itemCount = this.adapter.getItemCount();
                     // With first 4, last 11 and 30 items, positions 0–4 and 12–29 are notified.
-                    // When the first visible position is 0, nothing is notified.
-                    if (firstVisibleItemPosition > 0 && firstVisibleItemPosition != lastVisibleItemPosition && itemCount > lastVisibleItemPosition - firstVisibleItemPosition) {
+                    // When no rows are visible, nothing is notified.
+                    if (firstVisibleItemPosition >= 0 && firstVisibleItemPosition != lastVisibleItemPosition && itemCount > lastVisibleItemPosition - firstVisibleItemPosition) {
                         this.adapter.notifyItemRangeChanged(0, firstVisibleItemPosition + 1);
                         this.adapter.notifyItemRangeChanged(lastVisibleItemPosition + 1, itemCount - (lastVisibleItemPosition + 1));
                     }
