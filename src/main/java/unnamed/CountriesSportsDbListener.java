@@ -23,6 +23,7 @@ public class CountriesSportsDbListener implements OnDatabaseListener {
         if(cmd != null && cmd.getResponseData() != null && cmd.getResponseData().disciplineTableList != null) {
             String wizardSports = PreferenceHelper.getInstance().getWizardSports();
 
+            int added = 0;
             for(int index = 0; index < cmd.getResponseData().disciplineTableList.size(); ++index) {
                 DisciplineTable table = cmd.getResponseData().disciplineTableList.get(index);
                 // Rows with a null table or empty discipline code are skipped.
@@ -32,9 +33,9 @@ public class CountriesSportsDbListener implements OnDatabaseListener {
                     // This is a substring test on the stored sports string, so a code contained in
                     // a longer stored code also counts as favourite.
                     data.isFavorite = wizardSports.contains(table.disciplineCode);
-                    // Striping follows the source index, not the count added. If index 1 is
-                    // skipped, rows 0 and 2 are both white and end up adjacent.
-                    data.isWhiteBackground = index % 2 == 0;
+                    // Striping follows the count added, so skipped rows do not break the
+                    // alternation.
+                    data.isWhiteBackground = added++ % 2 == 0;
                     // Rows are appended to the existing list. Nothing here clears it first.
                     CountriesDetailInfoSportsListFragment.getAllSports(this.fragment).add(data);
                 }

@@ -55,10 +55,9 @@ public class SportsDisciplineListener implements OnDatabaseListener {
                     // The favourite test is a substring check on the stored preference string, so
                     // any stored text that contains the code marks the item.
                     sportsItem.isFavorite = wizardSportData.contains(discTable.disciplineCode); // check favorite item
-                    // The shade follows the index in the table list, not in the built list. A
-                    // skipped empty code can therefore leave two neighbouring rows with the same
-                    // shade.
-                    sportsItem.isWhiteBackground = i % 2 == 0;
+                    // The shade follows the count of rows built so far, so a skipped empty code
+                    // does not break the alternation.
+                    sportsItem.isWhiteBackground = SportsFragment.getSportsList(fragment).size() % 2 == 0;
                     SportsFragment.getSportsList(fragment).add(sportsItem);
                 }
             }

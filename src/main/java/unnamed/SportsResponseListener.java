@@ -45,9 +45,9 @@ public class SportsResponseListener implements OnDatabaseListener {
                     // stored preference string.
                     data.isFavorite = prefValue.contains(table.disciplineCode);
 
-                    // Shading follows the index in the query result, not in the built list: index
-                    // 0 is white, index 1 is not.
-                    data.isWhiteBackground = (j % 2 == 0);
+                    // Shading follows the rows in the built list, so a skipped row does not break
+                    // the alternation: the first is white, the second is not.
+                    data.isWhiteBackground = (TabletCountriesDetailInfoSportsListFragment.getSportsList(fragment).size() % 2 == 0);
 
                     TabletCountriesDetailInfoSportsListFragment.getSportsList(fragment).add(data);
                 }
