@@ -58,8 +58,10 @@ public class CountryItem2 extends NOCTable {
         engNocShortDesc = nocTable.engNocShortDesc;
         fraNocShortDesc = nocTable.fraNocShortDesc;
         porNocShortDesc = nocTable.porNocShortDesc;
+        spaNocShortDesc = nocTable.spaNocShortDesc;
         engNocLongDesc = nocTable.engNocLongDesc;
         fraNocLongDesc = nocTable.fraNocLongDesc;
         porNocLongDesc = nocTable.porNocLongDesc;
+        spaNocLongDesc = nocTable.spaNocLongDesc;
     }
 }
