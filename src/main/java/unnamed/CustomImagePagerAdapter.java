@@ -63,6 +63,12 @@ public class CustomImagePagerAdapter extends PagerAdapter {
 		container.addView(photo);
 		
 		trackView(photo);
+		// Keep the reference at the page's position so recycleView finds the right view.
+		WeakReference<ImageView> ref = this.imageViews.remove(this.imageViews.size() - 1);
+		while(this.imageViews.size() <= position) {
+			this.imageViews.add(null);
+		}
+		this.imageViews.set(position, ref);
 		
 		return photo;
 	}
@@ -74,8 +80,8 @@ public class CustomImagePagerAdapter extends PagerAdapter {
 	}
 	
 	/**
-	 * Each new page view gets a software layer. References are appended in creation order and are
-	 * never removed from the list.
+	 * Each new page view gets a software layer. References are appended here and then moved by
+	 * instantiateItem to the index of their page position.
 	 */
 	private void trackView(ImageView iv) {
 		if(iv != null) {
