@@ -28,7 +28,7 @@ public final class DialogRequestListener implements DialogInterface.OnClickListe
         final String uuid = this.request.uuid;
         if (!TextUtils.isEmpty(uuid)) {
             final int totalSize = CMSApiIndex.totalCount.ordinal();
-            for (int i = 0; i < totalSize - 1; i++) {
+            for (int i = 0; i < totalSize; i++) {
                 if (uuid.equals(CMSApi.getInstance().getCMSApi(i))) {
                     isCMSApi = true;
                 }
