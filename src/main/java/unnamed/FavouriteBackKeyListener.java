@@ -17,10 +17,10 @@ public class FavouriteBackKeyListener implements DialogInterface.OnKeyListener
 	public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
 		boolean ret = false;
 
-		// The event action is not checked, so the key-down and key-up of one press both reach
-		// here.
+		// The key-down and key-up of one press both reach here; only the key-up exits the
+		// fragment.
 		if(i == KeyEvent.KEYCODE_BACK) {
-			if(dialogInterface != null) {
+			if(dialogInterface != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
 				WizardFavouriteFragment.setFromBack(fragment, false);
 				WizardFavouriteFragment.exitFragment(fragment);
 			}
