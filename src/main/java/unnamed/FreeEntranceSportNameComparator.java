@@ -24,12 +24,12 @@ public class FreeEntranceSportNameComparator implements Comparator
 
     public int compareBySportName(FreeEntranceSport object1, FreeEntranceSport object2)
     {
-        // When the second sport has no name the pair counts as equal, whatever the first name is;
+        // Sports with no name sort before named ones and count as equal to each other;
         // otherwise names compare with String.compareTo, which is case-sensitive.
         int i;
-        if (object2.getSportName() == null)
+        if (object1.getSportName() == null || object2.getSportName() == null)
         {
-            i = 0;
+            i = Boolean.compare(object2.getSportName() == null, object1.getSportName() == null);
         } else
         {
             i = object1.getSportName().compareTo(object2.getSportName());
