@@ -63,7 +63,9 @@ public class GuideDownloadTask extends AsyncTask<Void, Integer, Void> {
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
-                // Ignore
+                // Interrupted (e.g. the task was cancelled): keep the flag and stop polling.
+                Thread.currentThread().interrupt();
+                break;
             }
             Cursor cursor = DownloadService.getDownloadManager(service).query(query);
             // True when the query found the download's row.
