@@ -141,6 +141,9 @@ public class HomeNewsPhotoViewHolder extends BaseItemViewHolder {
                         HomeNewsFragment.getListAdapter(this.newsFragment).addImageView(this.playButton);
                     }
                 }
+                if(this.gradientView != null) {
+                    this.gradientView.setOnClickListener(null);
+                }
             } else {
                 if(this.playButton != null) {
                     // Hidden explicitly because a reused holder may have shown it for a video
