@@ -31,7 +31,7 @@ public class ImageSaveListener implements OnImageListener {
     @Override
     public void onDownloadComplete(ImageRequest request) {
         Bitmap bitmap = CacheManager.readFromCache(request);
-        // If the cache has no bitmap, the listener is not called at all.
+        // If the cache has no bitmap, the listener is given a null Uri.
         if(bitmap != null) {
             String uriString = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "rio2016TempImage", "");
             // insertImage gives null when the insert fails; null and empty both report a null Uri.
@@ -40,6 +40,8 @@ public class ImageSaveListener implements OnImageListener {
             } else {
                 listener.onDownloadComplete(null);
             }
+        } else {
+            listener.onDownloadComplete(null);
         }
     }
 
