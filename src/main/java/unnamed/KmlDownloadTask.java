@@ -23,7 +23,7 @@ public class KmlDownloadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return this.downloadFile((String[]) params);
+		return this.downloadFile();
 	}
 
 	@Override
