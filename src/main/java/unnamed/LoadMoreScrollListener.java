@@ -29,7 +29,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // is forwarded and no load-more starts.
         LayoutManager layoutManager = recycler.getLayoutManager();
 
-        if (layoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
             final int firstItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // visibleItem is the number of attached child views, not a position.
             final int visibleItem = recycler.getChildCount();
@@ -107,7 +107,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
         // Scroll state changes are only forwarded and never start a load-more.
         LayoutManager layoutManager = recycler.getLayoutManager();
-        if (layoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
             if (this.refreshView.mOnLinearScrollListener != null) {
                 this.refreshView.mOnLinearScrollListener.OnScrollStateChanged(recycler, newState);
             }
