@@ -28,6 +28,7 @@ public class MasterDBFileDownloadedListener implements OnFileDownloadedListener 
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			MasterDBDownloadThread.callPostReceiver(thread);
+			return;
 		}
 		
 		// delete zip file
@@ -38,11 +39,16 @@ public class MasterDBFileDownloadedListener implements OnFileDownloadedListener 
 		// move db file
 		try {
 			// The extracted file takes the place of the olympic.db database before the version is
-			// updated.
-			FileUtil.moveFile(MasterDBDownloadThread.getActivity(thread).getFileStreamPath(dbFileName), MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db"));
+			// updated. moveFile reports a failed move (also after a failed unzip, which leaves no
+			// db file) by returning false.
+			if (!FileUtil.moveFile(MasterDBDownloadThread.getActivity(thread).getFileStreamPath(dbFileName), MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db"))) {
+				MasterDBDownloadThread.callPostReceiver(thread);
+				return;
+			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			MasterDBDownloadThread.callPostReceiver(thread);
+			return;
 		}
 		
 		// update DB version
