@@ -87,7 +87,7 @@ public class NewsTextViewHolder extends BaseItemViewHolder {
 					rootView.setBackgroundResource(R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
 		  } else {
 				if (rootView != null)
-					rootView.getRootView().setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
+					rootView.setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
 		  }
 
         // Only the first row shows the top margin.
