@@ -177,7 +177,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
 					itemView.setBackgroundResource(R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
 		  } else {
 				if (null != itemView)
-					itemView.getRootView().setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
+					itemView.setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
 		  }
 
         // Only the first row shows the top margin.
