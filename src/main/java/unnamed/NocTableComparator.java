@@ -39,11 +39,11 @@ public final class NocTableComparator implements Comparator {
         }
         
         // Strip diacritics so accented names sort next to their plain forms
-        String cleanName1 = Normalizer.normalize(name1, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
+        String cleanName1 = Normalizer.normalize(name1 == null ? "" : name1, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
         // NFD splits "É" into "E" plus a combining accent, which the pattern removes, so "Égypte"
         // becomes "Egypte". Non-ASCII letters with no Latin base are dropped entirely. A null name
-        // makes Normalizer.normalize throw.
-        String cleanName2 = Normalizer.normalize(name2, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
+        // is treated as empty.
+        String cleanName2 = Normalizer.normalize(name2 == null ? "" : name2, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
         
         // Every comparison overwrites convertShortName on both rows with the cleaned name, also in
         // long-name mode.
