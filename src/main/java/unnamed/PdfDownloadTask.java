@@ -4,8 +4,10 @@ import android.os.AsyncTask;
 
 import com.dorbenor.internetcheckapp.torchrelay.ui.spectators.TorchSportsDetailFragment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,11 +30,13 @@ public class PdfDownloadTask extends AsyncTask<String, Long, Long> {
     protected Long doInBackground(String... params) {
         url = params[0];
         HttpURLConnection connection = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             long total = connection.getContentLength();
-            InputStream input = connection.getInputStream();
-            OutputStream output = new FileOutputStream(TorchSportsDetailFragment.getPdfPath(this.fragment));
+            input = connection.getInputStream();
+            output = new FileOutputStream(TorchSportsDetailFragment.getPdfPath(this.fragment));
             byte[] buffer = new byte[8192];
             long written = 0;
             for (int read = input.read(buffer); read != -1; read = input.read(buffer)) {
@@ -52,8 +56,20 @@ public class PdfDownloadTask extends AsyncTask<String, Long, Long> {
             e.printStackTrace();
             return -1L;
         } finally {
+            closeQuietly(output);
+            closeQuietly(input);
             if (connection != null) {
                 connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
