@@ -44,7 +44,7 @@ public class HomeNewsItemViewHolder extends BaseItemViewHolder {
     public void bindNews(CommonNewsListElement.News news, int position, Object... etcArgs) {
 
         if(news != null) {
-            if(!TextUtils.isEmpty(news.title) && titleText != null) {
+            if(titleText != null) {
                 titleText.setText(news.title);
             }
 

@@ -55,7 +55,7 @@ public class HomeNewsPhotoViewHolder extends BaseItemViewHolder {
             // and the click target below.
             int newsType = HomeNewsFragment.resolveViewType(newsFragment, news, position);
 
-            if(!TextUtils.isEmpty(news.title) && titleText != null) {
+            if(titleText != null) {
                 titleText.setText(news.title);
             }
 

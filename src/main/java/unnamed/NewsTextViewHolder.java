@@ -44,15 +44,15 @@ public class NewsTextViewHolder extends BaseItemViewHolder {
     }
 
     /**
-     * A null item returns before anything is set. An empty title or datetime keeps the text from
-     * the row's previous bind.
+     * A null item returns before anything is set. An empty title clears the title; an empty
+     * datetime keeps the time from the row's previous bind.
      */
     public void bindItem(StoriesListElement.StoriesItem object, int position, Object... objects) {
         if (object == null) {
             return;
         }
 
-        if (!TextUtils.isEmpty(object.title) && titleText != null) {
+        if (titleText != null) {
             titleText.setText(object.title);
         }
 

@@ -137,7 +137,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
             }
         }
 
-        if (!TextUtils.isEmpty(news.title) && titleText != null) {
+        if (titleText != null) {
             titleText.setText(news.title);
         }
 

@@ -112,13 +112,13 @@ public class PhotosAdapter extends BaseLoadMoreRecyclerViewAdapter {
             holder.getIconImage().setVisibility(View.GONE);
         }
 
-        if( holder.getTitleText() != null && !TextUtils.isEmpty(image.title)) {
-            holder.getTitleText().setText(image.title);
+        if( holder.getTitleText() != null) {
+            holder.getTitleText().setText(TextUtils.isEmpty(image.title) ? "" : image.title);
         }
 
-        if( holder.getTimeText() != null && !TextUtils.isEmpty(image.count)) {
+        if( holder.getTimeText() != null) {
             // For example, a count of "12" shows "12 " followed by the photo_count string.
-            holder.getTimeText().setText(image.count + " " + RioBaseApplication.getContext().getResources().getString(R.string.photo_count));
+            holder.getTimeText().setText(TextUtils.isEmpty(image.count) ? "" : image.count + " " + RioBaseApplication.getContext().getResources().getString(R.string.photo_count));
         }
 
         if(holder.getRootView() != null) {

@@ -55,8 +55,9 @@ public class StoriesItemViewHolder extends BaseItemViewHolder {
     }
 
     /**
-     * A null item leaves the row as it was last bound. An empty title or datetime also keeps the
-     * text from the row's previous bind, since recycled rows are not cleared first.
+     * A null item leaves the row as it was last bound. An empty title clears the title; an empty
+     * datetime keeps the time from the row's previous bind, since recycled rows are not cleared
+     * first.
      */
     public void bindItem(StoriesListElement.StoriesItem object, int position, Object... objects) {
         if (object == null) {
@@ -129,7 +130,7 @@ public class StoriesItemViewHolder extends BaseItemViewHolder {
             }
         }
 
-        if (titleText != null && !TextUtils.isEmpty(object.title)) {
+        if (titleText != null) {
             titleText.setText(object.title);
         }
 

@@ -19,6 +19,7 @@ import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoListElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import unnamed.PhotoViewHolder;
+import unnamed.PhotosAdapter;
 
 /** The news screen's Photos and Videos tabs list the server's galleries and videos; a row opens its gallery, a video's play button its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,38 @@ public class NewsFragmentTest {
         }
         DetailScreens.tap(detail.findViewById(R.id.news_photos_image_detail_close_btn));
         assertTrue(detail.isFinishing());
+    }
+
+    /** A photo row bound again, to a gallery without a title or count, shows neither, not those of the gallery before. */
+    @Test
+    public void aPhotoRowReboundToAnUntitledGalleryShowsNoTitleOrCount() throws Exception {
+        PhotosFragment photos = page(1, PhotosFragment.class);
+        PhotoListElement.PhotoImage named = new PhotoListElement().new PhotoImage();
+        named.title = "Butterfly final";
+        named.count = "12";
+        PhotosAdapter adapter = new PhotosAdapter(photos, new ArrayList<>(Arrays.asList(named, new PhotoListElement().new PhotoImage())));
+        PhotoViewHolder row = adapter.createPhotoViewHolder((ViewGroup) photos.getView(), 0);
+        adapter.bindPhoto(row, 0);
+        adapter.bindPhoto(row, 1);
+        assertEquals("", row.getTitleText().getText().toString());
+        assertEquals("", row.getTimeText().getText().toString());
+    }
+
+    /** The news screen's page of this class, with its tab selected. */
+    private static <T extends Fragment> T page(int tab, Class<T> type) throws Exception {
+        DetailScreens.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(206);
+        DetailScreens.await(() -> main.findViewById(R.id.tabs) != null);
+        ((SlideTabViewPager) main.findViewById(R.id.tabs)).setCurrentPosition(tab);
+        List<T> found = new ArrayList<>();
+        DetailScreens.await(() -> {
+            for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page) && page.getView() != null) return found.add(type.cast(page));
+            }
+            return false;
+        });
+        return found.get(0);
     }
 
     /** Waits until the texts with this id in the tab's page read so; returns their views. */
