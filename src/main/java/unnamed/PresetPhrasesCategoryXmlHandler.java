@@ -41,6 +41,7 @@ public class PresetPhrasesCategoryXmlHandler extends DefaultHandler {
     private String jpnMainTitle;
     private String korMainTitle;
     private String chnMainTitle;
+    private final StringBuilder text = new StringBuilder();
 
     private PresetPhrasesCategoryXmlHandler() {
     }
@@ -66,9 +67,11 @@ public class PresetPhrasesCategoryXmlHandler extends DefaultHandler {
      */
     @Override
     public void startElement(String namespaceURI, String localName, String qName, Attributes atts) {
+        text.setLength(0);
         if (localName.equals("maincategory")) {
             inMainCategory = true;
             currentCategory = new PresetPhrasesCategoryParseData();
+            engMainTitle = fraMainTitle = espMainTitle = porMainTitle = korMainTitle = jpnMainTitle = chnMainTitle = null;
         } else if (localName.equals("eng_maincategorytitle")) {
             inEngMainTitle = true;
         } else if (localName.equals("eng_subcategorytitle")) {
@@ -106,8 +109,8 @@ public class PresetPhrasesCategoryXmlHandler extends DefaultHandler {
         // straight to currentCategory while parsing.
         if (localName.equals("maincategory")) {
             inMainCategory = false;
-            // These fields are not cleared after copying, so a category lacking a main title gets
-            // the previous category's value.
+            // These fields are cleared when a maincategory starts, so a category lacking a main
+            // title gets none.
             currentCategory.engMainCategoryTitle = engMainTitle;
             currentCategory.fraMainCategoryTitle = fraMainTitle;
             currentCategory.espMainCategoryTitle = espMainTitle;
@@ -153,38 +156,39 @@ public class PresetPhrasesCategoryXmlHandler extends DefaultHandler {
 
     @Override
     public void characters(char ch[], int start, int length) {
-        // The first set flag in this chain wins; text is trimmed and replaces any earlier value of
-        // the field.
+        // The first set flag in this chain wins; the element's text so far is trimmed and
+        // replaces any earlier value of the field.
+        String value = text.append(ch, start, length).toString().trim();
         if (inMainCategory) {
             if (inEngMainTitle) {
-                engMainTitle = new String(ch, start, length).trim();
+                engMainTitle = value;
             } else if (inEngSubTitle) {
                 // Sub titles go onto the category directly, unlike main titles.
-                currentCategory.engSubCategoryTitle = new String(ch, start, length).trim();
+                currentCategory.engSubCategoryTitle = value;
             } else if (inFraMainTitle) {
-                fraMainTitle = new String(ch, start, length).trim();
+                fraMainTitle = value;
             } else if (inFraSubTitle) {
-                currentCategory.fraSubCategoryTitle = new String(ch, start, length).trim();
+                currentCategory.fraSubCategoryTitle = value;
             } else if (inEspMainTitle) {
-                espMainTitle = new String(ch, start, length).trim();
+                espMainTitle = value;
             } else if (inEspSubTitle) {
-                currentCategory.espSubCategoryTitle = new String(ch, start, length).trim();
+                currentCategory.espSubCategoryTitle = value;
             } else if (inPorMainTitle) {
-                porMainTitle = new String(ch, start, length).trim();
+                porMainTitle = value;
             } else if (inPorSubTitle) {
-                currentCategory.porSubCategoryTitle = new String(ch, start, length).trim();
+                currentCategory.porSubCategoryTitle = value;
             } else if (inKorMainTitle) {
-                korMainTitle = new String(ch, start, length).trim();
+                korMainTitle = value;
             } else if (inKorSubTitle) {
-                currentCategory.korSubCategoryTitle = new String(ch, start, length).trim();
+                currentCategory.korSubCategoryTitle = value;
             } else if (inJpnMainTitle) {
-                jpnMainTitle = new String(ch, start, length).trim();
+                jpnMainTitle = value;
             } else if (inJpnSubTitle) {
-                currentCategory.jpnSubCategoryTitle = new String(ch, start, length).trim();
+                currentCategory.jpnSubCategoryTitle = value;
             } else if (inChnMainTitle) {
-                chnMainTitle = new String(ch, start, length).trim();
+                chnMainTitle = value;
             } else if (inChnSubTitle) {
-                currentCategory.chnSubCategoryTitle = new String(ch, start, length).trim();
+                currentCategory.chnSubCategoryTitle = value;
             }
         }
     }
