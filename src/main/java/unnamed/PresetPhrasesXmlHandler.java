@@ -48,6 +48,8 @@ public class PresetPhrasesXmlHandler extends DefaultHandler {
 
     private String type;
 
+    private final StringBuilder text = new StringBuilder();
+
     private PresetPhrasesXmlHandler() {
     }
 
@@ -71,6 +73,7 @@ public class PresetPhrasesXmlHandler extends DefaultHandler {
      */
     @Override
     public void startElement(String namespaceURI, String localName, String qName, Attributes atts) {
+        text.setLength(0);
         if (localName.equals("maincategory")) {
             inMainCategory = true;
         } else if (localName.equals("maincategorytitle")) {
@@ -106,6 +109,7 @@ public class PresetPhrasesXmlHandler extends DefaultHandler {
 
     @Override
     public void endElement(String namespaceURI, String localName, String qName) {
+        text.setLength(0);
         if (localName.equals("maincategory")) {
             inMainCategory = false;
 
@@ -180,39 +184,44 @@ public class PresetPhrasesXmlHandler extends DefaultHandler {
 
     @Override
     public void characters(char ch[], int start, int length) {
-        // Text outside a maincategory is ignored. The first set flag in this chain wins; text is
-        // trimmed and replaces the field's earlier value.
+        // Text outside a maincategory is ignored. The first set flag in this chain wins; the
+        // element's text, collected across callbacks, is trimmed and replaces the field's earlier value.
         if (inMainCategory) {
             if (inMainCategoryTitle) {
-                mainCategoryTitle = new String(ch, start, length).trim();
+                mainCategoryTitle = collect(ch, start, length);
             } else if (inSubCategoryTitle) {
-                subCategoryTitle = new String(ch, start, length).trim();
+                subCategoryTitle = collect(ch, start, length);
             } else if (inEng) {
-                engTitle = new String(ch, start, length).trim();
+                engTitle = collect(ch, start, length);
             } else if (inGbr) {
-                gbrTitle = new String(ch, start, length).trim();
+                gbrTitle = collect(ch, start, length);
             } else if (inFra) {
-                fraTitle = new String(ch, start, length).trim();
+                fraTitle = collect(ch, start, length);
             } else if (inEsp) {
-                espTitle = new String(ch, start, length).trim();
+                espTitle = collect(ch, start, length);
             } else if (inPor) {
-                porTitle = new String(ch, start, length).trim();
+                porTitle = collect(ch, start, length);
             } else if (inKor) {
-                korTitle = new String(ch, start, length).trim();
+                korTitle = collect(ch, start, length);
             } else if (inJpn) {
-                jpnTitle = new String(ch, start, length).trim();
+                jpnTitle = collect(ch, start, length);
             } else if (inChn) {
-                chnTitle = new String(ch, start, length).trim();
+                chnTitle = collect(ch, start, length);
             } else if (inGer) {
-                gerTitle = new String(ch, start, length).trim();
+                gerTitle = collect(ch, start, length);
             } else if (inIta) {
-                itaTitle = new String(ch, start, length).trim();
+                itaTitle = collect(ch, start, length);
             } else if (inRus) {
-                rusTitle = new String(ch, start, length).trim();
+                rusTitle = collect(ch, start, length);
             } else if (inType) {
-                type = new String(ch, start, length).trim();
+                type = collect(ch, start, length);
             }
         }
+    }
+
+    private String collect(char[] ch, int start, int length) {
+        text.append(ch, start, length);
+        return text.toString().trim();
     }
 
     /**
