@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -69,10 +70,10 @@ public final class RoundColorDrawable extends Drawable {
 		
 		SBDebugLog.d("draw", " ::::selectColor::::::" + fillColor);
 		
-		paint.setAlpha(alpha);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAntiAlias(true);
 		paint.setColor(fillColor);
+		paint.setAlpha(Color.alpha(fillColor) * alpha / 255);
 
 		canvas.drawRoundRect(contentBounds, rx, ry, paint);
 		if(strokeColors != null) {
@@ -115,7 +116,7 @@ public final class RoundColorDrawable extends Drawable {
 	public int getOpacity() {
 		// Opacity is read from the alpha byte of the fill colour only. For example, 0x80FF0000
 		// shifts to 128 and reports TRANSLUCENT.
-		switch (fillColor >>> 24) {
+		switch ((fillColor != 0 ? fillColor : fillColors.getDefaultColor()) >>> 24) {
 		case 255:
 			return PixelFormat.OPAQUE;
 		case 0:
