@@ -47,6 +47,7 @@ public final class RoundImageDrawable extends Drawable {
 		if (bitmap != null && !bitmap.isRecycled()) {
 			// Every draw makes a new rounded copy and draws it at the origin without scaling.
 			Bitmap roundedBitmap = roundBitmap(bitmap, cornerRadiusX, cornerRadiusY);
+			paint.setAlpha(alpha);
 			canvas.drawBitmap(roundedBitmap, 0f, 0f, paint);
 		}
 
@@ -65,13 +66,8 @@ public final class RoundImageDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		switch (color >>> 24) {
-			case 255:
-				return PixelFormat.OPAQUE;
-			case 0:
-				return PixelFormat.TRANSPARENT;
-		}
-		return PixelFormat.TRANSLUCENT;
+		// The rounded corners stay transparent, so even at full alpha the image is translucent.
+		return alpha == 0 ? PixelFormat.TRANSPARENT : PixelFormat.TRANSLUCENT;
 	}
 
 	protected void loadBitmap(View view, int resourceId) {
@@ -96,6 +92,10 @@ public final class RoundImageDrawable extends Drawable {
 
 			if (bmOptions.outHeight <= 0)
 				photoH = view.getMeasuredHeight();
+
+			// Nothing can be sized until the view has been measured in both directions
+			if (view.getMeasuredWidth() <= 0 || view.getMeasuredHeight() <= 0)
+				return;
 
 			// Determine how much to scale down the image
 			scaleFactor = Math.min(photoW / view.getMeasuredWidth(), photoH / view.getMeasuredHeight());
