@@ -55,9 +55,9 @@ public class HomeNewsItemViewHolder extends BaseItemViewHolder {
             if(!TextUtils.isEmpty(news.datetime) && dateText != null) {
                 Calendar itemCal;
                 itemCal = TimeUtility.getCalenderByServer(news.datetime);
-                // Age of the item in milliseconds. A datetime later than now gives a negative
-                // value, which falls into the first branch.
-                long diff = TimeUtility.getCalender(null).getTimeInMillis() - itemCal.getTimeInMillis(); // unit is millisecond.
+                // Age of the item in milliseconds. A datetime later than now counts as zero and
+                // shows 0SEC.
+                long diff = Math.max(0, TimeUtility.getCalender(null).getTimeInMillis() - itemCal.getTimeInMillis()); // unit is millisecond.
 
                 // sec is 60,000 ms and min is 3,600,000 ms. For example, 45,000 shows "45SEC" and
                 // 150,000 shows "2MIN". An hour or more shows the formatted date in upper case.

@@ -83,7 +83,7 @@ public class HomeNewsPhotoViewHolder extends BaseItemViewHolder {
                 itemCal = TimeUtility.getCalenderByServer(news.datetime);
                 // Same age rule as the plain news row: under 60,000 ms shows seconds, under
                 // 3,600,000 ms shows minutes, otherwise the formatted date.
-                long diff = TimeUtility.getCalender(null).getTimeInMillis() - itemCal.getTimeInMillis(); // unit is millisecond.
+                long diff = Math.max(0, TimeUtility.getCalender(null).getTimeInMillis() - itemCal.getTimeInMillis()); // unit is millisecond.
 
                 long sec = 1000 * 60;
                 long min = 1000 * 60 * 60;

@@ -145,7 +145,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
         if (!TextUtils.isEmpty(news.datetime) && timeText != null) {
             Calendar publishDate = TimeUtility.getCalenderByServer(object.datetime);
             Calendar todayDate = TimeUtility.getCalender(null);
-            long elapsedTimeInterval = todayDate.getTimeInMillis() - publishDate.getTimeInMillis();
+            long elapsedTimeInterval = Math.max(0, todayDate.getTimeInMillis() - publishDate.getTimeInMillis());
 
             long minsToMillis = 60 * 1000;
             long hourToMillis = 60 * minsToMillis;

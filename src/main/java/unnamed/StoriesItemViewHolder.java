@@ -139,13 +139,13 @@ public class StoriesItemViewHolder extends BaseItemViewHolder {
         if (timeText != null && !TextUtils.isEmpty(object.datetime)) {
             Calendar publishDate = TimeUtility.getCalenderByServer(object.datetime);
             Calendar todayDate = TimeUtility.getCalender(null);
-            long elapsedTimeInterval = todayDate.getTimeInMillis() - publishDate.getTimeInMillis();
+            long elapsedTimeInterval = Math.max(0, todayDate.getTimeInMillis() - publishDate.getTimeInMillis());
 
             long minsToMillis = 60 * 1000;
             long hourToMillis = 60 * minsToMillis;
             // Integer division truncates, so 45,000 ms shows 45SEC, 150,000 ms shows 2MIN, and
-            // 3,600,000 ms or more shows the formatted date. A publish time later than now gives a
-            // negative interval, which also lands here.
+            // 3,600,000 ms or more shows the formatted date. A publish time later than now counts
+            // as zero elapsed time and shows 0SEC.
             if (elapsedTimeInterval < minsToMillis) {
                 timeText.setText(String.valueOf(elapsedTimeInterval / 1000) + "SEC");
             } else if (elapsedTimeInterval >= minsToMillis && elapsedTimeInterval < hourToMillis) {

@@ -260,7 +260,7 @@ public static class VideosListAdapter extends BaseLoadMoreRecyclerViewAdapter<Vi
                 String strDate = "";
                 // E.g. 45 000 ms gives "45SEC", 90 000 ms gives "1MIN", two hours falls through to
                 // the full date.
-                long timeGap = now.getTimeInMillis() - playDate.getTimeInMillis();
+                long timeGap = Math.max(0, now.getTimeInMillis() - playDate.getTimeInMillis());
                 long oneMinute = 60 * 1000;
                 long oneHour = 60 * oneMinute;
                 // seconds under a minute, minutes under an hour, otherwise the full date

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +17,12 @@ import android.widget.TextView;
 import com.dorbenor.internetcheckapp.integration.YoutubePlayerActivity;
 import com.dorbenor.internetcheckapp.integration.photoimage.PhotoDetailActivity;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
+import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoListElement;
+import com.lanleno.simba.android.framework.module.network.protocol.element.StoriesListElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import unnamed.PhotoViewHolder;
 import unnamed.PhotosAdapter;
+import unnamed.StoriesItemViewHolder;
 
 /** The news screen's Photos and Videos tabs list the server's galleries and videos; a row opens its gallery, a video's play button its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +116,20 @@ public class NewsFragmentTest {
         adapter.bindPhoto(row, 1);
         assertEquals("", row.getTitleText().getText().toString());
         assertEquals("", row.getTimeText().getText().toString());
+    }
+
+    /** A story stamped a little after the device's clock (the server's clock ahead) reads 0SEC, not a negative count. */
+    @Test
+    public void aStoryStampedAheadOfTheDevicesClockReadsNoNegativeSeconds() throws Exception {
+        StoriesFragment stories = page(0, StoriesFragment.class);
+        StoriesListElement.StoriesItem story = new StoriesListElement.StoriesItem();
+        story.title = "Brazil reach the final";
+        SimpleDateFormat server = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        server.setTimeZone(TimeUtility.WOW_TIME_ZONE);
+        story.datetime = server.format(new Date(System.currentTimeMillis() + 20000));
+        View view = LayoutInflater.from(stories.getActivity()).inflate(R.layout.media_video_list_item, (ViewGroup) stories.getView(), false);
+        new StoriesItemViewHolder(stories, view).setBindViewHolder(story, 0);
+        assertEquals("0SEC", ((TextView) view.findViewById(R.id.time_text)).getText().toString());
     }
 
     /** The news screen's page of this class, with its tab selected. */
