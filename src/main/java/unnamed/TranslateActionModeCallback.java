@@ -62,8 +62,8 @@ public class TranslateActionModeCallback implements ActionMode.Callback{
             if (!TextUtils.isEmpty(translateText)) {
                 // The selection bounds are used as substring indices: "Hello world" with selection
                 // 6 to 11 sends "world".
-                translateText = translateText.substring(textView.getSelectionStart(), textView
-                        .getSelectionEnd());
+                translateText = translateText.substring(Math.min(textView.getSelectionStart(), textView
+                        .getSelectionEnd()), Math.max(textView.getSelectionStart(), textView.getSelectionEnd()));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setPackage("com.google.android.apps.translate");
