@@ -3,8 +3,8 @@ package unnamed;
 import com.dorbenor.internetcheckapp.integration.translate.samsung.TranslateSubFragment;
 
 /**
- * On a speech error the buttons are set exactly as at start. "top_tts_speaking" selects the top
- * button, and any other ID, null included, selects the bottom. A null button is skipped.
+ * On a speech error both buttons are deselected, whichever one was speaking. A null button is
+ * skipped.
  */
 class TtsErrorRunnable implements Runnable {
     final String utteranceId;
@@ -17,20 +17,11 @@ class TtsErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if ("top_tts_speaking".equals(this.utteranceId)) {
-            if (TranslateSubFragment.getTopTtsButton(this.listener.fragment) != null) {
-                TranslateSubFragment.getTopTtsButton(this.listener.fragment).setSelected(true);
-            }
-            if (TranslateSubFragment.getBottomTtsButton(this.listener.fragment) != null) {
-                TranslateSubFragment.getBottomTtsButton(this.listener.fragment).setSelected(false);
-            }
-        } else {
-            if (TranslateSubFragment.getTopTtsButton(this.listener.fragment) != null) {
-                TranslateSubFragment.getTopTtsButton(this.listener.fragment).setSelected(false);
-            }
-            if (TranslateSubFragment.getBottomTtsButton(this.listener.fragment) != null) {
-                TranslateSubFragment.getBottomTtsButton(this.listener.fragment).setSelected(true);
-            }
+        if (TranslateSubFragment.getTopTtsButton(this.listener.fragment) != null) {
+            TranslateSubFragment.getTopTtsButton(this.listener.fragment).setSelected(false);
+        }
+        if (TranslateSubFragment.getBottomTtsButton(this.listener.fragment) != null) {
+            TranslateSubFragment.getBottomTtsButton(this.listener.fragment).setSelected(false);
         }
     }
 }
