@@ -29,8 +29,8 @@ public class VenueListAdapter extends BaseMemoryManageRecyclerViewAdapter {
     final SportsDetailInfoVenueListFragment fragment;
 
     /**
-     * Venues may be null at this point. onBindViewHolder tolerates that, but getItemCount calls
-     * size() directly, so the list must be set before the view asks for a count.
+     * Venues may be null at this point. onBindViewHolder tolerates that, and getItemCount
+     * reports zero rows until a list is set.
      */
     public VenueListAdapter(SportsDetailInfoVenueListFragment fragment, Context context, ArrayList venues) {
         this.fragment = fragment;
@@ -89,6 +89,6 @@ public class VenueListAdapter extends BaseMemoryManageRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return venues.size();
+        return venues == null ? 0 : venues.size();
     }
 }

@@ -75,6 +75,6 @@ public class VenueListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return this.venues.size();
+        return this.venues == null ? 0 : this.venues.size();
     }
 }
