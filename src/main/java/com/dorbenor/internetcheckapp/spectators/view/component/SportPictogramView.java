@@ -322,14 +322,17 @@ public class SportPictogramView extends LinearLayout {
     }
 
     private void loadPictogram(ImageView imageView, String imageName) {
-        // The drawable is found by name at run time (plain name, type drawable), so it must match a drawable
-        // in the app package.
-        int resId = getResources()
+        // The drawable is found by name at run time (plain name, type drawable) in the app package.
+        // Without a name or a drawable of that name, the image stays hidden and the label stays.
+        int resId = imageName == null ? 0 : getResources()
                 .getIdentifier(
                         imageName,
                         "drawable",
                         getContext().getPackageName()
                 );
+        if (resId == 0) {
+            return;
+        }
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
         imageView.setVisibility(View.VISIBLE);
 

@@ -34,6 +34,8 @@ import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.spectators.R;
+import com.dorbenor.internetcheckapp.spectators.model.Sport;
+import com.dorbenor.internetcheckapp.spectators.model.Venue;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
 import com.dorbenor.internetcheckapp.spectators.view.component.SportPictogramView;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.ScheduleContainerFragment;
@@ -60,6 +62,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -243,6 +246,18 @@ public class VenuesDetailsActivityTest {
         int behind = ((ColorDrawable) hint.getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(hint.getCurrentTextColor(), behind) >= 4.5);
         SportPictogramView.cancelLastHint(); // the hint is kept in a static field, which outlives a test
+    }
+
+    @Test
+    public void aSportWithNoPictogramIsShownByItsName() {
+        Sport archery = new Sport("Archery");
+        archery.setCode("AR"); // no seal art of that code
+        Venue venue = new Venue();
+        venue.setSports(new ArrayList<>(Collections.singletonList(archery)));
+        SportPictogramView pictograms = new SportPictogramView(app).setVenueInstance(venue);
+        pictograms.start();
+        assertEquals(View.VISIBLE, pictograms.findViewById(R.id.labels_section).getVisibility());
+        assertEquals("Archery", ((TextView) pictograms.findViewById(R.id.label_field)).getText().toString());
     }
 
     @Test
