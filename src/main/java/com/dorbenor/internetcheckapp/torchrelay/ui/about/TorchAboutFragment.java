@@ -92,10 +92,8 @@ public class TorchAboutFragment extends BaseFragment {
         super.onDestroyView();
 
         // Drops the pager and adapter so the destroyed view is not held by this fragment.
-        pagerAdapter = null;
-        tabViewPager = null;
-
         clearState();
+        tabViewPager = null;
     }
 
     /**
