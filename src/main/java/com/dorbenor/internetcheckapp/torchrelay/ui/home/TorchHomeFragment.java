@@ -104,17 +104,17 @@ public class TorchHomeFragment extends BaseFragment implements IHomeRequestListe
       this.tabViewPager = (SlideTabViewPager) view.findViewById(R.id.tabs);
 
       // The adapter outlives view recreation and is dropped only in releasePages from onDestroy.
-      // The tab style is applied only when a new adapter is built.
+      // The tab style is applied to every newly inflated tab strip.
       if (pagerAdapter == null)
       {
          pagerAdapter = new TorchHomeMainPagerAdapter(getChildFragmentManager(), pageCount, tabTitles, dates);
          pagerAdapter.setHomeRequestListener(this);
-
-         int indicatorColor = R.color.color_67257a;
-         int selectedTextColor = R.color.color_ffffff;
-         int unSelectedTextColor = R.color.text_color_nor_80ffffff_sel_pre_ffffff_dim_4dffffff;
-         tabViewPager.setCustomTabStyle(indicatorColor, selectedTextColor, unSelectedTextColor);
       }
+
+      int indicatorColor = R.color.color_67257a;
+      int selectedTextColor = R.color.color_ffffff;
+      int unSelectedTextColor = R.color.text_color_nor_80ffffff_sel_pre_ffffff_dim_4dffffff;
+      tabViewPager.setCustomTabStyle(indicatorColor, selectedTextColor, unSelectedTextColor);
       if (tabViewPager != null)
       {
          tabViewPager.setAdapter(pagerAdapter);
@@ -196,8 +196,7 @@ public class TorchHomeFragment extends BaseFragment implements IHomeRequestListe
       {
          getChildFragmentManager().popBackStackImmediate();
       }
-      // Dropping the adapter makes the next onCreateView build a fresh one and reapply the tab
-      // style.
+      // Dropping the adapter makes the next onCreateView build a fresh one.
       if (pagerAdapter != null)
       {
          pagerAdapter.clear();
