@@ -77,14 +77,14 @@ public class KeywordSearchFragment extends BaseFragment implements OnDataListene
         tabViewPager = (SlideTabViewPager) rootView.findViewById(R.id.tabs);
 
         // The adapter outlives view recreation and is rebuilt only after onDestroy has cleared it.
-        // The tab style is applied only when a new adapter is made.
+        // The tab style is applied to every newly inflated tab strip.
         if (pagerAdapter == null) {
             pagerAdapter = new TorchKeywordPagerAdapter(getChildFragmentManager(), tabCount, tabTitles);
             pagerAdapter.setKeyword(keyword);
-            tabViewPager.setCustomTabStyle(R.color.color_67257a, R.color.white, R.color.white);
         }
 
         if (tabViewPager != null) {
+            tabViewPager.setCustomTabStyle(R.color.color_67257a, R.color.white, R.color.white);
             tabViewPager.setAdapter(pagerAdapter);
             tabViewPager.setCurrentPosition(0);
         }

@@ -69,14 +69,14 @@ public class TorchSportsMainFragment extends BaseFragment implements OnDataListe
         // tab view pager
         tabViewPager = (SlideTabViewPager) rootView.findViewById(R.id.tabs);
 
-        // The adapter survives view re-creation, so the codes and tab style are set only when it
-        // is first built.
+        // The adapter survives view re-creation, so the codes are set only when it is first
+        // built; the tab style goes to every newly inflated tab strip.
         if (pagerAdapter == null) {
             pagerAdapter = new TorchSportsPagerAdapter(getChildFragmentManager(), pageCount, tabTitles);
             pagerAdapter.setCodeData(competition, disciplineCode);
-            tabViewPager.setCustomTabStyle(R.color.color_f3f3f3, R.color.color_67257a, R.color.color_67257a);
         }
         if (tabViewPager != null) {
+            tabViewPager.setCustomTabStyle(R.color.color_f3f3f3, R.color.color_67257a, R.color.color_67257a);
             tabViewPager.setAdapter(pagerAdapter);
             tabViewPager.setCurrentPosition(0);
         }

@@ -131,13 +131,13 @@ public class TorchVenuesFragment extends BaseFragment implements OnDataListener{
         loadTabTitles();
 
         tabViewPager = (SlideTabViewPager) v.findViewById(R.id.tabs);
-        // The adapter survives view recreation. It is built, and the tab style applied, only while
-        // none exists.
+        // The adapter survives view recreation. It is built only while none exists; the tab style
+        // goes to every newly inflated tab strip.
         if (null == pagerAdapter) {
             pagerAdapter = new TorchVenuesPagerAdapter(getChildFragmentManager(), tabCount, tabTitles);
-            tabViewPager.setCustomTabStyle(R.color.color_f3f3f3, R.color.color_67257a, R.color.text_color_nor_8067257a_sel_pre_67257a_dim_4d67257a);
         }
         if (tabViewPager != null) {
+            tabViewPager.setCustomTabStyle(R.color.color_f3f3f3, R.color.color_67257a, R.color.text_color_nor_8067257a_sel_pre_67257a_dim_4d67257a);
             tabViewPager.setAdapter(pagerAdapter);
             tabViewPager.setCurrentPosition(0);
         }
