@@ -171,7 +171,8 @@ public class KeywordSearchFragment extends BaseFragment implements OnDataListene
     public void onDataCompleted(RequestDataBase requestData, ProtocolBase requestProtocol) {
         hideProgress();
 
-        if (requestData != null) {
+        // onDestroy nulls the adapter, so replies that arrive after it are dropped.
+        if (requestData != null && pagerAdapter != null) {
             String requestUUID1 = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Torchbearers.ordinal());
             String requestUUID2 = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.TorchSchedule.ordinal());
             // Only the torchbearer and schedule uuids are routed. A response with any other uuid

@@ -269,7 +269,8 @@ public class TorchVenuesFragment extends BaseFragment implements OnDataListener{
 
                     // The map is a field, so entries from an earlier response stay in it unless
                     // the same tab key is put again.
-                    pagerAdapter.setOlympicVenueData(olympicVenues);
+                    if (null != pagerAdapter)
+                        pagerAdapter.setOlympicVenueData(olympicVenues);
                 }
             } else {
                 //Paralympic
@@ -328,7 +329,8 @@ public class TorchVenuesFragment extends BaseFragment implements OnDataListener{
                         paralympicVenues.put(tabTitles[4], football);
                     }
 
-                    pagerAdapter.setParalympicVenueData(paralympicVenues);
+                    if (null != pagerAdapter)
+                        pagerAdapter.setParalympicVenueData(paralympicVenues);
 
                 }
             }
