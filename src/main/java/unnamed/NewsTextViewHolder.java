@@ -44,15 +44,15 @@ public class NewsTextViewHolder extends BaseItemViewHolder {
     }
 
     /**
-     * A null item returns before anything is set. An empty title or datetime keeps the text from
-     * the row's previous bind.
+     * A null item returns before anything is set. An empty title clears the title; an empty
+     * datetime keeps the time from the row's previous bind.
      */
     public void bindItem(StoriesListElement.StoriesItem object, int position, Object... objects) {
         if (object == null) {
             return;
         }
 
-        if (!TextUtils.isEmpty(object.title) && titleText != null) {
+        if (titleText != null) {
             titleText.setText(object.title);
         }
 
@@ -60,7 +60,7 @@ public class NewsTextViewHolder extends BaseItemViewHolder {
         if (!TextUtils.isEmpty(object.datetime) && timeText != null ) {
             Calendar publishDate = TimeUtility.getCalenderByServer(object.datetime);
             Calendar todayDate = TimeUtility.getCalender(null);
-            long elapsedTimeInterval = todayDate.getTimeInMillis() - publishDate.getTimeInMillis();
+            long elapsedTimeInterval = Math.max(0, todayDate.getTimeInMillis() - publishDate.getTimeInMillis());
 
             long minsToMillis = 60 * 1000;
             long hourToMillis = 60 * minsToMillis;
@@ -87,7 +87,7 @@ public class NewsTextViewHolder extends BaseItemViewHolder {
 					rootView.setBackgroundResource(R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
 		  } else {
 				if (rootView != null)
-					rootView.getRootView().setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
+					rootView.setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
 		  }
 
         // Only the first row shows the top margin.

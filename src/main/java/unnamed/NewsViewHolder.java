@@ -137,7 +137,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
             }
         }
 
-        if (!TextUtils.isEmpty(news.title) && titleText != null) {
+        if (titleText != null) {
             titleText.setText(news.title);
         }
 
@@ -145,7 +145,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
         if (!TextUtils.isEmpty(news.datetime) && timeText != null) {
             Calendar publishDate = TimeUtility.getCalenderByServer(object.datetime);
             Calendar todayDate = TimeUtility.getCalender(null);
-            long elapsedTimeInterval = todayDate.getTimeInMillis() - publishDate.getTimeInMillis();
+            long elapsedTimeInterval = Math.max(0, todayDate.getTimeInMillis() - publishDate.getTimeInMillis());
 
             long minsToMillis = 60 * 1000;
             long hourToMillis = 60 * minsToMillis;
@@ -177,7 +177,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
 					itemView.setBackgroundResource(R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
 		  } else {
 				if (null != itemView)
-					itemView.getRootView().setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
+					itemView.setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
 		  }
 
         // Only the first row shows the top margin.

@@ -221,7 +221,7 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
         request.uuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Post.ordinal());
         request.reserve = fragmentName;
         request.param = buildParam(isRefresh);
-        request.onDataListener = getOnDataListener(true);
+        request.onDataListener = getOnDataListener(isRefresh);
         request.activity = getActivity();
         RequestHelper.getInstance().requestGetDataFromCMS(request);
     }
@@ -237,7 +237,7 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
             refreshPage = 1;
             page = 1;
         } else {
-            refreshPage = page ;
+            refreshPage = ++page;
         }
 
         StringBuilder builder = new StringBuilder();
@@ -277,8 +277,8 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
     }
 
     /**
-     * Only responses for the post endpoint are applied. isFromCache becomes clearItem, so cached
-     * data replaces the list and network data appends to it.
+     * Only responses for the post endpoint are applied. isFromCache carries the refresh flag that
+     * requestData gave the listener, so a refresh replaces the list and a load-more appends to it.
      */
     @Override
     public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isFromCache) {
@@ -331,14 +331,13 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
 
     /**
      * Only the exact lower-case strings "video" and "photo" map to their own types, and anything
-     * else is TYPE_TEXT. A null category throws NullPointerException, because equals is called on
-     * it.
+     * else, a missing category included, is TYPE_TEXT.
      */
     private int resolveItemType(TorchPostElement.PostElem item) {
         int type = TYPE_TEXT;
-        if (item.category.equals("video")) {
+        if ("video".equals(item.category)) {
             type = TYPE_VIDEO;
-        } else if (item.category.equals("photo")) {
+        } else if ("photo".equals(item.category)) {
             type = TYPE_PHOTO;
         }
 

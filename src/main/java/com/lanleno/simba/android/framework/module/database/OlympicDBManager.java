@@ -88,8 +88,13 @@ public class OlympicDBManager {
      * db를 업그레이드 한다.
      */
     public void upgradeDatabase(int ver) {
-        if (mContext == null) SBDebugLog.d(TAG, "upgreade Database context null");
-        mOlympicOrmLiteHelper = new OlympicOrmLiteHelper(mContext, DATABASE_NAME, null, ver);
+        if (mContext == null) mContext = RioBaseApplication.getContext();
+        if (mContext != null) {
+            if (mOlympicOrmLiteHelper != null) mOlympicOrmLiteHelper.close();
+            mOlympicOrmLiteHelper = new OlympicOrmLiteHelper(mContext, DATABASE_NAME, null, ver);
+        } else {
+            SBDebugLog.d(TAG, "upgreade Database context null");
+        }
     }
 
     /**
@@ -138,6 +143,8 @@ public class OlympicDBManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written file is removed so the next start copies it again.
+            if (out != null) new File(inFile).delete();
         } finally {
             if (in != null) {
                 try {
@@ -186,9 +193,8 @@ public class OlympicDBManager {
         // With no stored version, such as on first run, this returns false. The copy then happens
         // only because the file is missing.
         if (!TextUtils.isEmpty(upVersion) && !TextUtils.isEmpty(version)) {
-            // compareTo is lexicographic: "9" sorts after "10", so versions only order correctly
-            // at equal width.
-            if (upVersion.compareTo(version) > 0) {
+            // A longer version name counts as newer; names of equal length compare as strings.
+            if (upVersion.length() > version.length() || (upVersion.length() == version.length() && upVersion.compareTo(version) > 0)) {
                 File dbFile = getOlympicDatabaseFile(mContext);
                 if (dbFile.exists()) {
                     // True only when the old file existed and was deleted.

@@ -52,7 +52,7 @@ public class AthleteDisciplineCmd extends BaseCmd {
             if (nocObj1.equals(nocObj2)) {
                 return mCollator.compare(printNameObj1, printNameObj2);  //오름차순이 기본
             } else
-                return -1;
+                return nocObj1.compareTo(nocObj2);
 
         }
     };
@@ -112,8 +112,9 @@ public class AthleteDisciplineCmd extends BaseCmd {
                 // 기존 데이터 삭제
                 SQLiteDatabase db = mOlympicOrmLiteHelper.getWritableDatabase();
                 if (db != null) {
-                    // All deletes share one transaction. A runtime SQLException from any delete
-                    // rolls all of them back and returns -1 before any insert is tried.
+                    // The deletes and the insert share one transaction. A runtime SQLException
+                    // from any delete rolls all of them back and returns -1 before any insert is
+                    // tried.
                     db.beginTransaction();
                     try {
                         int deleteCount = 0;
@@ -135,9 +136,15 @@ public class AthleteDisciplineCmd extends BaseCmd {
                             mOlympicDBCacheManager.deleteAthleteDisciplineList(reqData.athleteDisciplineList);
                         }
 
+                        int count = mOlympicOrmLiteHelper.getAthleteDisciplineDao().create(reqData.athleteDisciplineList);
+                        SBDebugLog.d(TAG, "++updateAthleteDisciplineList().insertCount : " + count + "++");
                         db.setTransactionSuccessful();
+                        return count == reqData.athleteDisciplineList.size() ? count : -1;
 
                     } catch (SQLException e) {
+                        e.printStackTrace();
+                        return -1;
+                    } catch (java.sql.SQLException e) {
                         e.printStackTrace();
                         return -1;
                     } finally {
@@ -145,8 +152,8 @@ public class AthleteDisciplineCmd extends BaseCmd {
                         SBDebugLog.d(TAG, "++updateAthleteList delete end");
                     }
                 }
-                // The insert runs after the delete transaction has committed and outside it. When
-                // db is null the delete step is skipped and rows are still inserted.
+                // Reached only when db is null: the delete step is skipped and rows are still
+                // inserted.
                 Dao<AthleteDisciplineTable, Integer> dao = mOlympicOrmLiteHelper.getAthleteDisciplineDao();
 
                 try {
@@ -255,7 +262,7 @@ public class AthleteDisciplineCmd extends BaseCmd {
                                 }
                             } else {
                                 // 종목 전체 선수 + MY TEAM 내 해당 성별 선수 필터링
-                                if (athleteTable.gender_code != null && athleteTable.gender_code.equals(reqData.gender) && athleteTable.noc_code.equals(reqData.nocCode)) {
+                                if (athleteTable.gender_code != null && athleteTable.gender_code.equals(reqData.gender) && reqData.nocCode.equals(athleteTable.noc_code)) {
                                     AthleteDisciplineJoinTable athleteDisciplineJoinTable = new AthleteDisciplineJoinTable();
                                     athleteDisciplineJoinTable.setAthleteDisciplineTable(athleteDisciplineTable);
                                     athleteDisciplineJoinTable.setAthleteTable(athleteTable);

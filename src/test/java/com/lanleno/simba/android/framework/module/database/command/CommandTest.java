@@ -19,6 +19,7 @@ import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
 import com.lanleno.simba.android.framework.module.database.tb.AthleteTable;
 import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;
+import com.lanleno.simba.android.framework.module.database.tb.TeamDisciplineJoinTable;
 import com.lanleno.simba.android.framework.module.database.tb.TeamTable;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.LocalServer;
@@ -117,5 +119,32 @@ public class CommandTest {
         assertEquals(9, cursor.getColumnCount());
         assertEquals("T01", cursor.getString(2));
         cursor.close();
+    }
+
+    @Test
+    public void teamSearchByDisciplineListGivesTheUsedTeamsOfThoseDisciplines() throws Exception {
+        helper.getTeamDao().create(new TeamTable("OG2016", "T01", "BRA", "Brazil", 1, "VO", "W", "Y"));
+        helper.getTeamDao().create(new TeamTable("OG2016", "T02", "USA", "United States", 1, "FB", "W", "Y"));
+        helper.getTeamDao().create(new TeamTable("OG2016", "T03", "CHN", "China", 1, "VO", "W", "N"));
+
+        DBRequestData request = new DBRequestData();
+        request.disciplineList = new ArrayList<>(Arrays.asList("VO"));
+        ArrayList<TeamTable> rows = new TeamCmd().searchTeamDisciplineList(request);
+
+        assertEquals(1, rows.size());
+        assertEquals("T01", rows.get(0).team_code);
+    }
+
+    @Test
+    public void teamNameSearchGivesTheMatchingTeams() throws Exception {
+        helper.getTeamDao().create(new TeamTable("OG2016", "T01", "BRA", "Brazil Silva", 1, "VO", "W", "Y"));
+        helper.getTeamDao().create(new TeamTable("OG2016", "T02", "USA", "United States", 1, "VO", "W", "Y"));
+
+        DBRequestData request = new DBRequestData();
+        request.printName = "Brazil";
+        ArrayList<TeamDisciplineJoinTable> rows = new TeamDisciplineCmd().searchTeamTitleLikeWithDiscipline(request);
+
+        assertEquals(1, rows.size());
+        assertEquals("T01", rows.get(0).team_code);
     }
 }
