@@ -3,11 +3,10 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.dorbenor.internetcheckapp.torchrelay.ui.spectators.TorchSportsDetailFragment;
+import com.dorbenor.internetcheckapp.spectators.util.IOUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,20 +55,10 @@ public class PdfDownloadTask extends AsyncTask<String, Long, Long> {
             e.printStackTrace();
             return -1L;
         } finally {
-            closeQuietly(output);
-            closeQuietly(input);
+            IOUtil.close(output);
+            IOUtil.close(input);
             if (connection != null) {
                 connection.disconnect();
-            }
-        }
-    }
-
-    private static void closeQuietly(Closeable stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         }
     }

@@ -26,6 +26,7 @@ import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.AnalyticsManager;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
+import com.dorbenor.internetcheckapp.spectators.util.IOUtil;
 import com.dorbenor.internetcheckapp.torchrelay.R;
 import com.dorbenor.internetcheckapp.torchrelay.ui.spectators.adapters.TorchBriefListAdapter;
 import com.dorbenor.internetcheckapp.torchrelay.ui.spectators.model.TorchSportsData;
@@ -380,13 +381,7 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                IOUtil.close(is);
             }
         }
     }

@@ -20,6 +20,7 @@ import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
+import com.dorbenor.internetcheckapp.spectators.util.IOUtil;
 import com.dorbenor.internetcheckapp.torchrelay.R;
 import com.dorbenor.internetcheckapp.torchrelay.common.customview.HorizontalVenuesSportsList;
 import com.google.gson.GsonBuilder;
@@ -122,13 +123,7 @@ public class TorchVenuesDetailFragment extends BaseCollapsingSingleMainFragment 
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                IOUtil.close(inputStream);
             }
 
         }

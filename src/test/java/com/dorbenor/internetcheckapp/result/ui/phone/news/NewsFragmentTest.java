@@ -48,10 +48,7 @@ public class NewsFragmentTest {
 
     @Test
     public void photosAndVideosTabsOpenAGalleryAndAPlayer() throws Exception {
-        DetailScreens.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectItem(206);
-        DetailScreens.await(() -> main.findViewById(R.id.tabs) != null);
+        MainActivity main = openNews();
         SlideTabViewPager tabs = (SlideTabViewPager) main.findViewById(R.id.tabs);
 
         tabs.setCurrentPosition(1);
@@ -134,10 +131,7 @@ public class NewsFragmentTest {
 
     /** The news screen's page of this class, with its tab selected. */
     private static <T extends Fragment> T page(int tab, Class<T> type) throws Exception {
-        DetailScreens.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectItem(206);
-        DetailScreens.await(() -> main.findViewById(R.id.tabs) != null);
+        MainActivity main = openNews();
         ((SlideTabViewPager) main.findViewById(R.id.tabs)).setCurrentPosition(tab);
         List<T> found = new ArrayList<>();
         DetailScreens.await(() -> {
@@ -147,6 +141,15 @@ public class NewsFragmentTest {
             return false;
         });
         return found.get(0);
+    }
+
+    /** The main screen with the news screen opened from its drawer. */
+    private static MainActivity openNews() throws Exception {
+        DetailScreens.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(206);
+        DetailScreens.await(() -> main.findViewById(R.id.tabs) != null);
+        return main;
     }
 
     /** Waits until the texts with this id in the tab's page read so; returns their views. */
