@@ -18,7 +18,7 @@ public abstract class AbstractActivity extends GoogleAPIActivity implements Abst
         // Runs only after super.onPostCreate, so a subclass must have created its controller in
         // onCreate, or getController() returns null here. The key passed is the runtime subclass
         // name.
-        getController().onCreate(this, InstanceStateBundle.extractInstanceStateBundle(savedInstanceState, shouldShowBanner()));
+        getController().onCreate(this, InstanceStateBundle.extractInstanceStateBundle(savedInstanceState, getStateKey()));
         if (DeviceUtil.getInstance(getApplicationContext()).isSmartPhone()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -29,7 +29,7 @@ public abstract class AbstractActivity extends GoogleAPIActivity implements Abst
         super.onSaveInstanceState(outStateBundle);
         // super runs first, so the platform's own state is written to the bundle before the
         // controller adds its part.
-        getController().onSaveInstanceState(InstanceStateBundle.extractInstanceStateBundle(outStateBundle, shouldShowBanner()));
+        getController().onSaveInstanceState(InstanceStateBundle.extractInstanceStateBundle(outStateBundle, getStateKey()));
     }
 
     protected abstract AbstractController getController();
@@ -38,7 +38,7 @@ public abstract class AbstractActivity extends GoogleAPIActivity implements Abst
      * Returns the concrete subclass name, not AbstractActivity's, so each subclass passes a
      * different value.
      */
-    private String shouldShowBanner() {
+    private String getStateKey() {
         return this.getClass().getName();
     }
 
