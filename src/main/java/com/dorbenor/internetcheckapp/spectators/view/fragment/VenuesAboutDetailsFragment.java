@@ -237,7 +237,7 @@ public class VenuesAboutDetailsFragment extends AbstractFragment implements View
 
   @Override public void showFailedToLoadVenueMessage() {
     // Shows the failed-to-load toast.
-    getStateKey();
+    showFailedToLoadVenueToast();
   }
 
   @Override public void showMapContainer() {
@@ -277,10 +277,10 @@ public class VenuesAboutDetailsFragment extends AbstractFragment implements View
   }
 
   @Override public void onConnectionFailed(@NonNull final ConnectionResult connectionResult) {
-    getStateKey();
+    showFailedToLoadVenueToast();
   }
 
-  private void getStateKey() {
+  private void showFailedToLoadVenueToast() {
 	  // Needs the fragment to be attached, since getActivity() is dereferenced.
 	  Toast.makeText(getActivity().getApplicationContext(), R.string.failed_to_load_venue_details, Toast.LENGTH_SHORT).show();
   }

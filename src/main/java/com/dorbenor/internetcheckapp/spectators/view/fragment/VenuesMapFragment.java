@@ -401,14 +401,14 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
             // initFragment. The custom location button is set up right after the async request,
             // without waiting for the map to be ready.
             mapFragment.getMapAsync(new MapReadyCallback2(this, delegate, forceReload));
-            getStateKey();
+            setupMyLocationButton();
         }
     }
 
     /**
      * Replaces the map's built-in my location button with the custom one.
      */
-    private void getStateKey() {
+    private void setupMyLocationButton() {
         if (getActivity() != null && mapFragment != null) {
             View view = getView();
             View mapView = mapFragment.getView();
@@ -1207,7 +1207,7 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
 
             googleMap.setMyLocationEnabled(true);
             // This triggers the hidden built-in button so the map runs its own my-location action.
-            // It runs only when getStateKey has found myLocationView.
+            // It runs only when setupMyLocationButton has found myLocationView.
             if (myLocationView != null) {
                 myLocationView.callOnClick();
             }
