@@ -54,7 +54,7 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
   private transient VenuesListView listFragment;
   private transient VenuesMapView mapFragment;
   private View.OnClickListener toolbarClickListener;
-	private transient ProgressDialog progressDialog3;
+	private transient ProgressDialog venuesProgressDialog;
 	private transient VenuesAndMapsController controller;
   private transient View timeoutView;
 	/**
@@ -65,7 +65,7 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
 
   // Accessors used by the helper runnables and listeners.
   public static ProgressDialog progressDialogOf(VenuesAndMapsFragment fragment) {
-    return fragment.progressDialog3;
+    return fragment.venuesProgressDialog;
   }
 
   public static VenuesAndMapsController controllerOf(VenuesAndMapsFragment fragment) {
@@ -77,9 +77,9 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
 	  // Removes the window background, so the layout alone paints behind the content.
 	  getActivity().getWindow().setBackgroundDrawable(null);
 
-	  View transferViewGroup = inflater.inflate(R.layout.fragment_venues_and_maps, container, false);
-	  timeoutView = transferViewGroup.findViewById(R.id.timeout_view);
-	  tryAgainButton = (Button) transferViewGroup.findViewById(R.id.btn_timeout_try_again);
+	  View rootView = inflater.inflate(R.layout.fragment_venues_and_maps, container, false);
+	  timeoutView = rootView.findViewById(R.id.timeout_view);
+	  tryAgainButton = (Button) rootView.findViewById(R.id.btn_timeout_try_again);
 
 	  // Phones are locked to portrait; other devices keep rotating.
 	  if (DeviceUtil.getInstance(getActivity().getApplicationContext()).isSmartPhone()) {
@@ -103,11 +103,11 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
 
 	  controller = new VenuesAndMapsControllerImpl(SpectatorsPreferences.newInstance(getContext()));
 	  // The last argument is the asset text read from the path held in the string resource
-	  // returned by applyToolbarPadding.
+	  // returned by getPropertyJsonPath.
 	  controller.onViewPrepared(savedInstanceState == null, this, model,
-		  AssetsUtil.getInstance().readAsString(getContext().getApplicationContext(), applyToolbarPadding()));
+		  AssetsUtil.getInstance().readAsString(getContext().getApplicationContext(), getPropertyJsonPath()));
 
-		return transferViewGroup;
+		return rootView;
   }
 
   @Override public void onBaseViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
@@ -136,8 +136,8 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
     // request manager is stopped last.
     controller.onDestroy();
 
-    if (progressDialog3 != null) {
-      progressDialog3.hideImmediate();
+    if (venuesProgressDialog != null) {
+      venuesProgressDialog.hideImmediate();
     }
 
     SpectatorsRequestManager.getInstance().stop();
@@ -158,7 +158,7 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
 	  controller.onActivityResult(requestCode, resultCode);
   }
 
-  private String applyToolbarPadding() {
+  private String getPropertyJsonPath() {
 	  return getResources().getString(R.string.venues_and_maps_property_json_path);
   }
 
@@ -175,8 +175,8 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
   }
 
   @Override public void initProgressDialog() {
-    progressDialog3 = new ProgressDialog(mActivity);
-    progressDialog3.setOnKeyListener(ViewUtility.getProgressOnKeyListener(progressDialog3, getActivity()));
+    venuesProgressDialog = new ProgressDialog(mActivity);
+    venuesProgressDialog.setOnKeyListener(ViewUtility.getProgressOnKeyListener(venuesProgressDialog, getActivity()));
   }
 
 	@Override public void showProgress() {
@@ -201,7 +201,7 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
     if (getToolbar() != null) {
       getToolbar().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.orange_spectator_info));
       getToolbar().setTitle(getResources().getString(R.string.menu_venues_and_map_info).toUpperCase());
-      getToolbar().setRightOnClickListener(clearToolbarPadding());
+      getToolbar().setRightOnClickListener(getToolbarClickListener());
       getToolbar().invalidate();
 
       StatusBarUtil.changeColor(getActivity().getWindow(),
@@ -212,7 +212,7 @@ public class VenuesAndMapsFragment extends BaseFragment implements VenuesAndMaps
   /**
    * Creates the listener once and reuses it on later initToolbar calls.
    */
-  private View.OnClickListener clearToolbarPadding() {
+  private View.OnClickListener getToolbarClickListener() {
 		if (toolbarClickListener == null) {
       toolbarClickListener = new VenuesMapListOptionClickListener(this);
     }
