@@ -160,7 +160,7 @@ public class SpectatorsBaseWebViewFragment extends BaseFragment
     @Override
     public void onRefresh() {
         // Reloads the stored url; does nothing if that url is invalid.
-        applyToolbarPadding();
+        reloadUrl();
     }
 
     /**
@@ -197,7 +197,7 @@ public class SpectatorsBaseWebViewFragment extends BaseFragment
     /**
      * Reloads the current URL
      */
-    private  void applyToolbarPadding() {
+    private  void reloadUrl() {
         // Validate url
         if (webView != null && URLUtil.isValidUrl(url)) {
             // Goes through loadURL so HTMLTask mode and the connection check apply.
