@@ -21,7 +21,7 @@ import unnamed.WebViewCloseClickListener;
  */
 public class SpectatorsWebViewFragment extends SpectatorsBaseWebViewFragment implements SpectatorsBaseWebViewFragment.OnMoveWebViewPageListener {
 
-    private String url3;
+    private String url;
 
     private View leftIconView;
 
@@ -32,16 +32,16 @@ public class SpectatorsWebViewFragment extends SpectatorsBaseWebViewFragment imp
         final Intent intent = getActivity().getIntent();
         String title = "";
         if (intent != null) {
-            // url3 stays null when there is no intent or extra; applyToolbarPadding then finishes
+            // url stays null when there is no intent or extra; openUrl then finishes
             // the activity.
-            url3 = intent.getStringExtra("extra.url");
+            url = intent.getStringExtra("extra.url");
             title = intent.getStringExtra("EXTRA_TITLE");
         } else {
             // do nothing
         }
         // The toolbar is configured in onCreate. Whether anything loads is decided later, in
         // onBaseViewCreated.
-        openMarketPageInternal(title);
+        setupToolbar(title);
         setOnMovePageListener(this);
         setRefreshListener(false);
         setPopupFlag(true);
@@ -49,10 +49,10 @@ public class SpectatorsWebViewFragment extends SpectatorsBaseWebViewFragment imp
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        applyToolbarPadding();
+        openUrl();
     }
 
-    private void openMarketPageInternal(String title) {
+    private void setupToolbar(String title) {
 
         final Toolbar toolbar = getToolbar();
 
@@ -93,20 +93,20 @@ public class SpectatorsWebViewFragment extends SpectatorsBaseWebViewFragment imp
         }
     }
 
-    private void applyToolbarPadding() {
-        // A null or empty url3 finishes the host activity without loading anything.
-        if (TextUtils.isEmpty(url3)) {
+    private void openUrl() {
+        // A null or empty url finishes the host activity without loading anything.
+        if (TextUtils.isEmpty(url)) {
             // If there is no url, close the Activity
             if (mActivity != null) {
                 mActivity.finish();
             } else {
                 //do nothing
             }
-        } else if (url3.startsWith("https://play.google.com/store/apps/details?")) {
+        } else if (url.startsWith("https://play.google.com/store/apps/details?")) {
             // Only the exact "...details?id=" prefix is stripped, so "...details?id=a.b" becomes
             // "a.b". Any further query parameters stay attached, and if the query does not start
             // with id=, the whole URL is kept.
-            final String marketPage = url3.replace("https://play.google.com/store/apps/details?id=", "");
+            final String marketPage = url.replace("https://play.google.com/store/apps/details?id=", "");
             try {
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + marketPage));
                 startActivity(intent);
@@ -115,11 +115,11 @@ public class SpectatorsWebViewFragment extends SpectatorsBaseWebViewFragment imp
                 mActivity.finish();
             } catch (Exception e) { // Google play is not present
                 // load the page anyway with the old link
-                loadURL(url3);
+                loadURL(url);
             }
         } else {
             // no need
-            loadURL(url3);
+            loadURL(url);
         }
     }
     @Override
