@@ -6,7 +6,7 @@ package com.dorbenor.internetcheckapp.spectators.view;
  */
 public interface SpectatorsInfoListView extends AbstractView {
 
-    void restoreLastItemSelected(String marketPage);
+    void restoreLastItemSelected(String itemId);
 
     void setListener(OnItemClickListener listener);
 
@@ -15,6 +15,6 @@ public interface SpectatorsInfoListView extends AbstractView {
     void configureMarginsFragmentList();
 
     interface OnItemClickListener {
-        void onItemClicked(String marketPage);
+        void onItemClicked(String itemId);
     }
 }

@@ -23,7 +23,7 @@ public interface SpectatorsInfoView extends AbstractView {
 
     void unregisterKeyBackListener();
 
-    void restoreLastItemSelected(String marketPage);
+    void restoreLastItemSelected(String place);
 
     void hideFragmentList();
 
@@ -35,9 +35,9 @@ public interface SpectatorsInfoView extends AbstractView {
 
     void showFragmentDetail();
 
-    void openScreenLandscape(String marketPage);
+    void openScreenLandscape(String place);
 
-    void openScreenPortrait(String marketPage);
+    void openScreenPortrait(String place);
 
     String getTitle(String key);
 

@@ -92,12 +92,12 @@ public class SpectatorsInfoListFragment extends AbstractFragment implements Spec
     }
 
     @Override
-    public void restoreLastItemSelected(String marketPage) {
+    public void restoreLastItemSelected(String itemId) {
         Context context = getActivity().getApplicationContext();
         DeviceUtil deviceUtill = DeviceUtil.getInstance(context);
         // A selection is restored only on a tablet in landscape. Elsewhere NO_POSITION (-1) falls
         // through to a plain redraw.
-        selectPosition(deviceUtill.isTabletLandscape() ? getIndexOfItem(marketPage) : RecyclerView.NO_POSITION);
+        selectPosition(deviceUtill.isTabletLandscape() ? getIndexOfItem(itemId) : RecyclerView.NO_POSITION);
     }
 
     /**
