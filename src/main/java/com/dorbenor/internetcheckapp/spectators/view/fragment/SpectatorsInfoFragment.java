@@ -159,7 +159,7 @@ public class SpectatorsInfoFragment extends BaseFragment
         // visible fragment-level banner is handed back to the places list. Every other case sweeps
         // all banners and WebViews.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (removeMenuBarEventListener2()) {
+            if (hidePlacesListBanner()) {
                 addBanner();
             } else {
                 clearDecorViews();
@@ -284,9 +284,9 @@ public class SpectatorsInfoFragment extends BaseFragment
     }
 
     @Override
-    public void restoreLastItemSelected(String marketPage) {
+    public void restoreLastItemSelected(String place) {
         if (listView != null) {
-            listView.restoreLastItemSelected(marketPage);
+            listView.restoreLastItemSelected(place);
         } else {
             // do nothing
         }
@@ -492,30 +492,30 @@ public class SpectatorsInfoFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClicked(String marketPage) {
+    public void onItemClicked(String place) {
         if (controller != null) {
-            controller.onItemClicked(marketPage);
+            controller.onItemClicked(place);
         } else {
             // do nothing
         }
     }
 
     @Override
-    public void openScreenLandscape(String marketPage) {
+    public void openScreenLandscape(String place) {
         if (getToolbar() != null) {
             getToolbar().hideShadow();
         } else {
             // do nothing
         }
 
-        // In landscape both "none" and "freeentrance" open the free-entrance detail. marketPage
+        // In landscape both "none" and "freeentrance" open the free-entrance detail. place
         // must be non-null here, unlike the null-tolerant checks in openScreenPortrait.
-        if (marketPage.equals("none") ||
-                (marketPage.equals("freeentrance"))) {
-            removeMenuBarEventListener2();
+        if (place.equals("none") ||
+                (place.equals("freeentrance"))) {
+            hidePlacesListBanner();
             showFreeEntranceFragment();
         } else {
-            openMarketPageInternal(marketPage);
+            showPlacesFragment(place);
         }
 
     }
@@ -524,7 +524,7 @@ public class SpectatorsInfoFragment extends BaseFragment
      * Returns true only when a PlacesFragment exists and hidePlacesListBanner reports true. It
      * returns false when there is none.
      */
-    private boolean removeMenuBarEventListener2() {
+    private boolean hidePlacesListBanner() {
         final PlacesFragment fragment = findPlacesFragment();
         if (fragment != null) {
             return fragment.hidePlacesListBanner();
@@ -538,7 +538,7 @@ public class SpectatorsInfoFragment extends BaseFragment
         showDetailFragment(FreeEntranceFragment.newInstance());
     }
 
-    private void openMarketPageInternal(String marketPage) {
+    private void showPlacesFragment(String place) {
         // Places fragments are removed from the activity's fragment manager before a new
         // PlacesFragment fills the detail container.
         removeDetailFragments();
@@ -550,7 +550,7 @@ public class SpectatorsInfoFragment extends BaseFragment
             // do nothing
         }
 
-        showDetailFragment(PlacesFragment.newInstance(marketPage));
+        showDetailFragment(PlacesFragment.newInstance(place));
     }
 
     /**
@@ -582,7 +582,7 @@ public class SpectatorsInfoFragment extends BaseFragment
     }
 
     @Override
-    public void openScreenPortrait(String marketPage) {
+    public void openScreenPortrait(String place) {
 
         if (getToolbar() != null) {
             getToolbar().hideShadow();
@@ -591,13 +591,13 @@ public class SpectatorsInfoFragment extends BaseFragment
         }
 
         // In portrait, "none" only hides the list banner and opens no detail.
-        if ("none".equals(marketPage)) {
-            removeMenuBarEventListener2();
+        if ("none".equals(place)) {
+            hidePlacesListBanner();
         } else {
-            if ("freeentrance".equals(marketPage)) {
+            if ("freeentrance".equals(place)) {
                 showFreeEntranceFragment();
             } else {
-                openMarketPageInternal(marketPage);
+                showPlacesFragment(place);
             }
         }
 
