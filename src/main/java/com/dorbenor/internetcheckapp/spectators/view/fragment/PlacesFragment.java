@@ -91,8 +91,8 @@ public class PlacesFragment extends BaseFragment implements PlacesView {
         // A single listener instance is shared by the click-through view and the banner.
         PlacesTouchListener touchListener = new PlacesTouchListener(this);
 
-        View view1 = view.findViewById(R.id.click_through);
-        view1.setOnTouchListener(touchListener);
+        View clickThroughView = view.findViewById(R.id.click_through);
+        clickThroughView.setOnTouchListener(touchListener);
 
 
         //load banner only once.
@@ -106,7 +106,7 @@ public class PlacesFragment extends BaseFragment implements PlacesView {
         return view;
     }
 
-    private void applyToolbarPadding() {
+    private void loadBannerIfListHasContent() {
         String eventType = getArguments().getString("EXTRA_SPECTATORS_INFO_TYPE");
         // "cultural" always counts as having content. Other types need a non-null model, place and
         // item list with at least one item.
