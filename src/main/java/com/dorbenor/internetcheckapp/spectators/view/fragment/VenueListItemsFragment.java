@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.spectators.view.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.constants.SpectatorsConsts;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.controller.AbstractController;
@@ -69,7 +71,7 @@ public class VenueListItemsFragment extends AbstractFragment implements VenueLis
     // Accessors used by the listener classes outside this package
     public static int getListScrollOffset(VenueListItemsFragment fragment) {
         // Vertical scroll offset in pixels, not an item position.
-        return fragment.getStateKey();
+        return fragment.computeListScrollOffset();
     }
 
     public static VenueListItemsController getVenueListItemsController(VenueListItemsFragment fragment) {
@@ -184,9 +186,9 @@ public class VenueListItemsFragment extends AbstractFragment implements VenueLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2008 is the request code passed when the full-screen filter is started, and -1 is
-        // Activity.RESULT_OK. Cancelled or other results are ignored.
-        if (requestCode == 2008 && resultCode == -1) {
+        // The request code is the one passed when the full-screen filter is started. Cancelled or
+        // other results are ignored.
+        if (requestCode == SpectatorsConsts.VENUE_FILTERING_VIEW_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String filterType = data.getStringExtra("FILTERING_TYPE_RESULT_ID");
             String filteredItem = data.getStringExtra("FILTERING_OPTION_RESULT_ID");
             venueListItemsController.onVenueFilteringResult(filterType, filteredItem);
@@ -222,7 +224,7 @@ public class VenueListItemsFragment extends AbstractFragment implements VenueLis
         }
     }
 
-    private int getStateKey() {
+    private int computeListScrollOffset() {
         return venuesListView.computeVerticalScrollOffset();
     }
 
@@ -256,7 +258,7 @@ public class VenueListItemsFragment extends AbstractFragment implements VenueLis
         try {
             // Started from the activity with request code 2008. If no activity handles the action,
             // an error dialog is shown instead.
-            getActivity().startActivityForResult(filteringIntent, 2008);
+            getActivity().startActivityForResult(filteringIntent, SpectatorsConsts.VENUE_FILTERING_VIEW_REQUEST_CODE);
         } catch (ActivityNotFoundException ex) {
             SBDebugLog.e("Unable to start activity.", ex.getLocalizedMessage());
             DialogUtil.alert(getActivity(), getString(R.string.dialog_error_alert_title), getString(R.string.dialog_open_venues_filter_error_message), getString(R.string.dialog_error_btn_ok)).show();
@@ -313,7 +315,7 @@ public class VenueListItemsFragment extends AbstractFragment implements VenueLis
             try {
                 Intent intent = new Intent("spectators.view.activity.VENUES_DETAILS");
                 intent.putExtra("venue_code", venue.getId());
-                getActivity().startActivityForResult(intent, 2009);
+                getActivity().startActivityForResult(intent, SpectatorsConsts.VENUE_DETAILS_VIEW_REQUEST_CODE);
             } catch (ActivityNotFoundException ex) {
                 SBDebugLog.e("Unable to start activity.", ex.getLocalizedMessage());
                 DialogUtil.alert(getActivity(), getString(R.string.dialog_error_alert_title), getString(R.string.dialog_open_venues_details_error_message), getString(R.string.dialog_error_btn_ok)).show();
