@@ -93,8 +93,8 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
             if  (images.size  ()  ==  1) {
                 adapter.disableCarousel ();
             } else {
-                displayNoInfoView();
-                hideNoInfoView();
+                enableCarousel();
+                startCarousel();
             }
 
             int imageDefaultId = -1;
@@ -106,7 +106,7 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
             if (competitionCode.equals("OG2016")) {
                 imageDefaultId = R.drawable.rio_photo_big_default;
             } else {
-                imageDefaultId = getStateKey();
+                imageDefaultId = getLocalizedPlaceholderId();
             }
 
             adapter.setDynamicImages(images, imageDefaultId, R.color.color_e9e9e9);
@@ -119,22 +119,22 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
      * Picks the placeholder by app language. Portuguese, French and Spanish have their own images;
      * anything else, or no language, falls back to English.
      */
-    private int getStateKey() {
-        int stateKey = R.drawable.rio_photo_big_default_p_eng;
+    private int getLocalizedPlaceholderId() {
+        int placeholderId = R.drawable.rio_photo_big_default_p_eng;
         String langCode = null;
         if (RioBaseApplication.appLangCode != null) {
             langCode = RioBaseApplication.appLangCode.getCode();
         }
         if (!TextUtils.isEmpty(langCode)) {
             if (LangCode.POR.getCode().equals(langCode)) {
-                stateKey = R.drawable.rio_photo_big_default_p_por;
+                placeholderId = R.drawable.rio_photo_big_default_p_por;
             } else if (LangCode.FRA.getCode().equals(langCode)) {
-                stateKey = R.drawable.rio_photo_big_default_p_fra;
+                placeholderId = R.drawable.rio_photo_big_default_p_fra;
             } else if (LangCode.ESP.getCode().equals(langCode)) {
-                stateKey = R.drawable.rio_photo_big_default_p_spa;
+                placeholderId = R.drawable.rio_photo_big_default_p_spa;
             }
         }
-        return stateKey;
+        return placeholderId;
     }
 
     /**
@@ -145,28 +145,28 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
         selected = isSelected;
         if (indicator != null) {
             if (isSelected) {
-                hideNoInfoView();
+                startCarousel();
             } else {
-                showDataContent();
+                stopCarousel();
             }
         }
     }
 
-    private void showDataContent() {
+    private void stopCarousel() {
         if (indicator != null) {
             indicator.disabledScroll();
             indicator.stopAnimation();
         }
     }
 
-    private void hideNoInfoView() {
+    private void startCarousel() {
         if (indicator != null) {
             indicator.enabledScroll();
             indicator.startAnimation();
         }
     }
 
-    private void displayNoInfoView() {
+    private void enableCarousel() {
 
         adapter.enableCarousel();
         adapter.notifyDataSetChanged();
@@ -175,7 +175,7 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
     @Override
     public void onDestroy() {
         // Stops the carousel animation before the fragment is torn down.
-        showDataContent();
+        stopCarousel();
         super.onDestroy();
     }
 
@@ -184,7 +184,7 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
         // Only a selected page has a running carousel to stop; onResume restarts it under the same
         // condition.
         if (selected) {
-            showDataContent();
+            stopCarousel();
         }
         super.onPause();
     }
@@ -192,7 +192,7 @@ public final class PlacesWhatIsThisFragment extends PlacesChildFragment implemen
     @Override
     public void onResume() {
         if (selected) {
-            hideNoInfoView();
+            startCarousel();
         }
         super.onResume();
     }
