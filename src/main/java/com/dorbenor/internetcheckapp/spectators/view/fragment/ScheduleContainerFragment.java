@@ -175,7 +175,7 @@ public class ScheduleContainerFragment extends AbstractFragment implements IFrag
             fragment = (BaseFragment) Class.forName(ResultServiceFactory.getInstance().getScheduleClassName()).newInstance();
             fragment.setArguments(args);
         } catch (Exception e) {
-            fragment = getStateKey();
+            fragment = createScheduleFailedFragment();
             SBDebugLog.e(ScheduleContainerFragment.class.getSimpleName(), e.getMessage());
         }
         return fragment;
@@ -184,7 +184,7 @@ public class ScheduleContainerFragment extends AbstractFragment implements IFrag
     /**
      * Returns a ScheduleFailedFragment with no arguments.
      */
-    private BaseFragment getStateKey() {
+    private BaseFragment createScheduleFailedFragment() {
         String failedFragmentName = ScheduleFailedFragment.class.getName();
         return (BaseFragment) Fragment.instantiate(getActivity(), failedFragmentName);
     }
