@@ -129,9 +129,9 @@ public class SportPictogramView extends LinearLayout {
         pictogramSection = (LinearLayout) findViewById(R.id.pictogram_section);
         labelField = (RobotoRegularTextView) findViewById(R.id.label_field);
 
-        // Flag 1 is FIND_VIEWS_WITH_TEXT. It collects every descendant whose text contains
-        // "sport_name", so the sport-name views are found by their layout text, not by id.
-        findViewsWithText(nameViews, "sport_name", 1);
+        // FIND_VIEWS_WITH_TEXT collects every descendant whose text contains "sport_name", so the
+        // sport-name views are found by their layout text, not by id.
+        findViewsWithText(nameViews, "sport_name", View.FIND_VIEWS_WITH_TEXT);
 
         hideNameViews();
         hideLabelsSection();
