@@ -110,9 +110,9 @@ public final class ViewUtility {
         int sizePx;
         // Phones use the 18px dimension for each square indicator, and other devices use 12px.
         if (DeviceUtil.getInstance(context).isSmartPhone()) {
-            sizePx = (int) context.getResources().getDimensionPixelSize(R.dimen._18px);
+            sizePx = context.getResources().getDimensionPixelSize(R.dimen._18px);
         } else {
-            sizePx = (int) context.getResources().getDimensionPixelSize(R.dimen._12px);
+            sizePx = context.getResources().getDimensionPixelSize(R.dimen._12px);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sizePx, sizePx);
         // Only a left margin is set, so the first indicator is also offset from the holder's edge.
@@ -156,17 +156,17 @@ public final class ViewUtility {
      * @param resources Resources from current context
      * @param resId title resource's id
      * @param background resource id of background color
-     * @param response activity used by the back button, or null
+     * @param activity activity used by the back button, or null
      * @param onBackListener back button listener, or null
      */
     private static void setupToolbar(@NonNull final Context context, @NonNull Toolbar toolbar,
             @NonNull Resources resources, @StringRes int resId, @ColorRes int background,
-            Activity response, OnBackListener onBackListener) {
+            Activity activity, OnBackListener onBackListener) {
         toolbar.setBackgroundColor(ContextCompat.getColor(context, background));
         toolbar.setLeftIcon(R.drawable.rio_ac_ic_back_selector);
         // The back handler receives whichever of the activity or the listener the caller supplied.
         // The other one is null.
-        toolbar.setLeftOnClickListener(new BackClickListener3(response, onBackListener));
+        toolbar.setLeftOnClickListener(new BackClickListener3(activity, onBackListener));
         // A resId of 0 means no title, and an empty title is set.
         if (resId != 0 && resources != null) {
             // Titles are upper-cased using the device's default locale.
