@@ -35,7 +35,7 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
 
     private FreeEntranceController controller;
     private SlideTabViewPager viewPager;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog freeEntranceProgressDialog;
     private FreeEntranceSportFragment sportFragment;
     private ScheduleContainerFragment scheduleFragment;
     private boolean sportsLoaded = false;
@@ -89,7 +89,7 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
     }
 
     public static ProgressDialog getProgressDialog(FreeEntranceFragment fragment) {
-        return fragment.progressDialog2;
+        return fragment.freeEntranceProgressDialog;
     }
 
     /**
@@ -133,8 +133,8 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
             // The pager and dialog exist only if an activity was attached. setupTabs and
             // showProgress check for null and do nothing otherwise.
             viewPager = ViewUtility.configureSpectatorsViewPager(getActivity(), R.id.tabs);
-            progressDialog2 = new ProgressDialog(getActivity());
-            progressDialog2.setOnKeyListener(ViewUtility.getProgressOnKeyListener(progressDialog2, getActivity()));
+            freeEntranceProgressDialog = new ProgressDialog(getActivity());
+            freeEntranceProgressDialog.setOnKeyListener(ViewUtility.getProgressOnKeyListener(freeEntranceProgressDialog, getActivity()));
         }
     }
 
@@ -167,8 +167,8 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
 
     @Override
     public void showProgress() {
-        if (progressDialog2 != null) {
-            progressDialog2.show(false, false);
+        if (freeEntranceProgressDialog != null) {
+            freeEntranceProgressDialog.show(false, false);
         }
     }
 
@@ -176,8 +176,8 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
     public void hideProgress() {
         // The dialog closes only after both tabs report loaded. While either flag is false, the
         // call has no effect.
-        if (sportsLoaded && scheduleLoaded && progressDialog2 != null) {
-            progressDialog2.hideImmediate();
+        if (sportsLoaded && scheduleLoaded && freeEntranceProgressDialog != null) {
+            freeEntranceProgressDialog.hideImmediate();
         }
     }
 
@@ -193,9 +193,9 @@ public class FreeEntranceFragment extends BaseFragment implements FreeEntranceVi
         // Cancels requests tied to the activity, then drops the dialog so a late showProgress
         // finds null and does nothing.
         RequestHelper.getInstance().removeRequestFromActivity(mActivity);
-        if (this.progressDialog2 != null) {
-            this.progressDialog2.hideImmediate();
-            this.progressDialog2 = null;
+        if (this.freeEntranceProgressDialog != null) {
+            this.freeEntranceProgressDialog.hideImmediate();
+            this.freeEntranceProgressDialog = null;
         }
     }
     
