@@ -16,7 +16,7 @@ import unnamed.CheckboxSelectionRunnable;
 
 public class CustomCheckboxView extends CustomCheckButton {
 
-    private Handler handler2;
+    private Handler selectionHandler;
 
     public CustomCheckboxView(Context context) {
         super(context);
@@ -50,10 +50,10 @@ public class CustomCheckboxView extends CustomCheckButton {
     }
 
     public void cancelOngoingHandlerOperation() {
-        if (handler2 != null) {
+        if (selectionHandler != null) {
             // This removes every pending callback and message on the shared handler, not just the
             // ones this view posted.
-            handler2.removeCallbacksAndMessages(null);
+            selectionHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -65,8 +65,8 @@ public class CustomCheckboxView extends CustomCheckButton {
 
         super.setSelectedAnimation(selected);
 
-        handler2 = handlerParam;
-        handler2.postDelayed(new CheckboxSelectionRunnable(this, selected, onSelectionChangedListener), getAnimationDuration(selected));
+        selectionHandler = handlerParam;
+        selectionHandler.postDelayed(new CheckboxSelectionRunnable(this, selected, onSelectionChangedListener), getAnimationDuration(selected));
     }
 
     /**
