@@ -155,7 +155,7 @@ public class VenueListItemsControllerImpl extends AbstractControllerImpl<VenueLi
             // path. With no filter, the filtered list is left as it was.
             if (model.getVenuesFilteringParameters().getSportFilterOption() == null
                     && model.getVenuesFilteringParameters().getClusterFilterOption() == null) {
-                updateVenueList2(model.getVenueList());
+                updateVenueList(model.getVenueList());
                 updateEmptyListState();
             } else {
                 // The filtered list is rebuilt from scratch on each call, so repeated calls do not
@@ -171,7 +171,7 @@ public class VenueListItemsControllerImpl extends AbstractControllerImpl<VenueLi
                     }
                 }
 
-                updateVenueList2(model.getFilteredVenueList());
+                updateVenueList(model.getFilteredVenueList());
                 updateEmptyListState();
             }
             updateFilteringButtons();
@@ -200,7 +200,7 @@ public class VenueListItemsControllerImpl extends AbstractControllerImpl<VenueLi
         view.setEmptyListMessageVisibilityState(venueList.isEmpty());
     }
 
-    private void updateVenueList2(final List<Venue> venueList) {
+    private void updateVenueList(final List<Venue> venueList) {
         // A null preferences object is treated as Google services being available.
         final boolean isGoogleServiceAvailable = preferences == null ? true :
             preferences.isGoogleServiceAvailable();
