@@ -1,9 +1,11 @@
 package com.dorbenor.internetcheckapp.spectators.view.fragment;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -22,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.constants.SpectatorsConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.dialog.ProgressDialog;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
@@ -45,6 +48,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStates;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -601,7 +605,7 @@ public class DetailsMapFragment extends AbstractFragment implements DetailsMapVi
                     // Mode 0 is private. The flag defaults to true, so a missing key counts as the
                     // first request. It is cleared before requesting, and apply() writes it
                     // asynchronously.
-                    SharedPreferences sharedpreferences = deviceutil.getContext().getSharedPreferences("locationPermissionsPref", 0);
+                    SharedPreferences sharedpreferences = deviceutil.getContext().getSharedPreferences("locationPermissionsPref", Context.MODE_PRIVATE);
                     firstTimeRequest = sharedpreferences.getBoolean("firstTimeRequestLocationPermission", true);
                     if (firstTimeRequest) {
                         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -633,7 +637,7 @@ public class DetailsMapFragment extends AbstractFragment implements DetailsMapVi
     }
 
     private void enableMyLocation() {
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
             // Clicking the map's hidden location button starts centring on the user. Only the
             // coarse permission is checked; 0 is PERMISSION_GRANTED.
@@ -648,10 +652,10 @@ public class DetailsMapFragment extends AbstractFragment implements DetailsMapVi
         // settings through a system dialog. Code 0 is success. Any other code is ignored, so
         // nothing follows when settings cannot be changed.
         switch (status.getStatusCode()) {
-            case 6:
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 resolveLocationSettings(status);
                 break;
-            case 0:
+            case LocationSettingsStatusCodes.SUCCESS:
                 controller.onLocationSettingsSuccess();
                 break;
             default:
@@ -661,9 +665,9 @@ public class DetailsMapFragment extends AbstractFragment implements DetailsMapVi
 
     private void resolveLocationSettings(Status status) {
         try {
-            // Request code 0x7da (2010) must match the check in onActivityResult. A failure to
+            // Request code 2010 must match the check in onActivityResult. A failure to
             // launch the dialog is only logged.
-            status.startResolutionForResult(getActivity(), 0x7da);
+            status.startResolutionForResult(getActivity(), SpectatorsConsts.VENUE_MAP_RESOLUTION_LOCATION);
         } catch (IntentSender.SendIntentException intentsendexception) {
             SBDebugLog.e("DETAILS_MAP_LOGGING_TAG", 0x63, intentsendexception.toString());
         }
@@ -676,7 +680,7 @@ public class DetailsMapFragment extends AbstractFragment implements DetailsMapVi
         // 2010 when location is now usable; resultCode is not consulted.
         if (hasActivityAndAppContext() && intent != null) {
             LocationSettingsStates locationsettingsstates = LocationSettingsStates.fromIntent(intent);
-            if (requestCode == 0x7da && locationsettingsstates != null && locationsettingsstates.isLocationUsable()) {
+            if (requestCode == SpectatorsConsts.VENUE_MAP_RESOLUTION_LOCATION && locationsettingsstates != null && locationsettingsstates.isLocationUsable()) {
                 controller.onActivityResult(requestCode);
             }
         }
