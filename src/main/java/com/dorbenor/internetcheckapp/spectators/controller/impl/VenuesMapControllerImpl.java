@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.spectators.controller.impl;
 
+import com.dorbenor.internetcheckapp.integration.constants.SpectatorsConsts;
 import com.dorbenor.internetcheckapp.spectators.bo.ClusterBO;
 import com.dorbenor.internetcheckapp.spectators.cache.VenuesAndMapsPropertiesCache;
 import com.dorbenor.internetcheckapp.spectators.controller.VenuesMapController;
@@ -293,7 +294,7 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
     @Override
     public void onActivityResult(int requestCode) {
         // Only request code 2010 shows the user's location. Other codes are ignored.
-        if (requestCode == 2010) {
+        if (requestCode == SpectatorsConsts.VENUE_MAP_RESOLUTION_LOCATION) {
             view.showMyLocationInMapView();
         }
     }

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.constants.SpectatorsConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
@@ -526,7 +527,7 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
         try {
             // 2010 is the request code that returns to onActivityResult, which forwards it to the
             // controller.
-            status.startResolutionForResult(this.getActivity(), 2010);
+            status.startResolutionForResult(this.getActivity(), SpectatorsConsts.VENUE_MAP_RESOLUTION_LOCATION);
         } catch (final IntentSender.SendIntentException e) {
             SBDebugLog.e("RIOWOW.SPECTATORS", 99, e.toString());
         }
