@@ -47,10 +47,10 @@ public class ClusterBO {
 	 * Each venue is added to the matching cluster, which is created when missing<br/>
 	 * We compare by identification, not by name - note @uniqueName
 	 * @param base VenuesElement from a request to the server
-	 * @param pLangCodeArray names the cluster names are matched against
+	 * @param clusterLocationNames names the cluster names are matched against
 	 * @return a list of clusters
 	 */
-	public List<Cluster> buildClusterList(ProtocolBase base, List<String> pLangCodeArray) {
+	public List<Cluster> buildClusterList(ProtocolBase base, List<String> clusterLocationNames) {
 		// Keyed by unique name so venues sharing it land in one cluster. Being a HashMap, the
 		// returned order does not follow the item order.
 		final Map<String, Cluster> result = new HashMap<String, Cluster>();
@@ -59,8 +59,8 @@ public class ClusterBO {
 			for (VenuesElement.Venue venueElement : venuesElement.items) {
 				if (!venueElement.isInvalid()) {
 					// Get the cluster name and find it to register a venue
-					String clusterName = resolveClusterName(venueElement.cluster, pLangCodeArray);
-					String uniqueName = venueBO.findClusterUniqueNameForVenueInstance(venueElement.name, clusterName, pLangCodeArray);
+					String clusterName = resolveClusterName(venueElement.cluster, clusterLocationNames);
+					String uniqueName = venueBO.findClusterUniqueNameForVenueInstance(venueElement.name, clusterName, clusterLocationNames);
 					Cluster cluster = result.get(uniqueName);
 					if (cluster == null) {
 						// The id is the count of clusters created so far, so 0, 1, 2… in creation
@@ -68,7 +68,7 @@ public class ClusterBO {
 						cluster = createCluster(result.size(), uniqueName, clusterName);
 						result.put(uniqueName, cluster);
 					}
-					Venue v = venueBO.buildSimpleVenueInstance(clusterName, venueElement, pLangCodeArray);
+					Venue v = venueBO.buildSimpleVenueInstance(clusterName, venueElement, clusterLocationNames);
 					// A null venue is not added; a cluster left empty is dropped by
 					// filterNonEmpty.
 					if (v != null)
@@ -82,13 +82,13 @@ public class ClusterBO {
 	/**
 	 * Returns the first name of the list which, once cleared of accents, equals @clusterName
 	 * @param clusterName name that we want to match
-	 * @param pLangCodeArray names to match against
+	 * @param clusterLocationNames names to match against
 	 * @return the matching name, or @clusterName when none matches
 	 */
-	private String resolveClusterName(String clusterName, List<String> pLangCodeArray) {
+	private String resolveClusterName(String clusterName, List<String> clusterLocationNames) {
 		// The first list entry whose accent-free form equals clusterName exactly wins. Only the
 		// list entry is stripped, not clusterName.
-		for (String name : pLangCodeArray) {
+		for (String name : clusterLocationNames) {
 			if (clusterName.equals(removeAccents(name)))
 				return name;
 		}
