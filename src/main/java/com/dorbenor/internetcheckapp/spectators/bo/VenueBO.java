@@ -79,7 +79,7 @@ public class VenueBO {
     /**
      * Returns null unless the element is a VenueDetailsElement that is not invalid.
      */
-    public Venue getVenueInstance(ProtocolBase element, List<String> venuesPriorities) {
+    public Venue getVenueInstance(ProtocolBase element, List<String> clusterLocationNames) {
         Venue venue = null;
 
         if( element instanceof VenueDetailsElement) {
@@ -91,7 +91,7 @@ public class VenueBO {
                 venue.setName(venueDetailsElement.name);
                 venue.setClusterName(venueDetailsElement.cluster);
 
-                String clusterUniqueName = this.findClusterUniqueNameForVenueInstance(venueDetailsElement.name, venueDetailsElement.cluster, venuesPriorities);
+                String clusterUniqueName = this.findClusterUniqueNameForVenueInstance(venueDetailsElement.name, venueDetailsElement.cluster, clusterLocationNames);
                 venue.setClusterUniqueName(clusterUniqueName);
 
                 // Coordinates that cannot be parsed fall back to 0.
@@ -187,7 +187,7 @@ public class VenueBO {
      * @param element Object to create a real {@link Venue}
      * @return Return the venue created, or null if the element has no id
      */
-    public Venue buildSimpleVenueInstance(String cluster, VenuesElement.Venue element, List<String> venuesPriorities) {
+    public Venue buildSimpleVenueInstance(String cluster, VenuesElement.Venue element, List<String> clusterLocationNames) {
         Venue venue = null;
 
         // A null or empty id gives null.
@@ -201,7 +201,7 @@ public class VenueBO {
             // element.cluster.
             venue.setClusterName(cluster);
 
-            String clusterUniqueName = this.findClusterUniqueNameForVenueInstance(element.name, element.cluster, venuesPriorities);
+            String clusterUniqueName = this.findClusterUniqueNameForVenueInstance(element.name, element.cluster, clusterLocationNames);
             venue.setClusterUniqueName(clusterUniqueName);
 
             venue.setLatitude( SBString.stringToDouble(element.latitude, 0) );
@@ -219,10 +219,10 @@ public class VenueBO {
         return venue;
     }
 
-    public String findClusterUniqueNameForVenueInstance(String venueName, String venueNameFromServer, List<String> venuesPriorities) {
-        // The server name is used only when it is listed in venuesPriorities, which must not be
+    public String findClusterUniqueNameForVenueInstance(String venueName, String clusterNameFromServer, List<String> clusterLocationNames) {
+        // The server name is used only when it is listed in clusterLocationNames, which must not be
         // null.
-        return venuesPriorities.contains(venueNameFromServer) ? venueNameFromServer : venueName;
+        return clusterLocationNames.contains(clusterNameFromServer) ? clusterNameFromServer : venueName;
     }
 
     /**
