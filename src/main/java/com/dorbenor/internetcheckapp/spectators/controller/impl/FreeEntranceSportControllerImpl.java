@@ -76,9 +76,9 @@ public class FreeEntranceSportControllerImpl implements FreeEntranceSportControl
         final String folder = view.getSandboxPathDir();
         // toLowerCase uses the default locale.
         final String code = freeEntranceSport.getSportCode().toLowerCase();
-        final String date = "pg2016";
+        final String paralympicGameType = "pg2016";
         // Olympic entries use "og2016", all others "pg2016".
-        final String gameType = freeEntranceSport.isOlympic() ? "og2016" : date;
+        final String gameType = freeEntranceSport.isOlympic() ? "og2016" : paralympicGameType;
         final MessageFormat format = new MessageFormat("{0}/{1}_{2}.kml");
         // For example, folder "/sb", code "ARC", Olympic gives "/sb/arc_og2016.kml".
         final String fileName = format.format(new String[] {folder, code, gameType});
