@@ -9,7 +9,7 @@ import com.dorbenor.internetcheckapp.spectators.view.model.VenuesAndMapsModel;
 public interface VenuesAndMapsController {
 
     void onViewPrepared(final boolean orientationChanged, final VenuesAndMapsView view, final VenuesAndMapsModel model,
-                        final String venueName);
+                        final String propertiesJson);
 
     /**
      * Returns the model rather than filling a bundle.

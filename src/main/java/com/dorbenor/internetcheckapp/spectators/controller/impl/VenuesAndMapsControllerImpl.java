@@ -43,14 +43,14 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 	}
 
 	@Override
-	public void onViewPrepared(final boolean restored, final VenuesAndMapsView view, final VenuesAndMapsModel model,
-			final String cacheKey) {
+	public void onViewPrepared(final boolean firstTime, final VenuesAndMapsView view, final VenuesAndMapsModel model,
+			final String propertiesJson) {
 
 		this.view = view;
 		this.model = model;
 
-		// The properties cache is initialised with the caller's key before any view setup.
-		VenuesAndMapsPropertiesCache.getInstance().init(cacheKey);
+		// The properties cache is initialised with the caller's JSON before any view setup.
+		VenuesAndMapsPropertiesCache.getInstance().init(propertiesJson);
 
 		view.initProgressDialog();
 		view.initToolbar();
@@ -58,9 +58,9 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 
 		showCurrentFragment();
 
-		// A restored view, an unfinished load, or a model with no clusters all trigger a full
-		// load. Only an unrestored view with clusters already loaded skips it.
-		boolean fistLoading = restored || model.isLoadingInProgress() || model.getClusters() == null
+		// A first-time view, an unfinished load, or a model with no clusters all trigger a full
+		// load. Only a recreated view with clusters already loaded skips it.
+		boolean fistLoading = firstTime || model.isLoadingInProgress() || model.getClusters() == null
 				|| model.getClusters().isEmpty();
 		if (fistLoading) {
 			startLoading(true);
@@ -127,14 +127,14 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 	/**
 	 * Start to load all necessary data for venue map and list.
 	 */
-	private void startLoading(final boolean restored) {
+	private void startLoading(final boolean firstTime) {
 		SBDebugLog.d(tag, "Loading all venues data in 3 steps.");
 		// The loading flag is cleared when there is no connection, in finishLoading, or in
-		// prepareFragments for an unrestored load.
+		// prepareFragments for a recreated view's load.
 		model.setLoadingInProgress(true);
 		view.hideToolbarIcon();
 
-		checkInternetAndLoad(restored);
+		checkInternetAndLoad(firstTime);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 	 * If not connected - the not connected screen will be shown with retry button.
 	 *
 	 */
-	private void checkInternetAndLoad(final boolean restored) {
+	private void checkInternetAndLoad(final boolean firstTime) {
 		if (view.isInternetConnected()) {
 			view.showProgress();
 			view.hideMapView();
@@ -151,34 +151,34 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 			// The task is kept in a field so onDestroy can cancel it.
 			availabilityTask = SpectatorsGoogleAvailabilityAsyncTask.getInstance();
 			availabilityTask.setSpectatorsPreferences(preferences);
-			registerAvailabilityCallback(availabilityTask, restored);
+			registerAvailabilityCallback(availabilityTask, firstTime);
 			availabilityTask.execute();
 		} else {
 			// Without connectivity, loading stops and the retry screen shows a network error.
 			model.setLoadingInProgress(false);
-			showRetryMessage(restored, TimeoutFragment.ConnectionError.NETWORK);
+			showRetryMessage(firstTime, TimeoutFragment.ConnectionError.NETWORK);
 		}
 	}
 
-	private void registerAvailabilityCallback(final SpectatorsGoogleAvailabilityAsyncTask availability, final boolean restored) {
-		availability.registerRequestCallback(new VenuesAndMapsGoogleCallback(this, restored));
+	private void registerAvailabilityCallback(final SpectatorsGoogleAvailabilityAsyncTask availability, final boolean firstTime) {
+		availability.registerRequestCallback(new VenuesAndMapsGoogleCallback(this, firstTime));
 	}
 
 	/**
 	 * Show the retry message and retry button.
 	 */
-	private void showRetryMessage(final boolean restored, final TimeoutFragment.ConnectionError error) {
+	private void showRetryMessage(final boolean firstTime, final TimeoutFragment.ConnectionError error) {
 		view.hideMapView();
 		view.hideImageView();
 		view.hideProgress();
-		view.showRetryMessageView(getRetryClickListener(restored), error);
+		view.showRetryMessageView(getRetryClickListener(firstTime), error);
 	}
 
 	/**
 	 * Load venues and clusters data from the database.
 	 */
-	private void loadFromDatabase(final boolean restored) {
-		final VenuesAndMapsDataListener listener = new VenuesAndMapsDataListener(this, restored);
+	private void loadFromDatabase(final boolean firstTime) {
+		final VenuesAndMapsDataListener listener = new VenuesAndMapsDataListener(this, firstTime);
 		SBDebugLog.d(tag, "Loading venues data - STEP #1 started - retrieving all database info.");
 		clusterBo.retrieveAll(listener, false, false);
 	}
@@ -195,15 +195,15 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 	/**
 	 * Load the map fragment with the map loaded callback.
 	 */
-	private void showRetryWithMapCallback(final boolean restored) {
-		loadMapFragment(restored, getMapLoadedCallback());
+	private void showRetryWithMapCallback(final boolean firstTime) {
+		loadMapFragment(firstTime, getMapLoadedCallback());
 	}
 
 	/**
 	 * Prepare Static Map and list and finish the loading process.
 	 */
-	private void prepareStaticMapAndFinish(final boolean restored) {
-		prepareStaticMapAndList(restored);
+	private void prepareStaticMapAndFinish(final boolean firstTime) {
+		prepareStaticMapAndList(firstTime);
 		finishLoading();
 	}
 
@@ -221,11 +221,11 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 		return mapLoadedCallback;
 	}
 
-	private VenuesAndMapsView.RetryClickListener getRetryClickListener(final boolean restored) {
-		// The listener is created once and reused, so later retries keep the restored flag from
+	private VenuesAndMapsView.RetryClickListener getRetryClickListener(final boolean firstTime) {
+		// The listener is created once and reused, so later retries keep the firstTime flag from
 		// the first call.
 		if (retryClickListener == null) {
-			retryClickListener = new VenuesAndMapsRetryListener(this, restored);
+			retryClickListener = new VenuesAndMapsRetryListener(this, firstTime);
 		}
 		return retryClickListener;
 	}
@@ -236,16 +236,16 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 	 * @param callback
 	 *            Callback for map loaded event
 	 */
-	private void loadMapFragment(final boolean restored, final OnMapLoadedCallback callback) {
+	private void loadMapFragment(final boolean firstTime, final OnMapLoadedCallback callback) {
 		SBDebugLog.d(tag, "Loading venues data - STEP #2 started - loading map fragment.");
 
 		// Connectivity is checked again because it can drop between the availability check and
 		// this step.
 		if (!view.isInternetConnected()) {
-			showRetryMessage(restored, TimeoutFragment.ConnectionError.NETWORK);
+			showRetryMessage(firstTime, TimeoutFragment.ConnectionError.NETWORK);
 		} else {
 			model.setOnMapLoadedCallbackValid(true);
-			prepareFragments(restored, callback);
+			prepareFragments(firstTime, callback);
 		}
 	}
 
@@ -270,17 +270,17 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 	 * @param callback
 	 *            Callback for map loaded event
 	 */
-	private void prepareFragments(final boolean restored, final OnMapLoadedCallback callback) {
-		// On a restored load, the loading flag is left set here.
-		if (!restored) {
+	private void prepareFragments(final boolean firstTime, final OnMapLoadedCallback callback) {
+		// On a first-time load, the loading flag is left set here.
+		if (!firstTime) {
 			model.setLoadingInProgress(false);
 		}
 
-		view.prepareFragments(restored, model.getClusters(), callback);
+		view.prepareFragments(firstTime, model.getClusters(), callback);
 	}
 
-	private void prepareStaticMapAndList(final boolean restored) {
-		view.prepareStaticMapAndListFragments(restored, model.getClusters(), getStaticMapClickListener());
+	private void prepareStaticMapAndList(final boolean firstTime) {
+		view.prepareStaticMapAndListFragments(firstTime, model.getClusters(), getStaticMapClickListener());
 	}
 
 	private void showCurrentFragment() {
@@ -326,25 +326,25 @@ public class VenuesAndMapsControllerImpl implements VenuesAndMapsController {
 		return controller.isConnectionError(requestResult);
 	}
 
-	public static void triggerLoadFromDatabase(final VenuesAndMapsControllerImpl controller, final boolean restored) {
-		controller.loadFromDatabase(restored);
+	public static void triggerLoadFromDatabase(final VenuesAndMapsControllerImpl controller, final boolean firstTime) {
+		controller.loadFromDatabase(firstTime);
 	}
 
-	public static void triggerPrepareFragments(final VenuesAndMapsControllerImpl controller, final boolean restored) {
-		controller.prepareFragments(restored, controller.getMapLoadedCallback());
+	public static void triggerPrepareFragments(final VenuesAndMapsControllerImpl controller, final boolean firstTime) {
+		controller.prepareFragments(firstTime, controller.getMapLoadedCallback());
 	}
 
-	public static void triggerPrepareStaticMap(final VenuesAndMapsControllerImpl controller, final boolean restored) {
-		controller.prepareStaticMapAndFinish(restored);
+	public static void triggerPrepareStaticMap(final VenuesAndMapsControllerImpl controller, final boolean firstTime) {
+		controller.prepareStaticMapAndFinish(firstTime);
 	}
 
-	public static void triggerRetryWithCallback(final VenuesAndMapsControllerImpl controller, final boolean restored) {
-		controller.showRetryWithMapCallback(restored);
+	public static void triggerRetryWithCallback(final VenuesAndMapsControllerImpl controller, final boolean firstTime) {
+		controller.showRetryWithMapCallback(firstTime);
 	}
 
-	public static void triggerShowRetry(final VenuesAndMapsControllerImpl controller, final boolean restored,
+	public static void triggerShowRetry(final VenuesAndMapsControllerImpl controller, final boolean firstTime,
 			final TimeoutFragment.ConnectionError error) {
-		controller.showRetryMessage(restored, error);
+		controller.showRetryMessage(firstTime, error);
 	}
 
 	public static void triggerFinishLoading(final VenuesAndMapsControllerImpl controller) {
