@@ -21,7 +21,7 @@ public class VenuesDetailsGoogleCallback implements GoogleAvailabilityCallback {
         // Available and not-available behave identically: both fetch by code and id when online,
         // and fall back to the database when offline.
         if (controller.view.isInternetConnected()) {
-            VenuesDetailsControllerImpl.triggerRetrieveVenueById(controller, VenuesDetailsControllerImpl.getVenueCode(controller), VenuesDetailsControllerImpl.getVenueId(controller));
+            VenuesDetailsControllerImpl.triggerRetrieveVenueById(controller, VenuesDetailsControllerImpl.getVenueCode(controller), VenuesDetailsControllerImpl.getImageSize(controller));
         } else {
             // Offline fallback: the database venue is used only when it has an id, and the NETWORK
             // error is recorded.
@@ -44,7 +44,7 @@ public class VenuesDetailsGoogleCallback implements GoogleAvailabilityCallback {
     @Override
     public void onGoogleNotAvailable() {
         if (controller.view.isInternetConnected()) {
-            VenuesDetailsControllerImpl.triggerRetrieveVenueById(controller, VenuesDetailsControllerImpl.getVenueCode(controller), VenuesDetailsControllerImpl.getVenueId(controller));
+            VenuesDetailsControllerImpl.triggerRetrieveVenueById(controller, VenuesDetailsControllerImpl.getVenueCode(controller), VenuesDetailsControllerImpl.getImageSize(controller));
         } else {
             controller.model.setVenueDataLoadingFinished(true);
             Venue venue = VenuesDetailsControllerImpl.getVenueBo(controller).findVenueByCodeFromDatabase(VenuesDetailsControllerImpl.getVenueCode(controller));

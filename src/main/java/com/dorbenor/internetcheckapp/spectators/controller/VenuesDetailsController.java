@@ -6,12 +6,13 @@ package com.dorbenor.internetcheckapp.spectators.controller;
 public interface VenuesDetailsController extends AbstractController {
 
     /**
-     * Coordinates arrive as strings, not doubles, so any numeric use has to parse them first.
+     * The venue code, the image size asked of the CMS and the venues and maps properties JSON all
+     * arrive as strings.
      */
-    void onPostCreate(final boolean orientationChanged,
-                      final String venueTitle,
-                      final String latitudeStr,
-                      final String longitudeStr);
+    void onPostCreate(final boolean firstTime,
+                      final String venueCode,
+                      final String imageSize,
+                      final String propertiesJson);
 
     void onPageSelected(final int position);
 

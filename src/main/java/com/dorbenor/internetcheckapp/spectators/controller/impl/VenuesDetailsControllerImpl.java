@@ -20,7 +20,7 @@ import unnamed.VenuesDetailsGoogleCallback;
 public class VenuesDetailsControllerImpl extends AbstractControllerImpl<VenuesDetailsView, VenuesDetailsModel> implements VenuesDetailsController {
 
     private String venueCode;
-    private String venueId;
+    private String imageSize;
     private SpectatorsGoogleAvailabilityAsyncTask availabilityTask;
     private final VenueBO venueBo  = new VenueBO();
     private SpectatorsPreferences preferences; 
@@ -31,29 +31,29 @@ public class VenuesDetailsControllerImpl extends AbstractControllerImpl<VenuesDe
     }
 
     @Override
-    public void onViewPrepared(final boolean recreatedActivity) {
+    public void onViewPrepared(final boolean firstTime) {
 
-        if (!recreatedActivity) {
+        if (!firstTime) {
             view.restoreTryAgainListeners();
         }
     }
 
     @Override
-    public void onPostCreate(final boolean dataIsAvailable, final String venueCode, final String venueId,
-            final String cacheKey) {
+    public void onPostCreate(final boolean firstTime, final String venueCode, final String imageSize,
+            final String propertiesJson) {
 
-        // The properties cache is initialised with the caller's key before the header and menu are
+        // The properties cache is initialised with the caller's JSON before the header and menu are
         // set up.
-        VenuesAndMapsPropertiesCache.getInstance().init(cacheKey);
+        VenuesAndMapsPropertiesCache.getInstance().init(propertiesJson);
         configureHeader();
         updateShareMenu();
         // venueCode is stored before startAvailabilityCheck, which reads it when offline.
         this.venueCode = venueCode;
-        this.venueId = venueId;
+        this.imageSize = imageSize;
 
-        // The last state is replayed only when no data was passed in and an earlier load has
+        // The last state is replayed only when the view is recreated and an earlier load has
         // finished. Otherwise the progress view is shown and loading starts again.
-        if (!dataIsAvailable && model.isVenueDataLoadingFinished()) {
+        if (!firstTime && model.isVenueDataLoadingFinished()) {
             showLastScreenState();
         } else {
             view.showProgress();
@@ -77,9 +77,9 @@ public class VenuesDetailsControllerImpl extends AbstractControllerImpl<VenuesDe
     /**
      * Retrieve the venue data by its id.
      */
-    private void retrieveVenueById(final String venueId, final String venueGuId) {
+    private void retrieveVenueById(final String venueId, final String imageSize) {
         final VenuesDetailsDataListener listener = new VenuesDetailsDataListener(this, venueId);
-        venueBo.retrieveById(venueId, venueGuId, listener);
+        venueBo.retrieveById(venueId, imageSize, listener);
     }
 
     /**
@@ -197,8 +197,8 @@ public class VenuesDetailsControllerImpl extends AbstractControllerImpl<VenuesDe
         return controller.venueCode;
     }
 
-    public static String getVenueId(final VenuesDetailsControllerImpl controller) {
-        return controller.venueId;
+    public static String getImageSize(final VenuesDetailsControllerImpl controller) {
+        return controller.imageSize;
     }
 
     public static void triggerShowLastScreenState(final VenuesDetailsControllerImpl controller) {
@@ -206,7 +206,7 @@ public class VenuesDetailsControllerImpl extends AbstractControllerImpl<VenuesDe
     }
 
     public static void triggerRetrieveVenueById(final VenuesDetailsControllerImpl controller, final String venueId,
-                                                final String venueGuId) {
-        controller.retrieveVenueById(venueId, venueGuId);
+                                                final String imageSize) {
+        controller.retrieveVenueById(venueId, imageSize);
     }
 }
