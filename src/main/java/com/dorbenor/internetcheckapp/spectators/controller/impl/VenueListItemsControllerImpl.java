@@ -35,9 +35,9 @@ public class VenueListItemsControllerImpl extends AbstractControllerImpl<VenueLi
     }
 
     @Override
-    public void onViewPrepared(final boolean restored) {
+    public void onViewPrepared(final boolean firstTime) {
 
-        if (!restored) {
+        if (!firstTime) {
             view.restoreFilteringDialogListener();
         }
     }
