@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.Marker;
  */
 public interface FullScreenMapController extends AbstractController {
 
-    void onVenueDefined(Venue venue, boolean streetViewMode, String venueTitle);
+    void onVenueDefined(Venue venue, boolean toUpperCase, String propertiesJson);
 
     void onTimeoutExpired();
 

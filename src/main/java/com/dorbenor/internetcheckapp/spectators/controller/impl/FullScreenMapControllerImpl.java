@@ -44,10 +44,10 @@ public class FullScreenMapControllerImpl extends AbstractControllerImpl<FullScre
     }
 
     @Override
-    public void onVenueDefined(Venue venue, boolean toUpperCase, String venueCode) {
-        // The cache is initialised with the code even when venue is null; getZoomLevel reads from
+    public void onVenueDefined(Venue venue, boolean toUpperCase, String propertiesJson) {
+        // The cache is initialised with the JSON even when venue is null; getZoomLevel reads from
         // it.
-        VenuesAndMapsPropertiesCache.getInstance().init(venueCode);
+        VenuesAndMapsPropertiesCache.getInstance().init(propertiesJson);
         if(venue == null) {
             view.showFailedToLoadVenueMessage();
         } else {
@@ -63,9 +63,9 @@ public class FullScreenMapControllerImpl extends AbstractControllerImpl<FullScre
         model.setVenue(venue);
         // retrieving the venue name to apply to the toolbar title
         if (venue.getName() != null) {
-            String sportsName = venue.getName();
+            String venueName = venue.getName();
             // A null venue name leaves the title empty. Upper-casing uses the default locale.
-            toolbarTitle = toUpperCase ? sportsName.toUpperCase(Locale.getDefault()) : sportsName;
+            toolbarTitle = toUpperCase ? venueName.toUpperCase(Locale.getDefault()) : venueName;
         }
         view.configureToolbar(toolbarTitle);
     }
