@@ -10,22 +10,22 @@ import java.util.List;
  */
 public interface VenuesListController extends AbstractController {
 
-    void onInitializeView(boolean orientationChanged, List<Cluster> clusters, boolean restoredView);
+    void onInitializeView(boolean firstCreation, List<Cluster> clusterList, boolean isPortrait);
 
-    void onNotifyFilteringOptionClick(VenueFilteringType leftColumn, String value);
+    void onNotifyFilteringOptionClick(VenueFilteringType type, String value);
     
     /**
      * Has the same parameter list as onNotifyFilteringOptionClick; only the method name separates
      * the two notifications.
      */
-    void onNotifyItemFilteringOptionClick(VenueFilteringType leftColumn, String value);
+    void onNotifyItemFilteringOptionClick(VenueFilteringType type, String value);
 
     void onHideView();
 
     void onShowView();
 
     /**
-     * Receives the landscape state directly rather than an orientation-changed flag.
+     * Receives the portrait state directly rather than an orientation-changed flag.
      */
-    void onConfigurationChanged(boolean inLandscape);
+    void onConfigurationChanged(boolean isPortrait);
 }

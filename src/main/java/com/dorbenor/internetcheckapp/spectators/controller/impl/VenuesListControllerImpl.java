@@ -22,14 +22,14 @@ public class VenuesListControllerImpl extends AbstractControllerImpl<VenuesListV
     }
 
     @Override
-    public void onViewPrepared(boolean mapNeedsMove) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
     }
 
     @Override
-    public void onInitializeView(boolean isOfflineModeEnabled, List<Cluster> clusterList, boolean isVenuesListFilteringByActiveSportEnabledForForceOfflineMode) {
-        // In offline mode both parameter objects are replaced before the view reads them.
+    public void onInitializeView(boolean firstCreation, List<Cluster> clusterList, boolean isPortrait) {
+        // On first creation both parameter objects are replaced before the view reads them.
         // Otherwise whatever the model already holds goes to initFragments unchanged.
-        if (isOfflineModeEnabled) {
+        if (firstCreation) {
             model.setVenueFilterParameters(new VenuesFilteringParameters(true, VenueFilteringType.SPORT_MODALITY, null, null));
             model.setVenueItemsParameters(new VenueListItemsParameters(true, false));
         }
@@ -38,16 +38,16 @@ public class VenuesListControllerImpl extends AbstractControllerImpl<VenuesListV
         // list.
         model.setClusters(clusterList);
 
-        view.initFragments(isOfflineModeEnabled, model.getVenueFilterParameters(), model.getVenueItemsParameters(), clusterList);
+        view.initFragments(firstCreation, model.getVenueFilterParameters(), model.getVenueItemsParameters(), clusterList);
 
-        // The filter fragment is shown only when the flag is false, because the flag is passed
+        // The filter fragment is shown only when not in portrait, because the flag is passed
         // inverted.
-        updateFilterFragmentVisibility(isVenuesListFilteringByActiveSportEnabledForForceOfflineMode);
+        updateFilterFragmentVisibility(isPortrait);
     }
 
     @Override
-    public void onConfigurationChanged(boolean isVenuesListFilteringByActiveSportEnabledForForceOfflineMode) {
-        updateFilterFragmentVisibility(isVenuesListFilteringByActiveSportEnabledForForceOfflineMode);
+    public void onConfigurationChanged(boolean isPortrait) {
+        updateFilterFragmentVisibility(isPortrait);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class VenuesListControllerImpl extends AbstractControllerImpl<VenuesListV
         }
     }
 
-    private void updateFilterFragmentVisibility(boolean isVenuesListFilteringByActiveSportEnabledForForceOfflineMode) {
-        view.updateFilterFragmentVisibilityState((!isVenuesListFilteringByActiveSportEnabledForForceOfflineMode));
+    private void updateFilterFragmentVisibility(boolean isPortrait) {
+        view.updateFilterFragmentVisibilityState((!isPortrait));
     }
 }
