@@ -10,17 +10,18 @@ import com.dorbenor.internetcheckapp.spectators.view.model.VenuesFilteringParame
 public interface VenuesFilteringController extends AbstractController {
 
     /**
-     * Matches VenuesFilteringDlgController.onPostCreate, except that no venue title is passed.
+     * Matches VenuesFilteringDlgController.onPostCreate, except that no filter fragment class name
+     * is passed.
      */
-    void onPostCreate(boolean orientationChanged, VenuesFilteringParameters filteringParameters,
+    void onPostCreate(boolean firstTime, VenuesFilteringParameters filteringParameters,
                       VenuesFilteringData filteringData);
 
-    void onFilteringOptionClick(final VenueFilteringType leftColumn, String code);
+    void onFilteringOptionClick(final VenueFilteringType filteringType, String filteringSelection);
 
     void onCancelOptionClick();
 
     /**
      * Takes the orientation flag on resume; AbstractController has no resume hook.
      */
-    void onResume(final boolean orientationChanged);
+    void onResume(final boolean isPortrait);
 }

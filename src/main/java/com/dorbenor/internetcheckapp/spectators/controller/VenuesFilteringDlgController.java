@@ -9,10 +9,10 @@ import com.dorbenor.internetcheckapp.spectators.view.model.VenuesFilteringParame
  */
 public interface VenuesFilteringDlgController extends AbstractController {
 
-    void onPostCreate(boolean orientationChanged, VenuesFilteringParameters filteringParameters,
-                      VenuesFilteringData filteringData, String venueTitle);
+    void onPostCreate(boolean firstTime, VenuesFilteringParameters filteringParameters,
+                      VenuesFilteringData filteringData, String venuesFilteringFragmentClassName);
 
-    void onFilteringOptionClick(final VenueFilteringType leftColumn, String code);
+    void onFilteringOptionClick(final VenueFilteringType filteringType, String filteringSelection);
 
     void onCancelOptionClick();
 
@@ -21,11 +21,11 @@ public interface VenuesFilteringDlgController extends AbstractController {
      */
     void onCancel();
 
-    void onResume(final boolean orientationChanged);
+    void onResume(final boolean isPortrait);
 
     /**
      * Declares configuration changes with an orientation flag, which VenuesFilteringController
      * does not.
      */
-    void onConfigurationChanged(final boolean orientationChanged);
+    void onConfigurationChanged(final boolean isPortrait);
 }

@@ -18,19 +18,19 @@ public class VenuesFilteringControllerImpl extends AbstractControllerImpl<Venues
     }
 
     @Override
-    public void onViewPrepared(boolean restoreState) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
 
     }
 
     @Override
-    public void onPostCreate(boolean isTablet, VenuesFilteringParameters parameters, VenuesFilteringData filterData) {
-        initFiltering(isTablet, parameters, filterData);
+    public void onPostCreate(boolean firstTime, VenuesFilteringParameters parameters, VenuesFilteringData filterData) {
+        initFiltering(firstTime, parameters, filterData);
     }
 
     @Override
-    public void onResume(boolean isLargeScreenDevice) {
-        if (!isLargeScreenDevice) {
-            // On a small screen the view is hidden with null type and selection, the same as a
+    public void onResume(boolean isPortrait) {
+        if (!isPortrait) {
+            // Outside portrait the view is hidden with null type and selection, the same as a
             // cancel.
             this.view.hideView(true, null, null);
         }
@@ -50,17 +50,17 @@ public class VenuesFilteringControllerImpl extends AbstractControllerImpl<Venues
 
     /**
      * Initializes the filtering view, according to the given parameters.
-     * @param isTablet {@code true} if the device is a tablet, {@code false} if is a smartphone.
+     * @param firstTime {@code true} on the first creation, {@code false} after a recreation.
      * @param parameters the parameters provided.
      * @param filterData the filter data.
      */
-    private void initFiltering(final boolean isTablet, final VenuesFilteringParameters parameters, final VenuesFilteringData filterData) {
+    private void initFiltering(final boolean firstTime, final VenuesFilteringParameters parameters, final VenuesFilteringData filterData) {
 
         //Initialize view bindings
         this.view.setAllViewBindings();
 
         //Init filtering view
-        this.view.initFragment(isTablet, parameters, filterData);
+        this.view.initFragment(firstTime, parameters, filterData);
 
         //Configure properly the toolbar depending on the filtering type
         if (parameters.getFilteringType() == VenueFilteringType.SPORT_MODALITY) {

@@ -18,31 +18,31 @@ public class VenuesFilteringDlgControllerImpl extends AbstractControllerImpl<Ven
     }
 
     @Override
-    public void onViewPrepared(boolean restoreState) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
 
     }
 
     @Override
-    public void onPostCreate(boolean isTablet, VenuesFilteringParameters parameters, VenuesFilteringData filterData, String venuesFilteringFragmentClassName) {
+    public void onPostCreate(boolean firstTime, VenuesFilteringParameters parameters, VenuesFilteringData filterData, String venuesFilteringFragmentClassName) {
         // Stored before initFiltering, which reads the class name back from the model. It also
         // survives in the saved model.
         this.model.setListFilterFragmentClassName(venuesFilteringFragmentClassName);
-        initFiltering(isTablet, parameters, filterData);
+        initFiltering(firstTime, parameters, filterData);
     }
 
     @Override
-    public void onResume(boolean isLargeScreenDevice) {
-        // On a small screen device the dialog is closed.
-        if (!isLargeScreenDevice) {
+    public void onResume(boolean isPortrait) {
+        // Outside portrait the dialog is closed.
+        if (!isPortrait) {
             // This goes through the cancel path, so no selection is reported.
             this.view.dismissAndNotiftyFilterCanceled();
         }
     }
 
     @Override
-    public void onConfigurationChanged(boolean isTablet) {
-        // If the device is not a tablet, the dialog is dismissed.
-        if (!isTablet) {
+    public void onConfigurationChanged(boolean isPortrait) {
+        // Outside portrait the dialog is dismissed.
+        if (!isPortrait) {
             this.view.dismissAndNotiftyFilterCanceled();
         }
     }
@@ -60,25 +60,25 @@ public class VenuesFilteringDlgControllerImpl extends AbstractControllerImpl<Ven
     }
 
     @Override
-    public void onFilteringOptionClick(VenueFilteringType filteringType, String sportModalityCode) {
+    public void onFilteringOptionClick(VenueFilteringType filteringType, String filteringSelection) {
         // This is the only exit that delivers a selection. Every other path reports a cancel.
-        this.view.dismissAndNotiftyFilterSelection(filteringType, sportModalityCode);
+        this.view.dismissAndNotiftyFilterSelection(filteringType, filteringSelection);
     }
 
 
     /**
      * Initializes the filtering view, according to the given parameters.
-     * @param isTablet {@code true} if the device is a tablet, {@code false} if is a smartphone.
+     * @param firstTime {@code true} on the first creation, {@code false} after a recreation.
      * @param parameters the parameters provided.
      * @param filterData the filter data.
      */
-    private void initFiltering(final boolean isTablet, final VenuesFilteringParameters parameters, final VenuesFilteringData filterData) {
+    private void initFiltering(final boolean firstTime, final VenuesFilteringParameters parameters, final VenuesFilteringData filterData) {
 
         // Bindings must be set before initFragment and the title calls use the view.
         this.view.setAllViewBindinds();
 
         //Init filtering list view
-        this.view.initFragment(isTablet, parameters, filterData, this.model.getListFilterFragmentClassName());
+        this.view.initFragment(firstTime, parameters, filterData, this.model.getListFilterFragmentClassName());
 
         //Configure properly the dialog title depending on the filtering type
         if (parameters.getFilteringType() == VenueFilteringType.SPORT_MODALITY) {
