@@ -11,14 +11,14 @@ import java.util.List;
  */
 public interface VenueListFilterController extends AbstractController {
 
-    void onInitializeView(final boolean orientationChanged, final VenuesFilteringParameters filteringParameters,
-                          final List<Cluster> clusterList);
+    void onInitializeView(final boolean firstCreation, final VenuesFilteringParameters filteringParameters,
+                          final List<Cluster> cachedClusters);
 
     /**
-     * Receives only a cluster code, while onNotifyFilteringOptionClick also carries the
-     * VenueFilteringType column.
+     * Receives only the option, while onNotifyFilteringOptionClick also carries the
+     * VenueFilteringType.
      */
-    void onFilteringOptionClick(final String clusterCode);
+    void onFilteringOptionClick(final String optionSelected);
 
     void onCancelOptionClick();
 
@@ -32,5 +32,5 @@ public interface VenueListFilterController extends AbstractController {
 
     void onSportFilteringButtonClick();
 
-    void onNotifyFilteringOptionClick(final VenueFilteringType leftColumn, final String code);
+    void onNotifyFilteringOptionClick(final VenueFilteringType filteringType, final String option);
 }

@@ -13,27 +13,27 @@ import java.util.List;
  */
 public interface VenueListItemsController extends AbstractController {
 
-    void onInitializeView(final boolean orientationChanged, final VenueListItemsParameters listItemsParameters,
-                          final VenuesFilteringParameters filteringParameters, final List<Cluster> clusterList);
+    void onInitializeView(final boolean firstCreation, final VenueListItemsParameters venueItemsParameters,
+                          final VenuesFilteringParameters venuesFilteringParameters, final List<Cluster> clusters);
 
     /**
-     * Receives the scroll state as a plain int, with no type to restrict its values.
+     * Receives the scroll offset as a plain int, with no type to restrict its values.
      */
-    void onListScrollStateChanged(final int newState);
+    void onListScrollStateChanged(final int offset);
 
     /**
-     * Unlike the VenueListFilterController version, this one takes the orientation flag.
+     * Unlike the VenueListFilterController version, this one takes the smartphone flag.
      */
-    void onSportFilteringButtonClick(final boolean orientationChanged);
+    void onSportFilteringButtonClick(final boolean isSmartPhone);
 
-    void onClusterFilteringButtonClick(final boolean orientationChanged);
+    void onClusterFilteringButtonClick(final boolean isSmartPhone);
 
     /**
-     * Both values are plain strings, so swapping cluster and sport compiles unnoticed.
+     * Both values are plain strings, so swapping the type and the option compiles unnoticed.
      */
-    void onVenueFilteringResult(final String newCluster, final String newSport);
+    void onVenueFilteringResult(final String filteringType, final String optionName);
 
-    void onNotifyFilteringOptionClick(final VenueFilteringType leftColumn, final String code);
+    void onNotifyFilteringOptionClick(final VenueFilteringType venueFilteringType, final String filterOptionName);
 
     /**
      * Returns the same VenuesFilteringParameters type that onInitializeView receives.

@@ -16,7 +16,7 @@ public interface VenueListFilterView extends AbstractView {
 
     void setVenueListFilterListener(VenueListFilterView.VenueListFilterListener listener);
 
-    void onInitializeView(boolean controllerCreationRequired, VenuesFilteringParameters filteringParameters, List<Cluster> optionList, VenueListFilterView.VenueListFilterListener listener);
+    void onInitializeView(boolean firstCreation, VenuesFilteringParameters filteringParameters, List<Cluster> optionList, VenueListFilterView.VenueListFilterListener listener);
 
     void setAllViewBindings();
 

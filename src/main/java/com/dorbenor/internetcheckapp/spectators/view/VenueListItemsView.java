@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface VenueListItemsView extends AbstractView {
 
-    void onInitializeView(boolean canShowDialogFrag, VenueListItemsParameters parameters, VenuesFilteringParameters filteringParameters, List<Cluster> clusters, VenueListItemsView.VenueListItemsListener listener);
+    void onInitializeView(boolean firstCreation, VenueListItemsParameters parameters, VenuesFilteringParameters filteringParameters, List<Cluster> clusters, VenueListItemsView.VenueListItemsListener listener);
 
     void onNotifyFilteringOptionClick(VenueFilteringType filteringType, String selectedOption);
 

@@ -33,10 +33,10 @@ public class VenueListFilterControllerImpl extends AbstractControllerImpl<VenueL
 	}
 
 	@Override
-	public void onInitializeView(boolean existingConfiguration, VenuesFilteringParameters filteringParameters, List<Cluster> cachedClusters) {
-		// Model data is loaded only for an existing configuration. Otherwise
+	public void onInitializeView(boolean firstCreation, VenuesFilteringParameters filteringParameters, List<Cluster> cachedClusters) {
+		// Model data is loaded only on first creation. Otherwise
 		// refreshFilterSelection does nothing while the filtering parameters are null.
-		if (existingConfiguration) {
+		if (firstCreation) {
 			model.setFilteringParameters(filteringParameters);
 			model.setClusters(cachedClusters);
 			model.setClusterOptionList(buildClusterOptions(model.getClusters()));

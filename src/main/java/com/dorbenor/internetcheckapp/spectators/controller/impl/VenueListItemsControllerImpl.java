@@ -43,12 +43,12 @@ public class VenueListItemsControllerImpl extends AbstractControllerImpl<VenueLi
     }
 
     @Override
-    public void onInitializeView(final boolean reload, final VenueListItemsParameters venueItemsParameters, 
+    public void onInitializeView(final boolean firstCreation, final VenueListItemsParameters venueItemsParameters, 
             final VenuesFilteringParameters venuesFilteringParameters, final List<Cluster> clusters) {
 
-        // Model data is replaced only on reload. Otherwise the previous parameters, clusters and
-        // lists are kept and only the views are set up again.
-        if (reload) {
+        // Model data is replaced only on first creation. Otherwise the previous parameters,
+        // clusters and lists are kept and only the views are set up again.
+        if (firstCreation) {
             model.setVenueItemsParameters(venueItemsParameters);
             model.setVenuesFilteringParameters(venuesFilteringParameters);
 
@@ -63,15 +63,15 @@ public class VenueListItemsControllerImpl extends AbstractControllerImpl<VenueLi
     }
 
     @Override
-    public void onSportFilteringButtonClick(final boolean isTablet) {
-        applyFilteringType(VenueFilteringType.SPORT_MODALITY, isTablet);
+    public void onSportFilteringButtonClick(final boolean isSmartPhone) {
+        applyFilteringType(VenueFilteringType.SPORT_MODALITY, isSmartPhone);
         // Every user action in this controller dismisses the last sport pictogram hint.
         SportPictogramView.cancelLastHint();
     }
 
     @Override
-    public void onClusterFilteringButtonClick(final boolean isTablet) {
-        applyFilteringType(VenueFilteringType.CLUSTER, isTablet);
+    public void onClusterFilteringButtonClick(final boolean isSmartPhone) {
+        applyFilteringType(VenueFilteringType.CLUSTER, isSmartPhone);
         SportPictogramView.cancelLastHint();
     }
 
@@ -79,14 +79,14 @@ public class VenueListItemsControllerImpl extends AbstractControllerImpl<VenueLi
      * Show the filtering view for the requested filter (modality or cluster).
      *
      * @param venueFilteringType Venue filter type (Sport modality or cluster)
-     * @param isTablet if true, open the filter in full screen view
+     * @param isSmartPhone if true, open the filter in full screen view
      */
-    private void applyFilteringType(final VenueFilteringType venueFilteringType, final boolean isTablet) {
+    private void applyFilteringType(final VenueFilteringType venueFilteringType, final boolean isSmartPhone) {
         // The type is stored in the shared parameters object before the filter view opens, so the
         // view receives the type it was opened for.
         model.getVenuesFilteringParameters().setFilteringType(venueFilteringType);
 
-        if (isTablet) {
+        if (isSmartPhone) {
             view.showFilteringViewInFullScreenMode(model.getVenuesFilteringParameters(), model.getClusters());
         } else {
             view.showFilteringViewAsDialog(model.getVenuesFilteringParameters(), model.getClusters());

@@ -131,12 +131,12 @@ public class VenueListFilterFragment extends AbstractFragment implements VenueLi
      * {@inheritDoc}
      */
     @Override
-    public void onInitializeView(boolean controllerCreationRequired, final VenuesFilteringParameters filteringParameters, final List<Cluster> optionList, final VenueListFilterView.VenueListFilterListener listener) {
+    public void onInitializeView(boolean firstCreation, final VenuesFilteringParameters filteringParameters, final List<Cluster> optionList, final VenueListFilterView.VenueListFilterListener listener) {
         // NOTE: Store client listener on which controller will notify after option selected operation.
         this.listener = listener;
 
         // Needs onCreateView to have run, since that is where the controller is created.
-        controller.onInitializeView(controllerCreationRequired, filteringParameters, optionList);
+        controller.onInitializeView(firstCreation, filteringParameters, optionList);
     }
 
     /**

@@ -88,11 +88,11 @@ public class VenueListItemsFragment extends AbstractFragment implements VenueLis
     }
 
     @Override
-    public void onInitializeView(boolean canShowDialogFrag, VenueListItemsParameters parameters, VenuesFilteringParameters filteringParameters, List<Cluster> clusters, VenueListItemsView.VenueListItemsListener listener) {
+    public void onInitializeView(boolean firstCreation, VenueListItemsParameters parameters, VenuesFilteringParameters filteringParameters, List<Cluster> clusters, VenueListItemsView.VenueListItemsListener listener) {
         // Stored before the controller initialises, so a filtering click forwarded during or after
         // init reaches the listener.
         venueListItemsListener = listener;
-        venueListItemsController.onInitializeView(canShowDialogFrag, parameters, filteringParameters, clusters);
+        venueListItemsController.onInitializeView(firstCreation, parameters, filteringParameters, clusters);
         // Re-applies the app language after the controller has set up the view.
         RioBaseApplication.setLocaleConfiguration(RioBaseApplication.appLangCode);
     }
