@@ -12,14 +12,14 @@ import java.util.List;
  */
 public interface VenuesMapController extends AbstractController {
 
-    void onInitializeView(final boolean orientationChanged, final List<Cluster> clustersList,
-                          final OnMapLoadedCallback listener);
+    void onInitializeView(final boolean mapNeedsMove, final List<Cluster> clusterList,
+                          final OnMapLoadedCallback mapLoadedCallback);
 
     void onConfigurationChanged();
 
-    void onVenueCardClick(String sportCode);
+    void onVenueCardClick(String venueId);
 
-    void onVenueTraceRouteClick(String sportCode);
+    void onVenueTraceRouteClick(String venueId);
 
     void onMyLocationButtonClick();
 
@@ -36,7 +36,7 @@ public interface VenuesMapController extends AbstractController {
 
     void onLocationSettingsSuccess();
 
-    void onActivityResult(int controllerId);
+    void onActivityResult(int requestCode);
 
     void onDestroyView();
 
@@ -44,19 +44,19 @@ public interface VenuesMapController extends AbstractController {
 
     void onShowView();
 
-    void onBeforeClusterItemRendered(String clusterName, String clusterId);
+    void onBeforeClusterItemRendered(String venueId, String clusterUniqueName);
 
     /**
-     * Parameters are clusterCode then sportCode, unlike clusterName then clusterId in
+     * Parameters are clusterName then clusterUniqueName, unlike venueId then clusterUniqueName in
      * onBeforeClusterItemRendered. All are strings, so swaps compile silently.
      */
-    void onBeforeClusterRendered(String clusterCode, String sportCode);
+    void onBeforeClusterRendered(String clusterName, String clusterUniqueName);
 
-    void onClusterItemRendered(String clusterName);
+    void onClusterItemRendered(String venueId);
 
-    void onClusterClick(String clusterName, String clusterCode, List<VenueItem> stadiumsList);
+    void onClusterClick(String clusterName, String clusterUniqueName, List<VenueItem> venueItemList);
 
-    void onClusterItemClick(String clusterName);
+    void onClusterItemClick(String venueId);
 
     void onPause();
 

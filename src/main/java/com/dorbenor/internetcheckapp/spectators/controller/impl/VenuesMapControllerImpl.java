@@ -56,7 +56,7 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
     }
 
     @Override
-    public void onViewPrepared(boolean savedInstanceStateExists) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
         view.bindAllViews();
     }
 
@@ -174,13 +174,13 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
     }
 
     @Override
-    public void onBeforeClusterItemRendered(String clusterName, String clusterUniqueName) {
+    public void onBeforeClusterItemRendered(String venueId, String clusterUniqueName) {
         // Hides the cluster with no delay (0).
         hideCluster(clusterUniqueName, 0);
     }
 
     @Override
-    public void onBeforeClusterRendered(String cluster, String sport) {
+    public void onBeforeClusterRendered(String clusterName, String clusterUniqueName) {
         // Clicks are suspended for 1000 ms while a cluster renders, and onClusterItemClick ignores
         // them in that window.
         ClickEventChecker.getInstance().suspendClickEvents(1000L);
