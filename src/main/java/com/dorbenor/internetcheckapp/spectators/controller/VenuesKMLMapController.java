@@ -13,17 +13,17 @@ import java.io.Serializable;
 public interface VenuesKMLMapController {
 
     /**
-     * showAnimation is a boxed Boolean, so null is possible; unboxing it without a check throws
+     * minimap is a boxed Boolean, so null is possible; unboxing it without a check throws
      * NullPointerException.
      */
-    void onViewPrepared(final boolean orientationChanged, final String venueTitle, final String sportName,
-                        final Boolean showAnimation, final VenuesKMLMapView mapView,
+    void onViewPrepared(final boolean firstTime, final String disciplineCode, final String disciplineName,
+                        final Boolean minimap, final VenuesKMLMapView view,
                         final VenuesKMLMapModel model);
 
     /**
-     * The bounds use the Google Maps LatLngBounds type, and maxZoom is a plain int.
+     * The bounds use the Google Maps LatLngBounds type, and pointsCount is a plain int.
      */
-    void onKMLLayerBuildingSuccess(final LatLngBounds bounds, final int maxZoom);
+    void onKMLLayerBuildingSuccess(final LatLngBounds bounds, final int pointsCount);
 
     void onKMLLayerDisplayingSuccess();
 

@@ -21,7 +21,7 @@ public interface VenuesKMLMapView extends AbstractView {
 
     void notifyTimeouExpired();
 
-    void moveMapCamera(LatLngBounds latLngBounds, int layoutType);
+    void moveMapCamera(LatLngBounds latLngBounds, int pointsCount);
 
     void initToolbar(String title);
 

@@ -22,7 +22,7 @@ public class VenuesKMLMapControllerImpl implements VenuesKMLMapController {
     private VenuesKMLMapModel model;
 
     @Override
-    public void onViewPrepared(boolean restoreState, String disciplineCode, String disciplineName, Boolean minimap, VenuesKMLMapView view, VenuesKMLMapModel model) {
+    public void onViewPrepared(boolean firstTime, String disciplineCode, String disciplineName, Boolean minimap, VenuesKMLMapView view, VenuesKMLMapModel model) {
         // The view and model come from the caller and must be stored before initView, which uses
         // both.
         this.model = model;
@@ -96,14 +96,14 @@ public class VenuesKMLMapControllerImpl implements VenuesKMLMapController {
     }
 
     @Override
-    public void onKMLLayerBuildingSuccess(LatLngBounds bounds, int padding) {
+    public void onKMLLayerBuildingSuccess(LatLngBounds bounds, int pointsCount) {
         LatLng center = bounds.getCenter();
         model.setMapDefaultLatitudePosition(center.latitude);
         model.setMapDefaultLongitudePosition(center.longitude);
         // The bounds' center is saved as the default position with zoom 15. The camera itself is
-        // moved to fit the bounds with the given padding.
+        // moved to the bounds, as the view decides from the points count.
         model.setMapDefaultZoomConfiguration(15.0F);
-        view.moveMapCamera(bounds, padding);
+        view.moveMapCamera(bounds, pointsCount);
         view.showKMLLayer();
     }
 

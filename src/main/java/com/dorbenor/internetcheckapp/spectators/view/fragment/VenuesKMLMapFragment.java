@@ -198,11 +198,11 @@ public class VenuesKMLMapFragment extends BaseFragment implements VenuesKMLMapVi
     }
 
     @Override
-    public void moveMapCamera(LatLngBounds latLngBounds, int layoutType) {
-        // Layout type 1 centres the bounds at zoom 15. Any other type fits the whole bounds with
+    public void moveMapCamera(LatLngBounds latLngBounds, int pointsCount) {
+        // A single point is centred at zoom 15. Any other count fits the whole bounds with
         // 70 px padding on smartphones and 75 px otherwise. Fitting bounds this way needs a map
         // that has already been laid out.
-        if(layoutType == 1){
+        if(pointsCount == 1){
             final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLngBounds.getCenter(), 15.0F);
             mapView.getGoogleMapAPI().moveCamera(cameraUpdate);
         }
