@@ -170,9 +170,9 @@ public class PlacesFragment extends BaseFragment implements PlacesView {
 
         onContentDefined(true, type);
     }
-    private void onContentDefined(boolean isNetworkAvailable, String type) {
+    private void onContentDefined(boolean resetModel, String type) {
         SBDebugLog.d(PlacesFragment.class.getSimpleName()," onEventDefined ");
-        controller.onContentDefined(isNetworkAvailable, type);
+        controller.onContentDefined(resetModel, type);
     }
 
     @Override
