@@ -26,8 +26,8 @@ public interface AbstractController {
     /**
      * Called in order to fill all the elements of the view.
      *
-     * @param orientationChanged the boolean that defines if the framework has been started a change orientation
-     *                           process.
+     * @param viewFirstTimeCreated true when the view is created for the first time, false when it is
+     *                             restored from a saved state.
      */
-    void onViewPrepared(boolean orientationChanged);
+    void onViewPrepared(boolean viewFirstTimeCreated);
 }

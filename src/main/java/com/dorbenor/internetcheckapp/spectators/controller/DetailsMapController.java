@@ -12,12 +12,12 @@ public interface DetailsMapController extends AbstractController {
      * Overloads the inherited onViewPrepared(boolean). Implementations must provide both, since
      * AbstractController still declares the single-argument form.
      */
-    void onViewPrepared(boolean orientationChanged, DetailsMapParameters parameters);
+    void onViewPrepared(boolean viewFirstTimeCreated, DetailsMapParameters parameters);
 
     /**
-     * Receives only a result code, with no request code to tell results apart.
+     * Receives only the request code, with no result code.
      */
-    void onActivityResult(int resultCode);
+    void onActivityResult(int requestCode);
 
     void onLocationSettingsSuccess();
 

@@ -5,6 +5,6 @@ package com.dorbenor.internetcheckapp.spectators.controller;
  */
 public interface FreeEntranceController {
 
-    void onContentDefined(String content);
+    void onContentDefined(String event);
 
 }

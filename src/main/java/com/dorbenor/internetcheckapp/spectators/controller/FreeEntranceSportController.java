@@ -19,7 +19,7 @@ public interface FreeEntranceSportController {
     /**
      * Not tied to AbstractController; this is its own view-created hook.
      */
-    void onViewCreated(final boolean activityCreated);
+    void onViewCreated(final boolean firstTimeViewCreated);
 
     void onSportClick(final FreeEntranceSport item);
 

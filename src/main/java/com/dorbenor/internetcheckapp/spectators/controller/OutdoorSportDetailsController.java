@@ -8,13 +8,13 @@ public interface OutdoorSportDetailsController extends AbstractController {
     /**
      * Overloads the inherited onViewPrepared(boolean), so both forms must be implemented.
      */
-    void onViewPrepared(final boolean orientationChanged, final String title, final String subtitle);
+    void onViewPrepared(final boolean isFirstTime, final String sportModalityId, final String title);
 
     void onRetryClick();
 
-    void onScheduleViewLoaded(final boolean hasError);
+    void onScheduleViewLoaded(final boolean hasLoaded);
 
-    void onKMLMapViewLoaded(final boolean hasError);
+    void onKMLMapViewLoaded(final boolean hasLoaded);
 
     void onIconBackClicked();
 

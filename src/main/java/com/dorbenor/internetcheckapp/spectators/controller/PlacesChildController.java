@@ -12,9 +12,9 @@ public interface PlacesChildController extends AbstractController {
      * Called in order to inform to any component that the content shall be refresh it according the selected die and
      * type of place.
      *
-     * @param placeType the type of place.
+     * @param place the place whose content is shown.
      */
-    void notifyContentChanged(Place placeType);
+    void notifyContentChanged(Place place);
 
     /**
      * Called in order to show the no info view, available when no data are gotten from the service.

@@ -7,9 +7,9 @@ import com.dorbenor.internetcheckapp.spectators.view.model.PlacesModel;
  */
 public interface PlacesController {
 
-    void onContentDefined(boolean orientationChanged, String firstPlaceType);
+    void onContentDefined(boolean resetModel, String type);
 
-    void onBaseViewCreated(boolean orientationChanged);
+    void onBaseViewCreated(boolean firstTime);
 
     /**
      * Returns a PlacesModel. This interface does not extend AbstractController, so there is no

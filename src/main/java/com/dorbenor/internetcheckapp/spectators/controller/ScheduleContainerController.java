@@ -11,11 +11,11 @@ public interface ScheduleContainerController extends AbstractController {
      * Named without the "on" prefix, unlike onFragmentScheduleLoading; implementations must use
      * this exact name.
      */
-    void fragmentScheduleLoaded(final boolean hasError);
+    void fragmentScheduleLoaded(final boolean loadSuccessful);
 
     void tryAgainClicked();
 
     boolean getDisableAutomaticTryAgain();
 
-    void setDisableAutomaticTryAgain(final boolean disableTryAgain);
+    void setDisableAutomaticTryAgain(final boolean disableAutomaticTryAgain);
 }

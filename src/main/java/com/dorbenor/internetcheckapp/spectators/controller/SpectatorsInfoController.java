@@ -11,7 +11,7 @@ public interface SpectatorsInfoController {
      * Receives the view directly. This interface does not extend AbstractController, so there is
      * no onCreate.
      */
-    void onViewCreated(final SpectatorsInfoView infoView, final boolean orientationChanged);
+    void onViewCreated(final SpectatorsInfoView infoView, final boolean first);
 
     void onResume();
 
@@ -19,7 +19,7 @@ public interface SpectatorsInfoController {
 
     void onConfigurationChanged();
 
-    void onItemClicked(final String code);
+    void onItemClicked(final String itemId);
 
     void onSaveInstanceNotified();
 

@@ -6,14 +6,14 @@ package com.dorbenor.internetcheckapp.spectators.controller;
 public interface SpectatorsInfoListController extends AbstractController {
 
     /**
-     * Items are identified by sport code, the same key savePosition takes.
+     * Items are identified by their item id, the same key savePosition takes.
      */
-    void onItemSelected(final String sportCode);
+    void onItemSelected(final String itemSelected);
 
     void onConfigurationChanged();
 
     void cleanItemSelected();
 
-    void savePosition(final String sportCode);
+    void savePosition(final String itemSelected);
 
 }

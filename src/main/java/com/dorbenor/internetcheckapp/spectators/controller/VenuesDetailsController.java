@@ -22,7 +22,7 @@ public interface VenuesDetailsController extends AbstractController {
 
     void stopCarouselAnimation();
 
-    void onScheduleViewLoaded(final boolean error);
+    void onScheduleViewLoaded(final boolean loaded);
 
     void onDestroy();
 

@@ -8,6 +8,6 @@ public interface VenuesNoInfoController extends AbstractController {
     /**
      * Receives a plain int, not the TimeoutFragment.ConnectionError used by PlacesChildController.
      */
-    void onPostCreate(int errorConnectionName);
+    void onPostCreate(int noInfoMsgId);
 
 }

@@ -82,12 +82,12 @@ public class OutdoorSportDetailsControllerImpl extends AbstractControllerImpl<Ou
     }
 
     @Override
-    public void onViewPrepared(boolean currentOrientationIsPortrait) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
         // Handled by onViewPrepared(boolean, String, String)
     }
 
     @Override
-    public void onViewPrepared(boolean isFirstTime, String modalityName, String title) {
+    public void onViewPrepared(boolean isFirstTime, String sportModalityId, String title) {
         // Reload when anything is unfinished: first call, modality not looked up, Google
         // availability not checked, map expected but not loaded, or schedule not loaded. The map
         // only counts when the Google API is available.
@@ -104,7 +104,7 @@ public class OutdoorSportDetailsControllerImpl extends AbstractControllerImpl<Ou
             showRetryMessage(buildErrorList(TimeoutFragment.ConnectionError.NETWORK));
         } else if (shouldConfigureAgain) {
             SBDebugLog.d("OUTDOOR_SPORT_DETAILS", "OutdoorSportDetailsControllerImpl - onViewPrepared");
-            loadSportModality(modalityName);
+            loadSportModality(sportModalityId);
         } else {
             // Everything is already loaded, so the fragments are reattached and the toolbar and
             // map visibility refreshed from the model.

@@ -16,7 +16,7 @@ public abstract class PlacesChildControllerImpl<V extends PlacesChildView, M ext
     }
 
     @Override
-    public void onViewPrepared(boolean currentOrientationIsPortrait) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
         view.bindViews();
         view.notifyViewPrepared();
         updateView();

@@ -94,8 +94,8 @@ public class ScheduleContainerControllerImpl extends AbstractControllerImpl<Sche
 	}
 
 	@Override
-	public void setDisableAutomaticTryAgain(boolean b) {
-		disableAutomaticTryAgain = b;
+	public void setDisableAutomaticTryAgain(boolean disableAutomaticTryAgain) {
+		this.disableAutomaticTryAgain = disableAutomaticTryAgain;
 	}
 
 	@Override

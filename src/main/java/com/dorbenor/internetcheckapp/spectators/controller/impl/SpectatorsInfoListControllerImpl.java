@@ -41,7 +41,7 @@ public class SpectatorsInfoListControllerImpl extends AbstractControllerImpl<Spe
 	}
 
 	@Override
-	public void savePosition(String position) {
-		model.setItemSelected(position);
+	public void savePosition(String itemSelected) {
+		model.setItemSelected(itemSelected);
 	}
 }

@@ -136,7 +136,7 @@ public class VenuesDetailsControllerImpl extends AbstractControllerImpl<VenuesDe
     }
 
     @Override
-    public void onScheduleViewLoaded(final boolean empty) {
+    public void onScheduleViewLoaded(final boolean loaded) {
         view.hideProgress();
     }
 

@@ -41,7 +41,7 @@ public class VenuesDetailsVisitorsInfoControllerImpl extends AbstractControllerI
     }
 
     @Override
-    public void onViewPrepared(boolean restoreState) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
 
     }
 
