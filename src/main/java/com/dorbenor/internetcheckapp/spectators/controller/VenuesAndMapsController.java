@@ -8,7 +8,7 @@ import com.dorbenor.internetcheckapp.spectators.view.model.VenuesAndMapsModel;
  */
 public interface VenuesAndMapsController {
 
-    void onViewPrepared(final boolean orientationChanged, final VenuesAndMapsView view, final VenuesAndMapsModel model,
+    void onViewPrepared(final boolean firstTime, final VenuesAndMapsView view, final VenuesAndMapsModel model,
                         final String propertiesJson);
 
     /**
