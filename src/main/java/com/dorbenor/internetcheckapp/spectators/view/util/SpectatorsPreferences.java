@@ -70,8 +70,7 @@ public class SpectatorsPreferences {
 
     private long getLastRequestTime() {
         // 0 when nothing has been saved, which makes the expiry check below return false.
-        final long lastRequest = preferences != null ? preferences.getLong("time_request", 0) : 0;
-        return lastRequest;
+        return preferences != null ? preferences.getLong("time_request", 0) : 0;
     }
 
     public boolean isLastGoogleServiceRequestNotExpired() {
