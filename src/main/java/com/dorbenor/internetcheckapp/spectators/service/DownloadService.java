@@ -207,7 +207,7 @@ public class DownloadService extends Service {
 
     private void loadQueueFromPreferences() {
         SharedPreferences preferences = getApplicationContext()
-                .getSharedPreferences(DownloadService.class.getSimpleName(), 0);
+                .getSharedPreferences(DownloadService.class.getSimpleName(), Context.MODE_PRIVATE);
 
         // Keys are the guides as JSON, values their download ids
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
@@ -219,7 +219,7 @@ public class DownloadService extends Service {
 
     private void saveDownloadId(long id, Guide guide) {
         SharedPreferences preferences = getApplicationContext()
-                .getSharedPreferences(DownloadService.class.getSimpleName(), 0);
+                .getSharedPreferences(DownloadService.class.getSimpleName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
         // The key is the guide's full JSON, so removeFromPreferences matches it only if the guide
@@ -230,7 +230,7 @@ public class DownloadService extends Service {
 
     private void removeFromPreferences(Guide guide) {
         SharedPreferences preferences = getApplicationContext()
-                .getSharedPreferences(DownloadService.class.getSimpleName(), 0);
+                .getSharedPreferences(DownloadService.class.getSimpleName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove(new Gson().toJson(guide));
@@ -239,7 +239,7 @@ public class DownloadService extends Service {
 
     private void clearPreferences() {
         SharedPreferences preferences = getApplicationContext()
-                .getSharedPreferences(DownloadService.class.getSimpleName(), 0);
+                .getSharedPreferences(DownloadService.class.getSimpleName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
@@ -271,8 +271,7 @@ public class DownloadService extends Service {
     }
 
     public StatusGuide getGuideStatus(Guide guide){
-        StatusGuide statusGuide = this.getStatusDownload(guide);
-        return statusGuide;
+        return this.getStatusDownload(guide);
     }
 
     private boolean isSameFileName(String nameFile1, String nameFile2){
@@ -348,7 +347,7 @@ public class DownloadService extends Service {
         String filePath;
         StatusGuide statusGuide = StatusGuide.TO_DOWNLOAD;
         Long downloadId = findGuideInDownloadManager(guide);
-        Cursor cursor = queryActiveDownloads(downloadId);
+        Cursor cursor = queryDownloadsOfAnyStatus(downloadId);
         if (cursor != null && guide != null && downloadId != 0) {
             if (cursor.moveToFirst()) {
                 do {
@@ -496,14 +495,14 @@ public class DownloadService extends Service {
      * Id 0 covers every status, including successful and failed downloads.
      */
     private Cursor queryAllDownloads() {
-        return queryActiveDownloads(0L);
+        return queryDownloadsOfAnyStatus(0L);
     }
 
     /**
-     * Despite the name, id 0 also returns finished and failed downloads. Returns null on failure,
-     * like queryDownloadCursor.
+     * Id 0 also returns finished and failed downloads. Returns null on failure, like
+     * queryDownloadCursor.
      */
-    private Cursor queryActiveDownloads(long id) {
+    private Cursor queryDownloadsOfAnyStatus(long id) {
         Cursor cursor = null;
         if (downloadManager != null) {
             DownloadManager.Query query = new DownloadManager.Query();
@@ -566,8 +565,8 @@ public class DownloadService extends Service {
         return service.downloadManager;
     }
 
-    public static Cursor queryDownloadCursor(DownloadService service, long param) {
-        return service.queryDownloadCursor(param);
+    public static Cursor queryDownloadCursor(DownloadService service, long id) {
+        return service.queryDownloadCursor(id);
     }
 
     public static String getTag() {
@@ -579,8 +578,8 @@ public class DownloadService extends Service {
         return thread;
     }
 
-    public static void saveDownloadId(DownloadService service, long id, Guide param) {
-        service.saveDownloadId(id, param);
+    public static void saveDownloadId(DownloadService service, long id, Guide guide) {
+        service.saveDownloadId(id, guide);
     }
 
     public static void failDownload(DownloadService service, Guide guide) {
@@ -625,7 +624,7 @@ public class DownloadService extends Service {
     /**
      * Same as enqueueDownload, for callers holding an instance.
      */
-    public void registerDownload(Long id, Guide param) {
-        this.addToDownloadQueue(id, param);
+    public void registerDownload(Long id, Guide guide) {
+        this.addToDownloadQueue(id, guide);
     }
 }
