@@ -95,8 +95,7 @@ public class Venue implements VenueItem, Serializable {
 
     @Override
     public int hashCode() {
-        int result = id != null ? id.hashCode() : "".hashCode();
-        return result;
+        return id != null ? id.hashCode() : "".hashCode();
     }
 
     public String getClusterName() {

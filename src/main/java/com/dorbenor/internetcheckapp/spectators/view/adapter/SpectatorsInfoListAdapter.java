@@ -80,8 +80,7 @@ public class SpectatorsInfoListAdapter
     @Override
     public SpectatorsInfoListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mainView = LayoutInflater.from(parent.getContext()).inflate(R.layout.spectators_have_fun_list_items, parent, false);
-        SpectatorsInfoListViewHolder spectatorsInfoListViewHolder = new SpectatorsInfoListViewHolder(mainView);
-        return spectatorsInfoListViewHolder;
+        return new SpectatorsInfoListViewHolder(mainView);
     }
 
     @Override

@@ -89,8 +89,7 @@ public class VenueListFilterAdapter extends GenericSpectatorsAdapter<VenueListFi
     public VenueListFilterViewHolder onCreateViewHolder(ViewGroup destinationList, int i) {
         // Inflates the view for a new item on the list
         View mainView = LayoutInflater.from(destinationList.getContext()).inflate(R.layout.venue_filtering_item, destinationList, false);
-        VenueListFilterViewHolder venueListFilterViewHolder = new VenueListFilterViewHolder(mainView);
-        return venueListFilterViewHolder;
+        return new VenueListFilterViewHolder(mainView);
     }
 
     /**

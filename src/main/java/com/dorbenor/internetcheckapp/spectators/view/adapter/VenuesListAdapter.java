@@ -78,8 +78,7 @@ public class VenuesListAdapter extends GenericSpectatorsAdapter<VenuesListViewHo
     public VenuesListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.venues_list_item, parent, false);
-        VenuesListViewHolder vh = new VenuesListViewHolder(v);
-        return vh;
+        return new VenuesListViewHolder(v);
     }
 
     @Override

@@ -97,11 +97,9 @@ public class CustomCheckboxView extends CustomCheckButton {
 
         // The theme-aware getDrawable overload exists only from API 21, so older versions use the
         // deprecated one; the resource must be an animation-list or the cast fails.
-        AnimationDrawable drawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 (AnimationDrawable) getResources().getDrawable(drawableId, this.getContext().getTheme()) :
                 (AnimationDrawable) getResources().getDrawable(drawableId);
-
-        return drawable;
     }
 
     /**

@@ -35,8 +35,7 @@ public class VenuesNoInfoFragment extends AbstractFragment implements VenuesNoIn
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The controller is created before inflation so it exists when onViewCreated uses it.
         this.controller = new VenuesNoInfoControllerImpl();
-        View view = inflater.inflate(R.layout.fragment_venues_no_info_registered, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_venues_no_info_registered, container, false);
     }
 
     /**
