@@ -77,7 +77,7 @@ public class VenuesAndMapsPropertiesCache {
 
     public float getZoomLevelsToLoadIndoorMap(String clusterName) {
         // clusterName must be a key in the map, because a missing key unboxes null and throws.
-        return (Float) venuesAndMapsProperties.getZoomLevelsToLoadIndoorMap().get(clusterName);
+        return venuesAndMapsProperties.getZoomLevelsToLoadIndoorMap().get(clusterName);
     }
 
     public List<String> getVenuesPriorities() {

@@ -202,7 +202,7 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
             view.addClusterHighlight(clusterName, clusterUniqueName, cluster.getVenueList().size());
         }
         float venueZoomLevel = VenuesAndMapsPropertiesCache.getInstance().getZoomLevelToOpenCloseCluster();
-        ((VenuesMapView) view).setZoomToClusterItems(venueItemList, venueZoomLevel, false);
+        view.setZoomToClusterItems(venueItemList, venueZoomLevel, false);
     }
 
     @Override
