@@ -168,9 +168,9 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
     @Override
     public void showNoPdfInstalledDialog() {
         // Only one app dialog at a time. The shared ViewUtility flag is checked, then claimed with
-        // 2, and the OK button releases it. If another dialog holds the flag, nothing is shown.
+        // PDF_DIALOG, and the OK button releases it. If another dialog holds the flag, nothing is shown.
         if (ViewUtility.hasNoDialog()) {
-            ViewUtility.setDialogOnTop(2);
+            ViewUtility.setDialogOnTop(ViewUtility.DialogType.PDF_DIALOG);
 
             if(noPdfDialog != null && noPdfDialog.isShowing()) {
                 noPdfDialog.dismiss();
@@ -269,7 +269,7 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
             // onActivityResult releases it. If another dialog holds the flag, the guide is not
             // opened.
             if(ViewUtility.hasNoDialog()) {
-                ViewUtility.setDialogOnTop(2);
+                ViewUtility.setDialogOnTop(ViewUtility.DialogType.PDF_DIALOG);
                 startActivityForResult(Intent.createChooser(intent, getString(R.string.choose_pdf_application)), REQUEST_PDF_CODE);
             }
 
