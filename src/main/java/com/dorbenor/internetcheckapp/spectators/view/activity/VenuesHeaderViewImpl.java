@@ -148,16 +148,16 @@ public class VenuesHeaderViewImpl implements VenuesHeaderView {
         // as escapes, so apostrophes in that string must be doubled.
         MessageFormat messageFormat = new MessageFormat(context.getString(R.string.share_message));
         Object[] messageArguments = {placeName};
-        String msgS = messageFormat.format(messageArguments);
+        String shareMessage = messageFormat.format(messageArguments);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, msgS);
+        intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 
         // The text-only share opens a chooser only when no dialog is on top. The share flag is
         // then cleared right away, because nothing here waits.
         if (imageUrl == null) {
             if (ViewUtility.hasNoDialog() && ViewUtility.isShareRequest()) {
-                ViewUtility.setDialogOnTop(1);
+                ViewUtility.setDialogOnTop(ViewUtility.DialogType.SHARE_PLACE);
                 intent.setType("text/plain");
                 // Request code 10001 must match the check in onActivityResult.
                 fragmentActivity.startActivityForResult(Intent.createChooser(intent,
