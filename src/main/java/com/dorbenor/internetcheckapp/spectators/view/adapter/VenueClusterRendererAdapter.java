@@ -139,24 +139,24 @@ public class VenueClusterRendererAdapter
      */
     private String joinClusterNames(Cluster<VenueClusterItem> cluster) {
         sortItems(cluster);
-        StringBuilder disciplinesStringBuilder = new StringBuilder();
-        String uniqueNames = null;
+        StringBuilder clusterNamesStringBuilder = new StringBuilder();
+        String previousClusterName = null;
         for (VenueClusterItem clusterItem : cluster.getItems()) {
-            if (uniqueNames != null) {
-                if (!clusterItem.getClusterName().equals(uniqueNames)) {
-                    disciplinesStringBuilder.append(clusterItem.getClusterName())
+            if (previousClusterName != null) {
+                if (!clusterItem.getClusterName().equals(previousClusterName)) {
+                    clusterNamesStringBuilder.append(clusterItem.getClusterName())
                             .append(", ");
-                    uniqueNames = clusterItem.getClusterName();
+                    previousClusterName = clusterItem.getClusterName();
                 }
             } else {
-                disciplinesStringBuilder.append(clusterItem.getClusterName())
+                clusterNamesStringBuilder.append(clusterItem.getClusterName())
                         .append(", ");
-                uniqueNames = clusterItem.getClusterName();
+                previousClusterName = clusterItem.getClusterName();
             }
         }
         // Strips the trailing ", ". An empty builder stays empty.
-        disciplinesStringBuilder.setLength(disciplinesStringBuilder.length() > 0 ? disciplinesStringBuilder.length() - ", ".length() : 0);
-        return disciplinesStringBuilder.toString();
+        clusterNamesStringBuilder.setLength(clusterNamesStringBuilder.length() > 0 ? clusterNamesStringBuilder.length() - ", ".length() : 0);
+        return clusterNamesStringBuilder.toString();
     }
 
     private void sortItems(Cluster cluster) {
