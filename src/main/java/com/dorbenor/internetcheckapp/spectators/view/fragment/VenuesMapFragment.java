@@ -792,12 +792,12 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
         if (venueImg != null && venueImgHolder != null) {
             venueImg.setVisibility(View.GONE);
             venueImgHolder.setVisibility(View.VISIBLE);
-            final String curLanguage = PreferenceHelper.getInstance().getCurCompCode();
+            final String curCompCode = PreferenceHelper.getInstance().getCurCompCode();
             final int image;
 
             // The competition code "OG2016" always gets the same default image. Other codes get
             // one chosen by app language.
-            if(curLanguage.equals("OG2016")){
+            if(curCompCode.equals("OG2016")){
                 image = R.drawable.rio_photo_small_default;
             } else {
                 image = getLocalizedDefaultImage();
