@@ -159,9 +159,9 @@ public class VenuesAboutDetailsFragment extends AbstractFragment implements View
   @Override public void initMap() {
   	// The map arrives later through onMapReady. Until then, every map-dependent call is a no-op.
   	// If the child fragment is missing, the map never arrives.
-  	SupportMapFragment map = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_full_screen);
-  	if (map != null) {
-      map.getMapAsync(this);
+  	SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_full_screen);
+  	if (mapFragment != null) {
+      mapFragment.getMapAsync(this);
     }
   }
 
@@ -213,8 +213,8 @@ public class VenuesAboutDetailsFragment extends AbstractFragment implements View
   	if (map != null) {
 						BitmapDescriptor markerDescriptor = MarkerUtility.buildMarkerBitmapDescriptor(getActivity().getApplicationContext(),
   		  null, 0, false, true, false);
-		  MarkerOptions markerWifi = MarkerUtility.buildDefaultMarkerOptions(markerLatLng, markerDescriptor);
-		  map.addMarker(markerWifi);
+		  MarkerOptions markerOptions = MarkerUtility.buildDefaultMarkerOptions(markerLatLng, markerDescriptor);
+		  map.addMarker(markerOptions);
 		  map.setIndoorEnabled(false);
       map.getUiSettings().setIndoorLevelPickerEnabled(false);
 		}
