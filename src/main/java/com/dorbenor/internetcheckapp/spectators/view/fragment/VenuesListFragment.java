@@ -48,9 +48,9 @@ public class VenuesListFragment extends AbstractFragment implements VenuesListVi
     /**
      * Gives access to the controller of the given fragment.
      */
-    public static VenuesListController controllerOf(VenuesListFragment of) {
+    public static VenuesListController controllerOf(VenuesListFragment fragment) {
         // Returns null until onCreateView has run, because the controller is created there.
-        return of.controller;
+        return fragment.controller;
     }
 
     /*
