@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.spectators.controller.impl;
 
+import com.dorbenor.internetcheckapp.integration.constants.SpectatorsConsts;
 import com.dorbenor.internetcheckapp.spectators.bo.ClusterBO;
 import com.dorbenor.internetcheckapp.spectators.cache.VenuesAndMapsPropertiesCache;
 import com.dorbenor.internetcheckapp.spectators.controller.VenuesMapController;
@@ -55,7 +56,7 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
     }
 
     @Override
-    public void onViewPrepared(boolean savedInstanceStateExists) {
+    public void onViewPrepared(boolean viewFirstTimeCreated) {
         view.bindAllViews();
     }
 
@@ -173,13 +174,13 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
     }
 
     @Override
-    public void onBeforeClusterItemRendered(String clusterName, String clusterUniqueName) {
+    public void onBeforeClusterItemRendered(String venueId, String clusterUniqueName) {
         // Hides the cluster with no delay (0).
         hideCluster(clusterUniqueName, 0);
     }
 
     @Override
-    public void onBeforeClusterRendered(String cluster, String sport) {
+    public void onBeforeClusterRendered(String clusterName, String clusterUniqueName) {
         // Clicks are suspended for 1000 ms while a cluster renders, and onClusterItemClick ignores
         // them in that window.
         ClickEventChecker.getInstance().suspendClickEvents(1000L);
@@ -201,7 +202,7 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
             view.addClusterHighlight(clusterName, clusterUniqueName, cluster.getVenueList().size());
         }
         float venueZoomLevel = VenuesAndMapsPropertiesCache.getInstance().getZoomLevelToOpenCloseCluster();
-        ((VenuesMapView) view).setZoomToClusterItems(venueItemList, venueZoomLevel, false);
+        view.setZoomToClusterItems(venueItemList, venueZoomLevel, false);
     }
 
     @Override
@@ -293,7 +294,7 @@ public class VenuesMapControllerImpl extends AbstractControllerImpl<VenuesMapVie
     @Override
     public void onActivityResult(int requestCode) {
         // Only request code 2010 shows the user's location. Other codes are ignored.
-        if (requestCode == 2010) {
+        if (requestCode == SpectatorsConsts.VENUE_MAP_RESOLUTION_LOCATION) {
             view.showMyLocationInMapView();
         }
     }

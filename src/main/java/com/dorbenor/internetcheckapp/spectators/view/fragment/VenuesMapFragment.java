@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.constants.SpectatorsConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.dialog.DialogUtil;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
@@ -401,14 +402,14 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
             // initFragment. The custom location button is set up right after the async request,
             // without waiting for the map to be ready.
             mapFragment.getMapAsync(new MapReadyCallback2(this, delegate, forceReload));
-            getStateKey();
+            setupMyLocationButton();
         }
     }
 
     /**
      * Replaces the map's built-in my location button with the custom one.
      */
-    private void getStateKey() {
+    private void setupMyLocationButton() {
         if (getActivity() != null && mapFragment != null) {
             View view = getView();
             View mapView = mapFragment.getView();
@@ -526,7 +527,7 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
         try {
             // 2010 is the request code that returns to onActivityResult, which forwards it to the
             // controller.
-            status.startResolutionForResult(this.getActivity(), 2010);
+            status.startResolutionForResult(this.getActivity(), SpectatorsConsts.VENUE_MAP_RESOLUTION_LOCATION);
         } catch (final IntentSender.SendIntentException e) {
             SBDebugLog.e("RIOWOW.SPECTATORS", 99, e.toString());
         }
@@ -791,12 +792,12 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
         if (venueImg != null && venueImgHolder != null) {
             venueImg.setVisibility(View.GONE);
             venueImgHolder.setVisibility(View.VISIBLE);
-            final String curLanguage = PreferenceHelper.getInstance().getCurCompCode();
+            final String curCompCode = PreferenceHelper.getInstance().getCurCompCode();
             final int image;
 
             // The competition code "OG2016" always gets the same default image. Other codes get
             // one chosen by app language.
-            if(curLanguage.equals("OG2016")){
+            if(curCompCode.equals("OG2016")){
                 image = R.drawable.rio_photo_small_default;
             } else {
                 image = getLocalizedDefaultImage();
@@ -1207,7 +1208,7 @@ public class VenuesMapFragment extends AbstractFragment implements VenuesMapView
 
             googleMap.setMyLocationEnabled(true);
             // This triggers the hidden built-in button so the map runs its own my-location action.
-            // It runs only when getStateKey has found myLocationView.
+            // It runs only when setupMyLocationButton has found myLocationView.
             if (myLocationView != null) {
                 myLocationView.callOnClick();
             }
