@@ -13,6 +13,7 @@ import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
@@ -82,8 +83,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
 
-        applyToolbarPadding();
-        clearToolbarPadding();
+        setupToolbar();
+        refreshValueTexts();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void bindViews(View mainView) {
-        // On null the fields stay unset. clearToolbarPadding null-checks each one.
+        // On null the fields stay unset. refreshValueTexts null-checks each one.
         if (mainView == null) return;
 
         languageValue = (CustomTextView) mainView.findViewById(R.id.setting_general_language_value);
@@ -117,7 +118,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         mainView.findViewById(R.id.setting_license_open_source).setOnClickListener(this);
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         initBaseToolbar();
         Toolbar toolbar = getToolbar();
         toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_setting)));
@@ -128,7 +129,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * This fills each value text from the current preferences. It is safe to call repeatedly, and
      * fields that are not bound are skipped.
      */
-    private void clearToolbarPadding() {
+    private void refreshValueTexts() {
         if (languageValue != null) {
             String language = RioBaseApplication.appLangCode.getDisplayLanguage();
             // A null display language shows as an empty text.
@@ -139,7 +140,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (timezoneValue != null) {
-            timezoneValue.setText(removeMenuBarEventListener2());
+            timezoneValue.setText(getTimezoneSummary());
         }
 
         if (syncValue != null) {
@@ -162,7 +163,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private String removeMenuBarEventListener2() {
+    private String getTimezoneSummary() {
         // Only 0 shows the local-time label. Every other stored value shows the other label.
         if (PreferenceHelper.getInstance().getWizardTime() == 0) {
             return mActivity.getResources().getString(R.string.settings_local_time_name);
@@ -208,20 +209,20 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         intent.putExtra("fragmentName", subMenu);
         intent.putExtra(EXTRA_VIEW_TYPE, type);
         // Request 1101 makes onActivityResult refresh the values when the sub-screen returns 1109.
-        startActivityForResult(intent, 1101);
+        startActivityForResult(intent, ExtraConsts.EXTRA_REQUEST_CODE_SETTING);
     }
 
     /**
      * SubActivity 호출하기
      * @param subMenu
      */
-    private void openMarketPageInternal(String subMenu) {
+    private void startSubActivity(String subMenu) {
         // SubActivity를 가동한다.
         Intent intent = new Intent(mActivity, SubActivity.class);
         // Same as startSubActivityWithType but with no view type extra. It still uses 1101, so a
         // 1109 result refreshes the screen.
         intent.putExtra("fragmentName", subMenu);
-        startActivityForResult(intent, 1101);
+        startActivityForResult(intent, ExtraConsts.EXTRA_REQUEST_CODE_SETTING);
     }
 
     private void showDialogActivity() {
@@ -302,7 +303,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             intent.putExtra("fragmentName", subMenu);
             // Request code 1100 marks a tablet dialog, and 1101 marks a sub-screen.
             // onActivityResult clears dialogShowing only for 1100.
-            startActivityForResult(intent, 1100);
+            startActivityForResult(intent, ExtraConsts.EXTRA_REQUEST_CODE_DIALOG);
             
             if (mActivity != null) {
                 // The fade is set right after starting the activity, so it replaces the default
@@ -379,12 +380,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             } else if (id == R.id.setting_user_info_myfavourites) {
                 // This does not change selectedItem. The result handler uses whatever item was
                 // chosen last.
-                openMarketPageInternal(SubMenuConsts.SETTING_FAVOURITE);
+                startSubActivity(SubMenuConsts.SETTING_FAVOURITE);
             } else if (id == R.id.setting_user_info_email) {
                 if (BuildConst.IS_TABLET) {
                     showEmailDialog();
                 } else {
-                    openMarketPageInternal(SubMenuConsts.SETTINGS_EMAIL);
+                    startSubActivity(SubMenuConsts.SETTINGS_EMAIL);
                 }
 
             } else if (id == R.id.setting_appinfo) {
@@ -394,7 +395,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     selectedItem = VIEW_TYPE_APP_VERSION;
                     showDialogActivity();
                 } else {
-                    openMarketPageInternal(SubMenuConsts.SETTING_APP_VERSION);
+                    startSubActivity(SubMenuConsts.SETTING_APP_VERSION);
                 }
             } else if (id == R.id.setting_license_terms) {
                 selectedItem = VIEW_TYPE_TERMS;
@@ -427,7 +428,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         // This runs even when getView() is null. The fields then still point at the previous
         // views.
-        clearToolbarPadding();
+        refreshValueTexts();
     }
 
     @Override
@@ -436,19 +437,19 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         // Only result code 1109 is acted on. Any other result leaves the values as they are and
         // also leaves dialogShowing unchanged.
-        if (resultCode == 1109) {
+        if (resultCode == ExtraConsts.EXTRA_RESULT_CODE_OK) {
             // 서브메뉴 선택하기
             switch (requestCode) {
                 // Request 1100 falls through into 1101 on purpose. A tablet dialog result must
                 // clear dialogShowing and then refresh like a sub-screen result. A break here
                 // would leave the values stale.
-                case 1100:
+                case ExtraConsts.EXTRA_REQUEST_CODE_DIALOG:
                     dialogShowing = false;
-                case 1101:
+                case ExtraConsts.EXTRA_REQUEST_CODE_SETTING:
                     // A language change rebuilds the whole view so every layout string reloads.
                     // The other types only need their value texts refreshed.
                     if (selectedItem == VIEW_TYPE_LANGUAGE) {
-                        // This rebuild must come before clearToolbarPadding. bindViews repoints
+                        // This rebuild must come before refreshValueTexts. bindViews repoints
                         // the value fields at the new views, which that call then fills.
                         ViewGroup view = (ViewGroup) getView();
                         if (view != null) {
@@ -460,7 +461,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         // The title is set again here, since the language may have changed.
                         getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_setting)));
                     }
-                    clearToolbarPadding();
+                    refreshValueTexts();
                     break;
             }
         }
