@@ -82,8 +82,8 @@ public class SettingAppVersionFragment extends BaseFragment implements View.OnCl
 		}
 
 		ImageView settingVersionOlympicLogo = (ImageView) view.findViewById(R.id.setting_version_olympic_logo);
-		// applyToolbarPadding returns the logo drawable id for this image.
-		settingVersionOlympicLogo.setBackgroundResource(applyToolbarPadding());
+		// getLogoDrawableId returns the logo drawable id for this image.
+		settingVersionOlympicLogo.setBackgroundResource(getLogoDrawableId());
 
 		CustomTextView versionText = (CustomTextView) view.findViewById(R.id.setting_version_text);
 
@@ -100,7 +100,7 @@ public class SettingAppVersionFragment extends BaseFragment implements View.OnCl
 			String version = RioBaseApplication.getContext().getResources().getString(R.string.settings_app_version_version_text, appVersion);
 			versionText.setText(version);
 
-			openMarketPageInternal(appVersion);
+			requestVersionCheck(appVersion);
 		}
 
 		return view;
@@ -111,7 +111,7 @@ public class SettingAppVersionFragment extends BaseFragment implements View.OnCl
 	 * Otherwise the English variant is used, replaced by Portuguese, French or Spanish when the
 	 * app language matches; a missing or other language keeps English.
 	 */
-	private int applyToolbarPadding() {
+	private int getLogoDrawableId() {
 		int drawableId ;
 		if ("OG2016".equals(PreferenceHelper.getInstance().getCurCompCode())) {
 			drawableId = R.drawable.rio_logo_setting_version;
@@ -135,7 +135,7 @@ public class SettingAppVersionFragment extends BaseFragment implements View.OnCl
 		return drawableId;
 	}
 
-	private void openMarketPageInternal(String appVersion) {
+	private void requestVersionCheck(String appVersion) {
 		// The progress shown here is hidden in both onDataCompleted and onDataFailed.
 		showProgress();
 
@@ -188,7 +188,7 @@ public class SettingAppVersionFragment extends BaseFragment implements View.OnCl
 				// A download tap opens the update dialog on every build type except APP_TYPE_CH,
 				// where it does nothing.
 				if (!BuildConst.APP_BUILD_TYPE.equals(BuildConst.APP_TYPE_CH)) {
-					clearToolbarPadding();
+					showUpdateDialog();
 				}
             } else if (mActivity != null) {
                 // Among other views, only the toolbar right icon closes the activity.
@@ -221,7 +221,7 @@ public class SettingAppVersionFragment extends BaseFragment implements View.OnCl
 	/**
 	 * Shows the update confirm dialog. Nothing happens once the fragment has no activity.
 	 */
-	private void clearToolbarPadding() {
+	private void showUpdateDialog() {
         if (mActivity != null) {
             SBDebugLog.d(TAG, "showUpdateDialog()");
             DialogUtil.confirm(mActivity,
