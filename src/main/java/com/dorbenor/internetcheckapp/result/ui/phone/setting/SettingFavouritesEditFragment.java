@@ -52,13 +52,13 @@ public class SettingFavouritesEditFragment extends BaseFragment implements SubAc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.setting_favourite_main, container, false);
 
-        applyToolbarPadding();
+        setupToolbar();
         showWizardFragment();
 
         return view;
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (mActivity != null && mActivity instanceof SubActivity && getToolbar() != null) {
 
             Toolbar toolbar = getToolbar();
@@ -83,7 +83,7 @@ public class SettingFavouritesEditFragment extends BaseFragment implements SubAc
      * Maps the view type to a fixed service-type code passed to requestFavourite. Other types give
      * null.
      */
-    private String clearToolbarPadding() {
+    private String getFavServiceType() {
         String favServiceType = null;
         switch (viewType) {
             case 6:
@@ -105,7 +105,7 @@ public class SettingFavouritesEditFragment extends BaseFragment implements SubAc
     /**
      * Checks whether the favourite selection changed since the wizard was shown.
      */
-    private boolean removeMenuBarEventListener2() {
+    private boolean isSelectionChanged() {
         String curPreferenceValue = getWizardPreference();
         // Either value being null counts as a change, so a missing saved selection is always sent.
         if (initialSelection != null && curPreferenceValue != null && curPreferenceValue.equals(initialSelection)) {
@@ -177,11 +177,11 @@ public class SettingFavouritesEditFragment extends BaseFragment implements SubAc
     }
 
 	private void saveAndExit(boolean needBack) {
-		boolean isFavChanged = removeMenuBarEventListener2();
+		boolean isFavChanged = isSelectionChanged();
 
         if (mActivity != null) {
             if (isFavChanged) {
-                FavouriteUtil.requestFavourite(mActivity, clearToolbarPadding());
+                FavouriteUtil.requestFavourite(mActivity, getFavServiceType());
             }
 
             Intent data = new Intent();
