@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomCheckButton;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -66,7 +67,7 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
 
         // This must run after guideText is looked up, because it hides the guide text for types 0
         // and 1.
-        applyToolbarPadding();
+        setupToolbar();
 
         return v;
     }
@@ -76,9 +77,9 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
         super.onBaseViewCreated(view, savedInstanceState);
 
         // The list order sets the meaning of each position. onItemClick and
-        // removeMenuBarEventListener2 treat selectedPosition as an index into this list or as the
+        // saveSelection treat selectedPosition as an index into this list or as the
         // stored value itself.
-        optionItems = clearToolbarPadding();
+        optionItems = buildOptionItems();
         optionAdapter = new SettingSubItemAdapter(this);
 
         optionListView.setOnItemClickListener(this);
@@ -88,7 +89,7 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
     /**
      * 화면 종류에 따른 툴바 제목 및 배경 설정
      */
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             // 0: 언어, 1: 시간대, 2: 자동 새로고침
@@ -120,7 +121,7 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
      *
      * @return 설정 항목 목록
      */
-    private ArrayList<SettingItem> clearToolbarPadding() {
+    private ArrayList<SettingItem> buildOptionItems() {
         ArrayList<SettingItem> settingItems = new ArrayList<>();
 
         // An item is checked only when its code equals the current app language code, so at most
@@ -156,7 +157,7 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
     /**
      * Saves the current selection for the active list when the user leaves the screen.
      */
-    private void removeMenuBarEventListener2() {
+    private void saveSelection() {
         if (viewType == 0) {
             if (optionItems.size() > selectedPosition) {
                 String before = PreferenceHelper.getInstance().getLanguageInfo();
@@ -267,22 +268,22 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    public void onAttach(Activity show) {
-        super.onAttach(show);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Registering here lets onBack run on the back key, which is when the choice is saved.
-        if (show != null && show instanceof SubActivity) {
-            ((SubActivity) show).setOnKeyBackPressedListener(this);
+        if (activity != null && activity instanceof SubActivity) {
+            ((SubActivity) activity).setOnKeyBackPressedListener(this);
         }
     }
 
     @Override
     public void onBack() {
         // Saving must come before the activity is closed below.
-        removeMenuBarEventListener2();
+        saveSelection();
 
         if (this.mActivity != null) {
-            this.mActivity.setResult(1109);
+            this.mActivity.setResult(ExtraConsts.EXTRA_RESULT_CODE_OK);
             if (this.mActivity instanceof SubActivity) {
                 SubActivity activity = (SubActivity) this.mActivity;
                 // The listener is cleared before onBackPressed, so this fragment is no longer
@@ -304,6 +305,6 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
         owner.registerDevice();
     }
     public static void applyPreference(SettingGeneralFragment owner) {
-        owner.removeMenuBarEventListener2();
+        owner.saveSelection();
     }
 }
