@@ -85,7 +85,7 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
 
         if (BuildConst.IS_TABLET) {
             v = inflater.inflate(R.layout.tablet_setting_license, container, false);
-            // titleText is found only in the tablet layout. applyToolbarPadding writes it only
+            // titleText is found only in the tablet layout. setupTitle writes it only
             // when IS_TABLET, so phones never touch it.
             setVisibleCollapsingHeader(true);
             titleText = (CustomTextView) v.findViewById(R.id.setting_license_title_text);
@@ -110,7 +110,7 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
 
-        applyToolbarPadding();
+        setupTitle();
 
         // 3: 약관, 4: 오픈소스 라이선스
         if (this.viewType == 4) {
@@ -120,14 +120,14 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
             timeoutMsg.what = 1000;
             timeoutHandler.sendMessageDelayed(timeoutMsg, timeoutMillis);
         } else {
-            clearToolbarPadding();
+            requestTerms();
         }
     }
 
     /**
      * 화면 종류에 따른 타이틀 설정
      */
-    private void applyToolbarPadding() {
+    private void setupTitle() {
         String toolbarTitle = null;
 
         // Any other viewType leaves both the toolbar and the title text unchanged.
@@ -158,7 +158,7 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
     /**
      * 약관 정보 요청
      */
-    private void clearToolbarPadding() {
+    private void requestTerms() {
         // 전문 요청
         showProgress();
 
@@ -264,7 +264,7 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
     public void onPositiveButton(DialogInterface dialog, int reqId, int resultCode) {
         // Result code 0 closes the screen. Any other code shows the progress indicator again.
         if (resultCode == 0) {
-            removeMenuBarEventListener2();
+            closeScreen();
         } else {
             showProgress();
         }
@@ -272,13 +272,13 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onNegativeButton(DialogInterface dialog, int reqId, int resultCode) {
-        removeMenuBarEventListener2();
+        closeScreen();
     }
 
     @Override
     public void onKey(DialogInterface dialog, int reqId, KeyEvent event, int resultCode) {
         if (reqId == KeyEvent.KEYCODE_BACK) {
-            removeMenuBarEventListener2();
+            closeScreen();
         }
     }
 
@@ -286,7 +286,7 @@ public class SettingLicenseFragment extends BaseFragment implements View.OnClick
      * A tablet dialog host closes through onFinish, and a SubActivity through finish. Any other
      * host stays open.
      */
-    private void removeMenuBarEventListener2() {
+    private void closeScreen() {
         if (mActivity != null) {
             if (this.mActivity instanceof CustomDialogActivity) {
                 CustomDialogActivity activity = (CustomDialogActivity) this.mActivity;
