@@ -65,15 +65,15 @@ public class BroadcasterFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        clearToolbarPadding();
+        setupToolbar();
         recyclerView = new RecyclerView(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setHasFixedSize(false);
         applyLayout(recyclerView);
-        itemWidth = applyToolbarPadding();
+        itemWidth = computeItemWidth();
         // Uses the NOC record matching the locale inter code. If no inter code is set or the
         // lookup returns null, it falls back to the record for code "BRA".
-        nocTable = removeMenuBarEventListener2();
+        nocTable = getLocaleNocTable();
         if (nocTable == null) {
             nocTable = new NOCCmd().getNOCData("BRA");
         }
@@ -121,7 +121,7 @@ public class BroadcasterFragment extends BaseFragment implements
         super.onConfigurationChanged(newConfig);
         if (recyclerView != null) {
             applyLayout(recyclerView);
-            itemWidth = applyToolbarPadding();
+            itemWidth = computeItemWidth();
             if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
@@ -153,7 +153,7 @@ public class BroadcasterFragment extends BaseFragment implements
      * 2048px landscape screen with _276px at 276px gives (2048 - 552) * 0.75 = 1122. A 1080px
      * phone gives 810.
      */
-    private int applyToolbarPadding() {
+    private int computeItemWidth() {
         int itemWidth;
         int maxWidth = RioBaseApplication.getContext().getResources().getDisplayMetrics().widthPixels;
         if (BuildConst.IS_TABLET) {
@@ -169,7 +169,7 @@ public class BroadcasterFragment extends BaseFragment implements
         return itemWidth;
     }
 
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             initBaseToolbar();
@@ -191,12 +191,12 @@ public class BroadcasterFragment extends BaseFragment implements
         if (requestData != null && CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.Broadcaster.ordinal()).equals(requestData.uuid)) {
             // A failure is treated like an empty response: the list is cleared and the empty state
             // shown.
-            populateBroadcasters((ProtocolBase) null);
+            populateBroadcasters(null);
         }
     }
 
     // Strips backslashes and extracts the first JSON object embedded in the value
-    private String openMarketPageInternal(String url) {
+    private String extractJsonObject(String url) {
         String result = "";
         if (!TextUtils.isEmpty(url)) {
             url = url.replace("\\", "");
@@ -228,12 +228,12 @@ public class BroadcasterFragment extends BaseFragment implements
                         // The raw logoUrl and previewUrl fields stay unchanged. Only the parsed
                         // logoUrls and previewUrls are set on the item.
                         if (!TextUtils.isEmpty(logoUrl)) {
-                            logoUrl = openMarketPageInternal(logoUrl);
+                            logoUrl = extractJsonObject(logoUrl);
                             BroadcasterElement.LogoUrl logoUrls = gson.fromJson(logoUrl, BroadcasterElement.LogoUrl.class);
                             item.logoUrls = logoUrls;
                         }
                         if (!TextUtils.isEmpty(previewUrl)) {
-                            previewUrl = openMarketPageInternal(previewUrl);
+                            previewUrl = extractJsonObject(previewUrl);
                             BroadcasterElement.PreviewUrl previewUrls = gson.fromJson(previewUrl, BroadcasterElement.PreviewUrl.class);
                             item.previewUrls = previewUrls;
                         }
@@ -256,7 +256,7 @@ public class BroadcasterFragment extends BaseFragment implements
     /**
      * Returns null when no locale inter code is set, and the caller then falls back.
      */
-    private NOCTable removeMenuBarEventListener2() {
+    private NOCTable getLocaleNocTable() {
         if (TextUtils.isEmpty(RioBaseApplication.localeInterCode)) {
             return null;
         } else {
