@@ -42,16 +42,16 @@ public class WatchLiveFragment extends BaseFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The toolbar title and orange background are set before the layout is inflated.
-        applyToolbarPadding();
+        setupToolbar();
         View view = inflater.inflate(R.layout.webview_layout, container, false);
         webView = (WebView) view.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WatchLiveWebViewClient(this, null));
-        webView.loadUrl(clearToolbarPadding());
+        webView.loadUrl(buildWatchLiveUrl());
         return view;
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         initBaseToolbar();
         Toolbar toolbar = getToolbar();
         toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_watch_live)));
@@ -81,7 +81,7 @@ public class WatchLiveFragment extends BaseFragment {
     }
 
     // Korean, Chinese, Japanese and unset languages fall back to English
-    private String clearToolbarPadding() {
+    private String buildWatchLiveUrl() {
         String language = PreferenceHelper.getInstance().getLanguageInfo();
         // Any other stored language code passes through unchanged.
         if (TextUtils.isEmpty(language)
