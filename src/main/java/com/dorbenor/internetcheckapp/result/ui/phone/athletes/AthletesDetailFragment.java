@@ -123,7 +123,7 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 
 		// This must run before the favourite check below: it assigns favoriteIcon and reads code
 		// for the icon's selected state.
-		clearToolbarPadding();
+		setupToolbar();
 
 		View rootView;
 		// Each layout binds only its own views; the other type's fields stay null, which is why
@@ -137,7 +137,7 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 		if (favoriteIcon != null) {
 			favoriteIcon.setVisibility(View.VISIBLE);
 			if (code != null) {
-				favoriteIcon.setSelected(openMarketPageInternal(code));
+				favoriteIcon.setSelected(isFavouriteAthlete(code));
 			}
 
 		}
@@ -180,7 +180,7 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 	/**
 	 * Returns false for a null or empty code without reading preferences.
 	 */
-	private boolean openMarketPageInternal(String code) {
+	private boolean isFavouriteAthlete(String code) {
 		if (TextUtils.isEmpty(code)) {
 			return false;
 		}
@@ -188,7 +188,7 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 		return FavouriteUtil.isFavourite(PreferenceHelper.getInstance().getWizardAthletes(), code);
 	}
 
-	private void applyToolbarPadding() {
+	private void requestCountryName() {
 		// An 11-character code carries the discipline, gender and NOC codes at fixed positions
 		if(code != null && code.length() == 11) {
 			String disciplineCode = code.substring(0, 2);
@@ -282,15 +282,15 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 		return pagerAdapter;
 	}
 
-	private void clearToolbarPadding() {
+	private void setupToolbar() {
 		Toolbar toolbar = getToolbar();
 		if (toolbar != null) {
-			Resources instance = RioBaseApplication.getContext().getResources();
-			toolbar.setBackgroundColor(instance.getColor(R.color.transparency));
+			Resources resources = RioBaseApplication.getContext().getResources();
+			toolbar.setBackgroundColor(resources.getColor(R.color.transparency));
 			setTitleAlphaAnimFlag(true);
 			favoriteIcon = toolbar.setRightIcon(R.drawable.rio_ac_ic_fav_selector);
 
-			if (openMarketPageInternal(code)) {
+			if (isFavouriteAthlete(code)) {
 				toolbar.getRightIcon().setSelected(true);
 			} else {
 				toolbar.getRightIcon().setSelected(false);
@@ -509,6 +509,6 @@ public class AthletesDetailFragment extends BaseCollapsingMainFragment implement
 	}
 
 	public static void triggerCountryLoad(AthletesDetailFragment owner) {
-		owner.applyToolbarPadding();
+		owner.requestCountryName();
 	}
 }
