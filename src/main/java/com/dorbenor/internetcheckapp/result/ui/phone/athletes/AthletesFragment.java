@@ -19,6 +19,7 @@ import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomRadioButton;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -57,7 +58,7 @@ import unnamed.AthletesSearchResultListener;
 public class AthletesFragment extends BaseFragment implements View.OnClickListener, IDBDownloadReceiver, IAthletesTeamItemListener, OnDataListener {
 
     /**
-     * An empty string means no filter; applyToolbarPadding and the sort toggle visibility both
+     * An empty string means no filter; hasNoFilter and the sort toggle visibility both
      * rely on this.
      */
     private String sportCode = "";
@@ -131,7 +132,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         countryLayout.setOnClickListener(this);
 
         // DB patch update check
-        checkPatchUpdate2();
+        checkPatchUpdate();
         return view;
     }
 
@@ -177,15 +178,15 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         if(!isDetached()) {
             switch(requestCode) {
                 // Must match the request code used for the sports picker in onClick.
-                case 999:
+                case ExtraConsts.EXTRA_SPORTS_CATEGORY_RESULT:
                     if(resultCode == Activity.RESULT_OK) {
                         String sportsCategoryCode = data.getStringExtra("sports_category");
                         SBDebugLog.d(TAG, "code:" + sportsCategoryCode);
                         if (mActivity != null && sportText != null) {
                             // The size is reset to the _45px dimension before new text is set, so
                             // each label starts from the same size.
-                            final int textSize2 = mActivity.getResources().getDimensionPixelSize(R.dimen._45px);
-                            sportText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
+                            final int textSize = mActivity.getResources().getDimensionPixelSize(R.dimen._45px);
+                            sportText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                             if(!TextUtils.isEmpty(sportsCategoryCode)) {
                                 sportCode = sportsCategoryCode;
@@ -212,13 +213,13 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 // Must match the request code used for the country picker in onClick.
-                case 199:
+                case ExtraConsts.EXTRA_COUNTRIES_CATEGORY_RESULT:
                     if(resultCode == Activity.RESULT_OK) {
                         String countryCategoryCode = data.getStringExtra("countries_category");
                         SBDebugLog.d(TAG, "code:" + countryCategoryCode);
                         if (mActivity != null && countryText != null) {
-                            final int textSize2 = mActivity.getResources().getDimensionPixelSize(R.dimen._45px);
-                            countryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
+                            final int textSize = mActivity.getResources().getDimensionPixelSize(R.dimen._45px);
+                            countryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                             if(!TextUtils.isEmpty(countryCategoryCode)) {
                                 countryCode = countryCategoryCode;
@@ -264,7 +265,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                     intent.putExtra("sports_category", sportCode);
                     // The current code is passed so the picker can show it; the choice returns
                     // through onActivityResult with 999.
-                    mActivity.startActivityForResult(intent, 999);
+                    mActivity.startActivityForResult(intent, ExtraConsts.EXTRA_SPORTS_CATEGORY_RESULT);
                 }
             } else if (id == R.id.medalist_country) {
                 if (mActivity != null) {
@@ -273,7 +274,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                     intent.putExtra("fragmentTag", SubMenuConsts.COUNTRY_CATEGORY_FILTER);
                     intent.putExtra("countries_category", countryCode);
                     // The choice returns through onActivityResult with 199.
-                    mActivity.startActivityForResult(intent, 199);
+                    mActivity.startActivityForResult(intent, ExtraConsts.EXTRA_COUNTRIES_CATEGORY_RESULT);
                 }
             } else if (id == R.id.sort_men) {
                 // Reloads only when the selection actually changes, with isParse true.
@@ -295,14 +296,14 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDataCompleted(RequestDataBase requestbase, ProtocolBase protocolbase) {
         if(requestbase != null && protocolbase != null) {
-            // Matches the uuid set in clearToolbarPadding.
+            // Matches the uuid set in requestTopMedalists.
             if("/athlete/topMedalList".equals(requestbase.uuid)){
                 MedalistsListElement msw = (MedalistsListElement) protocolbase;
                 if(msw.body !=null && msw.body.topMedalList != null){
                     // The response is cached even when a filter was set in the meantime; it is
                     // drawn only while no filter is set, otherwise initData picks it up later.
                     topMedalists = msw.body.topMedalList.medalList;
-                    if(applyToolbarPadding()) {
+                    if(hasNoFilter()) {
                         loadTopMedalists(topMedalists, false);
                     }
                 }
@@ -339,7 +340,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
     }
 
     // True when neither a sport nor a country filter is set.
-    private boolean applyToolbarPadding() {
+    private boolean hasNoFilter() {
         return (TextUtils.isEmpty(countryCode) && TextUtils.isEmpty(sportCode));
     }
 
@@ -352,12 +353,12 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         if(displayList != null) {
             displayList.clear();
             athleteCodes.clear();
-            if(applyToolbarPadding()) {
+            if(hasNoFilter()) {
                 SBDebugLog.d(TAG, "Reqeust0"+ (menSortButton.isSelected() ? "1" : "0"));
                 if(topMedalists != null && topMedalists.size() > 0) {
                     loadTopMedalists(topMedalists, isParse);
                 } else {
-                    clearToolbarPadding();
+                    requestTopMedalists();
                 }
             } else {
                 requestFilteredAthletes(isParse);
@@ -366,11 +367,11 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
     }
 
     // Requests the top medalist list from the server.
-    private void clearToolbarPadding() {
+    private void requestTopMedalists() {
         GetRequestData requestData = new GetRequestData();
         requestData.uuid = "/athlete/topMedalList";
         requestData.reserve = getClass().getSimpleName();
-        requestData.param = removeMenuBarEventListener2();
+        requestData.param = buildTopMedalistsParam();
         requestData.onDataListener = this;
         // The try-again prompt is hidden; failures are handled in onDataFailed.
         requestData.isHideTryAgain = true;
@@ -379,7 +380,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
     }
 
     // Builds the query parameters for the top medalist request.
-    private String removeMenuBarEventListener2() {
+    private String buildTopMedalistsParam() {
         StringBuffer param = new StringBuffer();
         param.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode());
         return param.toString();
@@ -560,7 +561,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         command.requestCmd(dbRequestData, new AthletesLoadResultListener(this, isParse));
     }
 
-    private void checkPatchUpdate2() {
+    private void checkPatchUpdate() {
         SBDebugLog.d(TAG, "checkPatchUpdate()");
         // The download thread starts only when isNeedPatchUpdate is true, and it reports back
         // through the IDBDownloadReceiver callbacks below.
