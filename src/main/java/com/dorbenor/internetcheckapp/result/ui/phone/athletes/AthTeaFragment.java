@@ -51,7 +51,7 @@ public class AthTeaFragment extends BaseFragment {
 
         // This sets up the shared toolbar with its title, search icon, colour and no shadow,
         // before the content is inflated.
-        clearToolbarPadding();
+        setupToolbar();
 
         View view = inflater.inflate(R.layout.fragment_athletes_team_main, container, false);
 
@@ -129,10 +129,10 @@ public class AthTeaFragment extends BaseFragment {
         SBDebugLog.d(TAG, "onDestroy");
         // This dereferences viewPagerAdapter, so onCreateView must have run. Afterwards tabs and
         // the adapter are null, and getBackup must not be called.
-        applyToolbarPadding();
+        releaseViewPager();
     }
 
-    private void applyToolbarPadding() {
+    private void releaseViewPager() {
         viewPagerAdapter.clear();
         tabs = null;
         this.viewPagerAdapter = null;
@@ -169,7 +169,7 @@ public class AthTeaFragment extends BaseFragment {
         return view;
     }
 
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         initBaseToolbar();
 
         Toolbar toolbar = getToolbar();
