@@ -131,14 +131,14 @@ public class CountriesCategoryFragment extends BaseFragment implements ICountryC
         // Toolbar setup and back-key routing apply to phone only; on tablet, closing goes through
         // the parent dialog.
         if (!BuildConst.IS_TABLET) {
-            applyToolbarPadding();
+            setupToolbar();
 
             if (mActivity != null && mActivity instanceof SubActivity) {
                 ((SubActivity) mActivity).setOnKeyBackPressedListener(new CountriesCategoryBackListener(this));
             }
         }
 
-        clearToolbarPadding();
+        loadCountries();
 
     }
 
@@ -151,7 +151,7 @@ public class CountriesCategoryFragment extends BaseFragment implements ICountryC
      * Builds a white popup toolbar with an upper-cased title, a close button on the right and no
      * left button.
      */
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         toolbar.setType(Toolbar.Type.POPUP);
         toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.white));
@@ -168,7 +168,7 @@ public class CountriesCategoryFragment extends BaseFragment implements ICountryC
 
 
     // Loads the country list from the local database.
-    private void clearToolbarPadding() {
+    private void loadCountries() {
         DBRequestData requestData = new DBRequestData();
         // The command id is the enum ordinal, so reordering NOC_DATA changes which query runs.
         requestData.cmdId = CmdConst.NOC_DATA.SELECT_ALL_FROM_COMPCODE.ordinal();
