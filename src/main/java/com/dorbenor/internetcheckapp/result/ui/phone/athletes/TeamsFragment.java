@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomRadioButton;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -88,7 +89,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
         View rootView = inflater.inflate(R.layout.fragment_teams, container, false);
         setVisibleCollapsingHeader(true);
         bindViews(rootView);
-        applyToolbarPadding();
+        setupList();
         return rootView;
     }
 
@@ -128,7 +129,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Needs bindViews to have run first, since it uses recyclerView and both filter layouts.
      */
-    private void applyToolbarPadding(){
+    private void setupList(){
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TeamsRecyclerAdapter(getActivity());
@@ -142,7 +143,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
         sportLayout.setOnClickListener(this);
         countryLayout.setOnClickListener(this);
 
-        clearToolbarPadding();
+        preselectFirstDiscipline();
     }
 
     /**
@@ -150,7 +151,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
      * user picked survives view recreation. With an empty or null list, disciplineCode stays ""
      * and no discipline filter is sent.
      */
-    private void clearToolbarPadding(){
+    private void preselectFirstDiscipline(){
         ArrayList<String> temp = TeamUtil.getTeamDisciplineAll();
         if (temp != null && temp.size() > 0) {
             String selData = temp.get(0);
@@ -366,7 +367,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
         switch (requestCode) {
             // 199 is the request code used for the country picker in onClick. The picked code
             // comes back under "countries_category", the same key used to send the current one.
-            case 199:
+            case ExtraConsts.EXTRA_COUNTRIES_CATEGORY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
                     // With RESULT_OK, data is expected to be non-null.
                     String code = data.getStringExtra("countries_category");
@@ -424,7 +425,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
                 break;
             // 999 is the request code used for the sport picker in onClick. It is unrelated to the
             // categoryType value used for the separator item.
-            case 999:
+            case ExtraConsts.EXTRA_SPORTS_CATEGORY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
 
                     String code = data.getStringExtra("sports_category");
@@ -488,7 +489,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
                 intent.putExtra("sports_category", disciplineCode);
                 // The pickers are started from the host activity with the request codes that
                 // onActivityResult switches on.
-                getActivity().startActivityForResult(intent, 999);
+                getActivity().startActivityForResult(intent, ExtraConsts.EXTRA_SPORTS_CATEGORY_RESULT);
 
             } else if (vID == R.id.medalist_country) {
                 Intent intent = new Intent(getActivity(), SubActivity.class);
@@ -497,7 +498,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
                 intent.putExtra("fragmentTag",
                         SubMenuConsts.COUNTRY_CATEGORY_FILTER);
                 intent.putExtra("countries_category", nocCode);
-                getActivity().startActivityForResult(intent, 199);
+                getActivity().startActivityForResult(intent, ExtraConsts.EXTRA_COUNTRIES_CATEGORY_RESULT);
 
             } else if(vID == R.id.sort_men){
                 // Tapping the gender that is already selected does nothing, which avoids a
