@@ -101,15 +101,15 @@ public class InfoDisciplineCategoryFragment extends BaseFragment implements IDis
         recyclerView.setAdapter(adapter);
 
         if (!BuildConst.IS_TABLET) {
-            applyToolbarPadding();
+            setupToolbar();
         }
 
         // Events are already in place from onCreate, so this only refreshes the adapter.
-        clearToolbarPadding();
+        refreshList();
 
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.white));
         toolbar.setType(Toolbar.Type.POPUP);
@@ -125,7 +125,7 @@ public class InfoDisciplineCategoryFragment extends BaseFragment implements IDis
     }
 
 
-    private void clearToolbarPadding() {
+    private void refreshList() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
 
