@@ -16,6 +16,7 @@ import com.dorbenor.internetcheckapp.integration.constants.CDNApi;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CollapsingRecyclerView;
 import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView;
+import com.dorbenor.internetcheckapp.integration.slidingmenu.NavMenuConsts;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagConst;
 import com.dorbenor.internetcheckapp.integration.utils.gtm.GoogleTagManager;
@@ -116,7 +117,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
             subType = bundleState.getInt(stateSubTypeKey);
             sortType = bundleState.getInt(stateSortTypeKey);
             favoriteCount = bundleState.getInt(stateFavoriteCountKey);
-            // Makes clearToolbarPadding skip the rebuild and keep the saved, already sorted
+            // Makes showStoredMedals skip the rebuild and keep the saved, already sorted
             // medalList.
             restoredFromState = true;
 
@@ -125,7 +126,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
             }
         } else {
             // Fresh start: subType comes from the fragment arguments, defaulting to SUB_MEDAL.
-            applyToolbarPadding();
+            readSubTypeArgument();
         }
     }
 
@@ -164,10 +165,10 @@ public class MedalsFragment extends BaseCollapsingSubFragment
             if (medalList == null || medalList.size() <= 0) {
                 showProgress();
             }
-            removeMenuBarEventListener2();
+            requestMedalList();
         }
         // Runs after the request is sent, so stored data is shown while the response is pending.
-        clearToolbarPadding();
+        showStoredMedals();
     }
 
     @Override
@@ -191,7 +192,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
         super.onDestroyView();
     }
 
-    private void applyToolbarPadding() {
+    private void readSubTypeArgument() {
         Bundle args = getArguments();
         if (args != null) {
             subType = args.getInt(HIDE, SUB_MEDAL);
@@ -201,7 +202,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
         }
     }
 
-    private void clearToolbarPadding() {
+    private void showStoredMedals() {
         Bundle args = getArguments();
         if (restoredFromState) {
             if (getView() != null) {
@@ -230,7 +231,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
     }
 
 
-    private void removeMenuBarEventListener2() {
+    private void requestMedalList() {
         GetRequestData data = new GetRequestData();
         // onDataCompleted compares against this same uuid; change both together.
         data.uuid = CDNApi.getCDNUuid("/medals/medalsList");
@@ -398,9 +399,9 @@ public class MedalsFragment extends BaseCollapsingSubFragment
         if (ViewUtils.isCanClick()) {
             // Both activity types receive the same item code.
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).selectItemCode(201, null);
+                ((MainActivity) getActivity()).selectItemCode(NavMenuConsts.MEDALS, null);
             } else if (getActivity() instanceof TabletMainActivity) {
-                ((TabletMainActivity) getActivity()).selectItemCode(201, null);
+                ((TabletMainActivity) getActivity()).selectItemCode(NavMenuConsts.MEDALS, null);
             }
         }
     }
@@ -408,7 +409,7 @@ public class MedalsFragment extends BaseCollapsingSubFragment
     @Override
     public void onRefreshStart() {
         // Pull-to-refresh repeats the request made in onResume.
-        removeMenuBarEventListener2();
+        requestMedalList();
     }
 
     @Override
