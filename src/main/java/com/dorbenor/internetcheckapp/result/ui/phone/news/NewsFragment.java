@@ -83,7 +83,7 @@ public class NewsFragment extends BaseFragment implements OnDataListener {
         }
         // Runs after searchText and categoryType are read because the toolbar title is built from
         // them.
-        applyToolbarPadding();
+        setupToolbar();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class NewsFragment extends BaseFragment implements OnDataListener {
         GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst.PageName.NEWS.getPageName());
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (getActivity() == null)
             return;
 
