@@ -50,10 +50,10 @@ public class StoriesDetailFragment extends BaseFragment implements OnDataListene
 
     /**
      * These static entry points let listeners in other packages reach private members.
-     * requestShare runs clearToolbarPadding, which builds the share link.
+     * requestShare runs shareStory, which builds the share link.
      */
     public static void requestShare(StoriesDetailFragment fragment) {
-        fragment.clearToolbarPadding();
+        fragment.shareStory();
     }
 
     /**
@@ -118,18 +118,18 @@ public class StoriesDetailFragment extends BaseFragment implements OnDataListene
         if(BuildConst.IS_TABLET) {
             view.findViewById(R.id.share_icon).setOnClickListener(new StoriesDetailClickListener(this));
 
-            removeMenuBarEventListener2();
+            showDialogBanner();
 
             webView.setOnTouchListener(new StoriesDetailTouchListener(this));
 
         } else {
-            applyToolbarPadding();
+            setupToolbar();
         }
 
         return view;
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             initBaseToolbar();
@@ -155,7 +155,7 @@ public class StoriesDetailFragment extends BaseFragment implements OnDataListene
         super.onConfigurationChanged(newConfig);
 
         if(BuildConst.IS_TABLET && !bannerHidden) {
-            removeMenuBarEventListener2();
+            showDialogBanner();
         }
     }
 
@@ -221,7 +221,7 @@ public class StoriesDetailFragment extends BaseFragment implements OnDataListene
      * Builds the "newsnstories" page link from news_id and the current competition code, appends
      * it to the share site URL, and hands it to requestShareSNS.
      */
-    private void clearToolbarPadding() {
+    private void shareStory() {
         RioPageManager pageManager = new RioPageManager();
         HashMap<String, String> params = new HashMap<>();
 
@@ -271,7 +271,7 @@ public class StoriesDetailFragment extends BaseFragment implements OnDataListene
      * On tablet, disables the main activity's banner and shows the banner view of the hosting
      * dialog. Each step is skipped when its host is absent.
      */
-    private void removeMenuBarEventListener2() {
+    private void showDialogBanner() {
         FragmentActivity activity = getActivity();
         if (activity instanceof TabletMainActivity) {
             ((TabletMainActivity)activity).disableBanner();
