@@ -97,9 +97,9 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
                 setNewData(protocolData, true);
             } else {
                 if (!SBDeviceInfo.isNetworkConnected()) {
-                    openMarketPageInternal(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
+                    showEmptyMessage(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
                 } else {
-                    applyToolbarPadding();
+                    showDefaultEmptyView();
                 }
             }
         }
@@ -193,7 +193,7 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
                     hideEmptyView();
                 } else {
                     calculateFooterView(null);
-                    openMarketPageInternal(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
+                    showEmptyMessage(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
                 }
             }
         }
@@ -274,7 +274,7 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
             if (newsList != null && newsList.size() > 0) {
                 hideEmptyView();
             } else {
-                applyToolbarPadding();
+                showDefaultEmptyView();
             }
             calculateFooterView(null);
             returnValue = true;
@@ -285,9 +285,9 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
                 hideEmptyView();
             } else {
                 if (!SBDeviceInfo.isNetworkConnected()) {
-                    openMarketPageInternal(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
+                    showEmptyMessage(RioBaseApplication.getContext().getResources().getString(R.string.no_internet_msg));
                 } else {
-                    applyToolbarPadding();
+                    showDefaultEmptyView();
                 }
             }
             calculateFooterView(null);
@@ -329,12 +329,12 @@ public class SubNewsFragment extends BaseCollapsingSubFragment implements Refres
 
     //region for empty view
     // shows the empty view with the default message
-    private void applyToolbarPadding() {
-        openMarketPageInternal((String) null);
+    private void showDefaultEmptyView() {
+        showEmptyMessage(null);
     }
 
     // shows the empty view with the given message, or the default one if it is empty
-    private void openMarketPageInternal(String msg) {
+    private void showEmptyMessage(String msg) {
         String emptyMsg;
         if (TextUtils.isEmpty(msg)) {
             emptyMsg = RioBaseApplication.getContext().getResources().getString(R.string.empty_msg);
