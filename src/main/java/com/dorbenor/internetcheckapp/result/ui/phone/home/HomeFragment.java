@@ -59,7 +59,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
 
         // The toolbar is reset before the push token request. This only happens when an activity
         // and a toolbar exist.
-        clearBackgroundImage();
+        resetToolbar();
 
         // Requests a push token on every onCreate, passing the stored registration id.
         String registrationId = PushStorage.getRegistrationId(getContext());
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
             setCollapsingBackgroundImg(R.drawable.rio_bg_right_now_paralympics);
 
             // logo image resource
-            logo.setBackgroundResource(applyToolbarPadding());
+            logo.setBackgroundResource(getParalympicLogoId());
             // color Resource
             setCollapsingOverlayColorRes(R.color.olympic_orange);
         }
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         homeAdapter.setRightNowData(rightNowData);
         homeAdapter.setNewsData(newsData, true);
 
-        removeMenuBarEventListener2();
+        selectInitialTab();
 
         return homeAdapter;
     }
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         SBDebugLog.d(logTag, "onActivityCreated");
 
         // The null check keeps one HomeInitThread per fragment instance, even if onActivityCreated
-        // runs again. clearToolbarPadding nulls the field on destroy.
+        // runs again. tearDown nulls the field on destroy.
         if (updateThread == null) {
             updateThread = new HomeInitThread(this, null);
             updateThread.start();
@@ -192,14 +192,14 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
 
         // Tears down child fragments, the adapter and the init thread when the fragment is
         // destroyed.
-        clearToolbarPadding();
+        tearDown();
     }
 
     /**
      * Returns the Paralympic logo drawable for the current app language. POR, FRA and ESP get
      * their own logo; a null, empty or other code keeps the English one.
      */
-    private int applyToolbarPadding() {
+    private int getParalympicLogoId() {
 
         int logoImage = R.drawable.rio_logo_right_now_paralympics_eng;
 
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         return logoImage;
     }
 
-    private void clearToolbarPadding() {
+    private void tearDown() {
 
         // 현재 있던 모든 fragment pop
         int backStackCount = getChildFragmentManager().getBackStackEntryCount();
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
     }
 
     // Selects the initial tab; a tab passed in the arguments takes precedence
-    private void removeMenuBarEventListener2() {
+    private void selectInitialTab() {
         int defaultTabIndex = 2;
         {
             String compCode = PreferenceHelper.getInstance().getCurCompCode();
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         }
     }
 
-    private void clearBackgroundImage(){
+    private void resetToolbar(){
         if(getActivity() != null) {
             Toolbar toolbar = getToolbar();
             if(toolbar != null) {
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
      * Maps a finished wizard step to the next one to post. wizard_finish restarts at
      * /intro/deviceReg. An empty or unknown value leaves nextURL null, so no request is sent.
      */
-    private void openMarketPageInternal(String eventInfo) {
+    private void postNextWizardStep(String eventInfo) {
 
         if(TextUtils.isEmpty(eventInfo)) return;
 
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
             if (homeAdapter != null) {
                 homeAdapter.setNewsData(protocolBase, true);
             }
-            // Sends each completed step's uuid to openMarketPageInternal, which posts the next
+            // Sends each completed step's uuid to postNextWizardStep, which posts the next
             // step. This chains deviceReg → termsAgree → emailReg → pushSetting. The pushSetting
             // branch below does not call it, so that step ends the chain.
             checkCollapsingUIStatus();
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
                 || requestDataBase.uuid.equals("/intro/emailReg")) {
             // 마지막 단계에서 중지된 step 저장
             PreferenceHelper.getInstance().setWizardFinishStatus(requestDataBase.uuid);
-            openMarketPageInternal(requestDataBase.uuid);
+            postNextWizardStep(requestDataBase.uuid);
         } else if (requestDataBase.uuid.equals("/favorites/pushSetting")) {
             FavouriteUtil.setPushValueFollowResponse(protocolBase);
 
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
     }
 
     /**
-     * HOME_TAB is the key removeMenuBarEventListener2 reads back as the initial tab. The pager
+     * HOME_TAB is the key selectInitialTab reads back as the initial tab. The pager
      * position is saved only while the adapter exists; otherwise 0 is saved.
      */
     public Bundle getBackup() {
@@ -526,7 +526,7 @@ public class HomeFragment extends BaseCollapsingMainFragment implements OnDataLi
         return owner.logTag;
     }
     public static void loadWizard(HomeFragment owner, String eventInfo) {
-        owner.openMarketPageInternal(eventInfo);
+        owner.postNextWizardStep(eventInfo);
     }
     public static void requestRightNow(HomeFragment owner) {
         owner.requestRightNowData();
