@@ -27,6 +27,7 @@ import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.BaseHe
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.constants.CDNApi;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CollapsingRecyclerView;
 import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
@@ -81,7 +82,7 @@ import unnamed.ScheduleSmoothScroller;
 import unnamed.ScheduleTargetDateUpdater;
 
 /**
- * One list fragment serves every schedule screen. applyToolbarPadding picks the ScreenType and
+ * One list fragment serves every schedule screen. readScreenArguments picks the ScreenType and
  * request path from the arguments, and the adapter, date strip, queries and reply matching all
  * branch on that choice.
  */
@@ -215,7 +216,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
         // Must run before the view exists, because it sets screenType, requestPath and
         // useCompactLayout, which getAdapter reads. For Countries it also resets selectedDate,
         // overriding a restored one.
-        applyToolbarPadding();
+        readScreenArguments();
         // The observer decides whether this fragment shows its own progress, so it is bound here
         // before any request is made.
         setObserver();
@@ -398,7 +399,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
         if (!ScreenType.EventDetail.equals(screenType) && !ScreenType.Sports.equals(screenType)
                 && !ScreenType.Countries.equals(screenType) && !ScreenType.Athlete.equals(screenType)
                 && !ScreenType.RightNow.equals(screenType)) {
-            clearToolbarPadding();
+            setupToolbar();
         }
 
         // Size the empty view to the space left below the header on phones
@@ -430,7 +431,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                 if (ScreenType.VenueDetail.equals(screenType)) {
                     // VenueDetail first fetches the venue's dates. The schedule request follows
                     // from onDataCompleted once a date has been chosen.
-                    removeMenuBarEventListener2();
+                    requestVenueDates();
                 } else {
                     requestDate(selectedDate);
                 }
@@ -510,7 +511,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
      * there are none. Keys are checked in a fixed order: "venue_code" wins over "request_type",
      * which wins over "scheduleScreenType".
      */
-    private void applyToolbarPadding() {
+    private void readScreenArguments() {
         Bundle args = getArguments();
         if (args == null && mActivity != null) {
             args = mActivity.getIntent().getExtras();
@@ -533,13 +534,13 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
             } else if (args.containsKey("request_type")) {
                 int requestType = args.getInt("request_type");
 
-                if (requestType == 1001) { // free entrance
+                if (requestType == ExtraConsts.REQ_FREE_ENTERANCE) { // free entrance
                     setToolbarFlag(false);
                     useCompactLayout = false;
                     screenType = ScreenType.FreeEntrance;
                     requestPath = "/schedule/freeEntSchedule";
                     setVisibleCollapsingHeader(true);
-                } else if (requestType == 1002) { // free entrance for the given events
+                } else if (requestType == ExtraConsts.REQ_FREE_ENTERANCE_SPORTS) { // free entrance for the given events
                     // The events codes come from the activity intent, not from args. An empty
                     // array is treated as missing.
                     if (this.getActivity().getIntent().hasExtra("events_codes")) {
@@ -565,11 +566,11 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
             } else if (args.containsKey("scheduleScreenType")) {
                 int screenTypeValue = args.getInt("scheduleScreenType");
 
-                if (screenTypeValue == 1004) {
+                if (screenTypeValue == ExtraConsts.SCHEDULE_SCREEN_MAIN) {
                     useCompactLayout = false;
                     screenType = ScreenType.Main;
                     requestPath = "/schedule/eventSchedule";
-                } else if (screenTypeValue == 1010) {
+                } else if (screenTypeValue == ExtraConsts.SCHEDULE_SCREEN_SPORTS_DETAIL) {
                     // Phones use the compact layout for Sports, Countries, Athlete and RightNow;
                     // tablets never do.
                     if (BuildConst.IS_TABLET) {
@@ -585,7 +586,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                     } else {
                         SBDebugLog.e(TAG, "can not found disciplineCode");
                     }
-                } else if (screenTypeValue == 1005) {
+                } else if (screenTypeValue == ExtraConsts.SCHEDULE_SCREEN_COUNTRIES) {
                     if (BuildConst.IS_TABLET) {
                         useCompactLayout = false;
                     } else {
@@ -602,7 +603,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                     } else {
                         SBDebugLog.e(TAG, "can not found nocCode");
                     }
-                } else if (screenTypeValue == 1006 || screenTypeValue == 1007) { // athlete or team
+                } else if (screenTypeValue == ExtraConsts.SCHEDULE_SCREEN_ATHLETE || screenTypeValue == ExtraConsts.SCHEDULE_SCREEN_TEAM) { // athlete or team
                     if (BuildConst.IS_TABLET) {
                         useCompactLayout = false;
                     } else {
@@ -616,7 +617,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                     } else {
                         SBDebugLog.e(TAG, "can not found competitorCode");
                     }
-                } else if (screenTypeValue == 1008) { // Right Now Mode
+                } else if (screenTypeValue == ExtraConsts.SCHEDULE_SCREEN_RIGHT_NOW) { // Right Now Mode
                     if (BuildConst.IS_TABLET) {
                         useCompactLayout = false;
                     } else {
@@ -626,11 +627,11 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
                     // isScheduleRequest compares replies against this exact path, so the request
                     // must use the same CDN form.
                     requestPath = CDNApi.getCDNUuid("/home/rightNow");
-                } else if (screenTypeValue == 1009) { // event detail
+                } else if (screenTypeValue == ExtraConsts.SCHEDULE_SCREEN_EVENT_DETAIL) { // event detail
                     if (BuildConst.IS_TABLET) {
                         setVisibleCollapsingHeader(true);
                     }
-                    // EVENT makes openMarketPageInternal send discipline_code instead of
+                    // EVENT makes buildScheduleQuery send discipline_code instead of
                     // search_date.
                     searchType = "EVENT";
                     useCompactLayout = false;
@@ -665,7 +666,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
      * Applies the default toolbar look first. For FreeEntranceSports inside a SubActivity, the
      * title and colour are then overridden, so that block must stay after the defaults.
      */
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         if (mActivity != null) {
             Toolbar toolbar = getToolbar();
 
@@ -799,7 +800,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
      * Asks "/schedule/venueDate" for the venue's event days; the reply is matched by
      * isVenueDateRequest.
      */
-    private void removeMenuBarEventListener2() {
+    private void requestVenueDates() {
         StringBuffer queryStrBuffer = new StringBuffer();
         queryStrBuffer.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode());
         queryStrBuffer.append("&");
@@ -848,7 +849,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
      * "competition_code=C&search_type=MAIN&search_date=D&discipline_code=X&gender_code=&event_code=".
      * The gender and event codes stay empty unless EventDetail filled them.
      */
-    private String openMarketPageInternal(String dateString) {
+    private String buildScheduleQuery(String dateString) {
         StringBuffer hybridUrl = new StringBuffer();
         hybridUrl.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode());
         hybridUrl.append("&");
@@ -993,7 +994,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
 
     /**
      * Codes are joined with "|", so ["A", "B", "C"] gives "eventsCodes=A|B|C". eventsCodes must be
-     * non-null; applyToolbarPadding ensures that for FreeEntranceSports.
+     * non-null; readScreenArguments ensures that for FreeEntranceSports.
      */
     private String buildEventsCodesQuery() {
         StringBuffer queryStrBuffer = new StringBuffer();
@@ -1027,7 +1028,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
         }
     }
 
-    private void scrollToPositionWithOffset2(int position, int offset) {
+    private void scrollToPositionWithOffset(int position, int offset) {
         View rootView = getView();
         if (rootView != null) {
             CollapsingRecyclerView scroll = (CollapsingRecyclerView) rootView.findViewById(R.id.scroll);
@@ -1901,7 +1902,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
     }
 
     /**
-     * Set by applyToolbarPadding. onSaveInstanceState does not store it, so it is rebuilt from the
+     * Set by readScreenArguments. onSaveInstanceState does not store it, so it is rebuilt from the
      * arguments on every onCreate.
      */
     public enum ScreenType {
@@ -1972,7 +1973,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
     // The request thread names these by the query it once sent; each returns the query that its
     // screens' request path reads: Main and EventDetail, Countries, Sports, VenueDetail.
     public static String buildCountryQueryFor(ScheduleFragment owner, String dateString) {
-        return owner.openMarketPageInternal(dateString);
+        return owner.buildScheduleQuery(dateString);
     }
     public static String buildMainQueryFor(ScheduleFragment owner, String dateString) {
         return owner.buildCountryQuery(dateString);
@@ -2002,7 +2003,7 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
         return owner.hasWizardSelection();
     }
     public static void scrollToPosition(ScheduleFragment owner, int position, int offset) {
-        owner.scrollToPositionWithOffset2(position, offset);
+        owner.scrollToPositionWithOffset(position, offset);
     }
     public static void smoothScrollTo(ScheduleFragment owner, int position, int offset) {
         owner.smoothScrollToPosition(position, offset);
