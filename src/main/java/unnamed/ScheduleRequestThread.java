@@ -43,20 +43,20 @@ public class ScheduleRequestThread extends Thread {
                 requestQuery.reserve = EventScheduleListAdapter.ListType.Favorite.toString();
             } else {
                 ScheduleFragment.setRequestPath(fragment, "/schedule/eventSchedule");
-                query = ScheduleFragment.buildCountryQueryFor(fragment, dateKey);
+                query = ScheduleFragment.buildScheduleQueryFor(fragment, dateKey);
                 requestQuery.reserve = EventScheduleListAdapter.ListType.AllSports.toString();
             }
         } else if (ScheduleFragment.ScreenType.Countries.equals(ScheduleFragment.getScreenType(fragment))) {
-            query = ScheduleFragment.buildMainQueryFor(fragment, dateKey);
+            query = ScheduleFragment.buildCountryQueryFor(fragment, dateKey);
 
         } else if (ScheduleFragment.ScreenType.Sports.equals(ScheduleFragment.getScreenType(fragment))) {
-            query = ScheduleFragment.buildVenueQueryFor(fragment, dateKey);
+            query = ScheduleFragment.buildMainQueryFor(fragment, dateKey);
 
         } else if (ScheduleFragment.ScreenType.Athlete.equals(ScheduleFragment.getScreenType(fragment)) ||
                 ScheduleFragment.ScreenType.Team.equals(ScheduleFragment.getScreenType(fragment))) {
             query = ScheduleFragment.getAthleteQuery(fragment);
         } else if (ScheduleFragment.ScreenType.VenueDetail.equals(ScheduleFragment.getScreenType(fragment))) {
-            query = ScheduleFragment.buildEventQueryFor(fragment, dateKey);
+            query = ScheduleFragment.buildVenueQueryFor(fragment, dateKey);
             // With an observer attached, the disconnect popup and try-again prompt are hidden for
             // this request.
             if (ScheduleFragment.getObserver(fragment) != null) {
@@ -98,7 +98,7 @@ public class ScheduleRequestThread extends Thread {
             RequestHelper.getInstance().requestGetData(request);
             return;
         } else if (ScheduleFragment.ScreenType.EventDetail.equals(ScheduleFragment.getScreenType(fragment))) {
-            query = ScheduleFragment.buildCountryQueryFor(fragment, dateKey);
+            query = ScheduleFragment.buildScheduleQueryFor(fragment, dateKey);
         }
 
         requestQuery.uuid = ScheduleFragment.getRequestPath(fragment);

@@ -1970,18 +1970,18 @@ public class ScheduleFragment extends BaseCollapsingSubFragment implements DateS
     public static String buildWizardQueryFor(ScheduleFragment owner, String dateString) {
         return owner.buildWizardQuery(dateString);
     }
-    // The request thread names these by the query it once sent; each returns the query that its
-    // screens' request path reads: Main and EventDetail, Countries, Sports, VenueDetail.
-    public static String buildCountryQueryFor(ScheduleFragment owner, String dateString) {
+    // Each returns the query that its screens' request path reads: Main and EventDetail,
+    // Countries, Sports, VenueDetail.
+    public static String buildScheduleQueryFor(ScheduleFragment owner, String dateString) {
         return owner.buildScheduleQuery(dateString);
     }
-    public static String buildMainQueryFor(ScheduleFragment owner, String dateString) {
+    public static String buildCountryQueryFor(ScheduleFragment owner, String dateString) {
         return owner.buildCountryQuery(dateString);
     }
-    public static String buildVenueQueryFor(ScheduleFragment owner, String dateString) {
+    public static String buildMainQueryFor(ScheduleFragment owner, String dateString) {
         return owner.buildMainQuery(dateString);
     }
-    public static String buildEventQueryFor(ScheduleFragment owner, String dateString) {
+    public static String buildVenueQueryFor(ScheduleFragment owner, String dateString) {
         return owner.buildVenueQuery(dateString);
     }
     public static String getAthleteQuery(ScheduleFragment owner) {
