@@ -140,7 +140,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         // Only phones get the popup toolbar and the back-key listener; tablets use the dialog
         // layout's own title.
         if (!BuildConst.IS_TABLET) {
-            applyToolbarPadding();
+            setupToolbar();
             if (mActivity != null) {
                 if (mActivity instanceof SubActivity) {
                     ((SubActivity) mActivity).setOnKeyBackPressedListener(new SportsCategoryBackListener(this));
@@ -148,9 +148,9 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
             }
         }
 
-        // Despite its name, this fills the list. It must run after the adapter exists, because the
-        // team branch appends to infoList and notifies the adapter.
-        clearToolbarPadding();
+        // This fills the list. It must run after the adapter exists, because the team branch
+        // appends to infoList and notifies the adapter.
+        loadCategories();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         SBDebugLog.d(TAG, "onResume::: ");
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         toolbar.setType(Toolbar.Type.POPUP);
         toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.white));
@@ -184,7 +184,7 @@ public class SportsCategoryFragment extends BaseFragment implements ICategoryLis
         toolbar.getDivider().setVisibility(View.VISIBLE);
     }
 
-    private void clearToolbarPadding() {
+    private void loadCategories() {
         if (!teamMode) {
             DBRequestData databaseRequestData = new DBRequestData();
             // The command is selected by the ordinal of SELECT_ALL.
