@@ -171,7 +171,7 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
         if(context != null){
             // Without a context maxNameWidth stays 0, so exceedsWidth always reports a fit and
             // athlete rows use single-line height.
-            maxNameWidth = (int) context.getResources().getDimensionPixelSize(R.dimen._308px);
+            maxNameWidth = context.getResources().getDimensionPixelSize(R.dimen._308px);
         }
     }
 
@@ -437,15 +437,15 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
         int contentLayoutHeight = 0;
         int maxTextSize = 0;
         if(BuildConst.IS_TABLET) {
-            textSize = (int) context.getResources().getDimensionPixelSize(R.dimen._16px);
-            contentLayoutHeight = exceedsWidth(athleteView, textSize, maxNameWidth, athleteName) ? (int) context.getResources().getDimensionPixelSize(R.dimen._36px) : (int) context.getResources().getDimensionPixelSize(R.dimen._18px);
+            textSize = context.getResources().getDimensionPixelSize(R.dimen._16px);
+            contentLayoutHeight = exceedsWidth(athleteView, textSize, maxNameWidth, athleteName) ? context.getResources().getDimensionPixelSize(R.dimen._36px) : context.getResources().getDimensionPixelSize(R.dimen._18px);
             maxTextSize = textSize;
             athleteView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
             athleteView.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX,maxTextSize);
             athleteView.setMaxLines(2);
         } else {
-            textSize = (int) context.getResources().getDimensionPixelSize(R.dimen._33px);
-            contentLayoutHeight = exceedsWidth(athleteView, textSize, maxNameWidth, athleteName) ? (int) context.getResources().getDimensionPixelSize(R.dimen._80px) : (int) context.getResources().getDimensionPixelSize(R.dimen._40px);
+            textSize = context.getResources().getDimensionPixelSize(R.dimen._33px);
+            contentLayoutHeight = exceedsWidth(athleteView, textSize, maxNameWidth, athleteName) ? context.getResources().getDimensionPixelSize(R.dimen._80px) : context.getResources().getDimensionPixelSize(R.dimen._40px);
             maxTextSize = textSize;
             athleteView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
             athleteView.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX,maxTextSize);
@@ -595,7 +595,7 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
      * Returns 0 without a context, which collapses the height or margin that uses it.
      */
     private int getPixelSize(int id) {
-        return context != null ? (int) context.getResources().getDimensionPixelSize(id) : 0;
+        return context != null ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     /**
@@ -918,11 +918,11 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
             int byeTextSize;
 
             if (BuildConst.IS_TABLET) {
-                scoreTextSize = (int) context.getResources().getDimensionPixelSize(R.dimen._30px);
-                byeTextSize = (int) context.getResources().getDimensionPixelSize(R.dimen._20px);
+                scoreTextSize = context.getResources().getDimensionPixelSize(R.dimen._30px);
+                byeTextSize = context.getResources().getDimensionPixelSize(R.dimen._20px);
             } else {
-                scoreTextSize = (int) context.getResources().getDimensionPixelSize(R.dimen._96px);
-                byeTextSize = (int) context.getResources().getDimensionPixelSize(R.dimen._45px);
+                scoreTextSize = context.getResources().getDimensionPixelSize(R.dimen._96px);
+                byeTextSize = context.getResources().getDimensionPixelSize(R.dimen._45px);
             }
 
 
@@ -967,9 +967,9 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
                             if (context != null) {
                                 int size = 0;
                                 if (BuildConst.IS_TABLET) {
-                                    size = (int) context.getResources().getDimensionPixelSize(R.dimen._2px);
+                                    size = context.getResources().getDimensionPixelSize(R.dimen._2px);
                                 } else {
-                                    size = (int) context.getResources().getDimensionPixelSize(R.dimen._6px);
+                                    size = context.getResources().getDimensionPixelSize(R.dimen._6px);
                                 }
 
 
@@ -1084,9 +1084,9 @@ public class ScheduleListViewHolder extends BaseItemViewHolder<BaseElement> {
                             if (context != null) {
                                 int size = 0;
                                 if (BuildConst.IS_TABLET) {
-                                    size = (int) context.getResources().getDimensionPixelSize(R.dimen._2px);
+                                    size = context.getResources().getDimensionPixelSize(R.dimen._2px);
                                 } else {
-                                    size = (int) context.getResources().getDimensionPixelSize(R.dimen._6px);
+                                    size = context.getResources().getDimensionPixelSize(R.dimen._6px);
                                 }
 
 
