@@ -74,7 +74,7 @@ public class AthleteTeamDetailRequest {
 		sb.append("competitor_code=" + competitorCode);
 		sb.append("&");
 		// 5317 sends type T. Anything else sends A.
-		if (detailType == 5317) {
+		if (detailType == AthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
 			sb.append("competitor_type=T");
 		} else {
 			sb.append("competitor_type=A");
@@ -113,7 +113,7 @@ public class AthleteTeamDetailRequest {
 		sb.append("&");
 		sb.append("search_code=" + code);
 		sb.append("&");
-		if (detailType == 5317) {
+		if (detailType == AthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
 			sb.append("search_type=TEAM");
 		} else {
 			sb.append("search_type=ATHLETE");
