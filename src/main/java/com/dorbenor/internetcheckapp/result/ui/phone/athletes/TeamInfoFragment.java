@@ -55,7 +55,7 @@ public class TeamInfoFragment extends BaseCollapsingSubFragment implements Refre
         request = new AthleteTeamDetailRequest(getActivity());
         request.setDataListener(getOnDataListener(true));
         // The same 5317 is passed as the reserve key in onRefreshStart; keep the two in step.
-        request.setDetailType(5317);
+        request.setDetailType(AthletesDetailFragment.ATHLETE_DETAIL_TEAM);
         return teamAdapter;
     }
 
@@ -94,7 +94,7 @@ public class TeamInfoFragment extends BaseCollapsingSubFragment implements Refre
     public void onRefreshStart() {
         if (request != null) {
             request.requestTeamDetail(competitorCode, "");
-            request.requestOATDetailInfo(competitorCode, setReserveKey(String.valueOf(5317)));
+            request.requestOATDetailInfo(competitorCode, setReserveKey(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_TEAM)));
         }
     }
 
