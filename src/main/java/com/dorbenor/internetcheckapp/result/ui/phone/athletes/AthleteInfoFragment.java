@@ -67,7 +67,7 @@ public class AthleteInfoFragment extends BaseCollapsingSubFragment implements Re
 		request = new AthleteTeamDetailRequest(getActivity());
 		request.setDataListener(getOnDataListener(true));
 		// Any value other than 5317 makes getParams send search_type=ATHLETE.
-		request.setDetailType(15693);
+		request.setDetailType(AthletesDetailFragment.ATHLETE_DETAIL_ATHLETE);
 		return adapter;
 	}
 
@@ -88,7 +88,7 @@ public class AthleteInfoFragment extends BaseCollapsingSubFragment implements Re
 			// Both requests go out together. onDataCompleted tells their responses apart only by
 			// uuid, not by arrival order.
 			request.requestAthleteDetail(competitorCode, "");
-			request.requestOATDetailInfo(competitorCode, setReserveKey(String.valueOf(15693)));
+			request.requestOATDetailInfo(competitorCode, setReserveKey(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_ATHLETE)));
 		}
 	}
 
