@@ -10,8 +10,10 @@ import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsing
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi.CMSApiIndex;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthleteHistoryFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthleteInfoFragment;
+import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthletesDetailFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.TeamInfoFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
@@ -62,7 +64,7 @@ public class AthleteDetailPagerAdapter extends CollapsingCacheFragmentStatePager
 		if(position == 0) {
 			Bundle bundle = new Bundle();
 			// 5317 is the teams category
-			if(categoryId == 5317) {
+			if(categoryId == AthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
 				if (teamInfoFragment == null) {
 					teamInfoFragment = new TeamInfoFragment();
 				}
@@ -88,10 +90,10 @@ public class AthleteDetailPagerAdapter extends CollapsingCacheFragmentStatePager
 			if(scheduleFragment == null) {
 				Bundle bundle = new Bundle();			
 				
-				if(categoryId == 5317) {
-					bundle.putInt("scheduleScreenType", 1007);
+				if(categoryId == AthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
+					bundle.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_TEAM);
 				} else {
-					bundle.putInt("scheduleScreenType", 1006);
+					bundle.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_ATHLETE);
 				}
 				
 				// protocolData is still null here unless the schedule response came in before this
@@ -170,7 +172,7 @@ public class AthleteDetailPagerAdapter extends CollapsingCacheFragmentStatePager
 		if ("/athlete/oatDetail".equals(request.uuid)) {
 			// reserve is compared as a string with the same 5317 used for categoryId, which picks
 			// team info over athlete info.
-			if(String.valueOf(5317).equals(request.reserve)) {
+			if(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_TEAM).equals(request.reserve)) {
 				if (teamInfoFragment != null) {
 					teamInfoFragment.onDataCompleted(request, protocol, true);
 				}
@@ -208,7 +210,7 @@ public class AthleteDetailPagerAdapter extends CollapsingCacheFragmentStatePager
 		SBDebugLog.d(logTag, "onDataFailed(" + request.uuid + ")");
 		if ("needNetworkConnect".equals(request.errLocalMsg)) {
 			if ("/athlete/oatDetail".equals(request.uuid)) {
-				if(String.valueOf(5317).equals(request.reserve)) {
+				if(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_TEAM).equals(request.reserve)) {
 					if (teamInfoFragment != null) {
 						teamInfoFragment.onDataFailed(request, protocol, true);
 					}
