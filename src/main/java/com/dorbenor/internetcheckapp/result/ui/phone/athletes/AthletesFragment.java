@@ -477,7 +477,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
                     if(noc != null) searchTargetStr = noc.getNocShortCurrentLanguageName();
                 }
                 MedalistsData data = new MedalistsData();
-                data.categoryType = 999;
+                data.categoryType = AthleteRecyclerAdapter.VIEW_TYPE_EMPTY;
                 data.categoryString = searchTargetStr;
                 list.add(data);
             }
@@ -529,7 +529,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
         if(response != null && response.size() > 0 && mActivity != null) {
             // have top medalists data, so load them
             MedalistsData categoryData = new MedalistsData();
-            categoryData.categoryType = 1000;
+            categoryData.categoryType = AthleteRecyclerAdapter.VIEW_TYPE_TOP;
             categoryData.categoryString = mActivity.getResources().getString(R.string.myolympic_top_medalists);
             displayList.add(categoryData);
 
