@@ -218,7 +218,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
             // starts with a lone separator.
             if (listTeamData.size() > 0) {
                 TeamData team = new TeamData();
-                team.categoryType = 999;
+                team.categoryType = TeamsRecyclerAdapter.VIEW_TYPE_EMPTY;
                 listTeamData.add(team);
             }
         }
