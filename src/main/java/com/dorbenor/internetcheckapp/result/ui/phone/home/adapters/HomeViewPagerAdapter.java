@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.medals.MedalsFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.news.HomeNewsFragment;
@@ -82,7 +83,7 @@ public class HomeViewPagerAdapter extends CollapsingCacheFragmentStatePagerAdapt
         } else if (position == 1) {
             if (scheduleFragment == null) {
                 Bundle data = new Bundle();
-                data.putInt("scheduleScreenType", 1008);
+                data.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_RIGHT_NOW);
                 if (rightNowData != null) {
                     data.putSerializable("protocolNewData", rightNowData);
                 }
