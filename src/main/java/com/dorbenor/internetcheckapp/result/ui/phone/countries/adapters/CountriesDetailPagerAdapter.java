@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesInfoFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesMedalsFragment;
@@ -88,7 +89,7 @@ public class CountriesDetailPagerAdapter extends CollapsingCacheFragmentStatePag
         } else if (position == 1) {
             if (scheduleFragment == null) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("scheduleScreenType", 1005);
+                bundle.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_COUNTRIES);
                 bundle.putSerializable("protocolNewData", scheduleData);
                 bundle.putString("noc_code", nocCode);
 
