@@ -78,9 +78,9 @@ public class WizardLicenseFragment extends BaseFragment implements View.OnClickL
         // from the CDN on the rest.
         if (protocolData == null) {
             if (BuildConst.IS_TORCH_RELAY) {
-                clearToolbarPadding();
+                requestTorchTerms();
             } else {
-                applyToolbarPadding();
+                requestTerms();
             }
         } else {
             applyLicenseData(protocolData);
@@ -124,7 +124,7 @@ public class WizardLicenseFragment extends BaseFragment implements View.OnClickL
     }
     private ProtocolBase protocolData;
 
-    private void applyToolbarPadding() {
+    private void requestTerms() {
         showProgress();
         GetRequestData data = new GetRequestData();
         data.uuid = CDNApi.getCDNUuid("/intro/termsDown");
@@ -140,7 +140,7 @@ public class WizardLicenseFragment extends BaseFragment implements View.OnClickL
         RequestHelper.getInstance().requestGetData(data);
     }
 
-    private void clearToolbarPadding() {
+    private void requestTorchTerms() {
         showProgress();
         GetRequestData data = new GetRequestData();
         // The request path is the TERM prefix, then the lowercased app language code, then the
