@@ -135,7 +135,7 @@ public class WizardActivity extends AbstractPermissionActivity implements View.O
      * Reloads the button labels from resources after a language pick. The skip label is set only
      * outside torch builds, where the button exists.
      */
-    private void shouldShowBanner(){
+    private void updateButtonTexts(){
         nextButtonText.setText(getResources().getString(R.string.wizard_next));
         prevButtonText.setText(getResources().getString(R.string.wizard_prev));
         if (!BuildConst.IS_TORCH_RELAY){
@@ -421,7 +421,7 @@ public class WizardActivity extends AbstractPermissionActivity implements View.O
         // Kept for comparison when Next is pressed on step 1. The labels refresh immediately in
         // the new language.
         this.languageCode = languageCode;
-        shouldShowBanner();
+        updateButtonTexts();
     }
 
     /**
