@@ -54,7 +54,7 @@ public class WizardAutoRefreshFragment extends BaseFragment implements View.OnCl
 	setVisibleCollapsingHeader(true);
 	headerView = (WizardHeaderView) v.findViewById(R.id.wizard_header_view);
 	headerView.setHeaderType(1);
-	applyToolbarPadding();
+	setHeaderTexts();
 
 	refreshOptions = new ArrayList<WizardCountryItemState>();
 	// The number passed is what getIndex returns and what is stored as the auto refresh
@@ -76,7 +76,7 @@ public class WizardAutoRefreshFragment extends BaseFragment implements View.OnCl
 	return v;
     }
 
-    private void applyToolbarPadding() {
+    private void setHeaderTexts() {
 	String title = getString(R.string.settings_auto_refresh);
 	headerView.setTitleText(title, title);
 	headerView.setSubTitleText(getString(R.string.settings_auto_refresh_guide_text));
@@ -110,7 +110,7 @@ public class WizardAutoRefreshFragment extends BaseFragment implements View.OnCl
 
 	    selectedIndex = newIndex;
 	    // Re-applies the header title and subtitle.
-	    applyToolbarPadding();
+	    setHeaderTexts();
 
 	    refreshOptions.get(selectedIndex).setChecked(true);
 	    refreshOptions.get(selectedIndex).getLabel().setSelected(true);
