@@ -45,7 +45,7 @@ public class WizardLanguageFragment extends BaseFragment implements View.OnClick
         setVisibleCollapsingHeader(true);
         header = (WizardHeaderView) view.findViewById(R.id.wizard_header_view);
         header.setHeaderType(1);
-        applyToolbarPadding();
+        setHeaderTexts();
 
         // The list is rebuilt on every call because onConfigurationChanged calls onCreateView
         // again, and old items would point at discarded views. Items go in the order of the index
@@ -84,7 +84,7 @@ public class WizardLanguageFragment extends BaseFragment implements View.OnClick
      * Sets the header title and subtitle from string resources. It runs again after each
      * selection, once the locale has been set, so the header text follows the chosen language.
      */
-    private void applyToolbarPadding() {
+    private void setHeaderTexts() {
         String title = getString(R.string.wizard_language_title);
         header.setTitleText(title, title);
         if (BuildConst.IS_TORCH_RELAY) {
@@ -128,14 +128,14 @@ public class WizardLanguageFragment extends BaseFragment implements View.OnClick
                 languageItems.get(selectedIndex).getTextView().setBackgroundResource(0);
             }
             selectedIndex = index;
-            // The locale is switched before applyToolbarPadding so the re-fetched header strings
+            // The locale is switched before setHeaderTexts so the re-fetched header strings
             // are in the new language.
             RioBaseApplication.appLangCode = LangCode.getCode(languageItems.get(selectedIndex).getLabel());
             RioBaseApplication.setLocaleConfiguration(RioBaseApplication.appLangCode);
             if (listener != null) {
                 listener.onChangeFavouriteLanguage(languageItems.get(selectedIndex).getLabel());
             }
-            applyToolbarPadding();
+            setHeaderTexts();
             languageItems.get(selectedIndex).setChecked(true);
             languageItems.get(selectedIndex).getTextView().setSelected(true);
             // Torch relay builds highlight the selected item in a different color.
