@@ -79,7 +79,7 @@ public class WizardTimeFragment extends BaseFragment implements View.OnClickList
         // written back by selectZone.
         selectedZone = PreferenceHelper.getInstance().getWizardTime();
 
-        applyToolbarPadding();
+        showLocalCountry();
 
         updateTimeTexts(false);
         selectZone(selectedZone);
@@ -94,14 +94,14 @@ public class WizardTimeFragment extends BaseFragment implements View.OnClickList
             // Rebuilding creates new view objects, so the flag, times and selection have to be
             // applied again.
             container.addView(onCreateView(getActivity().getLayoutInflater(), container, null));
-            applyToolbarPadding();
+            showLocalCountry();
 
             updateTimeTexts(false);
             selectZone(selectedZone);
         }
     }
 
-    private void applyToolbarPadding() {
+    private void showLocalCountry() {
         // The flag and NOC name are hidden when no locale code is set or no NOC row matches it.
         if (TextUtils.isEmpty(RioBaseApplication.localeInterCode)) {
             localFlagView.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class WizardTimeFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         // On resume the NOC label is re-read and only the local time is refreshed.
-        applyToolbarPadding();
+        showLocalCountry();
         updateTimeTexts(true);
     }
 }
