@@ -147,7 +147,7 @@ public class WizardCountryFragment extends BaseFragment implements WizardCountry
 
         // This starts the NOC select-all query. Its rows reach this fragment through
         // WizardCountryListResultListener.
-        applyToolbarPadding();
+        loadCountries();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class WizardCountryFragment extends BaseFragment implements WizardCountry
             View view = onCreateView(mActivity.getLayoutInflater(), container, null);
             container.addView(view);
 
-            applyToolbarPadding();
+            loadCountries();
         }
     }
 
@@ -182,7 +182,7 @@ public class WizardCountryFragment extends BaseFragment implements WizardCountry
         }
     }
 
-    private void applyToolbarPadding() {
+    private void loadCountries() {
 
         DBRequestData dbRequestData = new DBRequestData();
         dbRequestData.cmdId = NOC_DATA.SELECT_EXCLUSIVE_ALL.ordinal();
