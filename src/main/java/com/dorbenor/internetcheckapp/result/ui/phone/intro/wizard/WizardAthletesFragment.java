@@ -113,7 +113,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
     }
 
     public static void requestSearch(WizardAthletesFragment fragment, String searchText) {
-	fragment.openMarketPageInternal(searchText);
+	fragment.searchAthletes(searchText);
     }
 
     public static void updateFavourite(WizardAthletesFragment fragment, String code, boolean check) {
@@ -149,10 +149,10 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
     }
 
     /**
-     * Hides the soft keyboard through applyToolbarPadding.
+     * Hides the soft keyboard through hideSoftInput.
      */
     public static void hideKeyboard(WizardAthletesFragment fragment) {
-	fragment.applyToolbarPadding();
+	fragment.hideSoftInput();
     }
 
     public static long getRequestId(WizardAthletesFragment fragment) {
@@ -342,7 +342,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
 		}
 	    }
 	    // Writes the updated list to preferences.
-	    clearToolbarPadding();
+	    saveWizardAthletes();
 	}
     }
 
@@ -356,7 +356,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
     /**
      * 응답을 요청한다.
      */
-    private void openMarketPageInternal(String searchText) {
+    private void searchAthletes(String searchText) {
 	// Each search gets a new time-seeded id, and getRequestId exposes the most recent one.
 	requestId = new Random(System.currentTimeMillis()).nextLong();
 
@@ -372,7 +372,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
     /**
      * Hides the soft keyboard of the search field.
      */
-    private void applyToolbarPadding() {
+    private void hideSoftInput() {
 	if ((mActivity != null) && (searchEditText != null)) {
 	    InputMethodManager inputManager =
 		    (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -460,7 +460,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
     public void onItemClick(RecyclerView.ViewHolder holder, boolean isTeam) {
 	// A row tap closes the keyboard if the search field has focus.
 	if ((searchEditText != null) && searchEditText.isFocused()) {
-	    applyToolbarPadding();
+	    hideSoftInput();
 	}
 	if ((holder != null) && (athletesAdapter != null)) {
 	    if (holder instanceof WizardAthletesHolder) {
@@ -536,7 +536,7 @@ public class WizardAthletesFragment extends BaseFragment implements LoaderManage
      * separator dropped, and an empty list saves "". A null list is first replaced by an empty
      * one.
      */
-    private void clearToolbarPadding() {
+    private void saveWizardAthletes() {
 	favouriteList = (favouriteList == null) ? new ArrayList<String>() : favouriteList;
 	StringBuffer sb = new StringBuffer();
 	for (String code : favouriteList) {
