@@ -67,10 +67,10 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Persists the current favourites through removeMenuBarEventListener2.
+     * Persists the current favourites through saveWizardSports.
      */
     public static void storeWizardSports(WizardSportsFragment fragment) {
-        fragment.removeMenuBarEventListener2();
+        fragment.saveWizardSports();
     }
 
     public static Activity getHostActivity(WizardSportsFragment fragment) {
@@ -78,10 +78,10 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Re-applies favouriteCodes to the loaded grid data through clearToolbarPadding.
+     * Re-applies favouriteCodes to the loaded grid data through applyFavouriteChecks.
      */
     public static void refreshSportsChecks(WizardSportsFragment fragment) {
-        fragment.clearToolbarPadding();
+        fragment.applyFavouriteChecks();
     }
 
     @Override
@@ -139,11 +139,11 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
 
-        // favouriteCodes must be set before clearToolbarPadding runs, or that method skips marking
+        // favouriteCodes must be set before applyFavouriteChecks runs, or that method skips marking
         // anything.
         favouriteCodes = FavouriteUtil.getFavouriteList(7);
 
-        applyToolbarPadding();
+        loadDisciplines();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
         if (container != null && mActivity != null) {
             container.removeAllViewsInLayout();
             container.addView(onCreateView(mActivity.getLayoutInflater(), container, null));
-            applyToolbarPadding();
+            loadDisciplines();
         }
     }
 
@@ -163,7 +163,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
      * True only when disciplineCode appears in favouriteCodes; false on a null or empty list.
      * disciplineCode must not be null.
      */
-    private boolean openMarketPageInternal(String disciplineCode) {
+    private boolean isFavouriteDiscipline(String disciplineCode) {
         if (favouriteCodes != null && favouriteCodes.size() > 0) {
             for (String favouriteCode : favouriteCodes) {
                 if (disciplineCode.equals(favouriteCode)) {
@@ -174,7 +174,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
         return false;
     }
 
-    private void applyToolbarPadding() {
+    private void loadDisciplines() {
         // Asks for every discipline; the result goes to a DisciplineResponseListener built on this
         // fragment. disciplineCmd is kept so onDestroyView can cancel it.
         DBRequestData data = new DBRequestData();
@@ -183,7 +183,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
         disciplineCmd.requestCmd(data, new DisciplineResponseListener(this));
     }
 
-    private void clearToolbarPadding() {
+    private void applyFavouriteChecks() {
         // Does nothing until the adapter, favourites, grid data and header all exist.
         if(this.adapter != null && this.favouriteCodes != null && this.sportsData != null && headerView!=null) {
 
@@ -192,7 +192,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
                 // This local hides the field of the same name and holds a single grid entry.
                 WizardSportsData sportsData = this.sportsData.get(i);
                 String disciplineCode = sportsData.getDisciplineCode();
-                boolean exist = openMarketPageInternal(disciplineCode);
+                boolean exist = isFavouriteDiscipline(disciplineCode);
                 if (exist) {
                     sportsData.setCheck(true);
                     headerView.setSportsItem(disciplineCode, i, itemClickListener);
@@ -286,7 +286,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
                 }
 
                 // Every accepted toggle is saved at once.
-                removeMenuBarEventListener2();
+                saveWizardSports();
             }
         }
     }
@@ -295,7 +295,7 @@ public class WizardSportsFragment extends BaseFragment implements AdapterView.On
      * Saves the favourites as one '|'-joined string, for example ["A","B"] becomes "A|B". A null
      * or empty list saves "".
      */
-    private void removeMenuBarEventListener2() {
+    private void saveWizardSports() {
         StringBuffer sb = new StringBuffer();
         favouriteCodes = favouriteCodes == null ? new ArrayList<String>() : favouriteCodes;
         for (String favouriteCode : favouriteCodes) {
