@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomEditText;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -110,7 +111,7 @@ public class WizardEmailFragment extends BaseFragment implements View.OnClickLis
                     emailLabel.setVisibility(View.VISIBLE);
                 }
 
-                clearToolbarPadding();
+                setupToolbar();
             } else if (isPopup) {
                 if (emailLabel != null) {
                     emailLabel.setVisibility(View.VISIBLE);
@@ -140,8 +141,8 @@ public class WizardEmailFragment extends BaseFragment implements View.OnClickLis
 
     // callback
     public static void callHideKeyboard(WizardEmailFragment instance) {
-        // applyToolbarPadding hides the soft keyboard for the email field.
-        instance.applyToolbarPadding();
+        // hideSoftInput hides the soft keyboard for the email field.
+        instance.hideSoftInput();
     }
 
     @Override
@@ -164,7 +165,7 @@ public class WizardEmailFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void applyToolbarPadding() {
+    private void hideSoftInput() {
         if (mActivity != null && emailEditText != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(emailEditText.getWindowToken(), 0);
@@ -213,11 +214,11 @@ public class WizardEmailFragment extends BaseFragment implements View.OnClickLis
                 if (!email.equals(preferenceEmail)) {
                     preferenceHelper.setWizardEmail(email);
 
-                    openMarketPageInternal(email);
+                    submitEmail(email);
                 }
 
                 // Result 1109 is set on every valid save, changed or not.
-                mActivity.setResult(1109);
+                mActivity.setResult(ExtraConsts.EXTRA_RESULT_CODE_OK);
                 if (toBack && mActivity instanceof SubActivity) {
                     SubActivity subActivity = (SubActivity) mActivity;
                     // The back listener is cleared first. Otherwise onBackPressed would call
@@ -237,7 +238,7 @@ public class WizardEmailFragment extends BaseFragment implements View.OnClickLis
      * Posts the address to "/intro/emailReg" as a Gson-serialised ReqBaseBody. There is no data
      * listener, and the disconnect and retry popups are suppressed, so failures are silent.
      */
-    private void openMarketPageInternal(String email) {
+    private void submitEmail(String email) {
 
         PostRequestData postRequestData = new PostRequestData();
         postRequestData.uuid = "/intro/emailReg";
@@ -255,7 +256,7 @@ public class WizardEmailFragment extends BaseFragment implements View.OnClickLis
         RequestHelper.getInstance().requestPostData(postRequestData);
     }
 
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         // Only in a SubActivity with a toolbar: the background is made fully opaque (alpha 255)
         // and the left button submits through WizardEmailSubmitClickListener.
