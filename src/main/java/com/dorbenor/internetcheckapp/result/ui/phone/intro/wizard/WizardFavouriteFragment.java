@@ -25,6 +25,7 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomSwitch;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
@@ -190,7 +191,7 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
 
         // This must run after notificationSwitches is filled. onCheckedChanged reads each switch's
         // list index back from the R.id.id_position tag.
-        removeMenuBarEventListener2();
+        tagSwitchPositions();
 
         return baseView;
     }
@@ -206,7 +207,7 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
         if (container != null && mActivity != null) {
             // The snapshot is null unless hosted in SubActivity. With null, applySwitchStates
             // reads the stored preferences instead.
-            boolean[] i = clearToolbarPadding();
+            boolean[] switchStates = getSwitchStates();
             boolean expanded = false;
             if (notificationExpandable != null) {
                 // A missing tag means the notification list has never been toggled, which counts
@@ -224,14 +225,14 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
                 notificationExpandable.setTag(updateExpandState(expanded));
             }
 
-            refreshSelections(i);
+            refreshSelections(switchStates);
         }
     }
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
-        applyToolbarPadding();
+        setupToolbar();
         // Null makes the switches start from the stored preferences.
         refreshSelections(null);
     }
@@ -247,8 +248,8 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
         }
     }
 
-    private void refreshSelections(boolean[] i) {
-        applySwitchStates(i);
+    private void refreshSelections(boolean[] switchStates) {
+        applySwitchStates(switchStates);
         loadCountry();
         loadSports();
         loadAthletes();
@@ -259,7 +260,7 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
      * button through the same save-or-exit logic as back, but with fromBack false, so leaving
      * finishes the activity.
      */
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (mActivity != null && (mActivity instanceof SubActivity) && toolbar != null) {
 
@@ -283,26 +284,26 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
         }
     }
 
-    private boolean[] clearToolbarPadding() {
-        boolean[] i = null;
+    private boolean[] getSwitchStates() {
+        boolean[] switchStates = null;
         if (mActivity != null && (mActivity instanceof SubActivity)) {
             if (notificationSwitches != null) {
-                i = new boolean[notificationSwitches.size()];
+                switchStates = new boolean[notificationSwitches.size()];
                 for (int j = 0; j < notificationSwitches.size(); j++) {
                     CustomSwitch cs = notificationSwitches.get(j);
-                    i[j] = cs.isChecked();
+                    switchStates[j] = cs.isChecked();
                 }
             }
         }
 
-        return i;
+        return switchStates;
     }
 
     /**
      * Tags each switch with its own list index, so onCheckedChanged can map a switch back to its
      * slot. The six get() calls need the list to hold at least six entries.
      */
-    private void removeMenuBarEventListener2() {
+    private void tagSwitchPositions() {
         notificationSwitches.get(0).setTag(R.id.id_position, 0);
         notificationSwitches.get(1).setTag(R.id.id_position, 1);
         notificationSwitches.get(2).setTag(R.id.id_position, 2);
@@ -315,14 +316,14 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
      * Restores switch states from a snapshot, or from preferences when the snapshot is null or its
      * length differs from the switch count. Index 0 decides whether switches 1 to 5 are enabled.
      */
-    private void applySwitchStates(boolean[] i) {
-        if (i != null && i.length != notificationSwitches.size())
-            i = null;
+    private void applySwitchStates(boolean[] switchStates) {
+        if (switchStates != null && switchStates.length != notificationSwitches.size())
+            switchStates = null;
         if (notificationSwitches != null) {
             boolean flag = true;
             for (int j = 0; j < notificationSwitches.size(); j++) {
                 CustomSwitch cs = notificationSwitches.get(j);
-                boolean checked = i == null ? readNotificationPreference(j) : i[j];
+                boolean checked = switchStates == null ? readNotificationPreference(j) : switchStates[j];
                 cs.setChecked(checked);
                 if (j == 0) {
                     flag = checked;
@@ -491,7 +492,7 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
         // size > 5 guarantees indices 0 to 5 exist for the body fields below.
         if (mActivity != null && canRegister && notificationSwitches != null && notificationSwitches.size() > 5) {
             showProgress();
-            // This stays true until onDataFailed or applyToolbarPadding resets it. Until then,
+            // This stays true until onDataFailed or setupToolbar resets it. Until then,
             // back and toolbar presses exit instead of sending a second save.
             pushRequesting = true;
 
@@ -669,7 +670,7 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
                 intent.putExtra("fragmentName", SubMenuConsts.SETTING_FAVOURITE_EDIT);
                 intent.putExtra("EXTRA_VIEW_TYPE", viewId);
                 // 1101 must match the request code checked in onActivityResult.
-                mActivity.startActivityForResult(intent, 1101);
+                mActivity.startActivityForResult(intent, ExtraConsts.EXTRA_REQUEST_CODE_SETTING);
             }
         }
     }
@@ -683,7 +684,7 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
 
         if (mActivity != null && (mActivity instanceof SubActivity)) {
-            if (requestCode == 1101) {
+            if (requestCode == ExtraConsts.EXTRA_REQUEST_CODE_SETTING) {
                 // Refresh unless the result explicitly reports that nothing changed
                 boolean needToRefresh = true;
                 if (resultCode == Activity.RESULT_OK && data != null) {
