@@ -351,7 +351,7 @@ public class IntroActivity extends AbstractPermissionActivity implements IDBDown
 		navigated = true;
 		if (!pendingUpdateType.equals("0")) {
 			if (!BuildConst.APP_BUILD_TYPE.equals(BuildConst.APP_TYPE_CH)) {
-				showUpdateDialog2(pendingUpdateType);
+				showUpdateDialog(pendingUpdateType);
 			}
 		} else {
 			initDatabase();
@@ -619,7 +619,7 @@ public class IntroActivity extends AbstractPermissionActivity implements IDBDown
 		// version check
 		else if ("/intro/deviceVerChk".equals(requestData.uuid)) {
 			RioBaseApplication.appState = AppState.VERSION_CHECK_FINISH;
-			processVersionCheck2(data);
+			processVersionCheck(data);
 		}
 	}
 
@@ -651,13 +651,13 @@ public class IntroActivity extends AbstractPermissionActivity implements IDBDown
 		// version check
 		else if ("/intro/deviceVerChk".equals(requestData.uuid)) {
 			RioBaseApplication.appState = AppState.VERSION_CHECK_FINISH;
-			processVersionCheck2(null);
+			processVersionCheck(null);
 		}
 
 	}
 
 	// Handles the version check result
-	private void processVersionCheck2(ProtocolBase data) {
+	private void processVersionCheck(ProtocolBase data) {
 		SBDebugLog.i(TAG, "processVersionCheck(" + data + ")");
 
 		// Network 장애시..
@@ -856,7 +856,7 @@ public class IntroActivity extends AbstractPermissionActivity implements IDBDown
 		}
 	}
 
-	private void showUpdateDialog2(String updateType) {
+	private void showUpdateDialog(String updateType) {
 		SBDebugLog.d(TAG, "showUpdateDialog()");
 		// Only 001002 gets the optional-update message. Every other pending type, including
 		// unknown codes, gets the forced-update text.
