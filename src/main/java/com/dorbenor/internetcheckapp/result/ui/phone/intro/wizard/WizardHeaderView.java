@@ -455,7 +455,7 @@ public class WizardHeaderView extends LinearLayout {
         } else {
             // This width is the left and right padding for every non-extra layout that sets
             // padding.
-            int scaleWidth = (int) context.getResources().getDimensionPixelSize(R.dimen._78px);
+            int scaleWidth = context.getResources().getDimensionPixelSize(R.dimen._78px);
 
             switch (headerType) {
                 case EXTRA_TYPE_CASE_1: {													// 가로 중앙 정렬
