@@ -45,7 +45,7 @@ public class LinksFragment extends BaseFragment {
         // The list is built once per view creation and handed to the adapter. Competition code,
         // locale and app language are read only at that moment, so a change to any of them shows
         // up the next time the view is created.
-        LinksAdapter linksAdapter = new LinksAdapter(mActivity, clearToolbarPadding());
+        LinksAdapter linksAdapter = new LinksAdapter(mActivity, buildLinkItems());
 
         rView.setAdapter(linksAdapter);
 
@@ -58,7 +58,7 @@ public class LinksFragment extends BaseFragment {
 
         // This runs after the base class has handled the view, so the toolbar is set up once the
         // base view is ready.
-        applyToolbarPadding();
+        setupToolbar();
     }
 
 
@@ -71,7 +71,7 @@ public class LinksFragment extends BaseFragment {
         GoogleTagManager.pushOpenScreenEvent(mActivity, GoogleTagConst.PageName.LINKS.getPageName());
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         // The base toolbar is initialised before it is fetched. Title and background are set only
         // when both the toolbar and the activity exist; otherwise the method does nothing.
         initBaseToolbar();
@@ -92,7 +92,7 @@ public class LinksFragment extends BaseFragment {
      * resource read here goes through mActivity without a null check, so mActivity must be set
      * before this runs. Each call builds fresh objects, so nothing is shared between views.
      */
-    private ArrayList<LinksItemData> clearToolbarPadding() {
+    private ArrayList<LinksItemData> buildLinkItems() {
         ArrayList<LinksItemData> linkDatas = new ArrayList<LinksItemData>();
         ArrayList<LinksDynamicCreatedItemData> dynamicItemList = new ArrayList<>();
 
@@ -268,7 +268,7 @@ public class LinksFragment extends BaseFragment {
         // One list instance is reused for every logo row in this method. It is cleared before each
         // row is filled, so a row gets only the entries added since the last clear; without the
         // clear each row would also hold the logos of every row before it. On the first row the
-        // list is still empty and the clear changes nothing. The SNS row in clearToolbarPadding
+        // list is still empty and the clear changes nothing. The SNS row in buildLinkItems
         // uses its own separate list and is not touched here.
         ArrayList<LinksDynamicCreatedItemData> dynamicItemList = new ArrayList<LinksDynamicCreatedItemData>();
         LinksDynamicCreatedItemData linkDynamicCreatedItemData;
