@@ -82,7 +82,7 @@ public class SubFavoritesFragment extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // The list is requested again on every resume.
-        applyToolbarPadding();
+        requestPushList();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SubFavoritesFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
     }
 
-    private void applyToolbarPadding() {
+    private void requestPushList() {
         StringBuffer dataBuffer = new StringBuffer();
         // Builds a two-pair query string joined by "&", such as
         // "competition_code=OG2016&device_id=" followed by the Android id. The values are not
@@ -105,7 +105,7 @@ public class SubFavoritesFragment extends BaseFragment implements View.OnClickLi
         userProfileData.param = dataBuffer.toString();
         // When an external listener is set, it receives the response instead of this fragment, and
         // the list here is not updated.
-        userProfileData.onDataListener = clearToolbarPadding();
+        userProfileData.onDataListener = getResponseListener();
         userProfileData.activity = getActivity();
         RequestHelper.getInstance().requestGetData(userProfileData);
     }
@@ -220,7 +220,7 @@ public class SubFavoritesFragment extends BaseFragment implements View.OnClickLi
     /**
      * Returns the external listener if one is set, otherwise this fragment.
      */
-    private OnDataListener clearToolbarPadding() {
+    private OnDataListener getResponseListener() {
         OnDataListener listener = this;
         if (dataListener != null) {
             listener = dataListener;
