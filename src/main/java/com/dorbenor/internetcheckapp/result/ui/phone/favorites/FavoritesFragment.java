@@ -40,7 +40,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Toolbar styling is done here, before any view is created.
-        clearToolbarPadding();
+        setupToolbar();
     }
 
     @Override
@@ -113,10 +113,10 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
         super.onDestroy();
         SBDebugLog.d(TAG, "onDestroy");
         // This needs the adapter created in onCreateView. Afterwards getPagerAdapter returns null.
-        applyToolbarPadding();
+        releaseViewPager();
     }
 
-    private void applyToolbarPadding() {
+    private void releaseViewPager() {
         pagerAdapter.clear();
 
         tabViewPager = null;
@@ -175,7 +175,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
      * The base toolbar is always initialised. Shadow, alpha, title and colour are applied only
      * inside MainActivity when a toolbar exists.
      */
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         FragmentActivity activity = getActivity();
 
         initBaseToolbar();
