@@ -86,7 +86,7 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener,
      * must be non-null.
      */
     public static void reloadReminderCount(AlertFragment fragment) {
-        fragment.applyToolbarPadding();
+        fragment.refreshReminderCount();
     }
 
     // **********
@@ -283,7 +283,7 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener,
      * Counts the reminders stored in the local database. A null or empty result counts as zero.
      * For example, three stored reminders give onDataCount(3).
      */
-    private void applyToolbarPadding() {
+    private void refreshReminderCount() {
         ArrayList<ReminderSportsData> reminderSportsList = OlympicLocalDBManager.getInstance().getReminderSportsList();
 
         if (reminderSportsList != null && reminderSportsList.size() > 0) {
@@ -323,19 +323,19 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener,
     public void onDestroyView() {
         super.onDestroyView();
         // This also runs from onDestroy, so the same cleanup can run twice for one fragment.
-        clearToolbarPadding();
+        popChildBackStack();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        clearToolbarPadding();
+        popChildBackStack();
     }
 
     /**
      * Pops every entry from the child fragment back stack.
      */
-    private void clearToolbarPadding() {
+    private void popChildBackStack() {
         // FavoritesViewPagerAdapter.clear calls this again from the favourites' onDestroy, after the
         // tab was detached; support 28's getChildFragmentManager throws on a detached fragment.
         if (getHost() == null) return;
