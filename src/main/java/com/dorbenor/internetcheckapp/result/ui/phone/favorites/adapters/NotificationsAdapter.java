@@ -60,8 +60,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
             view = LayoutInflater.from(context).inflate(R.layout.favourites_adapter_sports, recyclerView, false);
         }
 
-        NotificationViewHolder pvh = new NotificationViewHolder(this, view);
-        return pvh;
+        return new NotificationViewHolder(this, view);
     }
 
     @Override
