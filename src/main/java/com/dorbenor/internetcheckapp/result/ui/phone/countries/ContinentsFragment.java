@@ -75,7 +75,7 @@ public class ContinentsFragment extends BaseFragment implements ContinentClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         if (!BuildConst.IS_TABLET) {
-            applyToolbarPadding();
+            setupToolbar();
         }
 
         View rootView = inflater.inflate(R.layout.olympic_country_continents, container, false);
@@ -94,7 +94,7 @@ public class ContinentsFragment extends BaseFragment implements ContinentClickLi
         return rootView;
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (mActivity != null) {
             final Toolbar toolbar = getToolbar();
             if (toolbar != null) {
@@ -114,7 +114,7 @@ public class ContinentsFragment extends BaseFragment implements ContinentClickLi
      * Sends selectedContinent back with RESULT_OK under the same "Continents" key that onCreate
      * reads, then closes the activity.
      */
-    private void clearToolbarPadding() {
+    private void sendResultAndFinish() {
         final Intent intent = new Intent();
         intent.putExtra("Continents", selectedContinent);
         mActivity.setResult(Activity.RESULT_OK, intent);
@@ -207,6 +207,6 @@ public class ContinentsFragment extends BaseFragment implements ContinentClickLi
     }
 
     public static void sendResultAndFinishOf(ContinentsFragment owner) {
-        owner.clearToolbarPadding();
+        owner.sendResultAndFinish();
     }
 }
