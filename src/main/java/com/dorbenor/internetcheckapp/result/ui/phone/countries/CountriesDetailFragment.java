@@ -106,7 +106,7 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
 
         // Reads nocCode, so it depends on onCreate having run. Without a code, the favourite
         // button is not added.
-        applyToolbarPadding();
+        setupToolbar();
 
         View rootView = inflater.inflate(R.layout.countries_detail_fragment, container, false);
         flagImage = (FlagImageView) rootView.findViewById(R.id.countries_detail_flag);
@@ -177,7 +177,7 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
         return pagerAdapter;
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (mActivity != null) {
             setTitleAlphaAnimFlag(true);
             final Toolbar toolbar = getToolbar();
@@ -217,7 +217,7 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
      * and oatDetail for tab 0, countrySchedule for tab 1, countriesMedals for tab 2. uuid must not
      * be null.
      */
-    private void openMarketPageInternal(String uuid) {
+    private void requestCountryData(String uuid) {
         if (uuid.equals(CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.CountriesInfo.ordinal()))) {
 
             GetRequestData data = new GetRequestData();
@@ -433,7 +433,7 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
                     pagerAdapter.setInfoData(response);
                 }
 
-                // Each uuid hides progress only for the tab whose branch in openMarketPageInternal
+                // Each uuid hides progress only for the tab whose branch in requestCountryData
                 // showed it.
                 if (tabIndex == 0) {
                     hideProgress();
@@ -563,7 +563,7 @@ public class CountriesDetailFragment extends BaseCollapsingMainFragment implemen
     }
 
     public static void requestCountryDataFor(CountriesDetailFragment owner, String uuid) {
-        owner.openMarketPageInternal(uuid);
+        owner.requestCountryData(uuid);
     }
 
     public static void refreshCountryNameFor(CountriesDetailFragment owner, boolean isHover) {
