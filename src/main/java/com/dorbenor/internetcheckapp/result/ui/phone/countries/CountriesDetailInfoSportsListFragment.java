@@ -72,7 +72,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        applyToolbarPadding();
+        setupToolbar();
 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.rio2016_sports, container, false);
@@ -85,7 +85,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
 
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // openMarketPageInternal refills these same instances and then only calls
+        // refreshSportsList refills these same instances and then only calls
         // notifyDataSetChanged. They must not be swapped for new lists after the adapter is built.
         displayedSports = new ArrayList<>();
         allSports = new ArrayList<>();
@@ -96,7 +96,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
 
         // Requests the disciplines for nocCode. The result comes back through a
         // CountriesSportsDbListener bound to this fragment.
-        clearToolbarPadding();
+        loadSports();
 
 
     }
@@ -107,7 +107,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
 
 
         //즐겨찾기 업데이트 한다.
-        openMarketPageInternal(PreferenceHelper.getInstance().getWizardSports());
+        refreshSportsList(PreferenceHelper.getInstance().getWizardSports());
 
 
     }
@@ -122,7 +122,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
         }
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
 
         if (getToolbar() == null) {
             return;
@@ -133,7 +133,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
 
     }
 
-    private void clearToolbarPadding() {
+    private void loadSports() {
 
 
         DBRequestData dbRequestData = new DBRequestData();
@@ -146,7 +146,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
     }
 
 
-    private void openMarketPageInternal(String str) {
+    private void refreshSportsList(String str) {
 
         // Guard for calls made before onBaseViewCreated has created the adapter and lists.
         if (adapter == null || allSports == null || displayedSports == null) {
@@ -226,7 +226,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
                     , data.disciplineCode);
 
             //즉시 화면 리스트에 반영 한다.
-            openMarketPageInternal(strResult);
+            refreshSportsList(strResult);
 
             //변경된 즐겨찾기 결과 업데이트 해 준다.
             PreferenceHelper.getInstance().setWizardSports(strResult, new CountriesSportsFavouriteRunnable(this));
@@ -240,6 +240,6 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
     }
 
     public static void refreshSportsListFor(CountriesDetailInfoSportsListFragment owner, String str) {
-        owner.openMarketPageInternal(str);
+        owner.refreshSportsList(str);
     }
 }
