@@ -60,9 +60,9 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
         //국가 목록을 DB 에서 요청한다.
-        clearToolbarPadding();
+        loadCountries();
         //toolbar를 설정 해 준다.
-        applyToolbarPadding();
+        setupToolbar();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
         adapter = null;
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
 
         initBaseToolbar();
 
@@ -113,7 +113,7 @@ public class CountriesFragment extends BaseCollapsingSubFragment {
         }
     }
 
-    private void clearToolbarPadding() {
+    private void loadCountries() {
         DBRequestData dbRequestData = new DBRequestData();
         dbRequestData.cmdId = CmdConst.NOC_DATA.SELECT_EXCLUSIVE_ALL_FROM_FAVFLAG.ordinal();
         dbRequestData.favFlag = false;
