@@ -163,7 +163,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
     /**
      * Shows the empty view: no-internet message when offline, otherwise the no-medals message.
      */
-    private void applyToolbarPadding() {
+    private void showNoDataView() {
         calculateFooterView(dataList, true, null);
 
         if (!SBDeviceInfo.isNetworkConnected()) {
@@ -201,7 +201,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
                     .size() == 0) & (medals.body.countriesMedals.bronzeList != null && medals.body.countriesMedals.bronzeList
                     .size() == 0)))) {
 
-                applyToolbarPadding();
+                showNoDataView();
 
                 return;
             }
@@ -262,7 +262,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
      *
      * @param packageCode
      */
-    private String openMarketPageInternal(String packageCode) {
+    private String getEventName(String packageCode) {
 
         String eventName = null;
         if (!TextUtils.isEmpty(packageCode)) {
@@ -349,7 +349,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
         medalsData.documentCode = medal.document_code; // package_code
         medalsData.competitorCode = medal.competitor_code;
         medalsData.competitorType = medal.competitor_type;
-        medalsData.eventUnitName = openMarketPageInternal(medal.document_code);
+        medalsData.eventUnitName = getEventName(medal.document_code);
         medalsData.athleteName = getAthleteOrTeamName(medal.competitor_type, medal.competitor_code);
 
         // Used only for team rows whose name could not be resolved, and only when this fragment
@@ -376,7 +376,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
     /**
      * Requests the medal list of the current NOC.
      */
-    private void clearToolbarPadding() {
+    private void requestCountryMedals() {
         // Builds the query "competition_code=<current competition>&noc_code=<nocCode>".
         StringBuffer buffer = new StringBuffer();
         buffer.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode()).append("&");
@@ -398,7 +398,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
 
         // Without an NOC code no request is sent.
         if (!TextUtils.isEmpty(nocCode)) {
-            clearToolbarPadding();
+            requestCountryMedals();
         }
     }
 
@@ -427,7 +427,7 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
         // A failed refresh keeps the rows already shown. The empty view (offline or no medals)
         // appears only when the list is empty.
         if (dataList != null && dataList.size() <= 0) {
-            applyToolbarPadding();
+            showNoDataView();
         }
 
         return false;
