@@ -57,7 +57,7 @@ public class SportsDetailEventFragment extends BaseCollapsingSubFragment impleme
 
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState){
-        applyToolbarPadding();
+        initEventData();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SportsDetailEventFragment extends BaseCollapsingSubFragment impleme
      * Creates the empty gender lists before any data is applied, then loads the protocol passed
      * under "protocolNewData" in the arguments, if any.
      */
-    private void applyToolbarPadding(){
+    private void initEventData(){
         menEvents = new ArrayList<>();
         womenEvents = new ArrayList<>();
         mixEvents = new ArrayList<>();
