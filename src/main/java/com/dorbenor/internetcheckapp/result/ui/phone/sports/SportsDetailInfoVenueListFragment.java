@@ -67,8 +67,8 @@ public class SportsDetailInfoVenueListFragment extends BaseFragment {
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
         // Sets the toolbar title and colour first, then attaches the adapter.
-        clearToolbarPadding();
-        applyToolbarPadding();
+        setupToolbar();
+        setupAdapter();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class SportsDetailInfoVenueListFragment extends BaseFragment {
         }
     }
 
-    private void applyToolbarPadding() {
+    private void setupAdapter() {
         adapter = new VenueListAdapter(this, mActivity, venues);
         recyclerView.setAdapter(adapter);
     }
 
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, mActivity.getResources().getText(R.string.custom_popup_venues_title).toString()));
