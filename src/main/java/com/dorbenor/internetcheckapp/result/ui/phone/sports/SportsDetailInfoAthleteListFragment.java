@@ -37,7 +37,7 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
 
 
     /**
-     * Fields stay null until onBaseViewCreated calls clearToolbarPadding, which replaces both
+     * Fields stay null until onBaseViewCreated calls loadAthletes, which replaces both
      * lists and the adapter every time the view is recreated.
      */
     private RecyclerView            recyclerView;
@@ -77,19 +77,19 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Sets the toolbar colour and title while the view is being built, before it is returned.
-        applyToolbarPadding();
+        setupToolbar();
         return recyclerView;
     }
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        clearToolbarPadding();
+        loadAthletes();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        openMarketPageInternal(PreferenceHelper.getInstance().getWizardAthletes());
+        refreshAthleteList(PreferenceHelper.getInstance().getWizardAthletes());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
         }
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (getToolbar() != null) {
             getToolbar().setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.color_5fbb46));
             getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.athlete_title)));
@@ -111,7 +111,7 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
      * displayList is handed to the adapter here and is later refilled in place rather than
      * replaced.
      */
-    private void clearToolbarPadding() {
+    private void loadAthletes() {
         displayList = new ArrayList<>();
         athletes = new ArrayList<>();
         adapter = new AthleteListAdapter(SportsDetailInfoAthleteListFragment.this, mActivity, displayList);
@@ -145,8 +145,8 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
      * twice. For example, 5 athletes with 2 favourites give 7 rows. The first copy is isLimited
      * and the last is isHighlighted; with one favourite, both flags land on the same copy.
      */
-    private void openMarketPageInternal(String currentCountries) {
-        // Does nothing until clearToolbarPadding has created the lists and adapter, because
+    private void refreshAthleteList(String wizardAthletes) {
+        // Does nothing until loadAthletes has created the lists and adapter, because
         // filterAthletes can call in at any time.
         if (displayList == null || athletes == null || adapter == null) {
             return;
@@ -156,14 +156,14 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
 
         // A missing preference is treated as an empty string, and the adapter receives the same
         // value used for matching.
-        if (TextUtils.isEmpty(currentCountries)) {
-            currentCountries = "";
+        if (TextUtils.isEmpty(wizardAthletes)) {
+            wizardAthletes = "";
         }
 
         ArrayList<AthleteListItem> favorites = new ArrayList<>();
 
         for (int i = 0; i < athletes.size(); i++) {
-            if (FavouriteUtil.isFavourite(currentCountries, athletes.get(i).athlete_code)) {
+            if (FavouriteUtil.isFavourite(wizardAthletes, athletes.get(i).athlete_code)) {
 
                 // Favourites are new items marked isPending, so the flags set below never touch
                 // the entries in athletes.
@@ -180,7 +180,7 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
             favorites.get(favorites.size() - 1).isHighlighted = true;
         }
 
-        adapter.setWizardAthletes(currentCountries);
+        adapter.setWizardAthletes(wizardAthletes);
 
         displayList.addAll(favorites);
         displayList.addAll(athletes);
@@ -196,8 +196,8 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
         return instance.athletes;
     }
 
-    public static void filterAthletes(SportsDetailInfoAthleteListFragment instance, String currentCountries) {
-        instance.openMarketPageInternal(currentCountries);
+    public static void filterAthletes(SportsDetailInfoAthleteListFragment instance, String wizardAthletes) {
+        instance.refreshAthleteList(wizardAthletes);
     }
 
     public static String getNocCode(SportsDetailInfoAthleteListFragment instance) {
