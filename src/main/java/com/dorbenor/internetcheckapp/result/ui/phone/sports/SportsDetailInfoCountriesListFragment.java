@@ -65,20 +65,20 @@ public class SportsDetailInfoCountriesListFragment extends BaseFragment {
         recyclerView = new RecyclerView(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        applyToolbarPadding();
+        setupToolbar();
         return recyclerView;
     }
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        clearToolbarPadding();
+        loadCountries();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Passing null recomputes every row's selection from the stored wizard country. This
-        // relies on clearToolbarPadding having created the lists.
+        // relies on loadCountries having created the lists.
         rebuildList(null);
     }
 
@@ -90,14 +90,14 @@ public class SportsDetailInfoCountriesListFragment extends BaseFragment {
         }
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (getToolbar() != null) {
             getToolbar().setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.color_5fbb46));
             getToolbar().setTitle(StringUtils.getToolbarTitle(mActivity, RioBaseApplication.getContext().getResources().getString(R.string.menu_countries)));
         }
     }
 
-    private void clearToolbarPadding() {
+    private void loadCountries() {
         displayList = new ArrayList<>();
         allCountries = new ArrayList<>();
         adapter = new CountriesListAdapter2(SportsDetailInfoCountriesListFragment.this, mActivity, displayList);
