@@ -62,7 +62,7 @@ public class SportsDetailInfoFragment extends BaseCollapsingSubFragment implemen
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
         setEmptyViewBackgroundColor(Color.rgb(255, 255, 255));
-        applyToolbarPadding();
+        initInfoData();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SportsDetailInfoFragment extends BaseCollapsingSubFragment implemen
      * Sources in order are the restored element, then the arguments, then only a connectivity
      * message. After a restore, sportsData is never read and stays null.
      */
-    private void applyToolbarPadding() {
+    private void initInfoData() {
         if (infoElement != null) {
             calculateFooterViewSingle(infoElement, null);
         } else {
