@@ -83,25 +83,25 @@ public class UnitListFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Read here because initView2 uses it for the toolbar title. If the extra is missing, the
+        // Read here because initView uses it for the toolbar title. If the extra is missing, the
         // title stays unchanged and the request goes out without discipline, gender or event
         // codes.
         sportsData = (Event) getActivity().getIntent().getSerializableExtra("sports_data");
         // Cached once per view. The event request reads the preference again when it is sent.
         competitionCode = PreferenceHelper.getInstance().getCurCompCode();
 
-        return initView2(inflater, container);
+        return initView(inflater, container);
     }
 
     @Override public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        applyToolbarPadding();
+        loadEvents();
     }
 
     @Override public void onResume() {
         super.onResume();
     }
 
-    private View initView2(LayoutInflater inflater, ViewGroup container) {
+    private View initView(LayoutInflater inflater, ViewGroup container) {
         // The layout's root is the ListView itself, so it is both the list and the returned view.
         listView = (ListView) inflater.inflate(R.layout.sports_detail_event_fragment, container, false);
         listView.setOnItemClickListener(UnitListFragment.this);
@@ -119,14 +119,14 @@ public class UnitListFragment extends BaseFragment implements AdapterView.OnItem
         return listView;
     }
 
-    private void applyToolbarPadding() {
-        clearToolbarPadding();
+    private void loadEvents() {
+        requestEvents();
     }
 
     /**
      * 이벤트 목록을 서버에 요청한다.
      */
-    private void clearToolbarPadding() {
+    private void requestEvents() {
         ReqBaseBody reqBaseBody = new ReqBaseBody();
         reqBaseBody.body.competition_code = PreferenceHelper.getInstance().getCurCompCode();
         if (sportsData != null) {
@@ -200,7 +200,7 @@ public class UnitListFragment extends BaseFragment implements AdapterView.OnItem
         if (scoreItem != null) {
             // Supported disciplines open the native result detail by document_code. Others get a
             // dialog to pick a view.
-            if (openMarketPageInternal(scoreItem.discipline_code)) {
+            if (isNativeResultDiscipline(scoreItem.discipline_code)) {
                 Intent intent = new Intent(getActivity(), SubActivity.class);
 
                 if (BuildConst.IS_TABLET) {
@@ -248,7 +248,7 @@ public class UnitListFragment extends BaseFragment implements AdapterView.OnItem
      * Returns false for a null or empty code. Otherwise it returns true only for an exact match in
      * the list chosen by competitionCode.
      */
-    private boolean openMarketPageInternal(String code) {
+    private boolean isNativeResultDiscipline(String code) {
         if (!TextUtils.isEmpty(code)) {
             String[] targetCodes;
             if ("OG2016".equals(competitionCode)) {
