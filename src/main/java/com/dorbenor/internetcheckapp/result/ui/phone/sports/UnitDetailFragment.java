@@ -33,7 +33,7 @@ public class UnitDetailFragment extends BaseFragment {
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SBDebugLog.d(logTag, "onCreateView()");
-        return initView2(inflater, container);
+        return initView(inflater, container);
     }
 
     @Override public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class UnitDetailFragment extends BaseFragment {
         super.onResume();
     }
 
-    private View initView2(LayoutInflater inflater, ViewGroup container) {
+    private View initView(LayoutInflater inflater, ViewGroup container) {
         SBDebugLog.d(logTag, "initView()");
 
         View rootView = inflater.inflate(R.layout.unit_detail_webview, container, false);
