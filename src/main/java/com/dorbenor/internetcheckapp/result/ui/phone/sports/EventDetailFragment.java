@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.pages.RioPageManager;
@@ -110,9 +111,9 @@ public class EventDetailFragment extends BaseFragment
 	 * Lets the toolbar share listener start sharing this event.
 	 */
 	public static void share(EventDetailFragment fragment) {
-		// Does nothing until applyToolbarPadding has set disciplineName and sports data is
+		// Does nothing until setupToolbar has set disciplineName and sports data is
 		// present.
-		fragment.removeMenuBarEventListener2();
+		fragment.shareEvent();
 	}
 
 	@Override
@@ -181,7 +182,7 @@ public class EventDetailFragment extends BaseFragment
 			}
 
 			// With no data the activity is finished but onCreate continues. The null check below
-			// then skips tracking, because clearToolbarPadding dereferences sportsData.
+			// then skips tracking, because getEngDisciplineDesc dereferences sportsData.
 			if (data != null) {
 				this.sportsData = data;
 			} else {
@@ -192,7 +193,7 @@ public class EventDetailFragment extends BaseFragment
 
 		if (null != this.sportsData) {
 			GoogleTagManager.pushOpenScreenEventHasEventDimension(mActivity,
-					GoogleTagConst.PageName.SPORTS_EVENT_DETAIL.getPageName(), clearToolbarPadding(), engEventLongDesc);
+					GoogleTagConst.PageName.SPORTS_EVENT_DETAIL.getPageName(), getEngDisciplineDesc(), engEventLongDesc);
 		}
 	}
 
@@ -217,7 +218,7 @@ public class EventDetailFragment extends BaseFragment
 
 		// Creates the tab buttons that showScheduleTab and showRankBracketsTab dereference.
 		// Without a toolbar they stay null.
-		applyToolbarPadding();
+		setupToolbar();
 
 		return view;
 	}
@@ -234,7 +235,7 @@ public class EventDetailFragment extends BaseFragment
 	/**
 	 * toolbar를 설정한다.
 	 */
-	private void applyToolbarPadding() {
+	private void setupToolbar() {
 		Toolbar toolbar = getToolbar();
 		if (toolbar != null) {
 		    if(sportsData != null) {
@@ -276,7 +277,7 @@ public class EventDetailFragment extends BaseFragment
 	 * empty, the lookup returns nothing, or no row matches exactly. Requires sportsData to be
 	 * non-null.
 	 */
-	private String clearToolbarPadding(){
+	private String getEngDisciplineDesc(){
 		String discCode = sportsData.discipline_code;
 		if (!TextUtils.isEmpty(discCode)) {
 			DBRequestData requestData = new DBRequestData();
@@ -297,7 +298,7 @@ public class EventDetailFragment extends BaseFragment
 	/**
 	 * Shares a link to this event page.
 	 */
-	private void removeMenuBarEventListener2(){
+	private void shareEvent(){
 		if (!TextUtils.isEmpty(disciplineName) && sportsData != null) {
 			RioPageManager rpm = new RioPageManager();
 			HashMap<String, String> nameValueMap = new HashMap<>();
@@ -348,7 +349,7 @@ public class EventDetailFragment extends BaseFragment
 			if (sportsData != null) {
 				bundleScheduleData.putSerializable("sports_data", sportsData);
 			}
-			bundleScheduleData.putInt("scheduleScreenType", 1009);
+			bundleScheduleData.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_EVENT_DETAIL);
 
 			scheduleFragment.setArguments(bundleScheduleData);
 			getFragmentChangeAnimation(getChildFragmentManager().beginTransaction()).replace(R.id.sports_event_detail_schedule_container, scheduleFragment).commit();
