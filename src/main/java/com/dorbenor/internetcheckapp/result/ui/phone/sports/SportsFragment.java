@@ -71,7 +71,7 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        applyToolbarPadding();
+        setupToolbar();
 
         View rootView = inflater.inflate(R.layout.rio2016_sports, container, false);
 
@@ -86,7 +86,7 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
 
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // The adapter keeps this same list instance. openMarketPageInternal clears and refills it
+        // The adapter keeps this same list instance. refreshSportsList clears and refills it
         // in place, so the list must exist before the adapter is built.
         items = new ArrayList<>();
 
@@ -98,8 +98,8 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
         recyclerView.setAdapter(adapter);
 
         // Starts the DB query for all disciplines. Until sportsList and headerData are set,
-        // openMarketPageInternal leaves the list empty.
-        clearToolbarPadding();
+        // refreshSportsList leaves the list empty.
+        loadDisciplines();
     }
 
     @Override
@@ -117,14 +117,14 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
         // here.
         String wizardFavoriteSports = PreferenceHelper.getInstance().getWizardSports();
         // 즐겨찾기 정렬 실행
-        openMarketPageInternal(wizardFavoriteSports);
+        refreshSportsList(wizardFavoriteSports);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        // After this, items and sportsList are null, so openMarketPageInternal does nothing until
+        // After this, items and sportsList are null, so refreshSportsList does nothing until
         // a new view recreates them.
         if (adapter != null) {
             adapter.destroyImageView();
@@ -170,7 +170,7 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
      * <li>우측 버튼 추가</li>
      * </ul>
      */
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         initBaseToolbar();
         Toolbar toolbar = getToolbar();
         // Title, colour and search button are applied only for an AbstractActivity host with a
@@ -198,7 +198,7 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
     /**
      * 전체 종목 목록을 DB 에서 조회한다.
      */
-    private void clearToolbarPadding() {
+    private void loadDisciplines() {
         showProgress();
 
         DBRequestData requestData = new DBRequestData();
@@ -214,7 +214,7 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
      *
      * @param body 즐겨찾기 종목 정보가 담긴 문자열
      */
-    private void openMarketPageInternal(String body) {
+    private void refreshSportsList(String body) {
         // Needs the header and the full list loaded first. Before that, calls are ignored and the
         // favourite string is not applied.
         if (adapter != null && sportsList != null && items != null && headerData != null) {
@@ -274,9 +274,9 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
             // The flag is the inverse of the current favourite state, so each click toggles the
             // discipline. The list is rebuilt before the preference is saved, so the screen
             // updates without waiting for the save.
-            String marketPage = FavouriteUtil.makeFavoriteBody("013002", !SportsUtil.isFavouriteSports(sportsData.disciplineCode), sportsData.disciplineCode);
-            openMarketPageInternal(marketPage);
-            PreferenceHelper.getInstance().setWizardSports(marketPage, new SportsFavouriteRequester(SportsFragment.this));
+            String favoriteBody = FavouriteUtil.makeFavoriteBody("013002", !SportsUtil.isFavouriteSports(sportsData.disciplineCode), sportsData.disciplineCode);
+            refreshSportsList(favoriteBody);
+            PreferenceHelper.getInstance().setWizardSports(favoriteBody, new SportsFavouriteRequester(SportsFragment.this));
         }
     }
 
@@ -297,6 +297,6 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
     }
 
     public static void applyFavorites(SportsFragment owner, String body) {
-        owner.openMarketPageInternal(body);
+        owner.refreshSportsList(body);
     }
 }
