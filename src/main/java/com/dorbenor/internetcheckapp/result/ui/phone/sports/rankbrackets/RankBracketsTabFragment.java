@@ -64,21 +64,21 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Must come before clearToolbarPadding, which does nothing while tableManager is null.
+        // Must come before updateTableWidth, which does nothing while tableManager is null.
         tableManager = new TableManager(getActivity(), true);
 
-        clearToolbarPadding();
+        updateTableWidth();
     }
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
 
-        applyToolbarPadding();
+        rebuildEmptyContainer();
 
         // Null code keeps the current selectedCode. This does nothing until getAdapter has created
         // itemAdapter.
-        openMarketPageInternal(null);
+        applyResultData(null);
 
         // Hands on the listener the pager adapter stored before the view existed.
         setSimpleOnRefreshLoadMoreNetworkListener(refreshListener);
@@ -89,7 +89,7 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
         super.onConfigurationChanged(newConfig);
 
         // Table sizes are recomputed because the screen edges swap on rotation.
-        clearToolbarPadding();
+        updateTableWidth();
 
         if(itemAdapter != null) {
             int listHeight = itemAdapter.getListHeight();
@@ -123,7 +123,7 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
     /**
      * The rank path ignores code. Brackets replace selectedCode only with a non-empty code.
      */
-    private void openMarketPageInternal(String code) {
+    private void applyResultData(String code) {
         if(itemAdapter == null) return;
 
         if(rankType) {
@@ -144,7 +144,7 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
         calculateFooterViewForResult(listHeight);
     }
 
-    private void applyToolbarPadding() {
+    private void rebuildEmptyContainer() {
         if (this.mEmptyContainer != null && this.mEmptyText != null) {
             // Clearing detaches mEmptyText if it sits in this container; adding a view that still
             // has a parent throws IllegalStateException.
@@ -281,7 +281,7 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
 
             this.selectedCode = code;
 
-            openMarketPageInternal(code);
+            applyResultData(code);
         }
     }
 
@@ -388,23 +388,23 @@ public class RankBracketsTabFragment extends BaseCollapsingSubFragment {
      * First value: height in landscape, width otherwise. Second: the other edge, minus a drawer
      * width on tablets.
      */
-    private void clearToolbarPadding() {
+    private void updateTableWidth() {
 
         if (tableManager != null) {
-            int width = (int) getTableHeight();
-            int height = (int) removeMenuBarEventListener2();
+            int width = (int) getShortEdge();
+            int height = (int) getLongEdgeWithoutDrawer();
 
             tableManager.setTableWidth(width, height);
         }
     }
 
-    private float getTableHeight() {
+    private float getShortEdge() {
         return SBDeviceInfo.isDisplayLandscape() ?
                 SBDeviceInfo.getHeightEx() :
                 SBDeviceInfo.getWidthEx();
     }
 
-    private float removeMenuBarEventListener2() {
+    private float getLongEdgeWithoutDrawer() {
         float screenWidth = SBDeviceInfo.isDisplayLandscape() ?
                 SBDeviceInfo.getWidthEx() :
                 SBDeviceInfo.getHeightEx();
