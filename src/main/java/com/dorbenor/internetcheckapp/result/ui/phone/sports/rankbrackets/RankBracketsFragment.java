@@ -127,7 +127,7 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
         bronzeEmptyIcon = (ImageView) rootView.findViewById(R.id.sports_event_detail_rank_and_brackets_medal_empty_bronze);
         // Runs after the three empty icons are looked up, since it only sets icons that are
         // non-null.
-        applyToolbarPadding();
+        setEmptyMedalIcons();
 
         medalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.sports_event_detail_rank_and_brackets_medal_horizontal_view);
         // The empty placeholder shows until renderMedals swaps in the scrolling row.
@@ -294,7 +294,7 @@ public class RankBracketsFragment extends BaseCollapsingMainFragment
         }
     }
 
-    private void applyToolbarPadding() {
+    private void setEmptyMedalIcons() {
         if (goldEmptyIcon != null) {
             goldEmptyIcon.setBackgroundResource(isRio ? R.drawable.rio_ic_medal_rank_gold : R.drawable.rio_ic_medal_rank_gold_p);
         }
