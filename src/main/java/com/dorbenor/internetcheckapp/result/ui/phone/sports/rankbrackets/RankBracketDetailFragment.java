@@ -71,7 +71,7 @@ public class RankBracketDetailFragment extends BaseFragment implements  OnDataLi
 		irmLayout = (LinearLayout) contentView.findViewById(R.id.sports_rank_bracket_detail_irm_layout);
 		// This sets the toolbar title from rankTitle, which onCreate has already filled. An alpha
 		// of 255 makes the background fully opaque.
-		applyToolbarPadding();
+		setupToolbar();
 		return contentView;
 	}
 
@@ -79,10 +79,10 @@ public class RankBracketDetailFragment extends BaseFragment implements  OnDataLi
 	public void onBaseViewCreated(View view, Bundle savedInstanceState) {
 		// This is what sends the classification request. It runs after the views exist, so the
 		// response can fill recyclerView.
-		clearToolbarPadding();
+		requestClassification();
 	}
 
-	private void applyToolbarPadding() {
+	private void setupToolbar() {
 		Toolbar toolbar = getToolbar();
 		if (toolbar != null) {
 			toolbar.setTitle(StringUtils.getToolbarTitle(mActivity, rankTitle));
@@ -91,13 +91,13 @@ public class RankBracketDetailFragment extends BaseFragment implements  OnDataLi
 		}
 	}
 
-	private void clearToolbarPadding() {
+	private void requestClassification() {
 		showProgress();
 		GetRequestData requestData = new GetRequestData();
 		requestData.uuid = getRequestUuid();
 		// The reserve value comes back in onDataCompleted and is passed on to setBracketsData.
 		requestData.reserve = "REQUEST_RESERVE_CLASSIFICATION";
-		requestData.param = removeMenuBarEventListener2();
+		requestData.param = buildRequestParam();
 		requestData.activity = mActivity;
 		requestData.isMultiListener = true;
 		requestData.onDataListener = this;
@@ -109,7 +109,7 @@ public class RankBracketDetailFragment extends BaseFragment implements  OnDataLi
 	 * "competition_code=<current>&document_code=<doc>&bracket_code=FNL&item_code=RPC". The bracket
 	 * and item pair is added only when getBracketAndItemCodes returns two codes.
 	 */
-	private String removeMenuBarEventListener2() {
+	private String buildRequestParam() {
 		StringBuffer param = new StringBuffer();
 		param.append("competition_code=");
 		param.append(PreferenceHelper.getInstance().getCurCompCode());
