@@ -150,8 +150,8 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
         Drawable rb = RoundRectDrawableUtil.makeRoundColorDrawable(RioBaseApplication.getContext().getResources().getColorStateList(
                 R.color.text_color_nor_005399_sel_pre_003a6b_dim_66005399));
         rankBracketsButton.setBackground(rb);
-        // The pixel size is truncated to an int and then widened to float for both corner radii.
-        float rSize = (int) RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._3px);
+        // The int pixel size is widened to float for both corner radii.
+        float rSize = RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._3px);
         Drawable rs = RoundRectDrawableUtil.makeRoundColorDrawable(RioBaseApplication.getContext().getResources().getColor(
                 R.color.color_99ffffff), rSize, rSize);
         Drawable ss = RoundRectDrawableUtil.makeRoundColorDrawable(RioBaseApplication.getContext().getResources().getColor(
@@ -169,7 +169,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
         // Set view pager
         pagerAdapter = new ResultsDetailPagerAdapter(getActivity(), getChildFragmentManager(), tabMenu, documentCode, disciplineCode);
         pagerAdapter.setRefreshListener(this);
-        clearToolbarPadding();
+        setupToolbar();
 
         // Hide the rank/brackets button for qualification events of GA and GR
         if (tabMenu != null && ("GA".equals(disciplineCode) || "GR".equals(disciplineCode))) {
@@ -255,7 +255,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
         super.onDestroy();
 
         // Stops the pending page-change refresh before the fields it may use are nulled below.
-        applyToolbarPadding();
+        cancelRefreshTimer();
 
         updateDateText = null;
         updateContainer = null;
@@ -274,7 +274,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
      * Cancels and drops the page-change refresh task and its Timer. Both stay null until the next
      * page selection schedules them again.
      */
-    private void applyToolbarPadding () {
+    private void cancelRefreshTimer () {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -291,7 +291,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
      * Sets up the toolbar: transparent large style, calendar and share actions, and a single-line
      * scrolling subtitle.
      */
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.transparency));
@@ -504,7 +504,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
      * Opens the event detail screen on its rank/brackets tab for this document, with codes derived
      * from the document code.
      */
-    private void clearBackgroundImage() {
+    private void openRankBracketsDetail() {
         SportsEventElement.Event event = new SportsEventElement.Event();;
 
         event.discipline_code = disciplineCode;
@@ -602,7 +602,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
                 }
             }
         } else if (view.getId() == R.id.sports_results_rank_brackets_bt) {
-            clearBackgroundImage();
+            openRankBracketsDetail();
         }
     }
 
@@ -616,7 +616,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
         currentPosition = position;
         // Cancels any pending delayed refresh first, so rapid swipes trigger only the last page's
         // refresh.
-        applyToolbarPadding();
+        cancelRefreshTimer();
         if (pagerAdapter != null) {
             pagerAdapter.setPagePosition(position);
         }
