@@ -36,16 +36,16 @@ public class ResultUtil {
 		// Each size has a tablet and a phone dimension, for example side padding of _38px on
 		// tablet and _48px on phone.
 		if (BuildConst.IS_TABLET) {
-			padding = (int) context.getResources().getDimensionPixelSize(R.dimen._38px);
+			padding = context.getResources().getDimensionPixelSize(R.dimen._38px);
 		} else {
-			padding = (int) context.getResources().getDimensionPixelSize(R.dimen._48px);
+			padding = context.getResources().getDimensionPixelSize(R.dimen._48px);
 		}
 
 		int tableTopMargin;
 		if (BuildConst.IS_TABLET) {
-			tableTopMargin = (int) context.getResources().getDimensionPixelSize(R.dimen._20px);
+			tableTopMargin = context.getResources().getDimensionPixelSize(R.dimen._20px);
 		} else {
-			tableTopMargin = (int) context.getResources().getDimensionPixelSize(R.dimen._45px);
+			tableTopMargin = context.getResources().getDimensionPixelSize(R.dimen._45px);
 		}
 
 		// Bottom padding is zero, so the last row ends the table.
@@ -70,9 +70,9 @@ public class ResultUtil {
 		 */
 		int tableTextSize = -1;
 		if (BuildConst.IS_TABLET) {
-			tableTextSize = (int) context.getResources().getDimensionPixelSize(R.dimen._16px);
+			tableTextSize = context.getResources().getDimensionPixelSize(R.dimen._16px);
 		} else {
-			tableTextSize = (int) context.getResources().getDimensionPixelSize(R.dimen._33px);
+			tableTextSize = context.getResources().getDimensionPixelSize(R.dimen._33px);
 		}
 
 		tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tableTextSize);
@@ -80,18 +80,18 @@ public class ResultUtil {
 
 		int tableHeight;
 		if (BuildConst.IS_TABLET) {
-			tableHeight = (int) context.getResources().getDimensionPixelSize(R.dimen._20px);
+			tableHeight = context.getResources().getDimensionPixelSize(R.dimen._20px);
 		} else {
-			tableHeight = (int) context.getResources().getDimensionPixelSize(R.dimen._40px);
+			tableHeight = context.getResources().getDimensionPixelSize(R.dimen._40px);
 		}
 		tempText.setHeight(tableHeight);
 
 		LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int bottomMargin;
 		if (BuildConst.IS_TABLET) {
-			bottomMargin = (int) context.getResources().getDimensionPixelSize(R.dimen._10px);
+			bottomMargin = context.getResources().getDimensionPixelSize(R.dimen._10px);
 		} else {
-			bottomMargin = (int) context.getResources().getDimensionPixelSize(R.dimen._20px);
+			bottomMargin = context.getResources().getDimensionPixelSize(R.dimen._20px);
 		}
 		// Only the bottom margin is set, separating the legend from the first row.
 		textLayoutParams.setMargins(0 /* left */, 0 /* top */, 0 /* right */, bottomMargin /* bottom */);
