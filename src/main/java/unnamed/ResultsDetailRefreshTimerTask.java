@@ -19,7 +19,7 @@ public class ResultsDetailRefreshTimerTask extends TimerTask {
             if (ResultsDetailFragment.getRequest(fragment) != null)
                 ResultsDetailFragment.getRequest(fragment).requestScoreboard(fragment);
             if (ResultsDetailFragment.getRequest(fragment) != null)
-                ResultsDetailFragment.getRequest(fragment).requestType(ResultsDetailFragment.getPagerAdapter(fragment), ResultsDetailFragment.getTabMenu(fragment), ResultsDetailFragment.getCurrentPosition2(fragment), ResultsDetailFragment.getTabPosition(fragment), false, fragment);
+                ResultsDetailFragment.getRequest(fragment).requestType(ResultsDetailFragment.getPagerAdapter(fragment), ResultsDetailFragment.getTabMenu(fragment), ResultsDetailFragment.getCurrentPositionOf(fragment), ResultsDetailFragment.getTabPosition(fragment), false, fragment);
         }
     }
 

@@ -15,10 +15,10 @@ public class ResultsDetailTabUpdater implements Runnable {
             ResultsDetailFragment.setTabLoading(fragment, true);
             if(ResultsDetailFragment.getTabMenu(fragment) != null) {
                 ResultsDetailFragment.setCurrentIndex(fragment, ResultsDetailFragment.getTabMenu(fragment).getTabMenuPosition(ResultsDetailFragment.getDisciplineCode(fragment), ResultsDetailFragment.getDocumentCode(fragment), tabName));
-                fragment.setCurrentPosition(ResultsDetailFragment.getCurrentPosition2(fragment));
+                fragment.setCurrentPosition(ResultsDetailFragment.getCurrentPositionOf(fragment));
             }
             // Progress is hidden here only for the first tab, and only once info has arrived.
-            if(ResultsDetailFragment.getCurrentPosition2(fragment) == 0 && ResultsDetailFragment.isInfoReceivedOf(fragment))
+            if(ResultsDetailFragment.getCurrentPositionOf(fragment) == 0 && ResultsDetailFragment.isInfoReceivedOf(fragment))
                 fragment.hideProgress();
         }
     }

@@ -921,7 +921,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
         return owner.tabPosition;
     }
 
-    public static int getCurrentPosition2(ResultsDetailFragment owner) {
+    public static int getCurrentPositionOf(ResultsDetailFragment owner) {
         return owner.currentPosition;
     }
 
