@@ -51,7 +51,7 @@ public class ContinentsFragment extends BaseFragment implements ContinentClickLi
 
         // Fills continents with all Continent values in enum order. This must run before
         // onCreateView, which hands the list to the adapter.
-        removeMenuBarEventListener();
+        fillContinents();
         if (!BuildConst.IS_TABLET) {
             Intent intent = mActivity.getIntent();
             if (intent != null) {
@@ -121,7 +121,7 @@ public class ContinentsFragment extends BaseFragment implements ContinentClickLi
         mActivity.finish();
     }
 
-    private void removeMenuBarEventListener() {
+    private void fillContinents() {
         continents = new ArrayList<>();
         for (CountriesUtil.Continent c : CountriesUtil.Continent.values()) {
             continents.add(c);
