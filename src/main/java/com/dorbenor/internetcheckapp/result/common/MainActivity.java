@@ -17,6 +17,7 @@ import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.calendars.GoogleCalendarManager;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.intro.AppState;
 import com.dorbenor.internetcheckapp.integration.pages.consts.PageConsts;
@@ -111,7 +112,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
 
 
         if(savedInstanceState == null){
-            isLeftDrawerLocked();
+            handleInitialIntent();
             setBannerView(0);
         }
         else {
@@ -164,7 +165,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
 
 
         super.onDestroy();
-        shouldShowBanner();
+        closeDatabases();
 
         calendarManager = null;
         currentFragment = null;
@@ -172,7 +173,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
     }
 
 
-    private void shouldShowBanner() {
+    private void closeDatabases() {
 
         if (OlympicDBManager.getInstance().isOpen()) {
             OlympicDBManager.getInstance().close();
@@ -188,7 +189,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
 
     }
 
-    private void isLeftDrawerLocked() {
+    private void handleInitialIntent() {
         // 알림을 통해 들어온 건인가 아닌가를 검사한다.
         if (handleIntentCheck(getIntent())) {
             // 알림의 페이지로 이동이 아닐 경우, 기본 페이지로 이동한다.
@@ -299,7 +300,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
     }
 
     private boolean consumeIntent() {
-        isLeftDrawerLocked();
+        handleInitialIntent();
         return true;
     }
 
@@ -494,7 +495,7 @@ public class MainActivity extends AbstractNavDrawerActivity {
                 break;
             case 200:
                 bundle = new Bundle();
-                bundle.putInt("scheduleScreenType", 1004);
+                bundle.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_MAIN);
                 showFragmentWithArguments(new ScheduleFragment(),bundle,null);
                 enableBanner();
                 break;
