@@ -120,7 +120,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		// History is loaded here, after createContentView has made the adapter and the empty-text
 		// view it touches.
-		applyToolbarPadding();
+		refreshHistory();
 	}
 
 	private View createContentView(LayoutInflater inflater, ViewGroup container) {
@@ -185,8 +185,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	 * Reloads this screen's history from the database into the adapter and toggles the empty text.
 	 * Call it after any history change.
 	 */
-	private void applyToolbarPadding() {
-		adapter.replaceHistory(removeMenuBarEventListener2());
+	private void refreshHistory() {
+		adapter.replaceHistory(loadHistory());
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 			onSearchFilterClick(BaseSearchFragment.FILTER_TYPE_SPORTS);
 
 			// Hides the soft keyboard left open by the now hidden edit text.
-			clearToolbarPadding();
+			hideKeyboard();
 
 		} else if (viewId == R.id.base_search_filter_countries_bt) {
 			if (filterContentsContainer != null) {
@@ -239,12 +239,12 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 			updateFilterButtons(BaseSearchFragment.FILTER_TYPE_COUNTRY);
 			onSearchFilterClick(BaseSearchFragment.FILTER_TYPE_COUNTRY);
 
-			clearToolbarPadding();
+			hideKeyboard();
 
 		}
 	}
 
-	private void clearToolbarPadding() {
+	private void hideKeyboard() {
 		if (mActivity != null) {
 			InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// hideSoftInputFromWindow needs the focused window's token. Without a focused view or
@@ -256,7 +256,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	}
 
 	// 이전 검색 메시지를 취소하고 검색어를 지연 전송한다.
-	private void openMarketPageInternal(String searchWord) {
+	private void sendDelayedSearch(String searchWord) {
 
 		Message message = new Message();
 		message.what = MSG_SEARCH_TEXT;
@@ -276,7 +276,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	 * Returns all history rows for this screen and shows the no-history text when there are none.
 	 * The select result must not be null.
 	 */
-	private ArrayList<SearchHistoryTable> removeMenuBarEventListener2() {
+	private ArrayList<SearchHistoryTable> loadHistory() {
 		int curScreenId = getScreenId();
 		ArrayList<SearchHistoryTable> histroy = mOlympicDBManager.selectSearchHistoryAllFromScreenId(curScreenId);
 		if (histroy.size() <= 0) {
@@ -290,13 +290,13 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
 	@Override
 	public void onRemoveAllHistory() {
 		mOlympicDBManager.deleteAllSearchHistoryFromScreenId(getScreenId());
-		applyToolbarPadding();
+		refreshHistory();
 	}
 
 	@Override
 	public void onRemoveHistory(SearchHistoryTable item, int position) {
 		mOlympicDBManager.deleteSearchHistoryFromTitleCode(item.code, getScreenId());
-		applyToolbarPadding();
+		refreshHistory();
 	}
 
 	protected void setSearchHistoryResult(SearchHistoryTable item) {
@@ -529,15 +529,15 @@ public enum Style {
     }
 
 	public static void refreshHistoryFromFragment(BaseSearchFragment fragment) {
-		fragment.applyToolbarPadding();
+		fragment.refreshHistory();
 	}
 
 	public static void hideKeyboardFromFragment(BaseSearchFragment fragment) {
-		fragment.clearToolbarPadding();
+		fragment.hideKeyboard();
 	}
 
 	public static void sendDelayedSearch(BaseSearchFragment fragment, String searchWord) {
-		fragment.openMarketPageInternal(searchWord);
+		fragment.sendDelayedSearch(searchWord);
 	}
 
 	public static SearchHistoryAdapter getHistoryAdapter(BaseSearchFragment fragment) {
