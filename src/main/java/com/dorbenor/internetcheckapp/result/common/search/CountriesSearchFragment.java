@@ -54,15 +54,15 @@ public class CountriesSearchFragment extends BaseSearchFragment {
 			nocCmd.cancelCmd();
 		}
 		if (searchWord != null && !searchWord.isEmpty()) {
-			// Calls this class's private method, not the base one, so the query runs at once
+			// Queries at once, not through the base class's sendDelayedSearch, so the query runs
 			// without the 300 ms delay.
-			openMarketPageInternal(searchWord);
+			searchCountries(searchWord);
 		}
 	}
 
 	@Override
 	public RecyclerView.Adapter getRecyclerViewAdapter() {
-		// Created once. This method must have run before any query, since openMarketPageInternal
+		// Created once. This method must have run before any query, since searchCountries
 		// uses the field.
 		if (countriesAdapter == null) {
 			countriesAdapter = new CountriesSearchAdapter(this, null);
@@ -133,7 +133,7 @@ public class CountriesSearchFragment extends BaseSearchFragment {
 		mActivity.startActivity(intent);
 	}
 
-	private void openMarketPageInternal(String nocName) {
+	private void searchCountries(String nocName) {
 		nocTables.clear();
 		countriesAdapter.notifyDataSetChanged();
 
