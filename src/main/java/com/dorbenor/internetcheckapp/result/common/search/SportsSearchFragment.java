@@ -55,7 +55,7 @@ public class SportsSearchFragment extends BaseSearchFragment {
 
     @Override
     public int getScreenId() {
-        return 101;
+        return SCREEN_ID_SPORTS;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SportsSearchFragment extends BaseSearchFragment {
         mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
-    private void openMarketPageInternal(String searchKeyWord) {
+    private void searchDisciplines(String searchKeyWord) {
         // Old matches are cleared before the query so they do not stay on screen. Results arrive
         // through SportsSearchListener, which gets the keyword.
         sportsList.clear();
@@ -95,7 +95,7 @@ public class SportsSearchFragment extends BaseSearchFragment {
             disciplineCmd.cancelCmd();
         }
         if (searchText != null && !searchText.isEmpty()) {
-            openMarketPageInternal(searchText);
+            searchDisciplines(searchText);
         }
     }
 
