@@ -75,7 +75,7 @@ public class AthleteTeamSearchFragment extends BaseSearchFragment
 	}
 
 	@Override public int getScreenId() {
-		return 103;
+		return SCREEN_ID_ATHLETE_TEAM;
 	}
 
 	@Override public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -60,7 +60,7 @@ public class MediaSearchFragment extends BaseSearchFragment implements ICountryC
      */
     @Override
     public int getScreenId() {
-        return 100;
+        return SCREEN_ID_NEWS;
     }
 
     @Override
