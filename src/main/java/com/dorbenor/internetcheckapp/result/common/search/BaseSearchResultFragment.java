@@ -37,8 +37,7 @@ public abstract class BaseSearchResultFragment extends Fragment implements View.
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = createResultView(inflater, container);
-		return view;
+		return createResultView(inflater, container);
 	}
 
 	@Override
