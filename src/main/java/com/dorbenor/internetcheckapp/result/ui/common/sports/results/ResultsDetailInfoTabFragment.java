@@ -42,9 +42,9 @@ public class  ResultsDetailInfoTabFragment extends ResultsDetailTabFragment {
 	@Override
 	public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onBaseViewCreated(view, savedInstanceState);
-		// Pushes data again once the view exists. clearToolbarPadding does nothing until the
+		// Pushes data again once the view exists. updateAdapterData does nothing until the
 		// fragment is added and the adapter exists.
-		clearToolbarPadding();
+		updateAdapterData();
 	}
 
 	@Override
@@ -67,12 +67,12 @@ public class  ResultsDetailInfoTabFragment extends ResultsDetailTabFragment {
 			} else {
 				mEventInfoElement = null;
 			}
-			clearToolbarPadding();
+			updateAdapterData();
 		}
 	}
 
 	// Content height used to size the footer view
-	private int applyToolbarPadding() {
+	private int computeContentHeight() {
 		// With the px sizes in these comments, the height without event info is 90 + 160 + 6 + 648
 		// + 8 = 912.
 		int HEADER_WITH_MARGIN = RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._216px); //216px
@@ -141,7 +141,7 @@ public class  ResultsDetailInfoTabFragment extends ResultsDetailTabFragment {
 	}
 
 	// Pushes the current event info to the adapter and resizes the footer
-	private void clearToolbarPadding() {
+	private void updateAdapterData() {
 		// Needs the fragment attached and the adapter created. Whichever of onBaseViewCreated and
 		// setDetailData runs last is the one that pushes the data.
 		if (isAdded() && adapter != null) {
@@ -151,10 +151,10 @@ public class  ResultsDetailInfoTabFragment extends ResultsDetailTabFragment {
 			// Both branches resize the footer. A null element gives the shorter no-info height.
 			if (mEventInfoElement != null) {
 				adapter.setData(mEventInfoElement);
-				calculateFooterViewForResult(applyToolbarPadding());
+				calculateFooterViewForResult(computeContentHeight());
 			} else {
 				adapter.setData(null);
-				calculateFooterViewForResult(applyToolbarPadding());
+				calculateFooterViewForResult(computeContentHeight());
 			}
 		}
 	}
