@@ -118,7 +118,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
         if (mTabType == 956 || mTabType == 966) {
             initCollapsingAdapterListener();
         }
-        applyToolbarPadding();
+        startParsingIfReady();
         // The listener must be set through setOnRefreshLoadMoreNetworkListener before the view is
         // created. A later call is not applied to this view.
         setSimpleOnRefreshLoadMoreNetworkListener(refreshLoadMoreListener);
@@ -220,7 +220,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
      * Whichever comes second triggers the parse, so the order of setDetailData and view creation
      * does not matter.
      */
-    private void applyToolbarPadding() {
+    private void startParsingIfReady() {
         if (isAdded() && dataReceived) {
             if (mTableManager != null) {
                 mTableManager.setDocumentCode(mDocumentCode);
@@ -237,11 +237,11 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
             }
 
             if (mAdapter != null) {
-                boolean clearPadding = clearToolbarPadding();
+                boolean gaPhase9ApparatusRankTab = isGaPhase9ApparatusRankTab();
 
                 // Scroll tabs are switched on even when the gender code matches neither men nor
                 // women. In that case no titles are set.
-                if (clearPadding) {
+                if (gaPhase9ApparatusRankTab) {
                     String genderCode = SportsUtil.getGenderCode(mDocumentCode);
                     mAdapter.setScrollTabType(true);
 
@@ -251,7 +251,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
                         mAdapter.setScrollTabTitle(RioBaseApplication.getContext().getResources().getStringArray(R.array.result_detail_tab_sub_ga_women));
                     }
                 } else {
-                    if (removeMenuBarEventListener2()) {
+                    if (isGoResultStatsTab()) {
                         mAdapter.setScrollTabType(true);
                         mAdapter.setScrollTabTitle(RioBaseApplication.getContext().getResources().getStringArray(R.array.result_detail_tab_sub_go));
                     }
@@ -372,7 +372,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
                     mGameResultElement = null;
                 }
 
-                applyToolbarPadding();
+                startParsingIfReady();
             }
         }
     }
@@ -393,7 +393,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
      * True only for discipline GA on tab 976 when the phase code from the document code is exactly
      * "9". A null or empty phase code gives false.
      */
-    private boolean clearToolbarPadding() {
+    private boolean isGaPhase9ApparatusRankTab() {
         if ("GA".equals(mDisciplineCode) && mTabType == 976) {
             String phaseCode = SportsUtil.getPhaseCode(mDocumentCode);
 
@@ -405,7 +405,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
         return false;
     }
 
-    private boolean removeMenuBarEventListener2() {
+    private boolean isGoResultStatsTab() {
         if ("GO".equals(mDisciplineCode) && mTabType == 965) {
             return true;
         }
@@ -417,7 +417,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
     }
 
     /**
-     * May be called directly from applyToolbarPadding or as the parsing callback. The height task
+     * May be called directly from startParsingIfReady or as the parsing callback. The height task
      * is posted to the UI thread either way. The null checks drop results that arrive after
      * onDestroy has cleared the adapter.
      */
