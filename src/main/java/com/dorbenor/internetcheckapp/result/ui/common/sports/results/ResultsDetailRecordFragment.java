@@ -132,11 +132,11 @@ public class ResultsDetailRecordFragment extends BaseFragment
             scrollTabPos = getActivity().getIntent().getIntExtra("scroll_tab_pos", 0);
         }
 
-        // Must exist before clearToolbarPadding runs, which skips setting widths when the table
+        // Must exist before updateTableWidth runs, which skips setting widths when the table
         // manager is null.
         tableManager = new TableManager(getActivity(), false);
 
-        clearToolbarPadding();
+        updateTableWidth();
 
         // The discipline code is derived only from a non-empty document code. Otherwise it stays
         // null and the request gets null codes.
@@ -157,7 +157,7 @@ public class ResultsDetailRecordFragment extends BaseFragment
             setVisibleCollapsingHeader(true);
         }
         // Toolbar setup runs before inflation. It does nothing on tablets or without an activity.
-        applyToolbarPadding();
+        setupCloseToolbar();
 
         View view = inflater.inflate(R.layout.sports_results_detail_record, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.sports_results_detail_record_list);
@@ -199,7 +199,7 @@ public class ResultsDetailRecordFragment extends BaseFragment
     }
 
     // Sets up the phone toolbar with a close button
-    private void applyToolbarPadding() {
+    private void setupCloseToolbar() {
         if (mActivity != null) {
             // Only phones get the white toolbar with a right-side close button.
             if (!BuildConst.IS_TABLET) {
@@ -278,7 +278,7 @@ public class ResultsDetailRecordFragment extends BaseFragment
     }
 
     // Sets the table widths for portrait and landscape
-    private void clearToolbarPadding() {
+    private void updateTableWidth() {
         if (tableManager != null) {
             // Portrait width comes from getTableHeight and landscape width from getRemovedWidth.
             // If the screen reports 1080 × 1920 in portrait and 1920 × 1080 in landscape, these
