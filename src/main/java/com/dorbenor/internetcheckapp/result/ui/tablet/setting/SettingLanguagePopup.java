@@ -86,7 +86,7 @@ public class SettingLanguagePopup extends BaseFragment implements View.OnClickLi
     public void onBaseViewCreated(@Nullable final View view, @Nullable Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
 
-        applyToolbarPadding();
+        markStoredLanguage();
     }
 
     /**
@@ -94,7 +94,7 @@ public class SettingLanguagePopup extends BaseFragment implements View.OnClickLi
      * every button unmarked. Nothing is deselected first, since each popup starts with no button
      * selected.
      */
-    private void applyToolbarPadding() {
+    private void markStoredLanguage() {
         String language = PreferenceHelper.getInstance().getLanguageInfo();
 
         if (!TextUtils.isEmpty(language)) {
@@ -157,7 +157,7 @@ public class SettingLanguagePopup extends BaseFragment implements View.OnClickLi
         PreferenceHelper.getInstance().setLanguageInfo(langCode, new SettingLanguageFinishRunnable(this));
     }
 
-    private void clearToolbarPadding() {
+    private void registerDevice() {
         final PostRequestData requestData = new PostRequestData();
         ReqBaseBody reqBaseBody = new ReqBaseBody();
 
@@ -198,6 +198,6 @@ public class SettingLanguagePopup extends BaseFragment implements View.OnClickLi
     }
 
     public static void applyLanguage(SettingLanguagePopup owner) {
-        owner.clearToolbarPadding();
+        owner.registerDevice();
     }
 }
