@@ -43,10 +43,10 @@ public class SettingAutoRefreshPopup extends BaseFragment implements View.OnClic
     public void onBaseViewCreated(@Nullable final View view, @Nullable Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
 
-        applyToolbarPadding();
+        markStoredFrequency();
     }
 
-    private void applyToolbarPadding() {
+    private void markStoredFrequency() {
         // Only the button matching the stored value is marked. Nothing is ever deselected, because
         // the popup is built fresh each time.
         int frenquncy = PreferenceHelper.getInstance().getAutoRefreshFrequency();
