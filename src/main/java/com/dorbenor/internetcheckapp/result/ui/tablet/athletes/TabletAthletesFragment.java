@@ -392,7 +392,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 		if(patchCheckPending)
 		{
 			patchCheckPending = false;
-			checkPatchUpdate4();
+			checkPatchUpdate();
 		}
 		
 		return view;
@@ -499,7 +499,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 					// Reapplies rows after the rebuild: DEFAULT mode when no filter is active,
 					// SEARCH mode otherwise. An empty list shows the no-internet text when offline
 					// and the no-athletes text when online.
-					if(applyToolbarPadding())
+					if(isFilterEmpty())
 					{
 						int size = displayedAthletes.size();
 						if(size > 0)
@@ -617,7 +617,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 						// shown right away only when no filter is set.
 						topMedalList = resultData.body.topMedalList.medalList;
 
-						if(applyToolbarPadding())
+						if(isFilterEmpty())
 						{
 							buildAthleteList(topMedalList, false);
 						}
@@ -634,7 +634,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 		
 		if(request != null)
 		{
-			if(applyToolbarPadding())
+			if(isFilterEmpty())
 			{
 				if("/athlete/topMedalList".equals(request.uuid))
 				{
@@ -847,7 +847,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	}
 	
 	//Filter 초기값일 때만 Top Medal List 표시
-	private boolean applyToolbarPadding()
+	private boolean isFilterEmpty()
 	{
 		return TextUtils.isEmpty(countryCode) && TextUtils.isEmpty(disciplineCode);
 	}
@@ -863,7 +863,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 			displayedAthletes.clear();
 			athleteCodes.clear();
 			
-			if(applyToolbarPadding())
+			if(isFilterEmpty())
 			{
 				if(topMedalList != null && topMedalList.size() > 0)
 				{
@@ -871,7 +871,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 				}
 				else
 				{
-					removeMenuBarEventListener2();
+					requestTopMedalList();
 				}
 			}
 			else
@@ -969,7 +969,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	 * onDataFailed. Progress is shown only when nothing is on screen, so a refresh over existing
 	 * rows stays silent.
 	 */
-	private void removeMenuBarEventListener2()
+	private void requestTopMedalList()
 	{
 		GetRequestData requestData = new GetRequestData();
 		requestData.uuid = "/athlete/topMedalList";
@@ -1479,7 +1479,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 	}
 
 	// 모바일 패치 업데이트 체크
-	private void checkPatchUpdate4()
+	private void checkPatchUpdate()
 	{
 		SBDebugLog.d(tag, "checkPatchUpdate()");
 		if(isNeedPatchUpdate())
