@@ -135,7 +135,7 @@ public class TabletTeamsFragment extends BaseFragment implements View.OnClickLis
      * Rebuilds the country side list, for use once NOC tables are available.
      */
     public static void refreshCountryCategories(TabletTeamsFragment fragment) {
-        fragment.clearToolbarPadding();
+        fragment.buildCountriesCategoryList();
     }
 
     public static Activity getHostActivity(TabletTeamsFragment fragment) {
@@ -329,10 +329,10 @@ public class TabletTeamsFragment extends BaseFragment implements View.OnClickLis
         // The country list is rebuilt here only once NOC tables are loaded; until then it would
         // hold just the "All" row.
         if (SBDeviceInfo.isDisplayLandscape()) {
-            applyToolbarPadding();
+            buildSportsCategoryList();
 
             if (nocTables.size() > 0) {
-                clearToolbarPadding();
+                buildCountriesCategoryList();
             }
         }
     }
@@ -357,8 +357,8 @@ public class TabletTeamsFragment extends BaseFragment implements View.OnClickLis
             // Landscape shows the side category lists, so both are rebuilt. Portrait opens filters
             // as dialogs instead, so the side lists are emptied.
             if (SBDeviceInfo.isDisplayLandscape()) {
-                applyToolbarPadding();
-                clearToolbarPadding();
+                buildSportsCategoryList();
+                buildCountriesCategoryList();
             } else {
                 sportsCategoryList.clear();
 
@@ -856,7 +856,7 @@ public class TabletTeamsFragment extends BaseFragment implements View.OnClickLis
      * favourite discipline appears in both blocks, and both copies are checked when it is
      * selected. Unlike the country list, no "All" row is added.
      */
-    private void applyToolbarPadding() {
+    private void buildSportsCategoryList() {
 
         ArrayList<String> arrayList = TeamUtil.getTeamDisciplineAll();
 
@@ -923,7 +923,7 @@ public class TabletTeamsFragment extends BaseFragment implements View.OnClickLis
      * country. A favourite is listed twice, and both copies are checked when selected. With
      * nocTables still empty, only the "All" row is produced.
      */
-    private void clearToolbarPadding() {
+    private void buildCountriesCategoryList() {
         ArrayList<CountriesCategoryDisciplineInfo> disciplineInfos = new ArrayList<>();
 
         ArrayList<CountriesCategoryDisciplineInfo> defaultCountriesCategoryDisciplineInfos = new ArrayList<>();
