@@ -54,7 +54,7 @@ public class TabletAthTeaFragment extends BaseFragment implements OnRefreshListe
 
         // Configures the shared toolbar with the title, search icon and colour before the content
         // is inflated.
-        clearToolbarPadding();
+        setupToolbar();
 
         View view = inflater.inflate(R.layout.fragment_athletes_team_main, container, false);
 
@@ -126,7 +126,7 @@ public class TabletAthTeaFragment extends BaseFragment implements OnRefreshListe
         SBDebugLog.d(TAG, "onDestroy");
         // Clears the pager adapter and drops the tab references. After this,
         // onConfigurationChanged and onActivityResult do nothing because of their null checks.
-        applyToolbarPadding();
+        releasePager();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TabletAthTeaFragment extends BaseFragment implements OnRefreshListe
     /**
      * Expects viewPagerAdapter to exist, so onCreateView must have run first.
      */
-    private void applyToolbarPadding() {
+    private void releasePager() {
         viewPagerAdapter.clear();
         tabs = null;
         viewPagerAdapter = null;
@@ -178,7 +178,7 @@ public class TabletAthTeaFragment extends BaseFragment implements OnRefreshListe
         return view;
     }
 
-    private void clearToolbarPadding() {
+    private void setupToolbar() {
         initBaseToolbar();
         Toolbar toolbar = getToolbar();
 
