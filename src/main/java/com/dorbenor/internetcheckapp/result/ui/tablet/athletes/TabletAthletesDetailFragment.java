@@ -222,7 +222,7 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // This must run before getInfoLayout below, which reads the rightIcon set here.
-        removeMenuBarEventListener2();
+        setupToolbar();
         // tabPager is reused across rebuilds, so it is detached from the previous container first.
         // addView throws if the child still has a parent.
         if(detailPagerContainer != null) {
@@ -297,7 +297,7 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
         // 즐겨찾기
         rightIcon.setVisibility(View.VISIBLE);
         // The selected state shows whether itemCode is already in the saved athletes list.
-        rightIcon.setSelected(openMarketPageInternal(itemCode));
+        rightIcon.setSelected(isFavouriteAthlete(itemCode));
         //타이틀바 작업 종료
         // countryFlag
         countryFlag = (FlagImageView) view.findViewById(R.id.athlete_detail_country_flag);
@@ -357,14 +357,13 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
         return view;
     }// 즐겨찾기 선택이 된 상태로 액티비티가 생성되는지 확인해서 즐겨찾기 아이콘이 선택된 상태를 보여준다.
 
-    private boolean openMarketPageInternal(String value) {
+    private boolean isFavouriteAthlete(String value) {
         String wizardSaveWidget = PreferenceHelper.getInstance().getWizardAthletes();
         // The stored athletes are one string; the code is looked up among its "|"-separated ids.
-        boolean result = FavouriteUtil.isFavourite(wizardSaveWidget, value);
-        return result;
+        return FavouriteUtil.isFavourite(wizardSaveWidget, value);
     }
 
-    private void applyToolbarPadding() {
+    private void requestCountryName() {
         // Only an 11-character code is split up. For "ABCDEFGHIJK" this gives discipline "AB",
         // gender "C" and country "GHI". Characters 3 to 5 and 9 to 10 are not used.
         if (itemCode != null && itemCode.length() == 11) {
@@ -377,7 +376,7 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
         }
     }
 
-    private void clearToolbarPadding() {
+    private void bindAthleteData() {
         AthleteCmd cmd = new AthleteCmd();
         AthleteTable athlete = cmd.getAthleteData(itemCode);
         if (athlete != null) {
@@ -438,7 +437,7 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
         super.onActivityCreated(savedInstanceState);
     }
 
-    private void removeMenuBarEventListener2() {
+    private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.setLeftOnClickListener(new CloseClickListener(this));
@@ -447,7 +446,7 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
 
             rightIcon = toolbar.setRightIcon(R.drawable.rio_ac_ic_fav_selector);
             // 즐겨찾기 선택이 된 상태로 액티비티가 생성되는지 확인해서 즐겨찾기 아이콘이 선택된 상태를 보여준다.
-            if (openMarketPageInternal(itemCode)) {
+            if (isFavouriteAthlete(itemCode)) {
                 toolbar.getRightIcon().setSelected(true);
             } else {
                 toolbar.getRightIcon().setSelected(false);
@@ -875,11 +874,11 @@ public class TabletAthletesDetailFragment extends BaseFragment implements IDisci
     }
 
     public static void triggerAthleteBind(TabletAthletesDetailFragment owner) {
-        owner.clearToolbarPadding();
+        owner.bindAthleteData();
     }
 
     public static void triggerCountryLoad(TabletAthletesDetailFragment owner) {
-        owner.applyToolbarPadding();
+        owner.requestCountryName();
     }
 
     public static void applyAthletePhotos(TabletAthletesDetailFragment owner, ProtocolBase protocol) {
