@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
+import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthletesDetailFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthleteHistoryFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesInfoFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
@@ -35,14 +37,14 @@ public class TabletAthleteDetailPagerAdapter extends CollapsingCacheFragmentStat
      * Stays 0 when the titles-only constructor is used, which selects screen type 1006 in
      * createItem.
      */
-    private int eventId;
+    private int detailType;
 
     /**
-     * Creates the adapter with an event id and the page titles.
+     * Creates the adapter with a detail type and the page titles.
      */
-    public TabletAthleteDetailPagerAdapter(final FragmentManager fm, int eventId, CharSequence... titleArray) {
+    public TabletAthleteDetailPagerAdapter(final FragmentManager fm, int detailType, CharSequence... titleArray) {
         super(fm);
-        this.eventId = eventId;
+        this.detailType = detailType;
         this.titles = titleArray;
     }
 
@@ -71,13 +73,13 @@ public class TabletAthleteDetailPagerAdapter extends CollapsingCacheFragmentStat
 
                 final Bundle scheduleScreenArgs = new Bundle();
 
-                // Event 5317 selects schedule screen type 1007. Every other id, including the
-                // default 0, selects 1006.
-                if(eventId == 5317) {
-                    scheduleScreenArgs.putInt("scheduleScreenType", 1007);
+                // Detail type 5317 (a team) selects schedule screen type 1007. Every other type,
+                // including the default 0, selects 1006.
+                if(detailType == TabletAthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
+                    scheduleScreenArgs.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_TEAM);
                 }
                 else {
-                    scheduleScreenArgs.putInt("scheduleScreenType", 1006);
+                    scheduleScreenArgs.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_ATHLETE);
                 }
                 scheduleScreenArgs.putSerializable("protocolNewData", scheduleData);
                 scheduleScreenArgs.putString("competitor_code", this.athleteCode);
