@@ -78,7 +78,7 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
     }
 
     /**
-     * Releases the views, adapters and both lists. addMedalHeader and applyToolbarPadding write to
+     * Releases the views, adapters and both lists. addMedalHeader and addRecentHeader write to
      * the lists without a null check, so they must not run after this call.
      */
     public void clearData() {
@@ -131,12 +131,12 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                     // Both sections are empty. The recent header is still added so the single list
                     // has a title, and the empty message is shown.
                     if(isEmptyAthlete && (recentData == null || recentData.size() <= 1)) {
-                        applyToolbarPadding();
-                        removeMenuBarEventListener2();
+                        addRecentHeader();
+                        showRecentEmptyMessage();
                     } else {
                         // The recent header is re-added only when rows survived the removal above.
                         // Otherwise recentData stays empty.
-                        if (recentData != null && recentData.size() > 0) applyToolbarPadding();
+                        if (recentData != null && recentData.size() > 0) addRecentHeader();
 
                         medalAdapter.setMedalData(medalData);
                         medalAdapter.setRecentData(recentData);
@@ -147,7 +147,7 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                 // Athlete Block
                 if(medalAdapter != null) {
                     if(isEmptyAthlete) {
-                        clearToolbarPadding();
+                        showMedalistsEmptyMessage();
                     } else {
                         medalAdapter.setMedalData(medalData);
                         medalAdapter.notifyDataSetChanged();
@@ -155,13 +155,13 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                 }
 
                 // Recent Block
-                applyToolbarPadding();
+                addRecentHeader();
                 if(recentAdapter != null) {
                     if(recentData != null && recentData.size() > 1) {
                         recentAdapter.setData(recentData);
                         recentAdapter.notifyDataSetChanged();
                     } else {
-                        removeMenuBarEventListener2();
+                        showRecentEmptyMessage();
                     }
                 }
             }
@@ -245,15 +245,15 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                         requestDBFavorite(data);
                     } else {
                         addMedalHeader(true);
-                        clearToolbarPadding();
+                        showMedalistsEmptyMessage();
                     }
                 } else {
                     addMedalHeader(true);
-                    clearToolbarPadding();
+                    showMedalistsEmptyMessage();
                 }
             } else {
                 addMedalHeader(true);
-                clearToolbarPadding();
+                showMedalistsEmptyMessage();
             }
         }
     }
@@ -316,7 +316,7 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                     ArrayList<RecentWinElement.RecentWinList> data =
                             recent.body.recentWin.recentWinList;
                     if(data != null) {
-                        applyToolbarPadding();
+                        addRecentHeader();
                         // In landscape the only list uses medalistsEmpty as its empty view; in
                         // portrait recentEmpty is hidden instead.
                         if(SBDeviceInfo.isDisplayLandscape()) {
@@ -328,20 +328,20 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                         // With no recent data, the header and empty message are set only when the
                         // medal list also has no real rows.
                         if(medalData == null || medalData.size() <= 1) {
-                            applyToolbarPadding();
-                            removeMenuBarEventListener2();
+                            addRecentHeader();
+                            showRecentEmptyMessage();
                         }
                     }
                 } else {
                     if(medalData == null || medalData.size() <= 1) {
-                        applyToolbarPadding();
-                        removeMenuBarEventListener2();
+                        addRecentHeader();
+                        showRecentEmptyMessage();
                     }
                 }
             } else {
                 if(medalData == null || medalData.size() <= 1) {
-                    applyToolbarPadding();
-                    removeMenuBarEventListener2();
+                    addRecentHeader();
+                    showRecentEmptyMessage();
                 }
             }
         }
@@ -432,17 +432,17 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
     /**
      * Inserts the recent-winners header item at index 0 of recentData.
      */
-    private void applyToolbarPadding() {
-        MedalistsData byPass = new MedalistsData();
-        byPass.categoryString = mActivity.getString(R.string.medals_recent_winners);
-        recentData.add(0, byPass);
+    private void addRecentHeader() {
+        MedalistsData header = new MedalistsData();
+        header.categoryString = mActivity.getString(R.string.medals_recent_winners);
+        recentData.add(0, header);
     }
 
     /**
      * Shows the favourites empty message: empty_msg when the network is up, no_internet_msg
      * otherwise. It then pushes the header-only medal list to the adapter.
      */
-    private void clearToolbarPadding() {
+    private void showMedalistsEmptyMessage() {
         String resString;
         if(mActivity != null) {
             boolean isNetworkConnect = SBDeviceInfo.isNetworkConnected();
@@ -463,7 +463,7 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
      * Shows the recent-winners empty message, choosing the text by connectivity. In landscape this
      * uses medalistsEmpty and the shared adapter.
      */
-    private void removeMenuBarEventListener2() {
+    private void showRecentEmptyMessage() {
         String resString;
         if(mActivity != null) {
             boolean isNetworkConnect = SBDeviceInfo.isNetworkConnected();
@@ -536,7 +536,7 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
             if(medalData == null || medalData.size() <= 1) {
                 if(medalData != null && medalData.size() == 1) medalData.clear();
                 addMedalHeader(true);
-                clearToolbarPadding();
+                showMedalistsEmptyMessage();
             }
         } else if("/medals/recentWin".equals(protocol.uuid)) {
             if(recentData == null || recentData.size() <= 1) {
@@ -544,8 +544,8 @@ public class TabletMedalAthletesFragment extends BaseFragment implements IAthlet
                 // A lone header is removed first, so the insert below leaves exactly one header.
                 if(recentData != null && recentData.size() == 1) recentData.clear();
 
-                applyToolbarPadding();
-                removeMenuBarEventListener2();
+                addRecentHeader();
+                showRecentEmptyMessage();
             }
         }
     }
