@@ -116,7 +116,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
-        clearToolbarPadding();
+        setupToolbar();
 
         // Instances are kept across view recreation. Arguments are set only when the fragment is
         // first created, before it is ever added.
@@ -157,7 +157,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        applyToolbarPadding();
+        popChildBackStack();
 
         medalsFragment = null;
 
@@ -173,7 +173,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
      */
     public void initData() {
         // request MedalsList
-        removeMenuBarEventListener2();
+        requestMedalsList();
 
         // request AthleteMedals
         requestAthleteMedals();
@@ -186,7 +186,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
      * Pops child back stack entries immediately, before the child references are cleared in
      * onDestroy.
      */
-    private void applyToolbarPadding () {
+    private void popChildBackStack () {
         for(int i = 0, count = getChildFragmentManager().getBackStackEntryCount(); i < count; i++) {
             getChildFragmentManager().popBackStackImmediate();
         }
@@ -196,7 +196,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
      * Only acts while attached to an activity and a toolbar exists. It ends by calling
      * initToolbarAlpha, which sets the title and background again.
      */
-    private void clearToolbarPadding () {
+    private void setupToolbar () {
         if(getActivity() != null) {
             Toolbar toolbar = getToolbar();
             if(toolbar != null) {
@@ -211,7 +211,7 @@ public class TabletMedalHomeFragment extends BaseFragment implements OnDataListe
      * Sends the medals list request with a CDN uuid. onDataCompleted and onDataFailed match it
      * through the same CDNApi.getCDNUuid call, so the path strings must stay identical.
      */
-    private void removeMenuBarEventListener2() {
+    private void requestMedalsList() {
         StringBuffer buff = new StringBuffer();
         buff.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode());
         GetRequestData data = new GetRequestData();
