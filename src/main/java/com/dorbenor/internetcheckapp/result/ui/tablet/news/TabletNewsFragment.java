@@ -79,7 +79,7 @@ public class TabletNewsFragment extends BaseFragment implements ViewPager.OnPage
      * Sets the toolbar title and right button. With search text the title shows the search term;
      * without it the title is the news menu name.
      */
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (getActivity() == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class TabletNewsFragment extends BaseFragment implements ViewPager.OnPage
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
         SBDebugLog.d(TAG, "onBaseViewCreated()");
 
-        applyToolbarPadding();
+        setupToolbar();
         if (mActivity != null && mActivity instanceof AbstractActivity) {
             // The search drawer is created once per fragment and removed from the activity in
             // onDestroy.
