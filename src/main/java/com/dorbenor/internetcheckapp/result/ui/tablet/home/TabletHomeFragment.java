@@ -90,7 +90,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
         return frameLayout;
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         // Nothing on the toolbar is set when the fragment is detached or has no toolbar.
         if (getActivity() == null) return;
         Toolbar toolbar = getToolbar();
@@ -120,7 +120,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
-        applyToolbarPadding();
+        setupToolbar();
 
         // The same orientation choice is repeated in onConfigurationChanged.
         if (SBDeviceInfo.isDisplayLandscape()) {
@@ -421,7 +421,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
         return (getView() != null && getView().findViewById(containerId) != null);
     }
 
-    private void clearToolbarPadding() {
+    private void requestMedals() {
         StringBuffer url = new StringBuffer();
         // The competition code is read when the request is built, not cached.
         url.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode());
@@ -437,7 +437,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
         RequestHelper.getInstance().requestGetData(requestData);
     }
 
-    private void removeMenuBarEventListener2() {
+    private void requestRightNow() {
         showProgress();
 
         StringBuffer url = new StringBuffer();
@@ -483,7 +483,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
     }
 
     // Sends the next step of the wizard registration chain after the given one.
-    private void openMarketPageInternal(String url) {
+    private void sendNextWizardStep(String url) {
         // A null or empty url sends nothing. So does any url without a case below, including
         // "/favorites/pushSetting".
         if (!TextUtils.isEmpty(url)) {
@@ -587,7 +587,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
                 medalsFragment.onDataCompleted(param, protocolData, false);
             }
         } else if (protocolData != null && CDNApi.getCDNUuid("/home/rightNow").equals(param.uuid)) {
-            // Hides the progress shown by removeMenuBarEventListener2; the failure path hides it
+            // Hides the progress shown by requestRightNow; the failure path hides it
             // too.
             hideProgress();
             rightNowData = protocolData;
@@ -607,11 +607,11 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
             param.uuid.equals("/intro/emailReg")) {
             // Push wizard
             PreferenceHelper.getInstance().setWizardFinishStatus(param.uuid);
-            openMarketPageInternal(param.uuid);
+            sendNextWizardStep(param.uuid);
         } else if (param.uuid.equals("/favorites/pushSetting")) {
             // Push Setting
             FavouriteUtil.setPushValueFollowResponse(protocolData);
-            // pushSetting has no successor in openMarketPageInternal, so the chain ends here after
+            // pushSetting has no successor in sendNextWizardStep, so the chain ends here after
             // the response values are applied.
             PreferenceHelper.getInstance().setWizardFinishStatus(param.uuid);
         }
@@ -685,15 +685,15 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
     }
 
     public static void postWizardStep(TabletHomeFragment owner, String url) {
-        owner.openMarketPageInternal(url);
+        owner.sendNextWizardStep(url);
     }
 
     public static void refreshRightNow(TabletHomeFragment owner) {
-        owner.removeMenuBarEventListener2();
+        owner.requestRightNow();
     }
 
     public static void refreshMedals(TabletHomeFragment owner) {
-        owner.clearToolbarPadding();
+        owner.requestMedals();
     }
 
     public static void refreshHomeNews(TabletHomeFragment owner) {
