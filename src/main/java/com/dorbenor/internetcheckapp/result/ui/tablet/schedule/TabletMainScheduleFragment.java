@@ -85,7 +85,7 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
         // rather than by re-inflating.
         super.onConfigurationChanged(newConfig);
         if(SBDeviceInfo.isDisplayLandscape()) {
-            removeMenuBarEventListener2();
+            showLandscapeLayout();
         }else{
             showPortraitLayout();
         }
@@ -147,9 +147,9 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
 
         // The screen opens in "All" mode: "All" tabs selected, the portrait sports picker visible
         // and the category list enabled.
-        clearToolbarPadding();
+        selectAllTab();
         if (SBDeviceInfo.isDisplayLandscape()) {
-            removeMenuBarEventListener2();
+            showLandscapeLayout();
         } else {
             showPortraitLayout();
         }
@@ -236,7 +236,7 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
                 // Tapping the tab that is already active does nothing, so the schedule is not
                 // reloaded.
                 if (!v.isSelected()) {
-                    applyToolbarPadding();
+                    selectFavouriteTab();
                     if(scheduleFragment!=null){
                         scheduleFragment.onFavoriteSportsClick();
                     }
@@ -244,7 +244,7 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
             } else if (id == R.id.schedule_port_btn_all || id == R.id.schedule_land_btn_all) {
 
                 if (!v.isSelected()) {
-                    clearToolbarPadding();
+                    selectAllTab();
                     if(scheduleFragment!=null){
                         scheduleFragment.onAllSportsClick();
                     }
@@ -257,7 +257,7 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
      * Switches both tab sets to favourites. The sports picker is hidden and the inline list
      * disabled, so no category filter can be chosen in this mode.
      */
-    private void applyToolbarPadding() {
+    private void selectFavouriteTab() {
 
         portAllButton.setSelected(false);
         landAllButton.setSelected(false);
@@ -276,7 +276,7 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
     /**
      * Switches both tab sets back to "All" and re-enables sports selection.
      */
-    private void clearToolbarPadding() {
+    private void selectAllTab() {
 
         portAllButton.setSelected(true);
         landAllButton.setSelected(true);
@@ -295,7 +295,7 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
      * Landscape layout: the portrait tab row is hidden and the inline category column and its
      * divider are shown.
      */
-    private void removeMenuBarEventListener2() {
+    private void showLandscapeLayout() {
 
         portTab.setVisibility(View.GONE);
         categoryContainer.setVisibility(View.VISIBLE);
