@@ -28,8 +28,8 @@ import java.util.ArrayList;
 
 /**
  * Tablet links screen: a RecyclerView of links and sponsor logos whose rows are rebuilt when the
- * orientation changes. The portrait builders (clearToolbarPadding, createPortraitSponsorLinks) and
- * the landscape builders (removeMenuBarEventListener2, createLandscapeSponsorLinks) each hold
+ * orientation changes. The portrait builders (createPortraitLinks, createPortraitSponsorLinks) and
+ * the landscape builders (createLandscapeLinks, createLandscapeSponsorLinks) each hold
  * their own full copy of every link, URL, page name and logo. A link or logo changed in one must
  * be changed in the other as well, or the screen will show different content after rotation.
  */
@@ -53,7 +53,7 @@ public class TabletLinksFragment extends BaseFragment {
         // A RecyclerView lays out no rows without a layout manager, so it is set before the
         // adapter is attached.
         linksRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        linkItems = applyToolbarPadding();
+        linkItems = createLinks();
         // The adapter receives the linkItems list itself; onConfigurationChanged later clears and
         // refills this same list.
         linksAdapter = new LinksAdapter(mActivity, linkItems);
@@ -82,7 +82,7 @@ public class TabletLinksFragment extends BaseFragment {
             // adapter in onCreateView is the same one that now holds the rows for the new
             // orientation.
             linkItems.clear();
-            linkItems.addAll(applyToolbarPadding());
+            linkItems.addAll(createLinks());
             linksAdapter.notifyDataSetChanged();       //re-draw view
         }
     }
@@ -96,14 +96,14 @@ public class TabletLinksFragment extends BaseFragment {
     }
 
     // Builds the link list for the current orientation.
-    private ArrayList<LinksItemData> applyToolbarPadding() {
+    private ArrayList<LinksItemData> createLinks() {
         // Orientation is read on every call, so the rebuild in onConfigurationChanged picks the
         // builder for the new orientation, not the one used when the view was created.
-        return SBDeviceInfo.isDisplayLandscape() ? removeMenuBarEventListener2() : clearToolbarPadding();
+        return SBDeviceInfo.isDisplayLandscape() ? createLandscapeLinks() : createPortraitLinks();
     }
 
     // Portrait list: one item per row.
-    private ArrayList<LinksItemData> clearToolbarPadding() {
+    private ArrayList<LinksItemData> createPortraitLinks() {
         // Worked count with the Olympic code outside Brazil: 8 items before the sponsor block, 25
         // from createPortraitSponsorLinks and 5 after it, 38 in all. Brazil adds the store and
         // tickets items, for 40. A non-Olympic code gets 10 sponsor items instead of 25, for 23
@@ -687,7 +687,7 @@ public class TabletLinksFragment extends BaseFragment {
     }
 
     // Landscape list: rows of two cells; null leaves the second cell empty.
-    private ArrayList<LinksItemData> removeMenuBarEventListener2() {
+    private ArrayList<LinksItemData> createLandscapeLinks() {
         // Worked count for the landscape list with the Olympic code: 5 rows on top outside Brazil
         // (7 in Brazil), plus 20 from createLandscapeSponsorLinks, plus 3 partner/social rows, for
         // 28 items (30 in Brazil). Any other code gets 9 sponsor items instead of 20, for 17 (19
