@@ -45,7 +45,7 @@ public class TabletFavoritesFragment extends BaseFragment implements OnDataListe
         View baseView = inflater.inflate(R.layout.tablet_fragment_favorite, container, false);
         // Toolbar setup runs during view creation and silently stops if there is no activity or
         // toolbar.
-        applyToolbarPadding();
+        setupToolbar();
         return baseView;
     }
 
@@ -140,7 +140,7 @@ public class TabletFavoritesFragment extends BaseFragment implements OnDataListe
         }
     }
 
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         if (mActivity == null) {
             return;
         }
