@@ -66,8 +66,8 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
         // Issues the NOC query with favFlag false; results arrive through
         // CountriesResponseListener. The next call sets up the toolbar title, colour and search
         // button.
-        applyToolbarPadding();
-        clearToolbarPadding();
+        requestCountries();
+        setupToolbar();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
         }
     }
 
-    private void applyToolbarPadding(){
+    private void requestCountries(){
         DBRequestData request = new DBRequestData();
         request.cmdId = CmdConst.NOC_DATA.SELECT_EXCLUSIVE_ALL_FROM_FAVFLAG.ordinal();
         request.favFlag = false;
@@ -160,7 +160,7 @@ public class TabletCountriesFragment extends BaseCollapsingSubFragment {
         dbCmd.requestCmd(request, new CountriesResponseListener(this));
     }
 
-    private void clearToolbarPadding(){
+    private void setupToolbar(){
         Toolbar toolbarHost = getToolbar();
         // With no toolbar, the title and search button are not set.
         if(toolbarHost != null){
