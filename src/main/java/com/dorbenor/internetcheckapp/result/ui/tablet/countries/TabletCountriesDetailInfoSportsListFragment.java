@@ -108,7 +108,7 @@ public class TabletCountriesDetailInfoSportsListFragment extends BaseFragment im
         adapter = new TabletDetailSportsListAdapter(hostActivity, displayList, sportsList, nocCode, this);
         recyclerView.setAdapter(adapter);
         // Issues the discipline query for nocCode; results arrive through SportsResponseListener.
-        applyToolbarPadding();
+        requestNocDisciplines();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TabletCountriesDetailInfoSportsListFragment extends BaseFragment im
         }
     }
 
-    private void applyToolbarPadding(){
+    private void requestNocDisciplines(){
         DBRequestData request = new DBRequestData();
         request.cmdId = CmdConst.DISCIPLINE_DATA.SELECT_FROM_NOC.ordinal();
         request.nocCode = nocCode;
