@@ -96,7 +96,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 
 	public static void requestData(TabletCountriesDetailFragment fragment, String uuid)
 	{
-		fragment.openMarketPageInternal(uuid);
+		fragment.sendRequest(uuid);
 	}
 
 	public static void requestShareSNS(TabletCountriesDetailFragment fragment, String title, String text, String link, String extra,
@@ -205,7 +205,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		clearToolbarPadding();
+		setupToolbar();
 
 		// onConfigurationChanged calls this method again while the pager is reused. Detaching the
 		// pager from the old container first keeps addView below from failing on a child that
@@ -237,7 +237,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 		pagerContainer.addView(slideTabViewPager);
 
 		// The medal views are inflated anew on each call and the fields point at the new ones. The
-		// info fragment receives this view in applyToolbarPadding.
+		// info fragment receives this view in attachInfoFragment.
 		medalsView = createInfoView(inflater, infoContainer);
 
 		return view;
@@ -257,7 +257,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 
 		// A new info fragment must exist before updateMedalCounts and setData, so that the event
 		// count and country info reach it.
-		applyToolbarPadding();
+		attachInfoFragment();
 		updateMedalCounts(oatDetailData);
 		if (null != infoFragment)
 		{
@@ -324,7 +324,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 
 			// Same order as in onBaseViewCreated: fragment first, then medal counts, then country
 			// info.
-			applyToolbarPadding();
+			attachInfoFragment();
 			updateMedalCounts(oatDetailData);
 			if (null != infoFragment)
 			{
@@ -342,7 +342,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 	 * Creates a fresh info fragment holding the current medals view and swaps it into the info
 	 * container, replacing the previous one.
 	 */
-	private void applyToolbarPadding()
+	private void attachInfoFragment()
 	{
 		// attach the info fragment with the medals view
 		infoFragment = new TabletCountriesInfoFragment();
@@ -360,7 +360,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 	 * Sets the toolbar colour and the back and share actions. The favourite icon and its listener
 	 * are added only when a country code is known. Does nothing without a toolbar.
 	 */
-	private void clearToolbarPadding()
+	private void setupToolbar()
 	{
 		Toolbar toolbar = getToolbar();
 
@@ -429,7 +429,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 	 * ---------------------------------------------------------------------------
 	 */
 
-	private void openMarketPageInternal(String uuid)
+	private void sendRequest(String uuid)
 	{
 		// Dispatch by uuid. The countries-info CMS API is a CMS GET with the path
 		// "<nocCode>?<image size params>". The three named endpoints are plain GETs with a query
@@ -704,7 +704,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 			hideProgress();
 		}
 
-		// The three fixed paths below must match the ones used in openMarketPageInternal, or
+		// The three fixed paths below must match the ones used in sendRequest, or
 		// responses fall through unhandled.
 		if (CMSApi.getInstance().getCMSApi(CMSApiIndex.CountriesInfo.ordinal()).equals(requestData.uuid))
 		{
@@ -793,7 +793,7 @@ public class TabletCountriesDetailFragment extends BaseFragment implements OnDat
 			}
 		}
 
-		// Only the two tab-backing requests hide the progress shown in openMarketPageInternal, and
+		// Only the two tab-backing requests hide the progress shown in sendRequest, and
 		// only when their tab was the one opened first.
 		if (!CMSApi.getInstance().getCMSApi(CMSApiIndex.CountriesInfo.ordinal()).equals(requestData.uuid) && !"/athlete/oatDetail".equals(requestData.uuid))
 		{
