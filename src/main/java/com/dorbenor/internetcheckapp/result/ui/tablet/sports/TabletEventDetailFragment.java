@@ -166,9 +166,9 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
 
         //ForGoogleTagManager
         if (this.eventData != null) {
-            // applyToolbarPadding returns the English discipline description used as a tag
+            // getEngDisciplineDesc returns the English discipline description used as a tag
             // dimension here.
-            GoogleTagManager.pushOpenScreenEventHasEventDimension(mActivity, GoogleTagConst.PageName.SPORTS_EVENT_DETAIL.getPageName(), applyToolbarPadding(), engEventDesc);
+            GoogleTagManager.pushOpenScreenEventHasEventDimension(mActivity, GoogleTagConst.PageName.SPORTS_EVENT_DETAIL.getPageName(), getEngDisciplineDesc(), engEventDesc);
         }
 
     }
@@ -195,18 +195,18 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         super.onBaseViewCreated(view, savedInstanceState);
         // Both child fragments are attached before any request so the responses have a target. The
         // loaded flags are reset because each new view gets fresh child fragments.
-        removeMenuBarEventListener2();
+        addScheduleFragment();
         addRankBracketsFragment();
         setupToolbar();
         rankBracketsLoaded = false;
         scheduleLoaded = false;
         // In landscape the schedule request chains to rank and brackets in its callback. In
-        // portrait, clearToolbarPadding calls updateTabSelection, which loads only the selected
+        // portrait, applyOrientationLayout calls updateTabSelection, which loads only the selected
         // tab.
         if (SBDeviceInfo.isDisplayLandscape()) {
             requestScheduleData();
         }
-        clearToolbarPadding();
+        applyOrientationLayout();
     }
 
     @Override
@@ -225,14 +225,14 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
                 }
             }
         }
-        clearToolbarPadding();
+        applyOrientationLayout();
     }
 
     /**
      * Returns engDisciplineDesc for the event's discipline code. It returns null when the code is
      * empty or no row matches, and eventData must be non-null.
      */
-    private String applyToolbarPadding() { //ForGoogleTagManager
+    private String getEngDisciplineDesc() { //ForGoogleTagManager
         String discipline_code = eventData.discipline_code;
         if (!TextUtils.isEmpty(discipline_code)) {
             DBRequestData data = new DBRequestData();
@@ -255,7 +255,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
      * width. Portrait shows the tabs, makes the schedule full width and leaves container
      * visibility to updateTabSelection.
      */
-    private void clearToolbarPadding() {
+    private void applyOrientationLayout() {
         // The views are null before onCreateView, for example on an early configuration change.
         if (tabButtonLayout == null || containerDivider == null ||
                 scheduleContainer == null || rankAndBracketsContainer == null) {
@@ -282,7 +282,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
      * Attaches the ScheduleFragment. Schedule data already received is passed along, so a
      * recreated view can show it right away.
      */
-    private void removeMenuBarEventListener2() {
+    private void addScheduleFragment() {
         scheduleFragment = new ScheduleFragment();
         scheduleFragment.setToolbarFlag(false);
         Bundle param = new Bundle();
