@@ -89,7 +89,7 @@ public class TabletSportsDetailEventFragment  extends BaseCollapsingSubFragment 
 
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        applyToolbarPadding();
+        readArguments();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TabletSportsDetailEventFragment  extends BaseCollapsingSubFragment 
         super.onResume();
     }
 
-    private void applyToolbarPadding() {
+    private void readArguments() {
         // Reads the selected sport and any preloaded event data from the arguments. With no
         // arguments, nothing is loaded here.
         Bundle args = getArguments();
