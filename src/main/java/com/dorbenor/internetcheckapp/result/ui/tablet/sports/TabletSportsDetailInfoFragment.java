@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.result.ui.tablet.sports;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -89,9 +90,9 @@ public class TabletSportsDetailInfoFragment extends BaseCollapsingSubFragment im
 
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        setEmptyViewBackgroundColor(-1);
+        setEmptyViewBackgroundColor(Color.WHITE);
 
-        applyToolbarPadding();
+        showInfoOrEmptyView();
     }
 
     @Override
@@ -103,7 +104,7 @@ public class TabletSportsDetailInfoFragment extends BaseCollapsingSubFragment im
      * With data already present it renders at once. Otherwise the empty view appears only when
      * offline; online, the screen waits for setNewData.
      */
-    private void applyToolbarPadding() {
+    private void showInfoOrEmptyView() {
         if (infoElement != null) {
             calculateFooterViewSingle(infoElement, null);
         } else {
