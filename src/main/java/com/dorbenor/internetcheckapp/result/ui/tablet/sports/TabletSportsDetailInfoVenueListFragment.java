@@ -89,7 +89,7 @@ public class TabletSportsDetailInfoVenueListFragment extends BaseFragment {
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        applyToolbarPadding();
+        setupVenueAdapter();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TabletSportsDetailInfoVenueListFragment extends BaseFragment {
      * The adapter receives the argument list directly. The list is null when no arguments were
      * given.
      */
-    private void applyToolbarPadding() {
+    private void setupVenueAdapter() {
         adapter = new VenueListAdapter2(this, activity, venues);
         recyclerView.setAdapter(adapter);
 
