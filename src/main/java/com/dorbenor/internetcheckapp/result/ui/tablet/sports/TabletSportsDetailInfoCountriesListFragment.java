@@ -106,7 +106,7 @@ public class TabletSportsDetailInfoCountriesListFragment extends BaseFragment {
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        applyToolbarPadding();
+        setupAdapterAndRequestCountries();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class TabletSportsDetailInfoCountriesListFragment extends BaseFragment {
      * Builds the adapter on the countries list and queries the NOCs for the discipline.
      * rebuildCountryList refills that same list, so it must not be reassigned.
      */
-    private void applyToolbarPadding() {
+    private void setupAdapterAndRequestCountries() {
         countries = new ArrayList<>();
         favouriteCountries = new ArrayList<>();
         adapter = new CountriesAdapter(this, activity, countries);
