@@ -160,7 +160,7 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
         // The toolbar is set up once per fragment instance, not on every view rebuild.
         if (!initialized) {
             initialized = true;
-            applyToolbarPadding();
+            setupToolbar();
         }
         // A new thread is started for each view and stopped in onDestroyView.
         refreshThread = new ProgressThread(this);
@@ -227,7 +227,7 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
     /**
      * Sets up the toolbar title, background and the favourite and share icons.
      */
-    private void applyToolbarPadding() {
+    private void setupToolbar() {
         Activity activity = getActivity();
         // Does nothing when the fragment is detached. The initialized flag is already set, so this
         // setup is not tried again for this instance.
@@ -235,20 +235,20 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
             return;
         }
         if (sportsData != null) {
-            Toolbar viewHolder = getToolbar();
-            viewHolder.setTitle(sportsData.getDisciplineCurrentLanguageName());
-            viewHolder.setBackgroundColor(mActivity.getResources().getColor(R.color.sports_toolbar_bg));
+            Toolbar toolbar = getToolbar();
+            toolbar.setTitle(sportsData.getDisciplineCurrentLanguageName());
+            toolbar.setBackgroundColor(mActivity.getResources().getColor(R.color.sports_toolbar_bg));
             initToolbarAlpha();
 
-            favoriteIcon = viewHolder.setRightIcon(R.drawable.rio_ac_ic_fav_selector);
-            viewHolder.setRightOnClickListener(new FavouriteClickListener5(this));
+            favoriteIcon = toolbar.setRightIcon(R.drawable.rio_ac_ic_fav_selector);
+            toolbar.setRightOnClickListener(new FavouriteClickListener5(this));
             favoriteIcon.setSelected(SportsUtil.isFavouriteSports(sportsData.disciplineCode));
 
-            viewHolder.addRightSubIcon(R.drawable.rio_ac_ic_share_selector, new RefreshClickListener(this));
+            toolbar.addRightSubIcon(R.drawable.rio_ac_ic_share_selector, new RefreshClickListener(this));
         }
     }
 
-    private void clearToolbarPadding() {
+    private void shareSports() {
         if (sportsData == null || infoFragment == null) {
             return;
         }
@@ -269,7 +269,7 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
                         BitmapFactory.decodeResource(RioBaseApplication.getContext().getResources(), sportsData.sportsImageRes));
     }
 
-    private void removeMenuBarEventListener2() {
+    private void requestSportsInfo() {
         if (sportsData != null) {
             GetRequestData reqData = new GetRequestData();
             reqData.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.SportsInfo.ordinal());
@@ -316,7 +316,7 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
         }
     }
 
-    private void openMarketPageInternal(String date) {
+    private void requestEventSchedule(String date) {
         if (sportsData != null) {
             StringBuffer param = new StringBuffer();
             param.append("competition_code=" + PreferenceHelper.getInstance().getCurCompCode()).append("&")
@@ -339,7 +339,7 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
      * False for a null request, a missing sportsData or an empty discipline code. Otherwise true
      * only when the reserve value equals this discipline code.
      */
-    private boolean isSportsRequest3(RequestDataBase req) {
+    private boolean isSportsRequest(RequestDataBase req) {
         boolean match = false;
         if (req != null && sportsData != null && !TextUtils.isEmpty(sportsData.disciplineCode)) {
             SBDebugLog.i(tag, "isSportsRequest(" + getReserveValue(req.reserve) + ")");
@@ -372,10 +372,10 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
             // the value part equals this discipline code. Replies meant for another screen or
             // discipline are ignored this way.
             if (mCurrentTime.equals(getReserveKey(req.reserve))) {
-                // Reserve is overwritten with its value part so isSportsRequest3 compares the bare
+                // Reserve is overwritten with its value part so isSportsRequest compares the bare
                 // discipline code.
                 req.reserve = getReserveValue(req.reserve);
-                if (isSportsRequest3(req)) {
+                if (isSportsRequest(req)) {
                     if (CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.SportsInfo.ordinal()).equals(req.uuid)) {
                         sportsInfoProtocol = received;
                         if (infoFragment != null) {
@@ -456,7 +456,7 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
                                     // the range limits use.
                                     String changeDate = TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY.format(),
                                             requestDate, TimeUtility.WOW_TIME_ZONE);
-                                    openMarketPageInternal(changeDate);
+                                    requestEventSchedule(changeDate);
                                 } else {
                                     if (currentTab == tabSchedule) {
                                         hideProgress();
@@ -558,7 +558,7 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
     }
 
     public static void callRequestSportsInfo(TabletSportsDetailFragment owner) {
-        owner.removeMenuBarEventListener2();
+        owner.requestSportsInfo();
     }
 
     public static void callRequestSportsEvents(TabletSportsDetailFragment owner) {
@@ -570,6 +570,6 @@ public class TabletSportsDetailFragment extends BaseFragment implements SportsEv
     }
 
     public static void callShareSports(TabletSportsDetailFragment owner) {
-        owner.clearToolbarPadding();
+        owner.shareSports();
     }
 }
