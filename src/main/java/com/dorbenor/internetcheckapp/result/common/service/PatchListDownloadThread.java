@@ -126,7 +126,7 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
         logDebug("++++onDataCompleted(" + requestInfo.uuid + ")++");
 
         if ("/contents/Patch/patch.json".equals(requestInfo.uuid)) {
-            checkPatchVersion2(protocol);
+            checkPatchVersion(protocol);
         }
     }
 
@@ -137,7 +137,7 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
         notifyReceiver();
     }
 
-    private void checkPatchVersion2(ProtocolBase protocol) {
+    private void checkPatchVersion(ProtocolBase protocol) {
         logDebug("++++checkPatchVersion(" + protocol + ")");
         if (protocol == null) {
             notifyReceiver();
@@ -187,7 +187,7 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
                             if (patchTotalCount > 0) {
                                 // The pre-decrement starts at the oldest new entry. In the example
                                 // above that is index 1 ("004"), then 0 ("005").
-                                downloadPatchFile2(--patchIndex);
+                                downloadPatchFile(--patchIndex);
                             }
                         }
                     }
@@ -196,7 +196,7 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
         }
     }
 
-    private void downloadPatchFile2(int index) {
+    private void downloadPatchFile(int index) {
         if (0 <= index && patchFiles != null) {
             currentPatchFile = patchFiles.get(index);
 
@@ -430,7 +430,7 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
             if (patchIndex == 0) {
                 notifyReceiver();
             } else {
-                downloadPatchFile2(--patchIndex);
+                downloadPatchFile(--patchIndex);
             }
         }
     }
