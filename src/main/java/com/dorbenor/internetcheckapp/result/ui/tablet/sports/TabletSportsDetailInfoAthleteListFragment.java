@@ -111,7 +111,7 @@ public class TabletSportsDetailInfoAthleteListFragment extends BaseFragment {
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        applyToolbarPadding();
+        setupAdapterAndRequestAthletes();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TabletSportsDetailInfoAthleteListFragment extends BaseFragment {
         super.onResume();
         // Rebuilds the list each time the screen resumes, so a change to the wizard athletes
         // preference shows up on return.
-        openMarketPageInternal(PreferenceHelper.getInstance().getWizardAthletes());
+        rebuildAthleteList(PreferenceHelper.getInstance().getWizardAthletes());
     }
 
     @Override
@@ -136,12 +136,12 @@ public class TabletSportsDetailInfoAthleteListFragment extends BaseFragment {
      * result arrives through the listener passed in. It must run after onCreateView, because it
      * uses recyclerView.
      */
-    private void applyToolbarPadding() {
+    private void setupAdapterAndRequestAthletes() {
         athletes = new ArrayList<>();
         favouriteAthletes = new ArrayList<>();
         disciplineCmd = new AthleteDisciplineCmd();
 
-        // The adapter is built on the athletes list. openMarketPageInternal refills that same list
+        // The adapter is built on the athletes list. rebuildAthleteList refills that same list
         // before calling notifyDataSetChanged, so athletes must not be reassigned.
         adapter = new AthleteListAdapter2(this, activity, athletes);
         recyclerView.setAdapter(adapter);
@@ -169,23 +169,23 @@ public class TabletSportsDetailInfoAthleteListFragment extends BaseFragment {
      * favouriteAthletes. For example, with favouriteAthletes A, B, C where B and C match, the list
      * becomes B', C', A, B, C. Matching athletes therefore appear twice.
      */
-    private void openMarketPageInternal(String query) {
-        // These fields are only set in applyToolbarPadding, so a call made before the view exists
-        // does nothing.
+    private void rebuildAthleteList(String favouriteCodes) {
+        // These fields are only set in setupAdapterAndRequestAthletes, so a call made before the
+        // view exists does nothing.
         if (athletes == null || favouriteAthletes == null || adapter == null) return;
 
         athletes.clear();
 
         // A null preference string is replaced by "" before it is used.
-        if (TextUtils.isEmpty(query)) {
-            query = "";
+        if (TextUtils.isEmpty(favouriteCodes)) {
+            favouriteCodes = "";
         }
 
         ArrayList<AthleteItem> favouriteAthletesFor = new ArrayList<>();
 
         // Copy the favourites to the top section
         for (int index = 0; index < favouriteAthletes.size(); index++) {
-            boolean isFavourite = FavouriteUtil.isFavourite(query, favouriteAthletes.get(index).athlete_code);
+            boolean isFavourite = FavouriteUtil.isFavourite(favouriteCodes, favouriteAthletes.get(index).athlete_code);
 
             if(isFavourite) {
                 // The disabled, highlighted and withMargin flags go on this new item, not on the
@@ -203,7 +203,7 @@ public class TabletSportsDetailInfoAthleteListFragment extends BaseFragment {
             favouriteAthletesFor.get(favouriteAthletesFor.size() - 1).withMargin = true;
         }
 
-        adapter.setFavouriteCodes(query);
+        adapter.setFavouriteCodes(favouriteCodes);
         athletes.addAll(favouriteAthletesFor);
         athletes.addAll(favouriteAthletes);
         adapter.notifyDataSetChanged();
@@ -226,6 +226,6 @@ public class TabletSportsDetailInfoAthleteListFragment extends BaseFragment {
     }
 
     public static void filterAthletes(TabletSportsDetailInfoAthleteListFragment owner, String query) {
-        owner.openMarketPageInternal(query);
+        owner.rebuildAthleteList(query);
     }
 }
