@@ -139,7 +139,7 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
         bronzeEmptyIcon = rootView.findViewById(R.id.sports_event_detail_rank_and_brackets_medal_empty_bronze);
         // Despite its name, this sets the placeholder medal icons to the set matching
         // isRio2016Games.
-        applyToolbarPadding();
+        setEmptyMedalIcons();
 
         medalScrollView = rootView.findViewById(R.id.sports_event_detail_rank_and_brackets_medal_horizontal_view);
         // The empty placeholder stays visible until medals are drawn.
@@ -223,7 +223,7 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
             // notification below.
             if (medalScrollView != null && mActivity != null && medalList.size() > 0) {
                 // 201 = single athlete, 202 = double, 203 = team
-                int resourceID = 0;
+                int competitorType = 0;
                 ArrayList<RankBracketsMedalElement.RankBracketsMedal> goldList = new ArrayList<>();
                 ArrayList<RankBracketsMedalElement.RankBracketsMedal> silverList = new ArrayList<>();
                 ArrayList<RankBracketsMedalElement.RankBracketsMedal> bronzeList = new ArrayList<>();
@@ -240,14 +240,14 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
                 }
 
                 // The competitor type of the first medal decides the layout for the whole row. If
-                // it matches none of the three types, resourceID stays 0, nothing is drawn and
+                // it matches none of the three types, competitorType stays 0, nothing is drawn and
                 // only the listener is notified.
                 if (CommonConsts.AthleteNTeamStatus.ATHLETE.getStatus().equals(medalList.get(0).competitor_type)) {
-                    resourceID = 201;
+                    competitorType = 201;
                 } else if (CommonConsts.AthleteNTeamStatus.DOUBLE.getStatus().equals(medalList.get(0).competitor_type)) {
-                    resourceID = 202;
+                    competitorType = 202;
                 } else if (CommonConsts.AthleteNTeamStatus.TEAM.getStatus().equals(medalList.get(0).competitor_type)) {
-                    resourceID = 203;
+                    competitorType = 203;
                 }
                 // The list is rebuilt in gold, silver, bronze order, with a placeholder for each
                 // missing colour, so it always holds at least three items. Example: two golds, no
@@ -276,8 +276,8 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
 
                 // addMedalViews notifies the listener and sets medalsLoaded itself, so returning
                 // here avoids a second onFinishSetData call.
-                if (resourceID > 0) {
-                    addMedalViews(medalList, getMedalLayoutMode(medalList.size()), resourceID);
+                if (competitorType > 0) {
+                    addMedalViews(medalList, getMedalLayoutMode(medalList.size()), competitorType);
                     return;
                 }
             }
@@ -288,7 +288,7 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
         }
     }
 
-    private void applyToolbarPadding() {
+    private void setEmptyMedalIcons() {
         if (goldEmptyIcon != null) {
             goldEmptyIcon.setBackgroundResource((isRio2016Games) ? R.drawable.rio_ic_medal_rank_gold : R.drawable.rio_ic_medal_rank_gold_p);
         }
@@ -306,17 +306,17 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
      * Replaces the whole contents of the scroll view with one horizontal row, then swaps the empty
      * placeholder layout for the scroll view.
      */
-    private void addMedalViews(ArrayList<RankBracketsMedalElement.RankBracketsMedal> medalList, int medalViewMode, int resourceID) {
+    private void addMedalViews(ArrayList<RankBracketsMedalElement.RankBracketsMedal> medalList, int medalViewMode, int competitorType) {
         medalScrollView.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = new LinearLayout(mActivity);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        int margin = getMedalEdgeMargin(medalViewMode, resourceID);
+        int margin = getMedalEdgeMargin(medalViewMode, competitorType);
 
-        // resourceId here is the inflated layout, distinct from the resourceID parameter, which is
-        // the competitor type code.
+        // resourceId here is the inflated layout; the competitorType parameter is the competitor
+        // type code.
         for (int i = 0; i < medalList.size(); i++) {
             int resourceId = 0;
             RankBracketsMedalElement.RankBracketsMedal medal = medalList.get(i);
@@ -327,7 +327,7 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
             if (medal.isEmpty) {
                 resourceId = R.layout.tablet_sports_event_detail_rank_and_brackets_header_layout_item_single;
             } else {
-                switch (resourceID) {
+                switch (competitorType) {
                     case 201:
                         resourceId = R.layout.tablet_sports_event_detail_rank_and_brackets_header_layout_item_single;
                         break;
@@ -367,7 +367,7 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) medalView.getLayoutParams();
                         lp.setMargins(margin, 0, 0, 0);
                     } else {
-                        int itemMargin = getMedalItemMargin(resourceID);
+                        int itemMargin = getMedalItemMargin(competitorType);
                         int lastMargin = (i == medalList.size() - 1) ? margin : 0;
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) medalView.getLayoutParams();
                         lp.setMargins(itemMargin, 0, lastMargin, 0);
@@ -391,7 +391,7 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
                 if (flagImageView != null) {
                     flagImageView.setFlagImage(medal.noc_code);
                 }
-                bindCompetitorInfo(medalView, medal, resourceID);
+                bindCompetitorInfo(medalView, medal, competitorType);
             }
             layout.addView(medalView);
         }
@@ -421,9 +421,9 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
     /**
      * The gap between scrolling items; doubles and teams share the wider value.
      */
-    private int getMedalItemMargin(int resourceID) {
+    private int getMedalItemMargin(int competitorType) {
         int dimens = 0;
-        switch (resourceID) {
+        switch (competitorType) {
             case 201:
                 dimens = mActivity.getResources().getDimensionPixelSize(R.dimen._62px);
                 break;
@@ -441,14 +441,14 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
      * In shared-width mode the edge margin is the same for all competitor types. In scrolling mode
      * doubles and teams get the wider margin.
      */
-    private int getMedalEdgeMargin(int medalViewMode, int resourceID) {
+    private int getMedalEdgeMargin(int medalViewMode, int competitorType) {
         int dimens = 0;
         switch (medalViewMode) {
             case 222:
                 dimens = mActivity.getResources().getDimensionPixelSize(R.dimen._88px);
                 break;
             case 223:
-                switch (resourceID) {
+                switch (competitorType) {
                     case 201:
                         dimens = mActivity.getResources().getDimensionPixelSize(R.dimen._88px);
                         break;
@@ -468,9 +468,9 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
      * Single competitors get a photo and name, and doubles get two names. Teams get no athlete
      * lookup, only the NOC text at the end.
      */
-    private void bindCompetitorInfo(View view, RankBracketsMedalElement.RankBracketsMedal medal, int resourceID) {
+    private void bindCompetitorInfo(View view, RankBracketsMedalElement.RankBracketsMedal medal, int competitorType) {
         AthleteCmd athleteCmd = new AthleteCmd();
-        switch (resourceID) {
+        switch (competitorType) {
             case 201: {
                 medal.competitor_code = (medal.competitor_code == null) ? "" : medal.competitor_code;
                 AthleteTable athleteTable = athleteCmd.getAthleteData(medal.competitor_code);
