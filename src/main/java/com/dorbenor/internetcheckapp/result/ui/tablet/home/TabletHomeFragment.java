@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.ProtocolBaseSetListener;
 import com.dorbenor.internetcheckapp.integration.constants.CDNApi;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
@@ -137,7 +138,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
     public void setLandFragment() {
         if (scheduleFragment == null) {
             Bundle b1 = new Bundle();
-            b1.putInt("scheduleScreenType", 1008);
+            b1.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_RIGHT_NOW);
             // The key is put only once a response has arrived; before that the bundle lacks it.
             if (rightNowData != null) {
                 b1.putSerializable("protocolNewData", rightNowData);
@@ -172,7 +173,7 @@ public class TabletHomeFragment extends BaseFragment implements ProtocolBaseSetL
     public void setPortFragment() {
         if (scheduleFragment == null) {
             Bundle b2 = new Bundle();
-            b2.putInt("scheduleScreenType", 1008);
+            b2.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_RIGHT_NOW);
 
             if (rightNowData != null) {
                 b2.putSerializable("protocolNewData", rightNowData);

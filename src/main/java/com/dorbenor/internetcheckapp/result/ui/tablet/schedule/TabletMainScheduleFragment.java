@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.customview.DateScrollView;
@@ -139,7 +140,7 @@ public class TabletMainScheduleFragment extends BaseFragment implements View.OnC
         scheduleFragment = new ScheduleFragment();
         bundle = new Bundle();
         // The screen type is passed to ScheduleFragment as the fixed value 1004.
-        bundle.putInt("scheduleScreenType", 1004);
+        bundle.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_MAIN);
         scheduleFragment.setVisibleCollapsingHeader(true);
         scheduleFragment.setArguments(bundle);
         scheduleFragment.setDateRefreshListener(this);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.pages.RioPageManager;
@@ -292,7 +293,7 @@ public class TabletEventDetailFragment extends BaseFragment implements View.OnCl
         if (eventData != null) {
             param.putSerializable("sports_data", eventData);
         }
-        param.putInt("scheduleScreenType", 1009);
+        param.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_EVENT_DETAIL);
 
         scheduleFragment.setArguments(param);
 

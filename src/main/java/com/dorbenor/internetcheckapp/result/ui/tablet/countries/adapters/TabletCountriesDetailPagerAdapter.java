@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesInfoFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesMedalsFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
@@ -44,7 +45,7 @@ public class TabletCountriesDetailPagerAdapter extends CollapsingCacheFragmentSt
         if (position == 0) {
             if (scheduleFragment == null) {
                 Bundle args = new Bundle();
-                args.putInt("scheduleScreenType", 1005);
+                args.putInt("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_COUNTRIES);
                 args.putSerializable("protocolNewData", scheduleData);
                 args.putString("noc_code", nocCode);
                 scheduleFragment = new ScheduleFragment();
