@@ -115,7 +115,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
     @Override
     public void onBaseViewCreated(View rootView, Bundle savedInstanceState) {
         // Only tab types 956 and 966 use the collapsing adapter listener.
-        if (mTabType == 956 || mTabType == 966) {
+        if (mTabType == ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE || mTabType == ResultsDetailConstants.ROTATION_RESULTS_TAB_TYPE) {
             initCollapsingAdapterListener();
         }
         startParsingIfReady();
@@ -227,7 +227,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
 
                 // Overall mode is set only for tab 959, and is on for every discipline except CB
                 // and GR. Other tab types keep whatever flag the manager already has.
-                if (mTabType == 959) {
+                if (mTabType == ResultsDetailConstants.OVERALL_TAB_TYPE) {
                     if (!("CB".equals(mDisciplineCode) || "GR".equals(mDisciplineCode))) {
                         mTableManager.setOverall(true);
                     } else {
@@ -285,26 +285,26 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
                     // Tab types not listed here leave mGameResultElement at its previous value.
                     // Adding a tab type needs a case here.
                     switch (mTabType) {
-                        case 957:
+                        case ResultsDetailConstants.RESULTS_TAB_TYPE:
                             if ("SA".equals(mDisciplineCode)) {
                                 mGameResultElement = protocolBase.body.gameRaceResult;
                             } else {
                                 mGameResultElement = protocolBase.body.gameResult;
                             }
                             break;
-                        case 962:
+                        case ResultsDetailConstants.RACE_RESULT_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameRaceResult;
                             break;
-                        case 956:
+                        case ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gamePlaybyplay;
                             break;
-                        case 961:
+                        case ResultsDetailConstants.IND_STATS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameIndStat;
                             break;
-                        case 960:
+                        case ResultsDetailConstants.TEAM_STATS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameTeamStat;
                             break;
-                        case 955:
+                        case ResultsDetailConstants.START_LIST_TAB_TYPE:
                             if (protocolBase.body.gameStartListPlayoff != null) {
                                 mGameResultElement = protocolBase.body.gameStartListPlayoff;
                             } else {
@@ -312,19 +312,19 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
 
                             }
                             break;
-                        case 959:
+                        case ResultsDetailConstants.OVERALL_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameOverallResult;
                             break;
-                        case 965:
+                        case ResultsDetailConstants.RESULT_STATS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameResultStats;
                             break;
-                        case 967:
+                        case ResultsDetailConstants.TEAM_RANK_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameTeamRank;
                             break;
-                        case 966:
+                        case ResultsDetailConstants.ROTATION_RESULTS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameRotationResult;
                             break;
-                        case 968:
+                        case ResultsDetailConstants.INDIVIDUAL_RANK_TAB_TYPE:
                             // If both rank elements are null, the previous element is kept rather
                             // than cleared.
                             if (protocolBase.body.gameIndRank != null) {
@@ -334,37 +334,37 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
                             }
                             break;
 
-                        case 963:
+                        case ResultsDetailConstants.SUMMARY_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameSummary;
                             break;
-                        case 969:
+                        case ResultsDetailConstants.RESULT_SUDDEN_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameResultSudden;
                             break;
-                        case 964:
+                        case ResultsDetailConstants.COMBINE_RANK_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameCombineRank;
                             break;
-                        case 970:
+                        case ResultsDetailConstants.HEAT_RESULTS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameHeatResult;
                             break;
-                        case 971:
+                        case ResultsDetailConstants.CURRENT_STANDING_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameCurrentResult;
                             break;
-                        case 972:
+                        case ResultsDetailConstants.FINAL_RESULTS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameFinalResult;
                             break;
-                        case 973:
+                        case ResultsDetailConstants.RACE_INCIDENT_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameIncident;
                             break;
-                        case 974:
+                        case ResultsDetailConstants.RANK_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameRankResult;
                             break;
-                        case 975:
+                        case ResultsDetailConstants.PLAYER_STATS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameResultPlayStats;
                             break;
-                        case 976:
+                        case ResultsDetailConstants.APPARATUS_RANK_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameIndRank;
                             break;
-                        case 977:
+                        case ResultsDetailConstants.ROUND_DETAILS_TAB_TYPE:
                             mGameResultElement = protocolBase.body.gameRound;
                             break;
                     }
@@ -394,7 +394,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
      * "9". A null or empty phase code gives false.
      */
     private boolean isGaPhase9ApparatusRankTab() {
-        if ("GA".equals(mDisciplineCode) && mTabType == 976) {
+        if ("GA".equals(mDisciplineCode) && mTabType == ResultsDetailConstants.APPARATUS_RANK_TAB_TYPE) {
             String phaseCode = SportsUtil.getPhaseCode(mDocumentCode);
 
             if (!TextUtils.isEmpty(phaseCode) && phaseCode.equals("9")) {
@@ -406,7 +406,7 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
     }
 
     private boolean isGoResultStatsTab() {
-        if ("GO".equals(mDisciplineCode) && mTabType == 965) {
+        if ("GO".equals(mDisciplineCode) && mTabType == ResultsDetailConstants.RESULT_STATS_TAB_TYPE) {
             return true;
         }
         return false;
