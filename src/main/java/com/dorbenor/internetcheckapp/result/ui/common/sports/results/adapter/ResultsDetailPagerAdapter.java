@@ -10,6 +10,7 @@ import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.Collap
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.RefreshRecyclerView.SimpleOnRefreshLoadMoreNetworkListener;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.ResultsDetailConstants;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.ResultsDetailInfoTabFragment;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.ResultsDetailTabFragment;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.ResultsDetailTabMenu;
@@ -130,7 +131,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
             if (overviewTab == null){
                 overviewTab = new ResultsDetailTabFragment();
             }
-            overviewTab.setTabType(955);
+            overviewTab.setTabType(ResultsDetailConstants.START_LIST_TAB_TYPE);
             overviewTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
             fragment = overviewTab;
 
@@ -145,14 +146,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (playByPlayTab == null) {
                             playByPlayTab = new ResultsDetailTabFragment();
                         }
-                        playByPlayTab.setTabType(956);
+                        playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                         playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return playByPlayTab;
                     }
                     if (resultsTab == null) {
                         resultsTab = new ResultsDetailTabFragment();
                     }
-                    resultsTab.setTabType(957);
+                    resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                     resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return resultsTab;
                 case "CF":
@@ -160,14 +161,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (playByPlayTab == null) {
                             playByPlayTab = new ResultsDetailTabFragment();
                         }
-                        playByPlayTab.setTabType(956);
+                        playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                         playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return playByPlayTab;
                     }
                     if (resultsTab == null) {
                         resultsTab = new ResultsDetailTabFragment();
                     }
-                    resultsTab.setTabType(957);
+                    resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                     resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return resultsTab;
                 case "GT":
@@ -175,14 +176,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (playByPlayTab == null) {
                             playByPlayTab = new ResultsDetailTabFragment();
                         }
-                        playByPlayTab.setTabType(956);
+                        playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                         playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return playByPlayTab;
                     }
                     if (resultsTab == null) {
                         resultsTab = new ResultsDetailTabFragment();
                     }
-                    resultsTab.setTabType(957);
+                    resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                     resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return resultsTab;
                 case "GR":
@@ -200,7 +201,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                     if (resultsTab == null) {
                         resultsTab = new ResultsDetailTabFragment();
                     }
-                    resultsTab.setTabType(957);
+                    resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                     resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return resultsTab;
                 // CS reuses sprintResultTab with type 962, the same instance CT sprint race-result
@@ -209,7 +210,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                     if (sprintResultTab == null) {
                         sprintResultTab = new ResultsDetailTabFragment();
                     }
-                    sprintResultTab.setTabType(962);
+                    sprintResultTab.setTabType(ResultsDetailConstants.RACE_RESULT_TAB_TYPE);
                     sprintResultTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return sprintResultTab;
                 case "EQ":
@@ -217,14 +218,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (standingsTab == null) {
                             standingsTab = new ResultsDetailTabFragment();
                         }
-                        standingsTab.setTabType(959);
+                        standingsTab.setTabType(ResultsDetailConstants.OVERALL_TAB_TYPE);
                         standingsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return standingsTab;
                     } else {
                         if (resultsTab == null) {
                             resultsTab = new ResultsDetailTabFragment();
                         }
-                        resultsTab.setTabType(957);
+                        resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                         resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return resultsTab;
                     }
@@ -233,14 +234,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (goPlayOffTab == null) {
                             goPlayOffTab = new ResultsDetailTabFragment();
                         }
-                        goPlayOffTab.setTabType(969);
+                        goPlayOffTab.setTabType(ResultsDetailConstants.RESULT_SUDDEN_TAB_TYPE);
                         goPlayOffTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return goPlayOffTab;
                     }
                     if (goStandardTab == null) {
                         goStandardTab = new ResultsDetailTabFragment();
                     }
-                    goStandardTab.setTabType(977);
+                    goStandardTab.setTabType(ResultsDetailConstants.ROUND_DETAILS_TAB_TYPE);
                     goStandardTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return goStandardTab;
                 case "SW":
@@ -249,14 +250,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (resultsTab == null) {
                             resultsTab = new ResultsDetailTabFragment();
                         }
-                        resultsTab.setTabType(957);
+                        resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                         resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return resultsTab;
                     } else {
                         if (playByPlayTab == null) {
                             playByPlayTab = new ResultsDetailTabFragment();
                         }
-                        playByPlayTab.setTabType(956);
+                        playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                         playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return playByPlayTab;
                     }
@@ -266,7 +267,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (resultsTab == null) {
                             resultsTab = new ResultsDetailTabFragment();
                         }
-                        resultsTab.setTabType(957);
+                        resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                         resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return resultsTab;
                     }
@@ -277,14 +278,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (sprintResultTab == null) {
                                 sprintResultTab = new ResultsDetailTabFragment();
                             }
-                            sprintResultTab.setTabType(962);
+                            sprintResultTab.setTabType(ResultsDetailConstants.RACE_RESULT_TAB_TYPE);
                             sprintResultTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return sprintResultTab;
                         }
                         if (resultsTab == null) {
                             resultsTab = new ResultsDetailTabFragment();
                         }
-                        resultsTab.setTabType(957);
+                        resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                         resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return resultsTab;
                     }
@@ -292,7 +293,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (resultsTab == null) {
                             resultsTab = new ResultsDetailTabFragment();
                         }
-                        resultsTab.setTabType(957);
+                        resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                         resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return resultsTab;
                     }
@@ -301,14 +302,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (resultsTab == null) {
                                 resultsTab = new ResultsDetailTabFragment();
                             }
-                            resultsTab.setTabType(957);
+                            resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                             resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return resultsTab;
                         }
                         if (omniumTeamTab == null) {
                             omniumTeamTab = new ResultsDetailTabFragment();
                         }
-                        omniumTeamTab.setTabType(970);
+                        omniumTeamTab.setTabType(ResultsDetailConstants.HEAT_RESULTS_TAB_TYPE);
                         omniumTeamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return omniumTeamTab;
                     }
@@ -316,7 +317,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (omniumTeamTab == null) {
                             omniumTeamTab = new ResultsDetailTabFragment();
                         }
-                        omniumTeamTab.setTabType(970);
+                        omniumTeamTab.setTabType(ResultsDetailConstants.HEAT_RESULTS_TAB_TYPE);
                         omniumTeamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return omniumTeamTab;
                     }
@@ -330,14 +331,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (teamTab == null) {
                                 teamTab = new ResultsDetailTabFragment();
                             }
-                            teamTab.setTabType(963);
+                            teamTab.setTabType(ResultsDetailConstants.SUMMARY_TAB_TYPE);
                             teamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return teamTab;
                         } else{
                             if (resultsTab == null) {
                                 resultsTab = new ResultsDetailTabFragment();
                             }
-                            resultsTab.setTabType(957);
+                            resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                             resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return resultsTab;
                         }
@@ -345,7 +346,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (resultsTab == null) {
                             resultsTab = new ResultsDetailTabFragment();
                         }
-                        resultsTab.setTabType(957);
+                        resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                         resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return resultsTab;
                     }
@@ -358,7 +359,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (playByPlayTab == null) {
                             playByPlayTab = new ResultsDetailTabFragment();
                         }
-                        playByPlayTab.setTabType(956);
+                        playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                         playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return playByPlayTab;
                     } else if (athleticsType.equals("RC") || athleticsType.equals("RY")) {
@@ -366,14 +367,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (playByPlayTab == null) {
                                 playByPlayTab = new ResultsDetailTabFragment();
                             }
-                            playByPlayTab.setTabType(956);
+                            playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                             playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return playByPlayTab;
                         } else {
                             if (resultsTab == null) {
                                 resultsTab = new ResultsDetailTabFragment();
                             }
-                            resultsTab.setTabType(957);
+                            resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                             resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return resultsTab;
                         }
@@ -382,14 +383,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (playByPlayTab == null) {
                                 playByPlayTab = new ResultsDetailTabFragment();
                             }
-                            playByPlayTab.setTabType(956);
+                            playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                             playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return playByPlayTab;
                         }
                         if (resultsTab == null) {
                             resultsTab = new ResultsDetailTabFragment();
                         }
-                        resultsTab.setTabType(957);
+                        resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                         resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return resultsTab;
                     }
@@ -403,14 +404,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (apparatusTab == null) {
                             apparatusTab = new ResultsDetailTabFragment();
                         }
-                        apparatusTab.setTabType(968);
+                        apparatusTab.setTabType(ResultsDetailConstants.INDIVIDUAL_RANK_TAB_TYPE);
                         apparatusTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return apparatusTab;
                     } else {
                         if (gaTab == null) {
                             gaTab = new ResultsDetailTabFragment();
                         }
-                        gaTab.setTabType(966);
+                        gaTab.setTabType(ResultsDetailConstants.ROTATION_RESULTS_TAB_TYPE);
                         gaTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return gaTab;
                     }
@@ -418,7 +419,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                     if (playByPlayTab == null) {
                         playByPlayTab = new ResultsDetailTabFragment();
                     }
-                    playByPlayTab.setTabType(956);
+                    playByPlayTab.setTabType(ResultsDetailConstants.PLAY_BY_PLAY_TAB_TYPE);
                     playByPlayTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return playByPlayTab;
             }
@@ -430,7 +431,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                 if (heatTab == null) {
                     heatTab = new ResultsDetailTabFragment();
                 }
-                heatTab.setTabType(960);
+                heatTab.setTabType(ResultsDetailConstants.TEAM_STATS_TAB_TYPE);
                 heatTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                 return heatTab;
             } else {
@@ -450,7 +451,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (heatTab == null) {
                             heatTab = new ResultsDetailTabFragment();
                         }
-                        heatTab.setTabType(960);
+                        heatTab.setTabType(ResultsDetailConstants.TEAM_STATS_TAB_TYPE);
                         heatTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return heatTab;
                     case "CS":
@@ -459,7 +460,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (standingsTab == null) {
                             standingsTab = new ResultsDetailTabFragment();
                         }
-                        standingsTab.setTabType(959);
+                        standingsTab.setTabType(ResultsDetailConstants.OVERALL_TAB_TYPE);
                         standingsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return standingsTab;
                     case "CM":
@@ -467,7 +468,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (incidentsTab == null) {
                             incidentsTab = new ResultsDetailTabFragment();
                         }
-                        incidentsTab.setTabType(973);
+                        incidentsTab.setTabType(ResultsDetailConstants.RACE_INCIDENT_TAB_TYPE);
                         incidentsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return incidentsTab;
                     case "AT": {
@@ -477,7 +478,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (resultsTab == null) {
                                 resultsTab = new ResultsDetailTabFragment();
                             }
-                            resultsTab.setTabType(957);
+                            resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                             resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return resultsTab;
                         } else if (athleticsType.equals("RC") || athleticsType.equals("RY")) {
@@ -485,7 +486,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                                 if (resultsTab == null) {
                                     resultsTab = new ResultsDetailTabFragment();
                                 }
-                                resultsTab.setTabType(957);
+                                resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                                 resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                                 return resultsTab;
                             }
@@ -494,14 +495,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                                 if (resultsTab == null) {
                                     resultsTab = new ResultsDetailTabFragment();
                                 }
-                                resultsTab.setTabType(957);
+                                resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                                 resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                                 return resultsTab;
                             }
                             if (teamTab == null) {
                                 teamTab = new ResultsDetailTabFragment();
                             }
-                            teamTab.setTabType(963);
+                            teamTab.setTabType(ResultsDetailConstants.SUMMARY_TAB_TYPE);
                             teamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return teamTab;
                         }
@@ -519,14 +520,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (qualificationTab == null) {
                                 qualificationTab = new ResultsDetailTabFragment();
                             }
-                            qualificationTab.setTabType(967);
+                            qualificationTab.setTabType(ResultsDetailConstants.TEAM_RANK_TAB_TYPE);
                             qualificationTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return qualificationTab;
                         } else if (gaType.equals("INDIVIDUAL")) {
                             if (individualTab == null) {
                                 individualTab = new ResultsDetailTabFragment();
                             }
-                            individualTab.setTabType(968);
+                            individualTab.setTabType(ResultsDetailConstants.INDIVIDUAL_RANK_TAB_TYPE);
                             individualTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return individualTab;
                         }
@@ -537,7 +538,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (resultsTab == null) {
                                 resultsTab = new ResultsDetailTabFragment();
                             }
-                            resultsTab.setTabType(957);
+                            resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                             resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return resultsTab;
                         } else if (tabMenu.isCTOmniumType(eventType)) {
@@ -545,14 +546,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                                 if (omniumResultTab == null) {
                                     omniumResultTab = new ResultsDetailTabFragment();
                                 }
-                                omniumResultTab.setTabType(971);
+                                omniumResultTab.setTabType(ResultsDetailConstants.CURRENT_STANDING_TAB_TYPE);
                                 omniumResultTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                                 return omniumResultTab;
                             } else {
                                 if (teamTab == null) {
                                     teamTab = new ResultsDetailTabFragment();
                                 }
-                                teamTab.setTabType(963);
+                                teamTab.setTabType(ResultsDetailConstants.SUMMARY_TAB_TYPE);
                                 teamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                                 return teamTab;
                             }
@@ -560,7 +561,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (teamTab == null) {
                                 teamTab = new ResultsDetailTabFragment();
                             }
-                            teamTab.setTabType(963);
+                            teamTab.setTabType(ResultsDetailConstants.SUMMARY_TAB_TYPE);
                             teamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return teamTab;
                         }
@@ -572,14 +573,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                                 if (fencingRankTab == null) {
                                     fencingRankTab = new ResultsDetailTabFragment();
                                 }
-                                fencingRankTab.setTabType(972);
+                                fencingRankTab.setTabType(ResultsDetailConstants.FINAL_RESULTS_TAB_TYPE);
                                 fencingRankTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                                 return fencingRankTab;
                             } else {
                                 if (teamTab == null) {
                                     teamTab = new ResultsDetailTabFragment();
                                 }
-                                teamTab.setTabType(963);
+                                teamTab.setTabType(ResultsDetailConstants.SUMMARY_TAB_TYPE);
                                 teamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                                 return teamTab;
                             }
@@ -587,21 +588,21 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (teamTab == null) {
                                 teamTab = new ResultsDetailTabFragment();
                             }
-                            teamTab.setTabType(963);
+                            teamTab.setTabType(ResultsDetailConstants.SUMMARY_TAB_TYPE);
                             teamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return teamTab;
                         } else if(mpType.equals("JP")) {
                             if (fencingRankTab == null) {
                                 fencingRankTab = new ResultsDetailTabFragment();
                             }
-                            fencingRankTab.setTabType(972);
+                            fencingRankTab.setTabType(ResultsDetailConstants.FINAL_RESULTS_TAB_TYPE);
                             fencingRankTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return fencingRankTab;
                         } else if(mpType.equals("RS")) {
                             if (fencingRankTab == null) {
                                 fencingRankTab = new ResultsDetailTabFragment();
                             }
-                            fencingRankTab.setTabType(972);
+                            fencingRankTab.setTabType(ResultsDetailConstants.FINAL_RESULTS_TAB_TYPE);
                             fencingRankTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return fencingRankTab;
                         }
@@ -612,7 +613,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (incidentsTab == null) {
                                 incidentsTab = new ResultsDetailTabFragment();
                             }
-                            incidentsTab.setTabType(973);
+                            incidentsTab.setTabType(ResultsDetailConstants.RACE_INCIDENT_TAB_TYPE);
                             incidentsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return incidentsTab;
                         }
@@ -625,7 +626,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                 if (resultsTab == null) {
                     resultsTab = new ResultsDetailTabFragment();
                 }
-                resultsTab.setTabType(957);
+                resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
                 resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                 return resultsTab;
             }
@@ -635,7 +636,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                 if (rankingTab == null) {
                     rankingTab = new ResultsDetailTabFragment();
                 }
-                rankingTab.setTabType(961);
+                rankingTab.setTabType(ResultsDetailConstants.IND_STATS_TAB_TYPE);
                 rankingTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                 return rankingTab;
             }
@@ -647,7 +648,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                     if (standingsTab == null) {
                         standingsTab = new ResultsDetailTabFragment();
                     }
-                    standingsTab.setTabType(959);
+                    standingsTab.setTabType(ResultsDetailConstants.OVERALL_TAB_TYPE);
                     standingsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return standingsTab;
                 case "WP":
@@ -662,7 +663,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                     if (rankingTab == null) {
                         rankingTab = new ResultsDetailTabFragment();
                     }
-                    rankingTab.setTabType(961);
+                    rankingTab.setTabType(ResultsDetailConstants.IND_STATS_TAB_TYPE);
                     rankingTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return rankingTab;
                 case "AT":
@@ -674,14 +675,14 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (teamTab == null) {
                                 teamTab = new ResultsDetailTabFragment();
                             }
-                            teamTab.setTabType(963);
+                            teamTab.setTabType(ResultsDetailConstants.SUMMARY_TAB_TYPE);
                             teamTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return teamTab;
                         }
                         if (athleticsDeTab == null) {
                             athleticsDeTab = new ResultsDetailTabFragment();
                         }
-                        athleticsDeTab.setTabType(964);
+                        athleticsDeTab.setTabType(ResultsDetailConstants.COMBINE_RANK_TAB_TYPE);
                         athleticsDeTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return athleticsDeTab;
                     }
@@ -693,7 +694,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (individualTab == null) {
                             individualTab = new ResultsDetailTabFragment();
                         }
-                        individualTab.setTabType(968);
+                        individualTab.setTabType(ResultsDetailConstants.INDIVIDUAL_RANK_TAB_TYPE);
                         individualTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return individualTab;
                     }
@@ -703,7 +704,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (omniumResultTab == null) {
                             omniumResultTab = new ResultsDetailTabFragment();
                         }
-                        omniumResultTab.setTabType(971);
+                        omniumResultTab.setTabType(ResultsDetailConstants.CURRENT_STANDING_TAB_TYPE);
                         omniumResultTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return omniumResultTab;
                     }
@@ -719,7 +720,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                             if (fencingRankTab == null) {
                                 fencingRankTab = new ResultsDetailTabFragment();
                             }
-                            fencingRankTab.setTabType(972);
+                            fencingRankTab.setTabType(ResultsDetailConstants.FINAL_RESULTS_TAB_TYPE);
                             fencingRankTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                             return fencingRankTab;
                         }
@@ -727,7 +728,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (fencingRankTab == null) {
                             fencingRankTab = new ResultsDetailTabFragment();
                         }
-                        fencingRankTab.setTabType(972);
+                        fencingRankTab.setTabType(ResultsDetailConstants.FINAL_RESULTS_TAB_TYPE);
                         fencingRankTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return fencingRankTab;
                     }
@@ -743,7 +744,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (roFinalTab == null) {
                             roFinalTab = new ResultsDetailTabFragment();
                         }
-                        roFinalTab.setTabType(974);
+                        roFinalTab.setTabType(ResultsDetailConstants.RANK_TAB_TYPE);
                         roFinalTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return roFinalTab;
                     }
@@ -752,7 +753,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                     if (finalTab == null) {
                         finalTab = new ResultsDetailTabFragment();
                     }
-                    finalTab.setTabType(975);
+                    finalTab.setTabType(ResultsDetailConstants.PLAYER_STATS_TAB_TYPE);
                     finalTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return finalTab;
                 default:
@@ -761,7 +762,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
             if (resultsTab == null) {
                 resultsTab = new ResultsDetailTabFragment();
             }
-            resultsTab.setTabType(957);
+            resultsTab.setTabType(ResultsDetailConstants.RESULTS_TAB_TYPE);
             resultsTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
             return resultsTab;
 
@@ -775,7 +776,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         if (athleticsDeTab == null) {
                             athleticsDeTab = new ResultsDetailTabFragment();
                         }
-                        athleticsDeTab.setTabType(964);
+                        athleticsDeTab.setTabType(ResultsDetailConstants.COMBINE_RANK_TAB_TYPE);
                         athleticsDeTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                         return athleticsDeTab;
                     }
@@ -789,7 +790,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
                         // created. Later changes reach it through setScrollPosition.
                         goScrollTab.setScrollTabPosition(scrollPosition);
                     }
-                    goScrollTab.setTabType(965);
+                    goScrollTab.setTabType(ResultsDetailConstants.RESULT_STATS_TAB_TYPE);
                     goScrollTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
                     return goScrollTab;
                 default:
@@ -798,7 +799,7 @@ public class ResultsDetailPagerAdapter extends CollapsingCacheFragmentStatePager
             if (apparatusTab == null) {
                 apparatusTab = new ResultsDetailTabFragment();
             }
-            apparatusTab.setTabType(976);
+            apparatusTab.setTabType(ResultsDetailConstants.APPARATUS_RANK_TAB_TYPE);
             apparatusTab.setOnRefreshLoadMoreNetworkListener(refreshListener);
             return apparatusTab;
         }
