@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -943,11 +944,11 @@ public class TableManager {
 		// A size of 0 keeps the size from the layout. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the
 		// sizes are raw pixels.
 		if(cellData.mTextSize != 0)
-			recordText.setTextSize(0, cellData.mTextSize);
+			recordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellData.mTextSize);
 		if(cellData.mTextSizeSec != 0)
-			recordQCode.setTextSize(0, cellData.mTextSizeSec);
+			recordQCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellData.mTextSizeSec);
 		if(cellData.mTextSizeThree != 0)
-			recordQText.setTextSize(0, cellData.mTextSizeThree);
+			recordQText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellData.mTextSizeThree);
 		
 		
 		
@@ -1036,9 +1037,9 @@ public class TableManager {
 		rightText.setTextColor(cellData.mTextColorSec);
 		
 		if(cellData.mTextSize != 0)
-			leftText.setTextSize(0, cellData.mTextSize);
+			leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellData.mTextSize);
 		if(cellData.mTextSizeSec != 0)
-			rightText.setTextSize(0, cellData.mTextSizeSec);
+			rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellData.mTextSizeSec);
         
 		if(cellData.mIsAthleteCode){
 			leftText.setText(cellData.mAthleteName);
@@ -1433,8 +1434,8 @@ public class TableManager {
 		ImageView rightCardImage = (ImageView) cell.findViewById(R.id.table_data_text_two_horizontal_bib_right_card_image);
 		ImageView rightInAndOutImage = (ImageView) cell.findViewById(R.id.table_data_text_two_horizontal_bib_right_in_n_out_image);
 		
-		leftText.setTextSize(0, cellData.mTextSize);
-		rightText.setTextSize(0, cellData.mTextSizeSec);
+		leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellData.mTextSize);
+		rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellData.mTextSizeSec);
 		
 		bibRootLayout.setGravity(cellData.mAlign);
 		
@@ -2003,8 +2004,8 @@ public class TableManager {
 	private void setAutoFitText(AutofitTextView view, int defaultTextSize, boolean isUseAutofit) {
 		if (view != null) {
 			view.setCenterVertical(true);
-			view.setTextSize(0, defaultTextSize);
-			view.setMaxTextSize(0, defaultTextSize);
+			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
+			view.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
 			view.setAutoFitEnable(isUseAutofit);
 		}
 	}
