@@ -67,8 +67,7 @@ public class OlympicDBManager {
      * 루트 디렉토리에 있는 DB file 을 가져온다
      */
     public File getOlympicDatabaseFile(Context context) {
-        File dbFile = context.getDatabasePath(DATABASE_NAME);
-        return dbFile;
+        return context.getDatabasePath(DATABASE_NAME);
     }
 
     /**
@@ -125,12 +124,12 @@ public class OlympicDBManager {
     /**
      * asset 에 있는 db파일을 루트 디렉터리 에 저장한다.
      */
-    public void copyFileFromAssets(Context context, String outFile, String inFile) {
+    public void copyFileFromAssets(Context context, String assetPath, String copyPath) {
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = context.getAssets().open(outFile);
-            File target = new File(inFile);
+            in = context.getAssets().open(assetPath);
+            File target = new File(copyPath);
             File fileDir = new File(target.getParent());
             if (!fileDir.exists()) fileDir.mkdir();
 
@@ -144,7 +143,7 @@ public class OlympicDBManager {
         } catch (Exception e) {
             e.printStackTrace();
             // A partly written file is removed so the next start copies it again.
-            if (out != null) new File(inFile).delete();
+            if (out != null) new File(copyPath).delete();
         } finally {
             if (in != null) {
                 try {
@@ -183,8 +182,8 @@ public class OlympicDBManager {
      * 업데이트 버전이 맞다면 db파일을 삭제하고 true 를 반환한다.
      */
     private boolean isUpVersion() {
-        boolean assetVision = false;
-        if (TextUtils.isEmpty(ASSETS_OLYMPIC_DB_FILE)) return assetVision;
+        boolean isDeleted = false;
+        if (TextUtils.isEmpty(ASSETS_OLYMPIC_DB_FILE)) return isDeleted;
 
         String upVersion = getVersionNameFromAsset();
         String version = PreferenceHelper.getInstance().getMasterDBVersion();
@@ -198,12 +197,12 @@ public class OlympicDBManager {
                 File dbFile = getOlympicDatabaseFile(mContext);
                 if (dbFile.exists()) {
                     // True only when the old file existed and was deleted.
-                    assetVision = dbFile.delete();
-                    SBDebugLog.d(TAG, "assetVision is upversion return " + assetVision);
+                    isDeleted = dbFile.delete();
+                    SBDebugLog.d(TAG, "assetVision is upversion return " + isDeleted);
                 }
             }
         }
-        return assetVision;
+        return isDeleted;
     }
 
     /**
