@@ -163,8 +163,7 @@ public class OlympicNoOrmDBManager {
 		// substring throws.
 		int start = "result_client_".length();
 		int end = (ASSETS_OLYMPIC_DB_FILE.indexOf("."));
-		String versionName = ASSETS_OLYMPIC_DB_FILE.substring(start, end);
-		return versionName;
+		return ASSETS_OLYMPIC_DB_FILE.substring(start, end);
 	}
 	
 	private boolean isUpVersion() {
