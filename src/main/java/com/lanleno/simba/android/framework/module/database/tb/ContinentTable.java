@@ -7,26 +7,26 @@ import com.j256.ormlite.table.DatabaseTable;
 import com.lanleno.simba.android.framework.module.network.protocol.element.BaseElement;
 
 /**
- * Field names say competition and cluster, but the annotations map them to CONTINENT_CODE and the
- * CONTINENT_DESC columns. ORMLite uses the column names, so queries must use those.
+ * The annotations map the fields to CONTINENT_CODE and the CONTINENT_DESC columns. ORMLite uses
+ * the column names, so queries must use those.
  */
 @DatabaseTable(tableName = "CONTINENT")
 public class ContinentTable extends BaseElement {
 
 	@DatabaseField(columnName = "CONTINENT_CODE", uniqueCombo = true)
-	public String competitionCode;
+	public String continentCode;
 
 	@DatabaseField(columnName = "ENG_CONTINENT_DESC")
-	public String engClusterShortDesc;
+	public String engContinentDesc;
 
 	@DatabaseField(columnName = "FRA_CONTINENT_DESC")
-	public String fraClusterShortDesc;
+	public String fraContinentDesc;
 
 	@DatabaseField(columnName = "POR_CONTINENT_DESC")
-	public String porClusterShortDesc;
+	public String porContinentDesc;
 
 	@DatabaseField(columnName = "SPA_CONTINENT_DESC")
-	public String spaClusterShortDesc;
+	public String spaContinentDesc;
 
 	public ContinentTable() {
 
@@ -36,21 +36,21 @@ public class ContinentTable extends BaseElement {
 	 * Same language choice as ClusterTable. Unmatched codes fall back to English, and ESP reads
 	 * the SPA_ column.
 	 */
-	public String getClusterCurrentLanguageName() {
+	public String getContinentCurrentLanguageName() {
 		String langeuageCode = RioBaseApplication.appLangCode.getCode();
 
-		String currentCluster = this.engClusterShortDesc;
+		String currentContinent = this.engContinentDesc;
 
 		if( langeuageCode.equals(LangCode.ENG.getCode()) ) {
-			currentCluster = this.engClusterShortDesc;
+			currentContinent = this.engContinentDesc;
 		} else if( langeuageCode.equals(LangCode.FRA.getCode()) ) {
-			currentCluster = this.fraClusterShortDesc;
+			currentContinent = this.fraContinentDesc;
 		} else if( langeuageCode.equals(LangCode.POR.getCode()) ) {
-			currentCluster = this.porClusterShortDesc;
+			currentContinent = this.porContinentDesc;
 		} else if( langeuageCode.equals(LangCode.ESP.getCode()) ) {
-			currentCluster = this.spaClusterShortDesc;
+			currentContinent = this.spaContinentDesc;
 		}
 
-		return currentCluster;
+		return currentContinent;
 	}
 }
