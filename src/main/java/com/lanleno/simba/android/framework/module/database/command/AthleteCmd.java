@@ -368,8 +368,8 @@ public class AthleteCmd extends BaseCmd {
 
 		ArrayList<AthleteTable> __loadedList = new ArrayList<AthleteTable>();
 		
-		if (this.mOlympicNoOrmDBManager != null) {
-			SQLiteDatabase DB = mOlympicNoOrmDBManager.getReadableDatabase();
+		if (this.mOlympicNoOrmLiteHelper != null) {
+			SQLiteDatabase DB = mOlympicNoOrmLiteHelper.getReadableDatabase();
 			if (DB != null) {
 				String disciplineCode = request.disciplineCode;
 				String orderByColumn = "PRINT_NAME";

@@ -331,8 +331,8 @@ public class AthleteDisciplineCmd extends BaseCmd {
     public ArrayList<AthleteDisciplineJoinTable> getAthleteDisciplineDataListByDisciplineNoOrm(DBRequestData reqData) {
         ArrayList<AthleteDisciplineJoinTable> ret = new ArrayList<AthleteDisciplineJoinTable>();
 
-        if (mOlympicNoOrmDBManager != null) {
-            SQLiteDatabase db = mOlympicNoOrmDBManager.getReadableDatabase();
+        if (mOlympicNoOrmLiteHelper != null) {
+            SQLiteDatabase db = mOlympicNoOrmLiteHelper.getReadableDatabase();
 
             if (db != null) {
                 try {
@@ -488,8 +488,8 @@ public class AthleteDisciplineCmd extends BaseCmd {
     public ArrayList<AthleteDisciplineJoinTable> selectAthleteListFromNocCode(DBRequestData reqData) {
         ArrayList<AthleteDisciplineJoinTable> retList = new ArrayList<AthleteDisciplineJoinTable>();
 
-        if (mOlympicNoOrmDBManager != null) {
-            SQLiteDatabase db = mOlympicNoOrmDBManager.getReadableDatabase();
+        if (mOlympicNoOrmLiteHelper != null) {
+            SQLiteDatabase db = mOlympicNoOrmLiteHelper.getReadableDatabase();
 
             if (db != null) {
                 try {

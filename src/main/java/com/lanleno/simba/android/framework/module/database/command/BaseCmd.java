@@ -55,7 +55,7 @@ public abstract class BaseCmd implements Runnable {
     protected Context mContext;
 
     protected OlympicOrmLiteHelper mOlympicOrmLiteHelper;
-    protected OlympicNoOrmLiteHelper mOlympicNoOrmDBManager;
+    protected OlympicNoOrmLiteHelper mOlympicNoOrmLiteHelper;
     protected OlympicLocalOrmLiteHelper mOlympicLocalOrmLiteHelper;
     protected OlympicDBCacheManager mOlympicDBCacheManager;
 
@@ -190,8 +190,8 @@ public abstract class BaseCmd implements Runnable {
             mOlympicOrmLiteHelper = OlympicDBManager.getInstance().getOrmLiteHelper();
         }
 
-        if (mOlympicNoOrmDBManager == null) {
-            mOlympicNoOrmDBManager = OlympicNoOrmDBManager.getInstance().getDBHelper();
+        if (mOlympicNoOrmLiteHelper == null) {
+            mOlympicNoOrmLiteHelper = OlympicNoOrmDBManager.getInstance().getDBHelper();
         }
         if (mOlympicLocalOrmLiteHelper == null) {
             mOlympicLocalOrmLiteHelper = OlympicLocalDBManager.getInstance().getOrmLiteHelper();

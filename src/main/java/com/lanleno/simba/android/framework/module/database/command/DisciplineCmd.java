@@ -206,8 +206,8 @@ public class DisciplineCmd extends BaseCmd {
 
 	public ArrayList<DisciplineTable> searchDisciplineFromNoc(final DBRequestData reqData) {
 		ArrayList<DisciplineTable> disciplineList = new ArrayList<DisciplineTable>();  
-		if (mOlympicNoOrmDBManager != null) {
-			SQLiteDatabase database = mOlympicNoOrmDBManager.getReadableDatabase();
+		if (mOlympicNoOrmLiteHelper != null) {
+			SQLiteDatabase database = mOlympicNoOrmLiteHelper.getReadableDatabase();
 			if (database != null) {
 				// 국가 정보 가져오기
 				try {

@@ -305,11 +305,11 @@ public class NOCCmd extends BaseCmd{
 		
 		ArrayList<NOCTable> nocTableList = new ArrayList<NOCTable>();
 		
-		if (mOlympicNoOrmDBManager == null) {
+		if (mOlympicNoOrmLiteHelper == null) {
 			return nocTableList;
 		}
 
-		final SQLiteDatabase db = mOlympicNoOrmDBManager.getReadableDatabase();
+		final SQLiteDatabase db = mOlympicNoOrmLiteHelper.getReadableDatabase();
 
 		if ( db == null )
 			return nocTableList;

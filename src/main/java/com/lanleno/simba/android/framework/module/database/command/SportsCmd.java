@@ -167,10 +167,10 @@ public class SportsCmd extends BaseCmd {
 
     public ArrayList<EventTable> selectSportsEventFromNoc(DBRequestData reqData) {
         ArrayList<EventTable> list = new ArrayList<EventTable>();
-        if (mOlympicNoOrmDBManager == null)
+        if (mOlympicNoOrmLiteHelper == null)
             return list;
 
-        SQLiteDatabase db = mOlympicNoOrmDBManager.getReadableDatabase();
+        SQLiteDatabase db = mOlympicNoOrmLiteHelper.getReadableDatabase();
         if (db == null) {
             return list;
         }
