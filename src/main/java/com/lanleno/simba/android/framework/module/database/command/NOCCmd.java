@@ -172,8 +172,7 @@ public class NOCCmd extends BaseCmd{
 		// Overwrites favFlag on the caller's request object before delegating, so the caller sees
 		// the change.
 		request.favFlag = false;
-		ArrayList<NOCTable> nocTableList = selectNOCExclusiveAllBy(request);
-		return nocTableList;
+		return selectNOCExclusiveAllBy(request);
 	}
 
 	/**
@@ -397,8 +396,8 @@ public class NOCCmd extends BaseCmd{
 		if ( mOlympicOrmLiteHelper == null || nocCode == null)
 			return nocData;
 		
-		NOCTable nocHashDate = mOlympicDBCacheManager.getNOCTableData(nocCode);
-		if (nocHashDate == null) {
+		NOCTable cachedNoc = mOlympicDBCacheManager.getNOCTableData(nocCode);
+		if (cachedNoc == null) {
 			SBDebugLog.d(TAG,"getNOCData()::데이터 없음 :: 캐싱 진행:: "+nocCode);
 			QueryBuilder<NOCTable, Integer> nocBuilder = mOlympicOrmLiteHelper.getNOCDao().queryBuilder();
 
@@ -419,7 +418,7 @@ public class NOCCmd extends BaseCmd{
 			}
 
 		} else {
-			nocData = nocHashDate;
+			nocData = cachedNoc;
 		}
 
 		return nocData;
@@ -436,8 +435,8 @@ public class NOCCmd extends BaseCmd{
 		if ( mOlympicOrmLiteHelper == null || nocCode == null)
 			return nocData;
 
-		NOCTable nocHashDate = getNOCData(nocCode);
-		if (nocHashDate == null) {
+		NOCTable cachedNoc = getNOCData(nocCode);
+		if (cachedNoc == null) {
 			SBDebugLog.d(TAG,"getNOCData()::데이터 없음 :: 캐싱 진행:: "+nocCode);
 			QueryBuilder<NOCTable, Integer> nocBuilder = mOlympicOrmLiteHelper.getNOCDao().queryBuilder();
 
@@ -455,7 +454,7 @@ public class NOCCmd extends BaseCmd{
 			}
 
 		} else {
-			nocData = nocHashDate;
+			nocData = cachedNoc;
 		}
 
 		return nocData;
