@@ -350,7 +350,7 @@ public class DisciplineCmd extends BaseCmd {
 	/**
 	 * 기존 정보는 삭제하고 새로 넣는다.
 	 */
-	public int updateDisciplineList(final DBRequestData reqData) {
+	public int updateAthleteList(final DBRequestData reqData) {
 		SBDebugLog.d(TAG, "++updateAthleteList()++");
 		int result = -1;
 		// Returns -1 when any input is null, on an SQL error, or when fewer rows are created than
@@ -364,7 +364,7 @@ public class DisciplineCmd extends BaseCmd {
 				// Each athlete's existing row is deleted by competition and athlete code before
 				// the whole list is created again.
 				for (Iterator<AthleteTable> iterator = reqData.athleteList.iterator(); iterator.hasNext();) {
-					athlete = (AthleteTable) iterator.next();
+					athlete = iterator.next();
 					deleteBuilder.where().eq("COMPETITION_CODE", athlete.competition_code).and().eq("ATHLETE_CODE", athlete.athlete_code);
 					deleteCnt += deleteBuilder.delete();
 				}
