@@ -486,7 +486,7 @@ public class AthleteCmd extends BaseCmd {
 		ArrayList<AthleteTable> athletes = new ArrayList<AthleteTable>();
 		if (mOlympicOrmLiteHelper != null && athleteCodes != null && athleteCodes.size() > 0) {
 
-			ArrayList<String> loadedCodes = new ArrayList<String>();
+			ArrayList<String> uncachedCodes = new ArrayList<String>();
 			AthleteTable atTable;
 			// Cache hits are added first, in input order. Misses are then fetched in one IN query
 			// and appended in PRINT_NAME order, so the result is not one sorted list. A code found
@@ -495,13 +495,13 @@ public class AthleteCmd extends BaseCmd {
 			for (String athleteCode : athleteCodes) {
 				atTable = mOlympicDBCacheManager.getAthleteTableData(athleteCode); // 캐시 관련
 				if (atTable == null) {
-					loadedCodes.add(athleteCode);
+					uncachedCodes.add(athleteCode);
 				} else {
 					athletes.add(atTable);
 				}
 			}
 
-			if (loadedCodes.size() > 0) {
+			if (uncachedCodes.size() > 0) {
 				QueryBuilder<AthleteTable, Integer> queryBuilder = mOlympicOrmLiteHelper.getAthleteDao()
 						.queryBuilder();
 				try {
@@ -509,7 +509,7 @@ public class AthleteCmd extends BaseCmd {
 					String compCode = 	PreferenceHelper.getInstance().getCurCompCode();
 					// Only cache misses are filtered on ATHLETE_USE_YN and the current
 					// competition. Entries taken from the cache are returned as stored.
-					List<AthleteTable> list = queryBuilder.orderByRaw("PRINT_NAME COLLATE NOCASE").where().in("ATHLETE_CODE", loadedCodes).and()
+					List<AthleteTable> list = queryBuilder.orderByRaw("PRINT_NAME COLLATE NOCASE").where().in("ATHLETE_CODE", uncachedCodes).and()
 							.eq("COMPETITION_CODE", compCode).and().eq("ATHLETE_USE_YN", "Y").query();
 					if (list != null) {
 						for (AthleteTable data : list) {
