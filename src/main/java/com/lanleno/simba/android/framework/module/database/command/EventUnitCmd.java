@@ -159,28 +159,28 @@ public class EventUnitCmd extends BaseCmd{
 			return eventUnitList;
 		}
 
-		ArrayList<String> noList = new ArrayList<String>();
+		ArrayList<String> uncachedCodes = new ArrayList<String>();
 		eventUnitList = new ArrayList<EventUnitTable>();
 		// Cache hits are added first, in input order, and database rows follow in query order, so
 		// the result does not keep the input order. Codes with no row are left out.
 		for (String documentCode : documentCodeList) {
 			EventUnitTable cachedEventUnit = mOlympicDBCacheManager.getEventUnitTableData(documentCode);
 			if (cachedEventUnit == null) {
-				noList.add(documentCode);
+				uncachedCodes.add(documentCode);
 			} else {
 				eventUnitList.add(cachedEventUnit);
 			}
 		}
 
 		// On SQLException only the cached units are returned.
-		if (noList.size() > 0) {
+		if (uncachedCodes.size() > 0) {
 			QueryBuilder<EventUnitTable, Integer> eventUnitBuilder = mOlympicOrmLiteHelper.getEventUnitDao().queryBuilder();
 
 			try {
 				final String competitionCode = PreferenceHelper.getInstance().getCurCompCode();
 
 				Where<EventUnitTable, Integer> eventUnitBuilderWhere = eventUnitBuilder.where();
-				eventUnitBuilderWhere.in("DOCUMENT_CODE", noList).and().eq("COMPETITION_CODE", competitionCode);
+				eventUnitBuilderWhere.in("DOCUMENT_CODE", uncachedCodes).and().eq("COMPETITION_CODE", competitionCode);
 				final List<EventUnitTable> eventUnitDataList = eventUnitBuilder.query();
 				if (eventUnitDataList != null) {
 					for (EventUnitTable eventUnitData : eventUnitDataList) {
