@@ -51,7 +51,7 @@ public class EventCmd extends BaseCmd {
 		ArrayList<EventTable> eventTableList = new ArrayList<EventTable>();
 
 		if (mOlympicOrmLiteHelper != null && reqData != null && reqData.eventCodeList != null) {
-			String eventInfo;
+			String disciplineCode;
 			StringTokenizer st;
 			// Each entry is "discipline|gender|event", e.g. "AB|M|XYZ" gives getEvent("AB", "M",
 			// "XYZ"). Extra tokens are ignored and entries with fewer than three are skipped.
@@ -60,10 +60,10 @@ public class EventCmd extends BaseCmd {
 				st = new StringTokenizer(eventCode, "|");
 				if (st.countTokens() >= 3) {
 					// DisciplineCode, GenderCode, EventCode
-					eventInfo = st.nextToken();
+					disciplineCode = st.nextToken();
 					String genderCode = st.nextToken();
 					// getEvent may return null, which is added as is, so the list can hold nulls.
-					eventTableList.add(getEvent(eventInfo, genderCode, st.nextToken()));
+					eventTableList.add(getEvent(disciplineCode, genderCode, st.nextToken()));
 				}
 			}
 		}
