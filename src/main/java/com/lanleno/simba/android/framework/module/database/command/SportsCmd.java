@@ -233,13 +233,13 @@ public class SportsCmd extends BaseCmd {
     /**
      * 경기 정보를 가져온다.
      */
-    public EventTable getEvent(String eventCode) {
+    public EventTable getEvent(String documentCode) {
         // Splits a full code by fixed position. With "DDGEEEPUU" itself, the parts are "DD", "G"
         // and "EEE". A code shorter than 9 characters gives null for all three.
         return getEvent(
-                getDisciplineCode(eventCode),
-                getGenderCode(eventCode),
-                getEventCode(eventCode));
+                getDisciplineCode(documentCode),
+                getGenderCode(documentCode),
+                getEventCode(documentCode));
     }
 
     public EventTable getEvent(String disciplineCode, String gender, String eventCode) {
@@ -291,52 +291,52 @@ public class SportsCmd extends BaseCmd {
     /**
      * 디스플린 코드 반환 (종목)
      */
-    private String getDisciplineCode(String eventCode) {
+    private String getDisciplineCode(String documentCode) {
         // Only the length of DOCUMENT_CODE_FORMAT (9) is used. This guard lets every substring
         // below stay within bounds; for example, the unit code reads characters 7 and 8.
-        if (TextUtils.isEmpty(eventCode) || eventCode.length() < DOCUMENT_CODE_FORMAT.length()) {
+        if (TextUtils.isEmpty(documentCode) || documentCode.length() < DOCUMENT_CODE_FORMAT.length()) {
             return null;
         }
-        return eventCode.substring(0, 2);
+        return documentCode.substring(0, 2);
     }
 
     /**
      * 성별 코드
      */
-    private String getGenderCode(String eventCode) {
-        if (TextUtils.isEmpty(eventCode) || eventCode.length() < DOCUMENT_CODE_FORMAT.length()) {
+    private String getGenderCode(String documentCode) {
+        if (TextUtils.isEmpty(documentCode) || documentCode.length() < DOCUMENT_CODE_FORMAT.length()) {
             return null;
         }
-        return eventCode.substring(2, 3);
+        return documentCode.substring(2, 3);
     }
 
     /**
      * 경기 코드
      */
-    private String getEventCode(String eventCode) {
-        if (TextUtils.isEmpty(eventCode) || eventCode.length() < DOCUMENT_CODE_FORMAT.length()) {
+    private String getEventCode(String documentCode) {
+        if (TextUtils.isEmpty(documentCode) || documentCode.length() < DOCUMENT_CODE_FORMAT.length()) {
             return null;
         }
-        return eventCode.substring(3, 6);
+        return documentCode.substring(3, 6);
     }
 
     /**
      * 페이즈 코드
      */
-    private String getPhaseCode(String eventCode) {
-        if (TextUtils.isEmpty(eventCode) || eventCode.length() < DOCUMENT_CODE_FORMAT.length()) {
+    private String getPhaseCode(String documentCode) {
+        if (TextUtils.isEmpty(documentCode) || documentCode.length() < DOCUMENT_CODE_FORMAT.length()) {
             return null;
         }
-        return eventCode.substring(6, 7);
+        return documentCode.substring(6, 7);
     }
 
     /**
      * 유닛 코드
      */
-    private String getUnitCode(String eventCode) {
-        if (TextUtils.isEmpty(eventCode) || eventCode.length() < DOCUMENT_CODE_FORMAT.length()) {
+    private String getUnitCode(String documentCode) {
+        if (TextUtils.isEmpty(documentCode) || documentCode.length() < DOCUMENT_CODE_FORMAT.length()) {
             return null;
         }
-        return eventCode.substring(7, 9);
+        return documentCode.substring(7, 9);
     }
 }
