@@ -410,14 +410,14 @@ public class TeamCmd extends BaseCmd {
         ArrayList<TeamTable> datas = new ArrayList<TeamTable>();
 
         if (mOlympicOrmLiteHelper != null) {
-            QueryBuilder<TeamTable, Integer> teamList = mOlympicOrmLiteHelper.getTeamDao().queryBuilder();
+            QueryBuilder<TeamTable, Integer> queryBuilder = mOlympicOrmLiteHelper.getTeamDao().queryBuilder();
             List<TeamTable> disciplineCodes = null;
 
             try {
                 // DISTINCT over two columns gives one row per discipline per competition. Only
                 // those two fields are filled in the returned TeamTable objects. The competition
                 // code comes from PreferenceHelper here, not getCompetitionCode().
-                Where<TeamTable, Integer> where = teamList.distinct().selectColumns("COMPETITION_CODE", "DISCIPLINE_CODE").
+                Where<TeamTable, Integer> where = queryBuilder.distinct().selectColumns("COMPETITION_CODE", "DISCIPLINE_CODE").
 														where().
 														eq("TEAM_USE_YN", "Y").
 														and().eq("COMPETITION_CODE", PreferenceHelper.getInstance().getCurCompCode());
@@ -436,13 +436,13 @@ public class TeamCmd extends BaseCmd {
         ArrayList<TeamTable> datas = new ArrayList<TeamTable>();
 
         if (mOlympicOrmLiteHelper != null) {
-            QueryBuilder<TeamTable, Integer> teamList = mOlympicOrmLiteHelper.getTeamDao().queryBuilder();
+            QueryBuilder<TeamTable, Integer> queryBuilder = mOlympicOrmLiteHelper.getTeamDao().queryBuilder();
             List<TeamTable> disciplineCodes = null;
 
             try {
                 // Only DISCIPLINE_CODE is selected, so each returned TeamTable carries just that
                 // field. X is the mixed-gender code.
-                Where<TeamTable, Integer> where = teamList	.distinct().selectColumns("DISCIPLINE_CODE").
+                Where<TeamTable, Integer> where = queryBuilder	.distinct().selectColumns("DISCIPLINE_CODE").
                 															where().
                 															eq("COMPETITION_CODE", getCompetitionCode()).
                 															and().
