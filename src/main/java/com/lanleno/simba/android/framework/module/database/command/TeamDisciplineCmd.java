@@ -77,7 +77,7 @@ public class TeamDisciplineCmd extends BaseCmd {
 
         if (mOlympicOrmLiteHelper != null && cmdData != null){
 
-            QueryBuilder<TeamTable, Integer> teamTable = mOlympicOrmLiteHelper.getTeamDao().queryBuilder();
+            QueryBuilder<TeamTable, Integer> queryBuilder = mOlympicOrmLiteHelper.getTeamDao().queryBuilder();
 
             List<TeamTable> teamTableList = null;
 
@@ -101,10 +101,10 @@ public class TeamDisciplineCmd extends BaseCmd {
                     try {
                          // This query has no TEAM_USE_YN filter and reads the competition from
                          // PreferenceHelper.
-                         teamTable.where()
+                         queryBuilder.where()
                                  .eq("COMPETITION_CODE", compCode)
                                  .and().eq("DISCIPLINE_CODE", cmdData.disciplineCode);
-                        teamTableList = teamTable.query();
+                        teamTableList = queryBuilder.query();
 					} catch (SQLException e) {
 						e.printStackTrace();
 					}
@@ -157,7 +157,7 @@ public class TeamDisciplineCmd extends BaseCmd {
     //////////////////////////////////////////////////
     // 종목 테이블과 팀 테이블을 조인하는 함수
     // 각각의 코드로부터 팀테이블과 종목테이블을 들고와서 하나로 만듬
-    public TeamDisciplineJoinTable getTeamDiscipline(String teamIseq) {
+    public TeamDisciplineJoinTable getTeamDiscipline(String teamCode) {
         // Always returns a non-null object. When no team is found, only the discipline lookup
         // below can fill it.
         TeamDisciplineJoinTable result = new TeamDisciplineJoinTable();
@@ -165,7 +165,7 @@ public class TeamDisciplineCmd extends BaseCmd {
         if (mOlympicOrmLiteHelper != null) {
 
             // team,discipline 먼저 가져오고, 그리고 두개 조인...함
-            TeamTable team = mTeamCmd.getTeamData(teamIseq);
+            TeamTable team = mTeamCmd.getTeamData(teamCode);
             if (team != null) {
                 result.setTeamTable(team);
             }
@@ -177,9 +177,9 @@ public class TeamDisciplineCmd extends BaseCmd {
 
             ArrayList<DisciplineTable> disciplines = mDisciplineCmd.selectCompetitionDiscipline(requestData);
             // True when at least one discipline was found. Only the first one is used.
-            boolean isDisciplineEmpty =  disciplines !=null && disciplines.size() > 0 ? true:false;
+            boolean hasDiscipline =  disciplines !=null && disciplines.size() > 0 ? true:false;
 
-            if(isDisciplineEmpty){
+            if(hasDiscipline){
                 result.setDisciplineTable(disciplines.get(0));
             }
 
