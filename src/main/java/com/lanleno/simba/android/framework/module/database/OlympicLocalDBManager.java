@@ -705,7 +705,7 @@ public class OlympicLocalDBManager
 						// rows are grouped into main and sub categories as their titles change
 						while (iterator.hasNext())
 						{
-							PresetPhrasesParseData item = (PresetPhrasesParseData) iterator.next();
+							PresetPhrasesParseData item = iterator.next();
 							presetPhrases = new PresetPhrasesData.PresetPhrases();
 
 							// A new group starts whenever the title differs from the previous
