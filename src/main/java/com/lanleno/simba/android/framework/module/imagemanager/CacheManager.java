@@ -314,18 +314,15 @@ public final class CacheManager {
     }
 
     public static String md5hash(String message) {
-        String hash = hashWithAlgorithm("MD5", message);
-        return hash;
+        return hashWithAlgorithm("MD5", message);
     }
 
     public static String sha1hash(String message) {
-        String hash = hashWithAlgorithm("SHA-1", message);
-        return hash;
+        return hashWithAlgorithm("SHA-1", message);
     }
 
     public static String sha1hash(byte[] body) {
-        String hash = hashWithAlgorithm("SHA-1", body);
-        return hash;
+        return hashWithAlgorithm("SHA-1", body);
     }
 
     private static String hashWithAlgorithm(String algo, String message) {
