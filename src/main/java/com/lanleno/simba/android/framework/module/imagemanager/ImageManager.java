@@ -357,8 +357,8 @@ public class ImageManager implements OnImageListener {
         if (request != null) {
             View imageView = request.imageView;
             if (imageView != null) {
-                Object tagObj = (Object)imageView.getTag(R.id.image_manager_tag);
-                Object tagObjUserData = (Object)imageView.getTag(R.id.image_manager_userdata_tag);
+                Object tagObj = imageView.getTag(R.id.image_manager_tag);
+                Object tagObjUserData = imageView.getTag(R.id.image_manager_userdata_tag);
                 if (tagObj instanceof Integer) {
                     if (((((int)tagObj == request.position && tagObjUserData == null) && (request.userData == null)) ||
                             (((int)tagObj == request.position && tagObjUserData != null) && (tagObjUserData.equals(request.userData))))) {
