@@ -75,8 +75,8 @@ public class ImageManager implements OnImageListener {
     public void setFirstImageRequest(final ImageRequest request) {
         synchronized (mDownloadRequestMap) {
             if (request != null) {
-                List<ImageRequest> appInfos = new ArrayList<ImageRequest>();
-                mDownloadRequestMap.put(request.strURL, appInfos);
+                List<ImageRequest> waitingRequests = new ArrayList<ImageRequest>();
+                mDownloadRequestMap.put(request.strURL, waitingRequests);
             }
         }
     }
@@ -87,9 +87,9 @@ public class ImageManager implements OnImageListener {
     public void addImageRequest(final ImageRequest request) {
         synchronized (mDownloadRequestMap) {
             if (request != null) {
-                List<ImageRequest> appInfos = mDownloadRequestMap.get(request.strURL);
-                if (appInfos != null) {
-                    appInfos.add(request);
+                List<ImageRequest> waitingRequests = mDownloadRequestMap.get(request.strURL);
+                if (waitingRequests != null) {
+                    waitingRequests.add(request);
                 }
             }
         }
@@ -101,9 +101,9 @@ public class ImageManager implements OnImageListener {
     public void deleteImageRequest(final ImageRequest request) {
         synchronized (mDownloadRequestMap) {
             if (request != null) {
-                List<ImageRequest> appInfos = mDownloadRequestMap.get(request.strURL);
-                if (appInfos != null) {
-                    appInfos.clear();
+                List<ImageRequest> waitingRequests = mDownloadRequestMap.get(request.strURL);
+                if (waitingRequests != null) {
+                    waitingRequests.clear();
                 }
 
                 mDownloadRequestMap.remove(request.strURL);
@@ -120,9 +120,9 @@ public class ImageManager implements OnImageListener {
     public void deleteImageRequest(final String strURL) {
         synchronized (mDownloadRequestMap) {
             if (strURL != null) {
-                List<ImageRequest> appInfos = mDownloadRequestMap.get(strURL);
-                if (appInfos != null) {
-                    appInfos.clear();
+                List<ImageRequest> waitingRequests = mDownloadRequestMap.get(strURL);
+                if (waitingRequests != null) {
+                    waitingRequests.clear();
                 }
 
                 mDownloadRequestMap.remove(strURL);
@@ -137,8 +137,8 @@ public class ImageManager implements OnImageListener {
         synchronized (mDownloadRequestMap) {
             boolean result = false;
             if (request != null) {
-                List<?> appInfos = mDownloadRequestMap.get(request.strURL);
-                if (appInfos != null) {
+                List<?> waitingRequests = mDownloadRequestMap.get(request.strURL);
+                if (waitingRequests != null) {
                     result = true;
                 }
             }
@@ -151,11 +151,11 @@ public class ImageManager implements OnImageListener {
      */
     public List<ImageRequest> getImageRequestList(final String strURL) {
         synchronized (mDownloadRequestMap) {
-            List<ImageRequest> appInfos = mDownloadRequestMap.get(strURL);
-            if (appInfos != null && appInfos.size() <= 0) {
-                appInfos = null;
+            List<ImageRequest> waitingRequests = mDownloadRequestMap.get(strURL);
+            if (waitingRequests != null && waitingRequests.size() <= 0) {
+                waitingRequests = null;
             }
-            return appInfos;
+            return waitingRequests;
         }
     }
 
