@@ -44,8 +44,8 @@ public class ImageThread extends Thread {
 	private HttpPost httpPost;
 	private volatile HttpClient httpClient;
 
-	ImageThread(ImageManager connectionManager) {
-		this.imageManager = connectionManager;
+	ImageThread(ImageManager imageManager) {
+		this.imageManager = imageManager;
 	}
 
 	public boolean isCanceled() {
