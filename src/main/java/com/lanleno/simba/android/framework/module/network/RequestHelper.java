@@ -661,10 +661,10 @@ public class RequestHelper extends NetworkManager {
      *
      * @param uuid     uuid
      * @param body     request body
-     * @param isUIFlag output UI flag
+     * @param isGZipCompress asks for a gzip-compressed response
      * @param reserve  reserve
      */
-    private void requestPostData(String uuid, String body, boolean isUIFlag, final String reserve) {
+    private void requestPostData(String uuid, String body, boolean isGZipCompress, final String reserve) {
         String url = ServerApiConst.getUrl() + uuid;
         SBDebugLog.d(TAG, "requestPostData >> ");
         SBDebugLog.d(TAG, "uuid : " + uuid);
@@ -673,11 +673,11 @@ public class RequestHelper extends NetworkManager {
         SBDebugLog.d(TAG, "url : " + url);
 
         // The uuid is tracked as active only when post() accepts the request.
-        if (post(uuid, 1, 0, url, createHeader(), body, isUIFlag, reserve))
+        if (post(uuid, 1, 0, url, createHeader(), body, isGZipCompress, reserve))
             addUUID(uuid);
     }
 
-    private void requestPostSingleData(String uuid, String body, boolean isUIFlag, final String reserve, OnNetworkListener listener) {
+    private void requestPostSingleData(String uuid, String body, boolean isGZipCompress, final String reserve, OnNetworkListener listener) {
         String url = ServerApiConst.getUrl() + uuid;
         SBDebugLog.d(TAG, "requestPostData >> ");
         SBDebugLog.d(TAG, "uuid : " + uuid);
@@ -685,7 +685,7 @@ public class RequestHelper extends NetworkManager {
         SBDebugLog.d(TAG, "body : " + body);
         SBDebugLog.d(TAG, "url : " + url);
 
-        postSingle(uuid, 1, url, createHeader(), body, isUIFlag, reserve, listener);
+        postSingle(uuid, 1, url, createHeader(), body, isGZipCompress, reserve, listener);
     }
 
     /*********************************************************************************
