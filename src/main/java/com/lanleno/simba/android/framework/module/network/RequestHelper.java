@@ -613,8 +613,7 @@ public class RequestHelper extends NetworkManager {
     private String getReqTime() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        String date = TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_PROTOCOL.format(), calendar);
-        return date;
+        return TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_PROTOCOL.format(), calendar);
     }
 
     /**
