@@ -17,6 +17,7 @@ import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi.CMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts.TorchServerAPI;
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.dorbenor.internetcheckapp.integration.constants.TorchCMSApi;
 import com.dorbenor.internetcheckapp.integration.constants.TorchCMSApi.TorchCMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
@@ -744,9 +745,9 @@ public class RequestHelper extends NetworkManager {
                 if (hasItems) {
                     // Broadcaster state is 10000 when the list has items and 10001 when the
                     // response is null or empty. Failures store 10002 elsewhere in this class.
-                    broadcaster_state = 10000;
+                    broadcaster_state = SettingsConstants.BROADCASTER_STATUS_HAS_DATA;
                 } else {
-                    broadcaster_state = 10001;
+                    broadcaster_state = SettingsConstants.BROADCASTER_STATUS_NO_DATA;
                 }
                 PreferenceHelper.getInstance().setHasBroadcaster(broadcaster_state, null);
             }
@@ -829,7 +830,7 @@ public class RequestHelper extends NetworkManager {
                             .getCMSApi(CMSApiIndex.Broadcaster.ordinal())
                             .equals(requestData.uuid)) {
                         PreferenceHelper.getInstance()
-                                .setHasBroadcaster(10002, null);
+                                .setHasBroadcaster(SettingsConstants.BROADCASTER_STATUS_REQUEST_FAILED, null);
                     }
                     OnDataListener listener;
                     if (requestData.isMultiListener) listener = requestData.onDataListener;
@@ -992,7 +993,7 @@ public class RequestHelper extends NetworkManager {
             // The broadcaster state is written at once, even when no activity is available to
             // deliver the failure.
             PreferenceHelper.getInstance()
-                    .setHasBroadcaster(10002, null);
+                    .setHasBroadcaster(SettingsConstants.BROADCASTER_STATUS_REQUEST_FAILED, null);
         }
         resultDataFailedForEmpty(requestData, protocol, activity);
     }
