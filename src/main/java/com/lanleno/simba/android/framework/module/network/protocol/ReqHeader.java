@@ -41,11 +41,9 @@ public class ReqHeader extends HeaderElement {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 
-		String strCalendar = TimeUtility.formatDate(
+		return TimeUtility.formatDate(
 												TimeUtility.DateFormatType.DATE_FORMAT_PROTOCOL.format()
 												, calendar);
-
-		return strCalendar;
 	}
 
 }
