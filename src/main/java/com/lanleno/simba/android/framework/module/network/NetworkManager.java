@@ -212,48 +212,48 @@ public class NetworkManager {
 	 ******************************/
 	/**
 	 * Post방 통신
-	 * @param serverAddress
-	 * @param serverPort
-	 * @param requestType
+	 * @param uuid
+	 * @param method
+	 * @param requestValue
 	 * @param url
 	 * @param header
 	 * @param body
 	 * @param isGZipCompress
-	 * @param picName
+	 * @param reserve
 	 * @param timeOut
 	 * @return
 	 */
-	public boolean post(String serverAddress, int serverPort, int requestType, String url, SBHttpHeader header, String body, boolean isGZipCompress, String picName, int timeOut){
+	public boolean post(String uuid, int method, int requestValue, String url, SBHttpHeader header, String body, boolean isGZipCompress, String reserve, int timeOut){
 		
 		// true only means the request was handed to the agent, not that it succeeded; the result
 		// comes through the network listener.
 		if (mHttpAgent == null) {
 			return false;
 		} else {
-			setUrl(serverAddress, serverPort, requestType, url, header, body, isGZipCompress, picName, false, timeOut);
+			setUrl(uuid, method, requestValue, url, header, body, isGZipCompress, reserve, false, timeOut);
 			return true;
 		}
 		
 	}
 	/**
 	 * Post방 통신
-	 * @param serverAddress
-	 * @param serverPort
-	 * @param requestType
+	 * @param uuid
+	 * @param method
+	 * @param requestValue
 	 * @param url
 	 * @param header
 	 * @param body
 	 * @param isGZipCompress
-	 * @param picName
+	 * @param reserve
 	 * @return
 	 */
-	public boolean post(String serverAddress, int serverPort, int requestType, String url, SBHttpHeader header, String body, boolean isGZipCompress, String picName){
+	public boolean post(String uuid, int method, int requestValue, String url, SBHttpHeader header, String body, boolean isGZipCompress, String reserve){
 		
 		if (mHttpAgent == null) {
 			return false;
 		} else {
 			// Same as the overload above, using the 30 s default timeout.
-			setUrl(serverAddress, serverPort, requestType, url, header, body, isGZipCompress, picName, false, TIME_OUT);
+			setUrl(uuid, method, requestValue, url, header, body, isGZipCompress, reserve, false, TIME_OUT);
 			return true;
 		}
 		
@@ -261,19 +261,19 @@ public class NetworkManager {
 	
 	/**
 	 * Http Agent(SBHttpAgent) 에 URL callback 설정하기
-	 * @param serverAddress
-	 * @param serverport
-	 * @param requestType
+	 * @param uuid
+	 * @param method
+	 * @param requestValue
 	 * @param url
 	 * @param header
 	 * @param body
 	 * @param isGZipCompress
-	 * @param picName
+	 * @param reserve
 	 * @param isSSL
 	 * @param timeOut
 	 */
-	private void setUrl(String serverAddress, int serverport, int requestType, String url, SBHttpHeader header,
-                        String body, boolean isGZipCompress, String picName, boolean isSSL, int timeOut){
+	private void setUrl(String uuid, int method, int requestValue, String url, SBHttpHeader header,
+                        String body, boolean isGZipCompress, String reserve, boolean isSSL, int timeOut){
 
 
 		SBDebugLog.d(TAG, "url : " + url + ", timeout : " + timeOut);
@@ -281,7 +281,7 @@ public class NetworkManager {
 		// request to use them.
 		mHttpAgent.setGzipCompress(isGZipCompress);
 		mHttpAgent.setTimeout(timeOut);
-        mHttpAgent.ConnectSSL(serverAddress, serverport, url, header, body, requestType, picName, isSSL);
+        mHttpAgent.ConnectSSL(uuid, method, url, header, body, requestValue, reserve, isSSL);
 	}	
 
 	
@@ -294,16 +294,16 @@ public class NetworkManager {
 	/******************************
 	 * HTTP 네트워킹 Post Multi - S *
 	 ******************************/
-	public boolean postMultipart(String serverAddress, int serverPort, String url, SBHttpHeader header, HttpEntity httpEntity, boolean isGZipCompress, String picName){
+	public boolean postMultipart(String uuid, int requestValue, String url, SBHttpHeader header, HttpEntity httpEntity, boolean isGZipCompress, String reserve){
 		
 		
-		// requestType is fixed at 1 and the timeout is always TIME_OUT; the caller cannot change
+		// The method is fixed at 1 and the timeout is always TIME_OUT; the caller cannot change
 		// either.
 		if (mHttpAgent == null) {
 			return false;
 		} else {
 			// Multi 전환용
-			setUrlMultipart(serverAddress, 1, serverPort, url, header, httpEntity, isGZipCompress, picName, false);
+			setUrlMultipart(uuid, 1, requestValue, url, header, httpEntity, isGZipCompress, reserve, false);
 			return true;
 		}
 		
@@ -311,25 +311,25 @@ public class NetworkManager {
 	
 	/**
 	 * HttpAgent에 m_Http에 url 설정하기
-	 * @param serverAddress
-	 * @param requestType
+	 * @param uuid
+	 * @param method
 	 * @param url
 	 * @param header
 	 * @param body
-	 * @param serverport
+	 * @param requestValue
 	 * @param isGZipCompress
-	 * @param picName
+	 * @param reserve
 	 * @param isSSL
 	 */
-	private void setUrlMultipart(String serverAddress, int requestType, int serverport, String url,
+	private void setUrlMultipart(String uuid, int method, int requestValue, String url,
 			SBHttpHeader header, HttpEntity body, boolean isGZipCompress,
-			String picName, boolean isSSL){
+			String reserve, boolean isSSL){
 		
 		SBDebugLog.d(TAG, "url : " + url);
 		mHttpAgent.setGzipCompress(isGZipCompress);
 		// Resets the shared timeout to 30 s, replacing any custom value from an earlier post.
 		mHttpAgent.setTimeout(TIME_OUT);
-		mHttpAgent.ConnectMultiSSL(serverAddress, requestType, url, header, body, serverport, picName, isGZipCompress, isSSL);
+		mHttpAgent.ConnectMultiSSL(uuid, method, url, header, body, requestValue, reserve, isGZipCompress, isSSL);
 	}	
 	
 	
@@ -341,7 +341,7 @@ public class NetworkManager {
 	/******************************
 	 * HTTP 네트워킹 Post Single Multi - S *
 	 ******************************/
-	public boolean postSingle(String serverAddress, int serverPort, String url, SBHttpHeader header, String body, boolean isGZipCompress, String picName, OnNetworkListener networkEvt){
+	public boolean postSingle(String uuid, int requestValue, String url, SBHttpHeader header, String body, boolean isGZipCompress, String reserve, OnNetworkListener networkEvt){
 		
 		
 		// The result goes to networkEvt, not to the listener set on the agent.
@@ -349,7 +349,7 @@ public class NetworkManager {
 			return false;
 		} else {
 			// Single 전환용
-			setURLSingle(serverAddress, 1, serverPort, url, header, body, isGZipCompress, picName, false, networkEvt);
+			setURLSingle(uuid, 1, requestValue, url, header, body, isGZipCompress, reserve, false, networkEvt);
 			return true;
 		}
 		
@@ -357,19 +357,19 @@ public class NetworkManager {
 	
 	/**
 	 * HttpAgent에 m_Http에 url 설정하기
-	 * @param serverAddress
-	 * @param requestType
+	 * @param uuid
+	 * @param method
 	 * @param url
 	 * @param header
 	 * @param body
-	 * @param serverport
+	 * @param requestValue
 	 * @param isGZipCompress
-	 * @param picName
+	 * @param reserve
 	 * @param isSSL
 	 */
-	void setURLSingle(String serverAddress, int requestType, int serverport, String url,
+	void setURLSingle(String uuid, int method, int requestValue, String url,
 			SBHttpHeader header, String body, boolean isGZipCompress,
-			String picName, boolean isSSL, OnNetworkListener networkEvt){
+			String reserve, boolean isSSL, OnNetworkListener networkEvt){
 		
 		SBDebugLog.d(TAG, "url : " + url);
 		// Uses the caller's header; a new one is made only when none is passed. Accept-Encoding
@@ -381,8 +381,8 @@ public class NetworkManager {
 		}
 		
 
-		SBHttpConnect sbHttpConnect =  new SBHttpConnect(mContext, serverAddress, requestType, url
-				, sbHttpHeader, body, serverport, TIME_OUT, picName, networkEvt, isSSL);
+		SBHttpConnect sbHttpConnect =  new SBHttpConnect(mContext, uuid, method, url
+				, sbHttpHeader, body, requestValue, TIME_OUT, reserve, networkEvt, isSSL);
 		
 		mHttpAgent.Connect(sbHttpConnect);
 	}	

@@ -83,7 +83,7 @@ public class SBHttpAgent {
 	 * HTTP connects
 	 */
 	public void Connect(
-			String url, int port, String path, 
+			String uuid, int method, String url, 
 			SBHttpHeader header, String params, 
 			int requestValue, String paramInstanceUUID)
 	{
@@ -103,7 +103,7 @@ public class SBHttpAgent {
 		{
 			executor.execute(
 					new SBHttpConnect(
-							context, url, port, path, 
+							context, uuid, method, url, 
 							header, params, requestValue, timeout, 
 							paramInstanceUUID, networkListener)); 
 		}
@@ -113,7 +113,7 @@ public class SBHttpAgent {
 				initExecutor(context, 1);
 				executor.execute(
 						new SBHttpConnect(
-								context, url, port, path, 
+								context, uuid, method, url, 
 								header, params, requestValue, timeout,
 								paramInstanceUUID, networkListener)); 
 			}
@@ -124,7 +124,7 @@ public class SBHttpAgent {
 	 * HTTPS connects
 	 */
 	public void ConnectSSL(
-			String url, int port, String path, 
+			String uuid, int method, String url, 
 			SBHttpHeader header, String params, 
 			int requestValue, String paramInstanceUUID,
 			boolean SSL) 
@@ -143,7 +143,7 @@ public class SBHttpAgent {
 		{
 			executor.execute(
 					new SBHttpConnect(
-							context, url, port, path, 
+							context, uuid, method, url, 
 							header, params, requestValue, timeout, 
 							paramInstanceUUID, networkListener, SSL)); 
 		}
@@ -153,7 +153,7 @@ public class SBHttpAgent {
 				initExecutor(context, 1);
 				executor.execute(
 						new SBHttpConnect(
-								context, url, port, path, 
+								context, uuid, method, url, 
 								header, params, requestValue, timeout,
 								paramInstanceUUID, networkListener, SSL)); 
 			}
@@ -164,7 +164,7 @@ public class SBHttpAgent {
 	 * HTTP connects
 	 */
 	public void ConnectEx(
-			String url, int port, String path, 
+			String uuid, int method, String url, 
 			SBHttpHeader header, String params, 
 			int requestValue, String paramInstanceUUID,
 			boolean gzip)
@@ -183,7 +183,7 @@ public class SBHttpAgent {
 		{
 			executor.execute(
 					new SBHttpConnect(
-							context, url, port, path, 
+							context, uuid, method, url, 
 							header, params, requestValue, timeout, 
 							paramInstanceUUID, networkListener)); 
 		}
@@ -193,7 +193,7 @@ public class SBHttpAgent {
 				initExecutor(context, 1);
 				executor.execute(
 						new SBHttpConnect(
-								context, url, port, path, 
+								context, uuid, method, url, 
 								header, params, requestValue, timeout,
 								paramInstanceUUID, networkListener)); 
 			}
@@ -204,7 +204,7 @@ public class SBHttpAgent {
 	 * HTTP multipart connects
 	 */
 	public void ConnectMulti(
-			String url, int port, String path, 
+			String uuid, int method, String url, 
 			SBHttpHeader header, HttpEntity entity, 
 			int requestValue, String paramInstanceUUID,
 			boolean gzip)
@@ -221,7 +221,7 @@ public class SBHttpAgent {
 		{
 			executor.execute(
 					new SBHttpConnectMultipart(
-							context, url, port, path, 
+							context, uuid, method, url, 
 							header, entity, requestValue, timeout, 
 							paramInstanceUUID, networkListener)); 
 		}
@@ -231,7 +231,7 @@ public class SBHttpAgent {
 				initExecutor(context, 1);
 				executor.execute(
 						new SBHttpConnectMultipart(
-								context, url, port, path, 
+								context, uuid, method, url, 
 								header, entity, requestValue, timeout,
 								paramInstanceUUID, networkListener)); 
 			}
@@ -242,7 +242,7 @@ public class SBHttpAgent {
 	 * HTTPS multipart connects
 	 */
 	public void ConnectMultiSSL(
-			String url, int port, String path, 
+			String uuid, int method, String url, 
 			SBHttpHeader header, HttpEntity entity, 
 			int requestValue, String paramInstanceUUID,
 			boolean gzip, boolean SSL)
@@ -259,7 +259,7 @@ public class SBHttpAgent {
 		{
 			executor.execute(
 					new SBHttpConnectMultipart(
-							context, url, port, path, 
+							context, uuid, method, url, 
 							header, entity, requestValue, timeout, 
 							paramInstanceUUID, networkListener, SSL)); 
 		}
@@ -269,7 +269,7 @@ public class SBHttpAgent {
 				initExecutor(context, 1);
 				executor.execute(
 						new SBHttpConnectMultipart(
-								context, url, port, path, 
+								context, uuid, method, url, 
 								header, entity, requestValue, timeout,
 								paramInstanceUUID, networkListener, SSL)); 
 			}

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.lanleno.simba.android.framework.listeners.OnNetworkListener;
 
 /**
- * One queued HTTP request of SBHttpAgent. The slots keep the agent's names: url carries the
- * request's uuid, port the HTTP method (SBHttpUtil.HTTP_POST_METHOD or HTTP_GET_METHOD) and path
- * the full URL. The result goes to the listener under the uuid and the instance reserve.
+ * One queued HTTP request of SBHttpAgent: the request's uuid, the HTTP method
+ * (SBHttpUtil.HTTP_POST_METHOD or HTTP_GET_METHOD) and the full URL. The result goes to the
+ * listener under the uuid and the instance reserve.
  */
 public class SBHttpConnect implements Runnable {
 
 	protected final Context context;
-	private final String url;
-	protected final int port;
-	protected final String path;
+	private final String uuid;
+	protected final int method;
+	protected final String url;
 	protected final SBHttpHeader header;
 	private final String params;
 	protected final int requestValue;
@@ -26,19 +26,19 @@ public class SBHttpConnect implements Runnable {
 	 */
 	private volatile OnNetworkListener listener;
 
-	public SBHttpConnect(Context context, String url, int port, String path,
+	public SBHttpConnect(Context context, String uuid, int method, String url,
 			SBHttpHeader header, String params, int requestValue, int timeout,
 			String paramInstanceUUID, OnNetworkListener listener) {
-		this(context, url, port, path, header, params, requestValue, timeout, paramInstanceUUID, listener, false);
+		this(context, uuid, method, url, header, params, requestValue, timeout, paramInstanceUUID, listener, false);
 	}
 
-	public SBHttpConnect(Context context, String url, int port, String path,
+	public SBHttpConnect(Context context, String uuid, int method, String url,
 			SBHttpHeader header, String params, int requestValue, int timeout,
 			String paramInstanceUUID, OnNetworkListener listener, boolean ssl) {
 		this.context = context;
+		this.uuid = uuid;
+		this.method = method;
 		this.url = url;
-		this.port = port;
-		this.path = path;
 		this.header = header;
 		this.params = params;
 		this.requestValue = requestValue;
@@ -49,7 +49,7 @@ public class SBHttpConnect implements Runnable {
 	}
 
 	public String getUUID() {
-		return url;
+		return uuid;
 	}
 
 	public void removeListener() {
@@ -61,15 +61,15 @@ public class SBHttpConnect implements Runnable {
 		SBHttpResult result = connect();
 		OnNetworkListener l = listener;
 		if (l != null) {
-			l.onNetworkEvent(url, result, paramInstanceUUID);
+			l.onNetworkEvent(uuid, result, paramInstanceUUID);
 		}
 	}
 
 	/** Sends the request; SBHttpConnectMultipart sends its entity instead of params. */
 	protected SBHttpResult connect() {
 		if (ssl) {
-			return SBHttpUtil.getInstance().ConnectEx(context, port, path, header, params, requestValue, timeout, true);
+			return SBHttpUtil.getInstance().ConnectEx(context, method, url, header, params, requestValue, timeout, true);
 		}
-		return SBHttpUtil.getInstance().Connect(context, port, path, header, params, requestValue, timeout);
+		return SBHttpUtil.getInstance().Connect(context, method, url, header, params, requestValue, timeout);
 	}
 }

@@ -14,24 +14,24 @@ public class SBHttpConnectMultipart extends SBHttpConnect {
 
 	private final HttpEntity entity;
 
-	public SBHttpConnectMultipart(Context context, String url, int port, String path,
+	public SBHttpConnectMultipart(Context context, String uuid, int method, String url,
 			SBHttpHeader header, HttpEntity entity, int requestValue, int timeout,
 			String paramInstanceUUID, OnNetworkListener listener) {
-		this(context, url, port, path, header, entity, requestValue, timeout, paramInstanceUUID, listener, false);
+		this(context, uuid, method, url, header, entity, requestValue, timeout, paramInstanceUUID, listener, false);
 	}
 
-	public SBHttpConnectMultipart(Context context, String url, int port, String path,
+	public SBHttpConnectMultipart(Context context, String uuid, int method, String url,
 			SBHttpHeader header, HttpEntity entity, int requestValue, int timeout,
 			String paramInstanceUUID, OnNetworkListener listener, boolean ssl) {
-		super(context, url, port, path, header, null, requestValue, timeout, paramInstanceUUID, listener, ssl);
+		super(context, uuid, method, url, header, null, requestValue, timeout, paramInstanceUUID, listener, ssl);
 		this.entity = entity;
 	}
 
 	@Override
 	protected SBHttpResult connect() {
 		if (ssl) {
-			return SBHttpUtil.getInstance().ConnectMultipartEx(context, port, path, header, entity, requestValue, timeout, null, true);
+			return SBHttpUtil.getInstance().ConnectMultipartEx(context, method, url, header, entity, requestValue, timeout, null, true);
 		}
-		return SBHttpUtil.getInstance().ConnectMultipart(context, port, path, header, entity, requestValue, timeout, null);
+		return SBHttpUtil.getInstance().ConnectMultipart(context, method, url, header, entity, requestValue, timeout, null);
 	}
 }
