@@ -604,7 +604,7 @@ public class SBHttpUtil {
       try {
         Iterator<Entry<String, String>> iterator = headerEntries.iterator();
         while (iterator.hasNext()) {
-          Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator
+          Map.Entry<String, String> entry = iterator
               .next();
           String key = entry.getKey();
           String value = entry.getValue();
@@ -628,7 +628,7 @@ public class SBHttpUtil {
       try {
         Iterator<Entry<String, String>> iterator = headerEntries.iterator();
         while (iterator.hasNext()) {
-          Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
+          Map.Entry<String, String> entry = iterator.next();
           String key = entry.getKey();
           String value = entry.getValue();
           try {
@@ -841,7 +841,7 @@ public class SBHttpUtil {
     if (isUniversalAuthenticated) {
       httpsClient = (DefaultHttpClient) createSslClient(httpClient);
     } else {
-      httpsClient = (DefaultHttpClient) createHostnameTrustingClient(httpClient);
+      httpsClient = createHostnameTrustingClient(httpClient);
     }
 
     try {
