@@ -467,7 +467,7 @@ public class SBString {
                 dcharType = getCharType(dc);
                 // 같은 타입일경우에는 아스키코드로 반환..
                 if (scharType == dcharType)
-                    return (int)(sc - dc);
+                    return sc - dc;
                 // 차이가 나는 부분에서 문자의 형태를 계산해서 결과값 반환. (한글 > 영문 > 숫자 > 기타)
                 else
                     return dcharType - scharType;
