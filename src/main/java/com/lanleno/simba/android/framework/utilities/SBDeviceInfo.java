@@ -99,7 +99,7 @@ public class SBDeviceInfo {
 		if (display == null) return SBDeviceInfo.defaultWidthPixels;
 		
 		int deviceWidth = 0;
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point sizePoint = new Point();
 			if (display != null) {
 				display.getSize(sizePoint);
@@ -124,7 +124,7 @@ public class SBDeviceInfo {
 	 */
 	private static int getRotatedWidth() {
 		int rotatedWidth = -1; 
-		if (Build.VERSION.SDK_INT >= 13) { 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) { 
 			Point sizePoint = new Point();
 			rotatedWidth = 0;
 			if (display != null) {
@@ -167,7 +167,7 @@ public class SBDeviceInfo {
 		if (display == null) return SBDeviceInfo.defaultHeightPixels;
 		
 		int deviceHeight = 0;
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point sizePoint = new Point();
 			if (display != null) {
 				display.getSize(sizePoint);
@@ -188,7 +188,7 @@ public class SBDeviceInfo {
 	
 	private static int getRotatedHeight() {
 		int rotatedHeight = -1;
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point sizePoint = new Point();
 			rotatedHeight = 0;
 			if (display != null) {
@@ -238,7 +238,7 @@ public class SBDeviceInfo {
 		int nDisplayWidth = 0;
 		int nDisplayHeight = 0;
 
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point sizePoint = new Point();
 			if (display != null) {
 				display.getSize(sizePoint);
