@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.Layout;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -297,9 +298,9 @@ public final class ViewUtils {
     	// Sets a fixed source density for decoding. The decoded image is then scaled to exactly
     	// ConstW x ConstH.
     	if(BuildConst.IS_TABLET){
-        	options.inDensity = 320;
+        	options.inDensity = DisplayMetrics.DENSITY_XHIGH;
     	}else{
-        	options.inDensity = 480;
+        	options.inDensity = DisplayMetrics.DENSITY_XXHIGH;
     	}
         Bitmap decodedImage = BitmapFactory.decodeResource(res, imageID, options);
         tempImage = Bitmap.createScaledBitmap(decodedImage, ConstW, ConstH, true);
