@@ -32,17 +32,17 @@ public class SBDate {
 		return new SimpleDateFormat(patternStr).format(new Date(timestamp));		// yyyy/MM/dd HH:mm:ss.SSS
 	}
 
-	public static String getPrevDate(long strDate, String pattern) {
+	public static String getPrevDate(long timestamp, String pattern) {
 		String patternStr = pattern == null ? "yyyyMMdd" : pattern;
 		// This steps back exactly 24 hours of elapsed time, not one calendar day in the default
 		// time zone.
-		Date date = new Date(strDate - 86400000); // -86,400,000ms = -1Day
+		Date date = new Date(timestamp - 86400000); // -86,400,000ms = -1Day
 		return new SimpleDateFormat(patternStr).format(date);
 	}
 
-	public static String getNextDate(long strDate, String pattern) {
+	public static String getNextDate(long timestamp, String pattern) {
 		String patternStr = pattern == null ? "yyyyMMdd" : pattern;
-		Date date = new Date(strDate + 86400000); // +86,400,000ms = 1Day
+		Date date = new Date(timestamp + 86400000); // +86,400,000ms = 1Day
 		return new SimpleDateFormat(patternStr).format(date);
 	}
 }
