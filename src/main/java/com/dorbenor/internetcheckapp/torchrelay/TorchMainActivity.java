@@ -122,12 +122,12 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 			return true;
 		
 		Bundle bundle = intent.getExtras();
-		Serializable activitySe = (Serializable)intent.getSerializableExtra("extra.ACTIVITY");
+		Serializable activitySe = intent.getSerializableExtra("extra.ACTIVITY");
 		if(activitySe == null) // Goto Main Menu
 		{
 			try
 			{
-				String fragmentName = (String) bundle.getString("fragmentName");
+				String fragmentName = bundle.getString("fragmentName");
 				Bundle fargs = (Bundle) bundle.getParcelable("extra.FRAGMENT_BUNDLE");
 				int fragCode = TorchPageConsts.getMainpageIndex(fragmentName);
 				if(fragCode != -1)
@@ -155,7 +155,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 					// 1) Open Fragment of MainActivity
 					try
 					{
-						String fragmentName = (String) bundle.getString("extra.FRAGMENT");
+						String fragmentName = bundle.getString("extra.FRAGMENT");
 						Bundle fargs = (Bundle) bundle.getParcelable("extra.FRAGMENT_BUNDLE");
 						int fragCode = TorchPageConsts.getMainpageIndex(fragmentName);
 						if(fragCode != -1)
@@ -202,7 +202,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 		List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 		if(fragmentList != null && fragmentList.size()>0)
 		{
-			Fragment first = (Fragment) fragmentList.get(0);
+			Fragment first = fragmentList.get(0);
 			if(!(first instanceof TorchHomeFragment))
 			{
 				if(returnToStartPage())
@@ -414,7 +414,7 @@ public class TorchMainActivity extends AbstractNavDrawerActivity {
 		List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 		if(fragmentList != null && fragmentList.size()>0)
 		{
-			Fragment first = (Fragment) fragmentList.get(0);
+			Fragment first = fragmentList.get(0);
 			if(first instanceof TorchHomeFragment)
 				savedHomeBackup = ((TorchHomeFragment)first).getBackup();
 		}
