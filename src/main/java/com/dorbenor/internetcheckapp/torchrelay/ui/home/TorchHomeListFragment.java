@@ -128,8 +128,8 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
         // The usable width is the screen minus twice the side margin. With a 1080 px screen and a
         // 100 px margin, screenWidth is 880, photoWidth is 660 (75%) and thumbWidth is 440 (50%).
         int screenWidth = RioBaseApplication.getContext().getResources().getDisplayMetrics().widthPixels - (extraSpace*2);
-        photoWidth = (int) ((double)screenWidth*(double) 0.75);
-        thumbWidth = (int) ((double)screenWidth*(double) 0.50);
+        photoWidth = (int) ((double)screenWidth*0.75);
+        thumbWidth = (int) ((double)screenWidth*0.50);
     }
 
     @Override
@@ -253,11 +253,11 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
      * time. Items on any other day return false. Both strings must share one sortable format.
      */
     private boolean isUpcomingSchedule(TorchScheduleElement.ScheduleElem item) {
-        String today = TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), item.datetime);
+        String scheduleDay = TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format(), item.datetime);
         String currentDay =  TimeUtility.getCurrentTime(TimeUtility.DateFormatType.DATE_FORMAT_YEAR_MONTH_DAY_NONE.format());
         boolean upcomingSchedule = false;
 
-        if(today.equals(currentDay)) {
+        if(scheduleDay.equals(currentDay)) {
             String currentTime = TimeUtility.getCurrentTime(TimeUtility.DateFormatType.DATE_FORMAT_PROTOCOL.format());
             if (item.datetime.compareTo(currentTime) > 0) {
                 //다음 일정이다.
@@ -351,8 +351,7 @@ public class TorchHomeListFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     private int getBearerType(TorchBearersElement.BearersElem BearersElem) {
-        int type = TYPE_BEARER;
-        return type;
+        return TYPE_BEARER;
     }
 
     /**
