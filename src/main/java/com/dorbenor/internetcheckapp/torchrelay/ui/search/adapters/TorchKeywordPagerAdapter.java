@@ -32,8 +32,7 @@ public class TorchKeywordPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        int position = super.getItemPosition(object);
-        return position;
+        return super.getItemPosition(object);
     }
 
 
