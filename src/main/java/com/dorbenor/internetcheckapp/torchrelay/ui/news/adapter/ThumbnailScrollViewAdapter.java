@@ -57,9 +57,7 @@ public class ThumbnailScrollViewAdapter extends RecyclerView.Adapter {
         // 썸네일 이미지 item을 구성한다.
         View view = LayoutInflater.from(context).inflate(R.layout.tc_news_photos_image_detail_thumbnail_item, recyclerView, false);
 
-        final ThumbnailViewHolder holder = new ThumbnailViewHolder(this, view);
-
-        return holder;
+        return new ThumbnailViewHolder(this, view);
     }
 
     @Override
