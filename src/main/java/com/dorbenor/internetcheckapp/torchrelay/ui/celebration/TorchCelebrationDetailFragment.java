@@ -162,8 +162,7 @@ public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFrag
         // The response is applied only when its uuid matches the CelebrationDetail API uuid. Any
         // other response returns false and leaves the list untouched.
         if(null != requestDataBase && uuid.equals(requestDataBase.uuid)) {
-            boolean isSuccess = setData(protocolBase);
-            return isSuccess;
+            return setData(protocolBase);
         }
 
         return false;
