@@ -131,8 +131,8 @@ public class TorchAboutFragment extends BaseFragment {
     /**
      * Forwards to the fragment's own share request; fragment must not be null.
      */
-    public static void shareToSns(TorchAboutFragment fragment, String link, String message, String imagePath, String title, Bitmap thumb) {
-        fragment.requestShareSNS(link, message, imagePath, title, thumb);
+    public static void shareToSns(TorchAboutFragment fragment, String longUrl, String title, String subject, String content, Bitmap thumb) {
+        fragment.requestShareSNS(longUrl, title, subject, content, thumb);
     }
 
     /**

@@ -283,8 +283,8 @@ public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFrag
         return torchCelebrationDetailFragment.cityId;
     }
 
-    public static void shareToSns(TorchCelebrationDetailFragment torchCelebrationDetailFragment, String packageName, String snsTitle, String detailUrl, String title, Bitmap image) {
-        torchCelebrationDetailFragment.requestShareSNS(packageName, snsTitle, detailUrl, title, image);
+    public static void shareToSns(TorchCelebrationDetailFragment torchCelebrationDetailFragment, String longUrl, String title, String subject, String content, Bitmap image) {
+        torchCelebrationDetailFragment.requestShareSNS(longUrl, title, subject, content, image);
     }
 
     public static String getCityName(TorchCelebrationDetailFragment torchCelebrationDetailFragment) {

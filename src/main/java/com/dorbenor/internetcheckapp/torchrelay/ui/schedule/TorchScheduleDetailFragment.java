@@ -540,8 +540,8 @@ public class TorchScheduleDetailFragment extends BaseCollapsingMainFragment impl
         return fragment.date;
     }
 
-    public static void shareSns(TorchScheduleDetailFragment fragment, String title, String content,  String url, String sharedUrl, Bitmap image) {
-        fragment.requestShareSNS(title, content, url, sharedUrl, image);
+    public static void shareSns(TorchScheduleDetailFragment fragment, String longUrl, String title,  String subject, String content, Bitmap image) {
+        fragment.requestShareSNS(longUrl, title, subject, content, image);
     }
 
     public static WebView getScheduleWebView(TorchScheduleDetailFragment fragment) {

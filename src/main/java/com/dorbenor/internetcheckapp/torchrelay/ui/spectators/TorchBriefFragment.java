@@ -95,8 +95,8 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
         return fragment.pickSportBitmap(competition);
     }
 
-    public static void shareSNS(TorchBriefFragment fragment, String firstText, String secondText, String thirdText, String fourthText, Bitmap bitmap) {
-        fragment.requestShareSNS(firstText, secondText, thirdText, fourthText, bitmap);
+    public static void shareSNS(TorchBriefFragment fragment, String longUrl, String title, String subject, String content, Bitmap bitmap) {
+        fragment.requestShareSNS(longUrl, title, subject, content, bitmap);
     }
 
     public static String getCompetition(TorchBriefFragment fragment) {

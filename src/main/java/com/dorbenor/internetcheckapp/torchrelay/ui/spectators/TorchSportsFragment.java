@@ -107,9 +107,9 @@ public class TorchSportsFragment extends BaseFragment {
         return fragment.buildRandomSportsBitmap(selectorDrawableName);
     }
 
-    public static void shareToSns(TorchSportsFragment fragment, final String strShowType, final String strShareTitleForFb,
-                                  final String strShareTextForFb, final String strShareImagefullURLForFb, Bitmap bitmapForIcon) {
-        fragment.requestShareSNS(strShowType, strShareTitleForFb, strShareTextForFb, strShareImagefullURLForFb, bitmapForIcon);
+    public static void shareToSns(TorchSportsFragment fragment, final String longUrl, final String title,
+                                  final String subject, final String content, Bitmap bitmapForIcon) {
+        fragment.requestShareSNS(longUrl, title, subject, content, bitmapForIcon);
     }
 
     public static String getCompetition(TorchSportsFragment fragment) {
