@@ -118,11 +118,11 @@ public class TorchAboutFragment extends BaseFragment {
     public void setMock(ProtocolBase mockBase) {
         if (pagerAdapter != null) {
             pagerAdapter.setProtocolData(mockBase);
-            if (pagerAdapter.getRitualFragment() != null) {
+            if (pagerAdapter.getHistoryFragment() != null) {
             }
-            if (pagerAdapter.getInfoFragment() != null) {
+            if (pagerAdapter.getTorchFragment() != null) {
             }
-            if (pagerAdapter.getBearersFragment() != null) {
+            if (pagerAdapter.getRelayFragment() != null) {
             }
         }
     }

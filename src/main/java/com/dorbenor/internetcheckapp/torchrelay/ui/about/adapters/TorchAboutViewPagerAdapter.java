@@ -92,15 +92,15 @@ public class TorchAboutViewPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * These getters return null until getItem has created that page.
      */
-    public TorchHistoryFragment getRitualFragment() {
+    public TorchHistoryFragment getHistoryFragment() {
         return historyFragment;
     }
 
-    public TorchTorchFragment getInfoFragment() {
+    public TorchTorchFragment getTorchFragment() {
         return torchFragment;
     }
 
-    public TorchRelayFragment getBearersFragment() {
+    public TorchRelayFragment getRelayFragment() {
         return relayFragment;
     }
 
