@@ -60,23 +60,23 @@ public class TorchRelayFragment extends BaseFragment {
     protected LinearLayout initView(LayoutInflater inflater, @Nullable ViewGroup container) {
         // Not attached to the container here; the container only supplies layout params. The
         // layout root must be a LinearLayout or the cast fails.
-        LinearLayout history = (LinearLayout) inflater.inflate(
+        LinearLayout relay = (LinearLayout) inflater.inflate(
                 R.layout.tc_relay_layout, container,
                 false);
 
-        ImageView imageViewRelayImage = (ImageView) history.findViewById(R.id.tc_about_relay_02);
+        ImageView imageViewRelayImage = (ImageView) relay.findViewById(R.id.tc_about_relay_02);
         // Both size arguments come from the same _9px dimension, resolved to pixels for the
         // current screen.
         imageViewRelayImage.setBackground(RoundRectDrawableUtil.makeRoundImageDrawableLine(imageViewRelayImage, R.drawable.rio_tr_about_relay_02, RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._9px), RioBaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen._9px)));
 
-        RelativeLayout relayLink = (RelativeLayout) history.findViewById(R.id.relay_link);
+        RelativeLayout relayLink = (RelativeLayout) relay.findViewById(R.id.relay_link);
         // The link is optional; a layout without relay_link still inflates, just without the click
         // handler.
         if (relayLink != null) {
             // The listener keeps a reference to this fragment.
             relayLink.setOnClickListener(new RelayLinkClickListener(this));
         }
-        return history;
+        return relay;
     }
 
 }
