@@ -147,15 +147,15 @@ public class HorizontalVenuesSportsList extends HorizontalScrollView {
      * container.
      */
     private View createDivider() {
-        View sportItemView = new View(getContext());
+        View dividerView = new View(getContext());
         int dividerSidePx = getResources().getDimensionPixelSize(R.dimen._45px);
         int dividerHeightPx = getResources().getDimensionPixelSize(R.dimen._72px);
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen._2px), dividerHeightPx);
         dividerParams.setMargins(dividerSidePx, 0, dividerSidePx, 0); // side margin 45px
 
-        sportItemView.setBackgroundColor(getResources().getColor(R.color.color_80ffffff));
-        sportItemView.setLayoutParams(dividerParams);
-        return sportItemView;
+        dividerView.setBackgroundColor(getResources().getColor(R.color.color_80ffffff));
+        dividerView.setLayoutParams(dividerParams);
+        return dividerView;
     }
 
     /**
