@@ -63,124 +63,124 @@ public class LinksDetailFragment extends WebViewFragment implements WebViewFragm
             String title = null;
 
             switch (viewType){
-                case 221:
+                case LinksFragment.LINKS_TYPE_SAMSUNG_ZONE:
                     title = mActivity.getResources().getString(R.string.links_samsung_zone_title);
                     break;
-                case 222:
+                case LinksFragment.LINKS_TYPE_WEBSITE_RIO_2016:
                     title = mActivity.getResources().getString(R.string.links_website_rio_2016);
                     break;
-                case 223:
+                case LinksFragment.LINKS_TYPE_TICKETS:
                     title = mActivity.getResources().getString(R.string.links_tickets);
                     break;
-                case 224:
+                case LinksFragment.LINKS_TYPE_ONLINE_STORE:
                     title = mActivity.getResources().getString(R.string.links_online_store);
                     break;
-                case 225:
+                case LinksFragment.LINKS_TYPE_OLMPICS_OFFICIAL_APP:
                     title = mActivity.getResources().getString(R.string.links_the_olympics_official_app);
                     break;
-                case 226:
+                case LinksFragment.LINKS_TYPE_INTERNATIONAL_PARALYMPICS_COMMITTEE:
                     title = mActivity.getResources().getString(R.string.links_internatinal_paralympic_committee);
                     break;
-                case 227:
+                case LinksFragment.LINKS_TYPE_RIO_OFFICIAL_GUIDE:
                     title = mActivity.getResources().getString(R.string.links_rio_offical_guide);
                     break;
-                case 228:
+                case LinksFragment.LINKS_TYPE_PASSPORTE_VERDE:
                     title = mActivity.getResources().getString(R.string.links_passaporte_verde);
                     break;
-                case 229:
+                case LinksFragment.LINKS_TYPE_AIR_BNB:
                     title = mActivity.getResources().getString(R.string.links_airbnb);
                     break;
-                case 230:
+                case LinksFragment.LINKS_TYPE_FACEBOOK:
                     title = mActivity.getResources().getString(R.string.facebook);
                     break;
-                case 231:
+                case LinksFragment.LINKS_TYPE_YOUTUBE:
                     title = mActivity.getResources().getString(R.string.youtube);
                     break;
-                case 232:
+                case LinksFragment.LINKS_TYPE_TWITTER:
                     title = mActivity.getResources().getString(R.string.twitter);
                     break;
-                case 233:
+                case LinksFragment.LINKS_TYPE_INSTAGRAM:
                     title = mActivity.getResources().getString(R.string.instagram);
                     break;
-                case 241:
+                case LinksFragment.LINKS_TYPE_COCACOLA:
                     title = mActivity.getResources().getString(R.string.cocacola);
                     break;
-                case 242:
+                case LinksFragment.LINKS_TYPE_ATOS:
                     title = mActivity.getResources().getString(R.string.atos);
                     break;
-                case 243:
+                case LinksFragment.LINKS_TYPE_BRIDGESTONE:
                     title = mActivity.getResources().getString(R.string.bridgestone);
                     break;
-                case 244:
+                case LinksFragment.LINKS_TYPE_DOW:
                     title = mActivity.getResources().getString(R.string.dow);
                     break;
-                case 245:
+                case LinksFragment.LINKS_TYPE_GE:
                     title = mActivity.getResources().getString(R.string.ge);
                     break;
-                case 246:
+                case LinksFragment.LINKS_TYPE_MCDONALD:
                     title = mActivity.getResources().getString(R.string.mcdonald);
                     break;
-                case 247:
+                case LinksFragment.LINKS_TYPE_OMEGA:
                     title = mActivity.getResources().getString(R.string.omega);
                     break;
-                case 248:
+                case LinksFragment.LINKS_TYPE_PANASONIC:
                     title = mActivity.getResources().getString(R.string.panasonic);
                     break;
-                case 249:
+                case LinksFragment.LINKS_TYPE_PNG:
                     title = mActivity.getResources().getString(R.string.png);
                     break;
-                case 250:
+                case LinksFragment.LINKS_TYPE_SAMSUNG:
                     title = mActivity.getResources().getString(R.string.samsung);
                     break;
-                case 251:
+                case LinksFragment.LINKS_TYPE_VISA:
                     title = mActivity.getResources().getString(R.string.visa);
                     break;
-                case 252:
+                case LinksFragment.LINKS_TYPE_BRADESCO:
                     title = mActivity.getResources().getString(R.string.bradesco);
                     break;
-                case 253:
+                case LinksFragment.LINKS_TYPE_BRADESCO_SEGUROS:
                     title = mActivity.getResources().getString(R.string.bradesco_seguros);
                     break;
-                case 254:
+                case LinksFragment.LINKS_TYPE_CORREIOS:
                     title = mActivity.getResources().getString(R.string.correios);
                     break;
-                case 255:
+                case LinksFragment.LINKS_TYPE_EMBRATEL:
                     title = mActivity.getResources().getString(R.string.embratel);
                     break;
-                case 256:
+                case LinksFragment.LINKS_TYPE_CLARO:
                     title = mActivity.getResources().getString(R.string.claro);
                     break;
-                case 257:
+                case LinksFragment.LINKS_TYPE_NISSAN:
                     title = mActivity.getResources().getString(R.string.nissan);
                     break;
-                case 258:
+                case LinksFragment.LINKS_TYPE_ALIANSCE:
                     title = mActivity.getResources().getString(R.string.aliansce);
                     break;
-                case 259:
+                case LinksFragment.LINKS_TYPE_CISCO:
                     title = mActivity.getResources().getString(R.string.cisco);
                     break;
-                case 260:
+                case LinksFragment.LINKS_TYPE_ESTACIO:
                     title = mActivity.getResources().getString(R.string.estacio);
                     break;
-                case 261:
+                case LinksFragment.LINKS_TYPE_EY:
                     title = mActivity.getResources().getString(R.string.ey);
                     break;
-                case 262:
+                case LinksFragment.LINKS_TYPE_GLOBE:
                     title = mActivity.getResources().getString(R.string.globo);
                     break;
-                case 263:
+                case LinksFragment.LINKS_TYPE_SADIA:
                     title = mActivity.getResources().getString(R.string.sadia);
                     break;
-                case 264:
+                case LinksFragment.LINKS_TYPE_SKQL:
                     title = mActivity.getResources().getString(R.string.skol);
                     break;
-                case 265:
+                case LinksFragment.LINKS_TYPE_TAM:
                     title = mActivity.getResources().getString(R.string.tam);
                     break;
-                case 266:
+                case LinksFragment.LINKS_TYPE_TAM_VIAGENS:
                     title = mActivity.getResources().getString(R.string.tam_viagens);
                     break;
-                case 267:
+                case LinksFragment.LINKS_TYPE_361:
                     title = mActivity.getResources().getString(R.string.threesixone);
                     break;
             }
@@ -224,126 +224,126 @@ public class LinksDetailFragment extends WebViewFragment implements WebViewFragm
     private void loadPageForType(){
 
         switch (viewType){
-            case 221:
+            case LinksFragment.LINKS_TYPE_SAMSUNG_ZONE:
                 loadURL("http://www.samsung.com/galaxy");
                 break;
-            case 222:
+            case LinksFragment.LINKS_TYPE_WEBSITE_RIO_2016:
                 loadURL("http://mobile.rio2016.com");
                 break;
-            case 223:
+            case LinksFragment.LINKS_TYPE_TICKETS:
                 // Concatenation uses appLangCode's toString(), not getCode() as getTwitterUrl
                 // does.
                 loadURL("https://ingressos.rio2016.com/tickets.html?affiliate=MOG&language="+RioBaseApplication.appLangCode);
                 break;
-            case 224:
+            case LinksFragment.LINKS_TYPE_ONLINE_STORE:
                 loadURL("http://lojario2016.com.br");
                 break;
-            case 225:
+            case LinksFragment.LINKS_TYPE_OLMPICS_OFFICIAL_APP:
                 // Play Store entries go through openUrl, which may hand off to the store app
                 // instead of the web view.
                 openUrl("https://play.google.com/store/apps/details?id=org.olympic.app.mobile");
                 break;
-            case 226:
+            case LinksFragment.LINKS_TYPE_INTERNATIONAL_PARALYMPICS_COMMITTEE:
                 loadURL("http://www.paralympic.org/rio-2016");
                 break;
-            case 227:
+            case LinksFragment.LINKS_TYPE_RIO_OFFICIAL_GUIDE:
                 openUrl("https://play.google.com/store/apps/details?id=br.com.ftips.rioguide&hl=en");
                 break;
-            case 228:
+            case LinksFragment.LINKS_TYPE_PASSPORTE_VERDE:
                 openUrl("https://play.google.com/store/apps/details?id=br.field7.pnuma&hl=pt-BR");
                 break;
-            case 229:
+            case LinksFragment.LINKS_TYPE_AIR_BNB:
                 loadURL("https://www.airbnb.com/events/rio2016");
                 break;
-            case 230:
+            case LinksFragment.LINKS_TYPE_FACEBOOK:
                 loadURL("http://www.facebook.com/rio2016");
                 break;
-            case 231:
+            case LinksFragment.LINKS_TYPE_YOUTUBE:
                 loadURL("http://youtube.com/rio2016");
                 break;
-            case 232:
+            case LinksFragment.LINKS_TYPE_TWITTER:
                 // getTwitterUrl returns null for any language it does not list.
                 loadURL(getTwitterUrl());
                 break;
-            case 233:
+            case LinksFragment.LINKS_TYPE_INSTAGRAM:
                 loadURL("http://instagram.com/rio2016");
                 break;
-            case 241:
+            case LinksFragment.LINKS_TYPE_COCACOLA:
                 loadURL("http://www.coca-cola.com/");
                 break;
-            case 242:
+            case LinksFragment.LINKS_TYPE_ATOS:
                 loadURL("http://www.atos.net/");
                 break;
-            case 243:
+            case LinksFragment.LINKS_TYPE_BRIDGESTONE:
                 loadURL("http://www.bridgestone.com.br/");
                 break;
-            case 244:
+            case LinksFragment.LINKS_TYPE_DOW:
                 loadURL("http://www.dow.com/");
                 break;
-            case 245:
+            case LinksFragment.LINKS_TYPE_GE:
                 loadURL("http://www.ge.com/br");
                 break;
-            case 246:
+            case LinksFragment.LINKS_TYPE_MCDONALD:
                 loadURL("http://www.mcdonalds.com.br/");
                 break;
-            case 247:
+            case LinksFragment.LINKS_TYPE_OMEGA:
                 loadURL("http://www.omegawatches.com/");
                 break;
-            case 248:
+            case LinksFragment.LINKS_TYPE_PANASONIC:
                 loadURL("http://www.panasonic.net/");
                 break;
-            case 249:
+            case LinksFragment.LINKS_TYPE_PNG:
                 loadURL("http://www.pg.com/");
                 break;
-            case 250:
+            case LinksFragment.LINKS_TYPE_SAMSUNG:
                 loadURL("http://www.samsung.com/");
                 break;
-            case 251:
+            case LinksFragment.LINKS_TYPE_VISA:
                 loadURL("http://www.corporate.visa.com/");
                 break;
-            case 252:
+            case LinksFragment.LINKS_TYPE_BRADESCO:
                 loadURL("http://www.bradesco.com.br/");
                 break;
-            case 253:
+            case LinksFragment.LINKS_TYPE_BRADESCO_SEGUROS:
                 loadURL("http://www.bradescoseguros.com.br/");
                 break;
-            case 254:
+            case LinksFragment.LINKS_TYPE_CORREIOS:
                 loadURL("http://www.correios.com.br/sobre-correios/patrocinio/patrocinio-esportivo");
                 break;
-            case 255:
+            case LinksFragment.LINKS_TYPE_EMBRATEL:
                 loadURL("http://www.embratel.com.br");
                 break;
-            case 256:
+            case LinksFragment.LINKS_TYPE_CLARO:
                 loadURL("http://www.claro.com.br/");
                 break;
-            case 257:
+            case LinksFragment.LINKS_TYPE_NISSAN:
                 loadURL("https://www.nissan.com.br/");
                 break;
-            case 258:
+            case LinksFragment.LINKS_TYPE_ALIANSCE:
                 loadURL("http://www.aliansce.com.br/");
                 break;
-            case 259:
+            case LinksFragment.LINKS_TYPE_CISCO:
                 loadURL("http://www.cisco.com/c/pt_br/index.html");
                 break;
-            case 260:
+            case LinksFragment.LINKS_TYPE_ESTACIO:
                 loadURL("http://portal.estacio.br/");
                 break;
-            case 261:
+            case LinksFragment.LINKS_TYPE_EY:
                 loadURL("http://www.ey.com.br");
                 break;
-            case 263:
+            case LinksFragment.LINKS_TYPE_SADIA:
                 loadURL("http://www.sadia.com.br/");
                 break;
-            case 264:
+            case LinksFragment.LINKS_TYPE_SKQL:
                 loadURL("http://www.skol.com.br/");
                 break;
-            case 265:
+            case LinksFragment.LINKS_TYPE_TAM:
                 loadURL("http://www.tam.com.br");
                 break;
-            case 266:
+            case LinksFragment.LINKS_TYPE_TAM_VIAGENS:
                 loadURL("http://www.tamviagens.com.br");
                 break;
-            case 267:
+            case LinksFragment.LINKS_TYPE_361:
                 loadURL("http://361sport.com.br/");
                 break;
         }
