@@ -46,11 +46,11 @@ public class TicketFragment extends WebViewFragment implements WebViewFragment.O
     }
 
     @Override
-    public void onMove(boolean loadingStarted) {
-        // The overlay shows while a page is loading and hides afterwards. If it is null, this does
-        // nothing.
+    public void onMove(boolean canGoBack) {
+        // The overlay shows while the web view can go back and hides otherwise. If it is null,
+        // this does nothing.
         if (overlayView != null) {
-            overlayView.setVisibility(loadingStarted ? View.VISIBLE : View.GONE);
+            overlayView.setVisibility(canGoBack ? View.VISIBLE : View.GONE);
         }
     }
 }
