@@ -197,12 +197,12 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
     }
 
     /**
-     * date carries the tab index as a string, "0" to "4", not a calendar date. Any other value,
-     * including null, changes nothing. The target fragment is created here if the pager has not
+     * tabIndex carries the tab index as a string, "0" to "4". Any other value, including null,
+     * changes nothing. The target fragment is created here if the pager has not
      * asked for it yet.
      */
-    public void setCityElemData(ProtocolBase protocolNewCity, String date) {
-        if("0".equals(date)) {
+    public void setCityElemData(ProtocolBase protocolNewCity, String tabIndex) {
+        if("0".equals(tabIndex)) {
             if(beforeYesterdayFragment == null) {
                 beforeYesterdayFragment = new TorchHomeListFragment();
                 beforeYesterdayFragment.setArguments(createArguments(0));
@@ -215,7 +215,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             beforeYesterdayFragment.setCityList(protocolNewCity);
         }
 
-        if("1".equals(date)) {
+        if("1".equals(tabIndex)) {
             if(yesterdayFragment == null) {
                 yesterdayFragment = new TorchHomeListFragment();
                 yesterdayFragment.setArguments(createArguments(1));
@@ -228,7 +228,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             yesterdayFragment.setCityList(protocolNewCity);
         }
 
-        if("2".equals(date)) {
+        if("2".equals(tabIndex)) {
             if(todayFragment == null) {
                 todayFragment = new TorchHomeListFragment();
                 todayFragment.setArguments(createArguments(2));
@@ -241,7 +241,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             todayFragment.setCityList(protocolNewCity);
         }
 
-        if("3".equals(date)) {
+        if("3".equals(tabIndex)) {
             if(tomorrowFragment == null) {
                 tomorrowFragment = new TorchHomeListFragment();
                 tomorrowFragment.setArguments(createArguments(3));
@@ -254,7 +254,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             tomorrowFragment.setCityList(protocolNewCity);
         }
 
-        if("4".equals(date)) {
+        if("4".equals(tabIndex)) {
             if(afterTomorrowFragment == null) {
                 afterTomorrowFragment = new TorchHomeListFragment();
                 afterTomorrowFragment.setArguments(createArguments(4));
@@ -272,8 +272,8 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
      * Takes the same tab-index string as setCityElemData. One call updates at most one tab, even
      * though the list holds entries for every tab.
      */
-    public void setPostElemData(ArrayList<TorchPostElement> postList, String date) {
-        if("0".equals(date)) {
+    public void setPostElemData(ArrayList<TorchPostElement> postList, String tabIndex) {
+        if("0".equals(tabIndex)) {
             if(beforeYesterdayFragment == null) {
                 beforeYesterdayFragment = new TorchHomeListFragment();
                 beforeYesterdayFragment.setArguments(createArguments(0));
@@ -284,7 +284,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             }
 
             // The post for tab n is postList.get(n), and a list with n or fewer entries passes
-            // null. For example, date "3" with a 3-entry list passes null to setNewData.
+            // null. For example, tabIndex "3" with a 3-entry list passes null to setNewData.
             TorchPostElement element = null;
             if(postList != null && postList.size() > 0) {
                 element = postList.get(0);
@@ -297,7 +297,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             }
         }
 
-        if("1".equals(date)) {
+        if("1".equals(tabIndex)) {
             if(yesterdayFragment == null) {
                 yesterdayFragment = new TorchHomeListFragment();
                 yesterdayFragment.setArguments(createArguments(1));
@@ -319,7 +319,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             }
         }
 
-        if("2".equals(date)) {
+        if("2".equals(tabIndex)) {
             if(todayFragment == null) {
                 todayFragment = new TorchHomeListFragment();
                 todayFragment.setArguments(createArguments(2));
@@ -341,7 +341,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             }
         }
 
-        if("3".equals(date)) {
+        if("3".equals(tabIndex)) {
             if(tomorrowFragment == null) {
                 tomorrowFragment = new TorchHomeListFragment();
                 tomorrowFragment.setArguments(createArguments(3));
@@ -363,7 +363,7 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
             }
         }
 
-        if("4".equals(date)) {
+        if("4".equals(tabIndex)) {
             if(afterTomorrowFragment == null) {
                 afterTomorrowFragment = new TorchHomeListFragment();
                 afterTomorrowFragment.setArguments(createArguments(4));
@@ -387,10 +387,10 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
     }
 
     /**
-     * The date argument is not read. Bearer data always goes to tab 4, the after-tomorrow
+     * The tabIndex argument is not read. Bearer data always goes to tab 4, the after-tomorrow
      * fragment, which is created here if needed.
      */
-    public void setBearerElemData(TorchBearersElement bearerElem, String date) {
+    public void setBearerElemData(TorchBearersElement bearerElem, String tabIndex) {
 
         if(afterTomorrowFragment == null) {
             afterTomorrowFragment = new TorchHomeListFragment();
@@ -424,17 +424,17 @@ public class TorchHomeMainPagerAdapter extends FragmentStatePagerAdapter impleme
         this.requestListener = listener;
     }
     @Override
-    public void onRequest(int requestCode, String param, String date) {
+    public void onRequest(int tabPosition, String date, String city) {
         // With no listener set, requests from the fragments are dropped.
         if(requestListener != null) {
-            requestListener.onRequest(requestCode, param, date);
+            requestListener.onRequest(tabPosition, date, city);
         }
     }
 
     @Override
-    public void onRequestTorchBearer(int requestCode, String param, String date) {
+    public void onRequestTorchBearer(int tabPosition, String date, String city) {
         if(requestListener != null) {
-            requestListener.onRequestTorchBearer(requestCode, param, date);
+            requestListener.onRequestTorchBearer(tabPosition, date, city);
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.dorbenor.internetcheckapp.torchrelay.ui.home.listeners;
 
 /**
- * Callbacks from home screen items; torch bearer ids are ints, while onRequest ids are Strings.
+ * Callbacks from the home list pages, each asking for its tab's posts or torch bearers of one
+ * date and city.
  */
 public interface IHomeRequestListener {
-    void onRequest(int type, String id, String name);
-    void onRequestTorchBearer(int id, String name, String image);
+    void onRequest(int tabPosition, String date, String city);
+    void onRequestTorchBearer(int tabPosition, String date, String city);
 }
