@@ -236,7 +236,7 @@ public class TorchBearersItemFragment extends BaseCollapsingSubFragment
     }
 
     @Override
-    public boolean onDataCompleted(RequestDataBase requester, ProtocolBase requestData, boolean requestByPaging) {
+    public boolean onDataCompleted(RequestDataBase requester, ProtocolBase response, boolean isRefresh) {
         hideProgress();
 
         if (requester != null) {
@@ -244,14 +244,14 @@ public class TorchBearersItemFragment extends BaseCollapsingSubFragment
             // Only Torchbearers responses are handled. equals is called on the configured value,
             // so a null requester.uuid simply does not match.
             if (TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApiIndex.Torchbearers.ordinal()).equals(requester.uuid)) {
-                return setData(requestData, requestByPaging);
+                return setData(response, isRefresh);
             }
         }
         return false;
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase requester, ProtocolBase requestData, boolean requestByPaging) {
+    public boolean onDataFailed(RequestDataBase requester, ProtocolBase response, boolean isRefresh) {
         hideProgress();
 
         if (requester != null) {

@@ -263,21 +263,21 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
     }
 
     @Override
-    public boolean onDataCompleted(RequestDataBase requester, ProtocolBase requestData, boolean requestByPaging) {
+    public boolean onDataCompleted(RequestDataBase requester, ProtocolBase response, boolean isRefresh) {
         hideProgress();
 
         if (requester != null) {
             SBDebugLog.d(TAG, "onDataCompleted(" + requester.uuid + ")");
             // uuid is null-checked because equals is called on it here.
             if (requester.uuid != null && requester.uuid.equals(TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApiIndex.Post.ordinal()))) {
-                return setData(requestData, requestByPaging);
+                return setData(response, isRefresh);
             }
         }
         return false;
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase requester, ProtocolBase requestData, boolean requestByPaging) {
+    public boolean onDataFailed(RequestDataBase requester, ProtocolBase response, boolean isRefresh) {
         // The spinner is hidden on failure as well as on success.
         hideProgress();
 

@@ -233,12 +233,12 @@ public class TorchItineraryFragment extends BaseCollapsingSubFragment implements
     }
 
     /**
-     * Only responses whose uuid equals the itinerary endpoint are applied. isFromCache carries the
+     * Only responses whose uuid equals the itinerary endpoint are applied. isRefresh carries the
      * refresh flag that requestData gave the listener, so a refresh replaces the list and a
      * load-more appends to it.
      */
     @Override
-    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isFromCache) {
+    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isRefresh) {
 
         boolean setLoadMore = false;
         hideProgress();
@@ -246,7 +246,7 @@ public class TorchItineraryFragment extends BaseCollapsingSubFragment implements
         if (request != null) {
             SBDebugLog.d(TAG, "onDataCompleted(" + request.uuid + ")");
             if (TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Itinerary.ordinal()).equals(request.uuid)) {
-                setLoadMore = setData(response, isFromCache);
+                setLoadMore = setData(response, isRefresh);
             }
         }
 
@@ -258,7 +258,7 @@ public class TorchItineraryFragment extends BaseCollapsingSubFragment implements
      * and the empty-itinerary text otherwise. Always returns false.
      */
     @Override
-    public boolean onDataFailed(RequestDataBase request, ProtocolBase response, boolean isFromCache) {
+    public boolean onDataFailed(RequestDataBase request, ProtocolBase response, boolean isRefresh) {
 
         hideProgress();
 

@@ -277,11 +277,11 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
     }
 
     /**
-     * Only responses for the post endpoint are applied. isFromCache carries the refresh flag that
+     * Only responses for the post endpoint are applied. isRefresh is the refresh flag that
      * requestData gave the listener, so a refresh replaces the list and a load-more appends to it.
      */
     @Override
-    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isFromCache) {
+    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isRefresh) {
 
         boolean setLoadMore = false;
 
@@ -290,7 +290,7 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
         if (request != null) {
             SBDebugLog.d(TAG, "onDataCompleted(" + request.uuid + ")");
             if (TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Post.ordinal()).equals(request.uuid)) {
-                setLoadMore = setData(response, isFromCache);
+                setLoadMore = setData(response, isRefresh);
             }
         }
 
@@ -301,7 +301,7 @@ public class TorchPostItemFragment extends BaseCollapsingSubFragment implements 
      * Existing posts are kept on failure. Always returns false.
      */
     @Override
-    public boolean onDataFailed(RequestDataBase request, ProtocolBase response, boolean isFromCache) {
+    public boolean onDataFailed(RequestDataBase request, ProtocolBase response, boolean isRefresh) {
 
         hideProgress();
 

@@ -217,7 +217,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     @Override
-    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isCarefully) {
+    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isRefresh) {
         // Tells the caller whether to keep loading more. It is true only when this reply counts as
         // a full page.
         boolean loadMore = false;
@@ -225,9 +225,9 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
         this.hideProgress();
         // Replies to other requests still stop the spinner above but change no data.
         if (request != null && TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.CityList.ordinal()).equals(request.uuid)) {
-            // isCarefully replaces the list. Otherwise the new batch is appended after the
+            // isRefresh replaces the list. Otherwise the new batch is appended after the
             // existing rows.
-            if (isCarefully) {
+            if (isRefresh) {
                 this.cities.clear();
             }
 
@@ -241,7 +241,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
                         this.hideEmptyView();
                         this.cities.addAll(this.mListItem.items);
                         this.calculateFooterView(this.cities, true, null);
-                        if (isCarefully) {
+                        if (isRefresh) {
                             this.scrollToToday();
                         }
 
@@ -294,7 +294,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase request, ProtocolBase errorData, boolean result) {
+    public boolean onDataFailed(RequestDataBase request, ProtocolBase errorData, boolean isRefresh) {
         this.setRefreshing(false);
         this.hideProgress();
         // Rows already shown stay visible on failure. Only an empty list gets a message, chosen by

@@ -243,11 +243,11 @@ public class TorchBriefDetailFragment extends BaseFragment implements  RefreshRe
     }
 
     /**
-     * Same handling as the two-argument callback. isCache is not distinguished, and the method
+     * Same handling as the two-argument callback. isRefresh is not distinguished, and the method
      * always returns false.
      */
     @Override
-    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase protocolData, boolean isCache) {
+    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase protocolData, boolean isRefresh) {
         hideProgress();
 
         if (requestData != null &&
@@ -270,7 +270,7 @@ public class TorchBriefDetailFragment extends BaseFragment implements  RefreshRe
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolData, boolean b) {
+    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolData, boolean isRefresh) {
         hideProgress();
         return false;
     }

@@ -492,11 +492,11 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
     }
 
     /**
-     * Same handling as the two-argument callback. isCache is not distinguished, and the method
+     * Same handling as the two-argument callback. isRefresh is not distinguished, and the method
      * always returns false.
      */
     @Override
-    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase protocolData, boolean isCache) {
+    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase protocolData, boolean isRefresh) {
         hideProgress();
 
         if (requestData != null &&
@@ -519,7 +519,7 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolData, boolean b) {
+    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolData, boolean isRefresh) {
         hideProgress();
         return false;
     }

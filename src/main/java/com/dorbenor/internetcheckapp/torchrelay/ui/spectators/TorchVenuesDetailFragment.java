@@ -184,7 +184,7 @@ public class TorchVenuesDetailFragment extends BaseCollapsingSingleMainFragment 
      * returned, so the header shows the combined venue once both have arrived.
      */
     @Override
-    public boolean onDataCompleted(RequestDataBase requestDataBase, ProtocolBase protocolBase, boolean b) {
+    public boolean onDataCompleted(RequestDataBase requestDataBase, ProtocolBase protocolBase, boolean isRefresh) {
         hideProgress();
         if (requestDataBase != null && TorchCMSApi.getInstance().getTorchCMSApi("olympic", TorchCMSApi.TorchCMSApiIndex.VenuesDetail.ordinal()).equals(requestDataBase.uuid)) {
             if (protocolBase != null) {
@@ -280,7 +280,7 @@ public class TorchVenuesDetailFragment extends BaseCollapsingSingleMainFragment 
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase requestDataBase, ProtocolBase protocolBase, boolean b) {
+    public boolean onDataFailed(RequestDataBase requestDataBase, ProtocolBase protocolBase, boolean isRefresh) {
         return false;
     }
 

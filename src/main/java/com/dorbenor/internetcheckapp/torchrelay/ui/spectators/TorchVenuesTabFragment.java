@@ -245,13 +245,13 @@ public class TorchVenuesTabFragment extends BaseFragment implements RefreshRecyc
     }
 
     @Override
-    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase resultData, boolean hasSuccess) {
+    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase resultData, boolean isRefresh) {
         return false;
     }
 
 
     @Override
-    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase resultData, boolean isHardCoded) {
+    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase resultData, boolean isRefresh) {
         return false;
     }
 
