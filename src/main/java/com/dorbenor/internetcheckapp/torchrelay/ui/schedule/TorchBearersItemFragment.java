@@ -275,9 +275,9 @@ public class TorchBearersItemFragment extends BaseCollapsingSubFragment
      * Call this before the first refresh, since buildQuery reads city and date. extraParam is only
      * stored.
      */
-    public void setParamData(String city, String extraParam, String data) {
+    public void setParamData(String city, String extraParam, String date) {
         this.city = city;
         this.extraParam = extraParam;
-        this.date = data;
+        this.date = date;
     }
 }

@@ -37,8 +37,8 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
     private ArrayList<PostElem> items;
 
     private String city;
-    private String secondaryParam;
-    private String tertiaryParam;
+    private String cityName;
+    private String date;
 
     private int page = 1;
     private int imageWidth;
@@ -299,9 +299,9 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
     /**
      * Only city reaches the query. The other two values are just stored.
      */
-    public void setParamData(String city, String query, String data) {
+    public void setParamData(String city, String cityName, String date) {
         this.city = city;
-        this.secondaryParam = query;
-        this.tertiaryParam = data;
+        this.cityName = cityName;
+        this.date = date;
     }
 }

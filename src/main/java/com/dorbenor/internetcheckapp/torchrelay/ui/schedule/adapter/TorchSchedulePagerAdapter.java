@@ -28,9 +28,9 @@ public class TorchSchedulePagerAdapter extends CollapsingCacheFragmentStatePager
     private ProtocolBase itineraryData;
     private ProtocolBase postData;
 
-    private String paramFirst;
-    private String paramSecond;
-    private String paramThird;
+    private String cityId;
+    private String cityName;
+    private String date;
 
     private ProtocolBase imageData;
     private TorchScheduleElement.ScheduleElem scheduleElem;
@@ -147,16 +147,16 @@ public class TorchSchedulePagerAdapter extends CollapsingCacheFragmentStatePager
     }
 
     // image, post, itinerary 에서만 사용.
-    public void setParamData(String filterFirst, String filterSecond, String filterKeyword) {
+    public void setParamData(String cityId, String cityName, String date) {
 
-        paramFirst = filterFirst;
-        paramSecond = filterSecond;
-        paramThird = filterKeyword;
+        this.cityId = cityId;
+        this.cityName = cityName;
+        this.date = date;
 
         // Unlike the data setters, these calls do not check for null.
-        itineraryFragment.setParamData(paramFirst, paramSecond, paramThird);
-        postItemFragment.setParamData(paramFirst, paramSecond, paramThird);
-        imageItemFragment.setParamData(paramFirst, paramSecond, paramThird);
+        itineraryFragment.setParamData(cityId, cityName, date);
+        postItemFragment.setParamData(cityId, cityName, date);
+        imageItemFragment.setParamData(cityId, cityName, date);
     }
 
 
