@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.torchrelay.ui.schedule;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -111,7 +112,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     @Override
     protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
         // -1 is the ARGB int for opaque white.
-        this.setEmptyViewBackgroundColor(-1);
+        this.setEmptyViewBackgroundColor(Color.WHITE);
         View rootView = inflater.inflate(R.layout.tc_map_fragment, container, false);
         this.mapView = (ImageView) rootView.findViewById(R.id.maps_detail);
         this.mRecyclerView.setVerticalScrollBarEnabled(true);
