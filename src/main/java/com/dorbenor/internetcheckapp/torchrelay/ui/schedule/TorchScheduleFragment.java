@@ -276,19 +276,19 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     private void scrollToToday() {
-        int scrollTag = 0;
+        int todayIndex = 0;
 
         // Finds the first city, in list order, whose start date counts as today.
-        for(int scrollDate = 0; scrollDate < this.cities.size(); ++scrollDate) {
-            if (this.isToday(this.cities.get(scrollDate).startDate)) {
-                scrollTag = scrollDate;
+        for(int index = 0; index < this.cities.size(); ++index) {
+            if (this.isToday(this.cities.get(index).startDate)) {
+                todayIndex = index;
                 break;
             }
         }
 
-        // No match and a match at index 0 both leave scrollTag at 0, so no scroll is posted.
-        if (scrollTag > 0 && this.getView() != null) {
-            this.getView().setTag(R.id.id_position, scrollTag);
+        // No match and a match at index 0 both leave todayIndex at 0, so no scroll is posted.
+        if (todayIndex > 0 && this.getView() != null) {
+            this.getView().setTag(R.id.id_position, todayIndex);
             this.getView().postDelayed(new ScrollToTodayRunnable2(this), 200L);
         }
 
