@@ -58,7 +58,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
     public static final int FILTER_TYPE_SEARCH = 0;
     public static final int FILTER_TYPE_CALENDAR = 1;
     public static final int FILTER_TYPE_CITY = 2;
-    protected OlympicLocalDBManager mOlympicDBManager;
+    protected OlympicLocalDBManager mOlympicLocalDBManager;
     private TorchSearchHistoryAdapter historyAdapter;
     /**
      * Message code for the delayed search. Switching to the calendar or city filter cancels
@@ -137,7 +137,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mOlympicDBManager = OlympicLocalDBManager.getInstance();
+        mOlympicLocalDBManager = OlympicLocalDBManager.getInstance();
     }
 
     @Nullable
@@ -320,7 +320,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
      */
     private ArrayList<SearchHistoryTable> getSearchHistoryList() {
         int screenId = getScreenId();
-        ArrayList<SearchHistoryTable> historyList = mOlympicDBManager.selectSearchHistoryAllFromScreenId(screenId);
+        ArrayList<SearchHistoryTable> historyList = mOlympicLocalDBManager.selectSearchHistoryAllFromScreenId(screenId);
         // An empty result shows the no-history text. The list is still handed to the adapter.
         if (historyList.size() <= 0) {
             visibleEmptyView(getString(R.string.search_no_history));
@@ -333,14 +333,14 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
     @Override
     public void onRemoveAllHistory() {
         // 검색 히스토리 모드
-        mOlympicDBManager.deleteAllSearchHistoryFromScreenId(getScreenId());
+        mOlympicLocalDBManager.deleteAllSearchHistoryFromScreenId(getScreenId());
         loadSearchHistory();
     }
 
     @Override
     public void onRemoveHistory(SearchHistoryTable item, int position) {
         // 검색 히스토리 모드
-        mOlympicDBManager.deleteSearchHistoryFromTitleCode(item.code, getScreenId());
+        mOlympicLocalDBManager.deleteSearchHistoryFromTitleCode(item.code, getScreenId());
         loadSearchHistory();
     }
 
@@ -366,14 +366,14 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
         int screenId = getScreenId();
         // Stays 0 unless a row with the same code is deleted. A positive value means a slot was
         // freed, so no trimming is needed.
-        int historyId = 0;
+        int deletedCount = 0;
 
-        ArrayList<SearchHistoryTable> tableList = mOlympicDBManager.selectSearchHistoryAllFromScreenId(screenId);
+        ArrayList<SearchHistoryTable> tableList = mOlympicLocalDBManager.selectSearchHistoryAllFromScreenId(screenId);
 
         for (int i = 0; i < tableList.size(); i++) {
-            String name = tableList.get(i).code;
-            if (name.equals(code)) {
-                historyId = mOlympicDBManager.deleteSearchHistoryFromTitleCode(code, screenId);
+            String storedCode = tableList.get(i).code;
+            if (storedCode.equals(code)) {
+                deletedCount = mOlympicLocalDBManager.deleteSearchHistoryFromTitleCode(code, screenId);
                 break;
             }
         }
@@ -381,9 +381,9 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
         // Only when no duplicate was removed and the screen already holds MAX_HISTORY_COUNT rows,
         // the last row returned is deleted first. With 20 stored and a new code, the count stays
         // at 20.
-        if (historyId <= 0 && tableList.size() >= MAX_HISTORY_COUNT) {
+        if (deletedCount <= 0 && tableList.size() >= MAX_HISTORY_COUNT) {
             SearchHistoryTable table = tableList.get(tableList.size() - 1);
-            mOlympicDBManager.deleteSearchHistory(table);
+            mOlympicLocalDBManager.deleteSearchHistory(table);
         }
 
         // Always inserted. A repeated code replaces its old row instead of adding a second one.
@@ -391,7 +391,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
         table.title = title;
         table.screenId = screenId;
         table.code = code;
-        mOlympicDBManager.insertSearchHistory(table);
+        mOlympicLocalDBManager.insertSearchHistory(table);
     }
 
     protected void visibleEmptyView(String text) {
