@@ -55,7 +55,7 @@ public class CelebrationsSearchFragment extends BaseSearchFragment implements IC
 
     @Override
     public int getScreenId() {
-        return 202;
+        return SCREEN_ID_CELEBRATIONS;
     }
 
     @Override

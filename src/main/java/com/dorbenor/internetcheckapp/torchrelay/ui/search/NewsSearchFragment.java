@@ -36,7 +36,7 @@ public class NewsSearchFragment extends BaseSearchFragment {
     @Override
     public int getScreenId() {
         // 200, 201 and 202 tell apart the news, schedule and celebration search screens.
-        return 200;
+        return SCREEN_ID_NEWS;
     }
 
     @Override

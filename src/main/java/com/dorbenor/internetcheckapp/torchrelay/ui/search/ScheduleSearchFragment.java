@@ -52,7 +52,7 @@ public class ScheduleSearchFragment extends BaseSearchFragment implements ICalen
 
     @Override
     public int getScreenId() {
-        return 201;
+        return SCREEN_ID_SCHEDULE;
     }
 
     @Override
