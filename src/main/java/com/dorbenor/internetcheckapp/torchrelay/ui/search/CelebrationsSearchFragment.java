@@ -42,7 +42,7 @@ public class CelebrationsSearchFragment extends BaseSearchFragment implements IC
         MAX_HISTORY_COUNT = 10;
         // 0 is the "all" filter. It is sent as the category type with every search until a filter
         // tab changes it.
-        mSelectedfilter = 0;//모두
+        mSelectedfilter = FILTER_TYPE_SEARCH;//모두
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CelebrationsSearchFragment extends BaseSearchFragment implements IC
         // Stored before branching, so later text searches carry the last tapped filter even when
         // the value matches none of the branches below.
         mSelectedfilter = selectFilter;
-        if (selectFilter == 0) {
+        if (selectFilter == FILTER_TYPE_SEARCH) {
             List<Fragment> fragments = getChildFragmentManager().getFragments();
             // The support FragmentManager can return null here when no child was ever added. In
             // that case there is nothing to remove and no transaction is committed.
@@ -93,7 +93,7 @@ public class CelebrationsSearchFragment extends BaseSearchFragment implements IC
                 // throwing, but the change may be dropped if the activity is restored.
                 fragmentTransaction.commitAllowingStateLoss();
             }
-        } else if (selectFilter == 1) { // 날짜
+        } else if (selectFilter == FILTER_TYPE_CALENDAR) { // 날짜
             // Arguments, the header flag and the listener are set only when the fragment is first
             // created. Arguments cannot be set once the fragment is attached.
             if (mCalendarFragment == null) {
@@ -111,7 +111,7 @@ public class CelebrationsSearchFragment extends BaseSearchFragment implements IC
             getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
                     .replace(R.id.base_search_filter_contents_container, mCalendarFragment, SubMenuConsts.TORCH_CALENDAR)
                     .commitAllowingStateLoss();
-        } else if (selectFilter == 2) { // 도시
+        } else if (selectFilter == FILTER_TYPE_CITY) { // 도시
             if (mCityFragment == null) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_all", false);

@@ -39,7 +39,7 @@ public class ScheduleSearchFragment extends BaseSearchFragment implements ICalen
         // Set after super.onCreate so it replaces the base value.
         MAX_HISTORY_COUNT = 10;
         // 0 is the "all" filter.
-        mSelectedfilter = 0;//모두
+        mSelectedfilter = FILTER_TYPE_SEARCH;//모두
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ScheduleSearchFragment extends BaseSearchFragment implements ICalen
     public void onSearchFilterClick(int selectFilter) {
         // Kept before branching so the next text search reads the latest filter.
         mSelectedfilter = selectFilter;
-        if (selectFilter == 0) {
+        if (selectFilter == FILTER_TYPE_SEARCH) {
             List<Fragment> fragments = getChildFragmentManager().getFragments();
             // Null when no child was ever added; nothing is removed then.
             if (fragments != null) {
@@ -86,7 +86,7 @@ public class ScheduleSearchFragment extends BaseSearchFragment implements ICalen
                 // lost on restore.
                 fragmentTransaction.commitAllowingStateLoss();
             }
-        } else if (selectFilter == 1) { // 날짜
+        } else if (selectFilter == FILTER_TYPE_CALENDAR) { // 날짜
             // Arguments and the listener are set once, before the fragment is first attached.
             if (mCalendarFragment == null) {
                 Bundle bundle = new Bundle();
@@ -102,7 +102,7 @@ public class ScheduleSearchFragment extends BaseSearchFragment implements ICalen
             getFragmentChangeAnimation(getChildFragmentManager().beginTransaction())
                     .replace(R.id.base_search_filter_contents_container, mCalendarFragment, SubMenuConsts.TORCH_CALENDAR)
                     .commitAllowingStateLoss();
-        } else if (selectFilter == 2) { // 도시
+        } else if (selectFilter == FILTER_TYPE_CITY) { // 도시
             if (mCityFragment == null) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_all", false);
