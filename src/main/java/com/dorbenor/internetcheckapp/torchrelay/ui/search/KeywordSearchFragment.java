@@ -173,13 +173,13 @@ public class KeywordSearchFragment extends BaseFragment implements OnDataListene
 
         // onDestroy nulls the adapter, so replies that arrive after it are dropped.
         if (requestData != null && pagerAdapter != null) {
-            String requestUUID1 = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Torchbearers.ordinal());
-            String requestUUID2 = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.TorchSchedule.ordinal());
+            String torchbearersUuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.Torchbearers.ordinal());
+            String torchScheduleUuid = TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.TorchSchedule.ordinal());
             // Only the torchbearer and schedule uuids are routed. A response with any other uuid
             // is ignored.
-            if (requestUUID1.equals(requestData.uuid)) {
+            if (torchbearersUuid.equals(requestData.uuid)) {
                 pagerAdapter.setBearerData(requestProtocol);
-            } else if (requestUUID2.equals(requestData.uuid)) {
+            } else if (torchScheduleUuid.equals(requestData.uuid)) {
                 pagerAdapter.setLocationData(requestProtocol);
             }
         }
