@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
@@ -173,8 +174,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void launchSubActivityForResult(String fragName, int viewType) {
-        // Must match the case 1101 in onActivityResult, or the return is ignored.
-        final int requestCode = 1101;
+        // Must match the case in onActivityResult, or the return is ignored.
+        final int requestCode = ExtraConsts.EXTRA_REQUEST_CODE_SETTING;
 
         Intent intent = new Intent(mActivity, SubActivity.class);
         // The sub fragments read their type from the "EXTRA_VIEW_TYPE" argument.
@@ -238,10 +239,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1109 is the result set by the sub screen when it is left via back
-        if(resultCode == 1109) {
+        // EXTRA_RESULT_CODE_OK is the result set by the sub screen when it is left via back
+        if(resultCode == ExtraConsts.EXTRA_RESULT_CODE_OK) {
             switch (requestCode){
-                case 1101:{
+                case ExtraConsts.EXTRA_REQUEST_CODE_SETTING:{
                     // A language change needs a full rebuild so strings fixed in the layout load
                     // in the new locale. A timezone change only needs the labels refreshed.
                     if(selectedOption == VIEW_TYPE_LANGUAGE){

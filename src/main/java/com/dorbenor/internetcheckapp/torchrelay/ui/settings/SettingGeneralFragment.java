@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.customview.CustomCheckButton;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
@@ -215,8 +216,8 @@ public class SettingGeneralFragment extends BaseFragment implements AdapterView.
         saveSetting();
 
         if (mActivity != null) {
-            // 1109 is the result SettingFragment.onActivityResult checks for.
-            mActivity.setResult(1109);
+            // EXTRA_RESULT_CODE_OK is the result SettingFragment.onActivityResult checks for.
+            mActivity.setResult(ExtraConsts.EXTRA_RESULT_CODE_OK);
 
             if (mActivity instanceof SubActivity) {
                 SubActivity subActivity = (SubActivity) mActivity;
