@@ -172,8 +172,8 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
         View homeLayout = findViewById(navConfiguration.getHomeLayout());
         homeLayout.setOnClickListener(new HomeClickListener(this));
 
-        View cityLayout = findViewById(navConfiguration.getCelebration());
-        cityLayout.setOnClickListener(new CelebrationClickListener(this));
+        View celebrationLayout = findViewById(navConfiguration.getCelebration());
+        celebrationLayout.setOnClickListener(new CelebrationClickListener(this));
 
         View ticketLayout = findViewById(navConfiguration.getTickets());
         ticketLayout.setOnClickListener(new TicketsClickListener(this));
