@@ -103,8 +103,8 @@ public class TorchSportsFragment extends BaseFragment {
         return fragment.mActivity;
     }
 
-    public static Bitmap createRandomSportsBitmap(TorchSportsFragment fragment, String selectorDrawableName) {
-        return fragment.buildRandomSportsBitmap(selectorDrawableName);
+    public static Bitmap createRandomSportsBitmap(TorchSportsFragment fragment, String competition) {
+        return fragment.buildRandomSportsBitmap(competition);
     }
 
     public static void shareToSns(TorchSportsFragment fragment, final String longUrl, final String title,
@@ -175,13 +175,13 @@ public class TorchSportsFragment extends BaseFragment {
         }
     }
 
-    private Bitmap buildRandomSportsBitmap(String selectorDrawableName) {
+    private Bitmap buildRandomSportsBitmap(String competition) {
         Bitmap sportsImage = null;
         if (disciplines != null) {
             // disciplines must be non-empty here, because nextInt(0) throws.
-            int randomSeed = new Random().nextInt(disciplines.size());
-            TorchSportsData data = disciplines.get(randomSeed);
-            Drawable discDrawable = SportsUtil.getDisciplineImgSelectorDrawable(data.sportsImageRes, data.disciplineCode, selectorDrawableName);
+            int randomIndex = new Random().nextInt(disciplines.size());
+            TorchSportsData data = disciplines.get(randomIndex);
+            Drawable discDrawable = SportsUtil.getDisciplineImgSelectorDrawable(data.sportsImageRes, data.disciplineCode, competition);
             sportsImage = drawableToBitmap(discDrawable);
         }
         return sportsImage;
