@@ -288,20 +288,20 @@ public class TorchVenuesDetailFragment extends BaseCollapsingSingleMainFragment 
      * Any type other than "OG2016" is requested as paralympic.
      */
     protected void requestVenuesDetail(boolean isRefresh, String type, String venueCode) {
-        GetRequestData getRequestDataMap = new GetRequestData();
+        GetRequestData requestData = new GetRequestData();
         String typeUUID = "olympic";
         if (!type.equals("OG2016")) {
             typeUUID = "paralympic";
         }
 
-        getRequestDataMap.uuid = TorchCMSApi.getInstance().getTorchCMSApi(typeUUID, TorchCMSApi.TorchCMSApiIndex.VenuesDetail.ordinal());
+        requestData.uuid = TorchCMSApi.getInstance().getTorchCMSApi(typeUUID, TorchCMSApi.TorchCMSApiIndex.VenuesDetail.ordinal());
         // The tag goes with the request as its reserve value.
-        getRequestDataMap.reserve = tag;
-        getRequestDataMap.param = venueCode;
-        getRequestDataMap.onDataListener = getOnDataListener(isRefresh);
-        getRequestDataMap.activity = getActivity();
+        requestData.reserve = tag;
+        requestData.param = venueCode;
+        requestData.onDataListener = getOnDataListener(isRefresh);
+        requestData.activity = getActivity();
 
-        RequestHelper.getInstance().requestGetDataFromCMS(getRequestDataMap);
+        RequestHelper.getInstance().requestGetDataFromCMS(requestData);
     }
 
     public boolean setData(ProtocolBase protocolBase) {
@@ -492,34 +492,34 @@ public class TorchVenuesDetailFragment extends BaseCollapsingSingleMainFragment 
      * Turns each bare id into "prefix/id", for example "ATH" with "PG2016" becomes "PG2016/ATH".
      * The list must be non-null.
      */
-    private void prefixSportIds(String olympicPrefix, ArrayList<String> olympic) {
+    private void prefixSportIds(String prefix, ArrayList<String> sportIds) {
 
-        for (int i = 0; i < olympic.size(); i++) {
+        for (int i = 0; i < sportIds.size(); i++) {
 
-            String sportId = olympic.get(i);
+            String sportId = sportIds.get(i);
             if (!sportId.contains("/")) {
-                sportId = olympicPrefix + "/" + sportId;
+                sportId = prefix + "/" + sportId;
             }
-            olympic.set(i, sportId);
+            sportIds.set(i, sportId);
         }
     }
 
     @NonNull
-    private TorchVenuesDetailElement copyVenue(TorchVenuesDetailElement olympic) {
-        TorchVenuesDetailElement olympicCopy;
-        olympicCopy = new TorchVenuesDetailElement();
+    private TorchVenuesDetailElement copyVenue(TorchVenuesDetailElement venue) {
+        TorchVenuesDetailElement venueCopy;
+        venueCopy = new TorchVenuesDetailElement();
 
-        olympicCopy.id = olympic.id;
-        olympicCopy.cluster = olympic.cluster;
-        olympicCopy.name = olympic.name;
-        olympicCopy.latitude = olympic.latitude;
-        olympicCopy.longitude = olympic.longitude;
-        olympicCopy.urlImagePhoto = olympic.urlImagePhoto;
+        venueCopy.id = venue.id;
+        venueCopy.cluster = venue.cluster;
+        venueCopy.name = venue.name;
+        venueCopy.latitude = venue.latitude;
+        venueCopy.longitude = venue.longitude;
+        venueCopy.urlImagePhoto = venue.urlImagePhoto;
 
-        for (String s : olympic.sportIds) {
-            olympicCopy.sportIds.add(s);
+        for (String s : venue.sportIds) {
+            venueCopy.sportIds.add(s);
         }
-        return olympicCopy;
+        return venueCopy;
     }
 
 
