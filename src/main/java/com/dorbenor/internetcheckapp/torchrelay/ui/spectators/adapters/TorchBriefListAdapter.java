@@ -352,13 +352,13 @@ public class TorchBriefListAdapter extends BaseMemoryManageRecyclerViewAdapter {
      * Returns the first schedule entry whose date equals the argument, or null when none does. The
      * argument must be non-null whenever the schedule is non-empty.
      */
-    private MatrixElement.BriefScheduleElement findBriefElementByDate(String Date) {
+    private MatrixElement.BriefScheduleElement findBriefElementByDate(String date) {
         MatrixElement.BriefScheduleElement element = null;
         int size = briefElements.size();
         for (int i = 0; i < size; i++) {
-            MatrixElement.BriefScheduleElement temported = briefElements.get(i);
-            if (Date.equals(temported.date)) {
-                element = temported;
+            MatrixElement.BriefScheduleElement candidate = briefElements.get(i);
+            if (date.equals(candidate.date)) {
+                element = candidate;
                 break;
             }
         }
