@@ -12,7 +12,7 @@ import com.lanleno.simba.android.framework.module.network.protocol.element.Torch
 import java.util.HashMap;
 
 /**
- * Pager of up to five venue tabs. Each entry of pageTitles is both the tab title and the date key
+ * Pager of up to five venue tabs. Each entry of pageTitles is both the tab title and the key
  * into the Olympic and Paralympic maps.
  */
 public class TorchVenuesPagerAdapter extends FragmentStatePagerAdapter {
@@ -43,16 +43,16 @@ public class TorchVenuesPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Returns null when neither map has an entry for date, and the fragment then gets no
+     * Returns null when neither map has an entry for tabTitle, and the fragment then gets no
      * arguments. Otherwise the bundle holds whichever of the two lists exist.
      */
-    private Bundle createArguments(String date) {
+    private Bundle createArguments(String tabTitle) {
         Bundle bundle = new Bundle();
         TorchVenuesListElement olympicData = null;
         TorchVenuesListElement paralympicData = null;
 
-        olympicData = olympicVenues.get(date);
-        paralympicData = paralympicVenues.get(date);
+        olympicData = olympicVenues.get(tabTitle);
+        paralympicData = paralympicVenues.get(tabTitle);
 
 
         if (olympicData == null && paralympicData == null) {
@@ -60,10 +60,10 @@ public class TorchVenuesPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         if (olympicData != null) {
-            bundle.putSerializable("protocolOlympicNewData", olympicVenues.get(date));
+            bundle.putSerializable("protocolOlympicNewData", olympicVenues.get(tabTitle));
         }
         if (paralympicData != null) {
-            bundle.putSerializable("protocolParalympicNewData", paralympicVenues.get(date));
+            bundle.putSerializable("protocolParalympicNewData", paralympicVenues.get(tabTitle));
         }
 
 
@@ -77,8 +77,8 @@ public class TorchVenuesPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
 
         // pageTitles must have an entry for every position up to pageCount - 1.
-        String date = pageTitles[position];
-        bundle = createArguments(date);
+        String tabTitle = pageTitles[position];
+        bundle = createArguments(tabTitle);
         // Each tab is created once and cached, and arguments are attached only then. Later data
         // reaches an existing tab through setOlympicData and setParalympicData instead. Only
         // positions 0 to 4 have a tab; any other position returns null.
@@ -179,7 +179,7 @@ public class TorchVenuesPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Replaces the whole Olympic map, then gives each created tab the entry for its own title. A
-     * tab whose date is absent gets null.
+     * tab whose title is absent gets null.
      */
     public void setOlympicVenueData(HashMap<String, TorchVenuesListElement> newData) {
         olympicVenues.clear();
