@@ -162,8 +162,7 @@ public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFrag
         // The response is applied only when its uuid matches the CelebrationDetail API uuid. Any
         // other response returns false and leaves the list untouched.
         if(null != requestDataBase && uuid.equals(requestDataBase.uuid)) {
-            boolean isSuccess = setData(protocolBase);
-            return isSuccess;
+            return setData(protocolBase);
         }
 
         return false;
@@ -284,8 +283,8 @@ public class TorchCelebrationDetailFragment extends BaseCollapsingSingleMainFrag
         return torchCelebrationDetailFragment.cityId;
     }
 
-    public static void shareToSns(TorchCelebrationDetailFragment torchCelebrationDetailFragment, String packageName, String snsTitle, String detailUrl, String title, Bitmap image) {
-        torchCelebrationDetailFragment.requestShareSNS(packageName, snsTitle, detailUrl, title, image);
+    public static void shareToSns(TorchCelebrationDetailFragment torchCelebrationDetailFragment, String longUrl, String title, String subject, String content, Bitmap image) {
+        torchCelebrationDetailFragment.requestShareSNS(longUrl, title, subject, content, image);
     }
 
     public static String getCityName(TorchCelebrationDetailFragment torchCelebrationDetailFragment) {

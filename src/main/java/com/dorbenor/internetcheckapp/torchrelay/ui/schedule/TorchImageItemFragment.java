@@ -37,8 +37,8 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
     private ArrayList<PostElem> items;
 
     private String city;
-    private String secondaryParam;
-    private String tertiaryParam;
+    private String cityName;
+    private String date;
 
     private int page = 1;
     private int imageWidth;
@@ -263,21 +263,21 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
     }
 
     @Override
-    public boolean onDataCompleted(RequestDataBase requester, ProtocolBase requestData, boolean requestByPaging) {
+    public boolean onDataCompleted(RequestDataBase requester, ProtocolBase response, boolean isRefresh) {
         hideProgress();
 
         if (requester != null) {
             SBDebugLog.d(TAG, "onDataCompleted(" + requester.uuid + ")");
             // uuid is null-checked because equals is called on it here.
             if (requester.uuid != null && requester.uuid.equals(TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApiIndex.Post.ordinal()))) {
-                return setData(requestData, requestByPaging);
+                return setData(response, isRefresh);
             }
         }
         return false;
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase requester, ProtocolBase requestData, boolean requestByPaging) {
+    public boolean onDataFailed(RequestDataBase requester, ProtocolBase response, boolean isRefresh) {
         // The spinner is hidden on failure as well as on success.
         hideProgress();
 
@@ -299,9 +299,9 @@ public class TorchImageItemFragment extends BaseCollapsingSubFragment implements
     /**
      * Only city reaches the query. The other two values are just stored.
      */
-    public void setParamData(String city, String query, String data) {
+    public void setParamData(String city, String cityName, String date) {
         this.city = city;
-        this.secondaryParam = query;
-        this.tertiaryParam = data;
+        this.cityName = cityName;
+        this.date = date;
     }
 }

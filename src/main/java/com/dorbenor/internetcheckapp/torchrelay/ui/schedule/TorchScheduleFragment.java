@@ -1,6 +1,7 @@
 package com.dorbenor.internetcheckapp.torchrelay.ui.schedule;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -111,7 +112,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     @Override
     protected View onCreateCollapsingView(LayoutInflater inflater, ViewGroup container) {
         // -1 is the ARGB int for opaque white.
-        this.setEmptyViewBackgroundColor(-1);
+        this.setEmptyViewBackgroundColor(Color.WHITE);
         View rootView = inflater.inflate(R.layout.tc_map_fragment, container, false);
         this.mapView = (ImageView) rootView.findViewById(R.id.maps_detail);
         this.mRecyclerView.setVerticalScrollBarEnabled(true);
@@ -217,7 +218,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     @Override
-    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isCarefully) {
+    public boolean onDataCompleted(RequestDataBase request, ProtocolBase response, boolean isRefresh) {
         // Tells the caller whether to keep loading more. It is true only when this reply counts as
         // a full page.
         boolean loadMore = false;
@@ -225,9 +226,9 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
         this.hideProgress();
         // Replies to other requests still stop the spinner above but change no data.
         if (request != null && TorchCMSApi.getInstance().getTorchCMSApi(TorchCMSApi.TorchCMSApiIndex.CityList.ordinal()).equals(request.uuid)) {
-            // isCarefully replaces the list. Otherwise the new batch is appended after the
+            // isRefresh replaces the list. Otherwise the new batch is appended after the
             // existing rows.
-            if (isCarefully) {
+            if (isRefresh) {
                 this.cities.clear();
             }
 
@@ -241,7 +242,7 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
                         this.hideEmptyView();
                         this.cities.addAll(this.mListItem.items);
                         this.calculateFooterView(this.cities, true, null);
-                        if (isCarefully) {
+                        if (isRefresh) {
                             this.scrollToToday();
                         }
 
@@ -275,26 +276,26 @@ public class TorchScheduleFragment extends BaseCollapsingSingleMainFragment impl
     }
 
     private void scrollToToday() {
-        int scrollTag = 0;
+        int todayIndex = 0;
 
         // Finds the first city, in list order, whose start date counts as today.
-        for(int scrollDate = 0; scrollDate < this.cities.size(); ++scrollDate) {
-            if (this.isToday(this.cities.get(scrollDate).startDate)) {
-                scrollTag = scrollDate;
+        for(int index = 0; index < this.cities.size(); ++index) {
+            if (this.isToday(this.cities.get(index).startDate)) {
+                todayIndex = index;
                 break;
             }
         }
 
-        // No match and a match at index 0 both leave scrollTag at 0, so no scroll is posted.
-        if (scrollTag > 0 && this.getView() != null) {
-            this.getView().setTag(R.id.id_position, scrollTag);
+        // No match and a match at index 0 both leave todayIndex at 0, so no scroll is posted.
+        if (todayIndex > 0 && this.getView() != null) {
+            this.getView().setTag(R.id.id_position, todayIndex);
             this.getView().postDelayed(new ScrollToTodayRunnable2(this), 200L);
         }
 
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase request, ProtocolBase errorData, boolean result) {
+    public boolean onDataFailed(RequestDataBase request, ProtocolBase errorData, boolean isRefresh) {
         this.setRefreshing(false);
         this.hideProgress();
         // Rows already shown stay visible on failure. Only an empty list gets a message, chosen by

@@ -95,8 +95,8 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
         return fragment.pickSportBitmap(competition);
     }
 
-    public static void shareSNS(TorchBriefFragment fragment, String firstText, String secondText, String thirdText, String fourthText, Bitmap bitmap) {
-        fragment.requestShareSNS(firstText, secondText, thirdText, fourthText, bitmap);
+    public static void shareSNS(TorchBriefFragment fragment, String longUrl, String title, String subject, String content, Bitmap bitmap) {
+        fragment.requestShareSNS(longUrl, title, subject, content, bitmap);
     }
 
     public static String getCompetition(TorchBriefFragment fragment) {
@@ -492,11 +492,11 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
     }
 
     /**
-     * Same handling as the two-argument callback. isCache is not distinguished, and the method
+     * Same handling as the two-argument callback. isRefresh is not distinguished, and the method
      * always returns false.
      */
     @Override
-    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase protocolData, boolean isCache) {
+    public boolean onDataCompleted(RequestDataBase requestData, ProtocolBase protocolData, boolean isRefresh) {
         hideProgress();
 
         if (requestData != null &&
@@ -519,7 +519,7 @@ public class TorchBriefFragment extends BaseFragment implements  View.OnClickLis
     }
 
     @Override
-    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolData, boolean b) {
+    public boolean onDataFailed(RequestDataBase requestData, ProtocolBase protocolData, boolean isRefresh) {
         hideProgress();
         return false;
     }

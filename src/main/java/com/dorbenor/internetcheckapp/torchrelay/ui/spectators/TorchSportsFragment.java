@@ -103,13 +103,13 @@ public class TorchSportsFragment extends BaseFragment {
         return fragment.mActivity;
     }
 
-    public static Bitmap createRandomSportsBitmap(TorchSportsFragment fragment, String selectorDrawableName) {
-        return fragment.buildRandomSportsBitmap(selectorDrawableName);
+    public static Bitmap createRandomSportsBitmap(TorchSportsFragment fragment, String competition) {
+        return fragment.buildRandomSportsBitmap(competition);
     }
 
-    public static void shareToSns(TorchSportsFragment fragment, final String strShowType, final String strShareTitleForFb,
-                                  final String strShareTextForFb, final String strShareImagefullURLForFb, Bitmap bitmapForIcon) {
-        fragment.requestShareSNS(strShowType, strShareTitleForFb, strShareTextForFb, strShareImagefullURLForFb, bitmapForIcon);
+    public static void shareToSns(TorchSportsFragment fragment, final String longUrl, final String title,
+                                  final String subject, final String content, Bitmap bitmapForIcon) {
+        fragment.requestShareSNS(longUrl, title, subject, content, bitmapForIcon);
     }
 
     public static String getCompetition(TorchSportsFragment fragment) {
@@ -175,13 +175,13 @@ public class TorchSportsFragment extends BaseFragment {
         }
     }
 
-    private Bitmap buildRandomSportsBitmap(String selectorDrawableName) {
+    private Bitmap buildRandomSportsBitmap(String competition) {
         Bitmap sportsImage = null;
         if (disciplines != null) {
             // disciplines must be non-empty here, because nextInt(0) throws.
-            int randomSeed = new Random().nextInt(disciplines.size());
-            TorchSportsData data = disciplines.get(randomSeed);
-            Drawable discDrawable = SportsUtil.getDisciplineImgSelectorDrawable(data.sportsImageRes, data.disciplineCode, selectorDrawableName);
+            int randomIndex = new Random().nextInt(disciplines.size());
+            TorchSportsData data = disciplines.get(randomIndex);
+            Drawable discDrawable = SportsUtil.getDisciplineImgSelectorDrawable(data.sportsImageRes, data.disciplineCode, competition);
             sportsImage = drawableToBitmap(discDrawable);
         }
         return sportsImage;

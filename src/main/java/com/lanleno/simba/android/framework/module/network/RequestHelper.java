@@ -17,6 +17,7 @@ import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi.CMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts.TorchServerAPI;
 import com.dorbenor.internetcheckapp.integration.constants.ServerApiConst;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.dorbenor.internetcheckapp.integration.constants.TorchCMSApi;
 import com.dorbenor.internetcheckapp.integration.constants.TorchCMSApi.TorchCMSApiIndex;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
@@ -613,8 +614,7 @@ public class RequestHelper extends NetworkManager {
     private String getReqTime() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        String date = TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_PROTOCOL.format(), calendar);
-        return date;
+        return TimeUtility.formatDate(TimeUtility.DateFormatType.DATE_FORMAT_PROTOCOL.format(), calendar);
     }
 
     /**
@@ -661,10 +661,10 @@ public class RequestHelper extends NetworkManager {
      *
      * @param uuid     uuid
      * @param body     request body
-     * @param isUIFlag output UI flag
+     * @param isGZipCompress asks for a gzip-compressed response
      * @param reserve  reserve
      */
-    private void requestPostData(String uuid, String body, boolean isUIFlag, final String reserve) {
+    private void requestPostData(String uuid, String body, boolean isGZipCompress, final String reserve) {
         String url = ServerApiConst.getUrl() + uuid;
         SBDebugLog.d(TAG, "requestPostData >> ");
         SBDebugLog.d(TAG, "uuid : " + uuid);
@@ -673,11 +673,11 @@ public class RequestHelper extends NetworkManager {
         SBDebugLog.d(TAG, "url : " + url);
 
         // The uuid is tracked as active only when post() accepts the request.
-        if (post(uuid, 1, 0, url, createHeader(), body, isUIFlag, reserve))
+        if (post(uuid, 1, 0, url, createHeader(), body, isGZipCompress, reserve))
             addUUID(uuid);
     }
 
-    private void requestPostSingleData(String uuid, String body, boolean isUIFlag, final String reserve, OnNetworkListener listener) {
+    private void requestPostSingleData(String uuid, String body, boolean isGZipCompress, final String reserve, OnNetworkListener listener) {
         String url = ServerApiConst.getUrl() + uuid;
         SBDebugLog.d(TAG, "requestPostData >> ");
         SBDebugLog.d(TAG, "uuid : " + uuid);
@@ -685,7 +685,7 @@ public class RequestHelper extends NetworkManager {
         SBDebugLog.d(TAG, "body : " + body);
         SBDebugLog.d(TAG, "url : " + url);
 
-        postSingle(uuid, 1, url, createHeader(), body, isUIFlag, reserve, listener);
+        postSingle(uuid, 1, url, createHeader(), body, isGZipCompress, reserve, listener);
     }
 
     /*********************************************************************************
@@ -745,9 +745,9 @@ public class RequestHelper extends NetworkManager {
                 if (hasItems) {
                     // Broadcaster state is 10000 when the list has items and 10001 when the
                     // response is null or empty. Failures store 10002 elsewhere in this class.
-                    broadcaster_state = 10000;
+                    broadcaster_state = SettingsConstants.BROADCASTER_STATUS_HAS_DATA;
                 } else {
-                    broadcaster_state = 10001;
+                    broadcaster_state = SettingsConstants.BROADCASTER_STATUS_NO_DATA;
                 }
                 PreferenceHelper.getInstance().setHasBroadcaster(broadcaster_state, null);
             }
@@ -830,7 +830,7 @@ public class RequestHelper extends NetworkManager {
                             .getCMSApi(CMSApiIndex.Broadcaster.ordinal())
                             .equals(requestData.uuid)) {
                         PreferenceHelper.getInstance()
-                                .setHasBroadcaster(10002, null);
+                                .setHasBroadcaster(SettingsConstants.BROADCASTER_STATUS_REQUEST_FAILED, null);
                     }
                     OnDataListener listener;
                     if (requestData.isMultiListener) listener = requestData.onDataListener;
@@ -993,7 +993,7 @@ public class RequestHelper extends NetworkManager {
             // The broadcaster state is written at once, even when no activity is available to
             // deliver the failure.
             PreferenceHelper.getInstance()
-                    .setHasBroadcaster(10002, null);
+                    .setHasBroadcaster(SettingsConstants.BROADCASTER_STATUS_REQUEST_FAILED, null);
         }
         resultDataFailedForEmpty(requestData, protocol, activity);
     }
