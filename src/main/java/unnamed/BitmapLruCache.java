@@ -24,7 +24,6 @@ public class BitmapLruCache extends LruCache<String, Bitmap> {
    protected int sizeInKb(String key, Bitmap bitmap) {
       // Integer division: a 100x100 ARGB_8888 bitmap is 40000 bytes, which counts as 39. Bitmaps
       // under 1024 bytes count as 0.
-      int kilobytes = bitmap.getByteCount() / 1024;
-      return kilobytes;
+      return bitmap.getByteCount() / 1024;
    }
 }

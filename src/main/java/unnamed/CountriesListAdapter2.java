@@ -41,12 +41,10 @@ public class CountriesListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Any view type other than typeHeader inflates a country row.
-        viewHolder = viewType == typeHeader ? new CountriesHeaderViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_header_item, parent, false)) : new CountryItemViewHolder(this, inflater.inflate(R.layout.sports_country_list_item, parent, false));
-        return viewHolder;
+        return viewType == typeHeader ? new CountriesHeaderViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_header_item, parent, false)) : new CountryItemViewHolder(this, inflater.inflate(R.layout.sports_country_list_item, parent, false));
     }
 
     @Override

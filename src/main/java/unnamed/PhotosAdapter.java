@@ -73,8 +73,7 @@ public class PhotosAdapter extends BaseLoadMoreRecyclerViewAdapter {
         } else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tablet_media_video_list_item, parent, false);
         }
-        PhotoViewHolder vh = new PhotoViewHolder(this.fragment, itemView);
-        return vh;
+        return new PhotoViewHolder(this.fragment, itemView);
     }
 
     /**

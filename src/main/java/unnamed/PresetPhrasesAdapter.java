@@ -39,8 +39,7 @@ public class PresetPhrasesAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.translate_preset_phrases_detail_list_item, parent, false);
     
-    PhrasePairViewHolder victim = new PhrasePairViewHolder(this, view);
-    return victim;
+    return new PhrasePairViewHolder(this, view);
   }
   
   @Override

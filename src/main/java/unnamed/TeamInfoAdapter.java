@@ -20,12 +20,9 @@ public class TeamInfoAdapter extends BaseHeaderRecyclerAdapter {
 
 	public TeamInfoViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = null;
-		TeamInfoViewHolder viewHolder = null;
 
 		v = LayoutInflater.from(mContext).inflate(R.layout.fragment_team_info, viewGroup, false);
-		viewHolder = new TeamInfoViewHolder(fragment, v);
-
-		return viewHolder;
+		return new TeamInfoViewHolder(fragment, v);
 	}
 
 	public void bindItemViewHolder(TeamInfoViewHolder itemViewHolder, int position) {

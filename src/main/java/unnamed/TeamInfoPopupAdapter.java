@@ -20,12 +20,9 @@ public class TeamInfoPopupAdapter extends BaseHeaderRecyclerAdapter {
 
 	public TeamInfoPopupViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = null;
-		TeamInfoPopupViewHolder viewHolder = null;
 
 		v = LayoutInflater.from(mContext).inflate(R.layout.fragment_team_info_popup, viewGroup, false);
-		viewHolder = new TeamInfoPopupViewHolder(fragment, v);
-
-		return viewHolder;
+		return new TeamInfoPopupViewHolder(fragment, v);
 	}
 
 	public void bindItemViewHolder(TeamInfoPopupViewHolder itemViewHolder, int position) {

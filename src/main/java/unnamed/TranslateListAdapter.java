@@ -48,8 +48,7 @@ public class TranslateListAdapter extends BaseMemoryManageRecyclerViewAdapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(getItemLayoutId(), parent, false);
-    RecyclerView.ViewHolder viewHolder = new TranslateItemViewHolder(this, view);
-    return viewHolder;
+    return new TranslateItemViewHolder(this, view);
   }
   
   @Override
