@@ -8,16 +8,16 @@ import com.dorbenor.internetcheckapp.integration.utils.PostTask;
  */
 class HideShareProgressRunnable implements Runnable {
 
-    final ShareUrlResultListener outer;
+    final ShareUrlResultListener listener;
 
-    HideShareProgressRunnable(ShareUrlResultListener outer1) {
-        outer = outer1;
+    HideShareProgressRunnable(ShareUrlResultListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        BaseFragment.setShareTask(outer.fragment, (PostTask) null);
-        outer.fragment.hideProgress();
+        BaseFragment.setShareTask(listener.fragment, (PostTask) null);
+        listener.fragment.hideProgress();
     }
 
 }

@@ -10,11 +10,11 @@ import com.google.android.gms.maps.model.Marker;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 class KMLInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
-    final VenuesKMLDownloadListener outer;
+    final VenuesKMLDownloadListener listener;
     final Context context;
 
     KMLInfoWindowAdapter(VenuesKMLDownloadListener listener, Context ctx) {
-        this.outer = listener;
+        this.listener = listener;
         this.context = ctx;
     }
 
@@ -23,13 +23,13 @@ class KMLInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
      */
     @Override
     public View getInfoWindow(Marker marker) {
-        SBDebugLog.w(this.outer.fragment.TAG, "GoogleMap.InfoWindowAdapter getInfoWindow");
+        SBDebugLog.w(this.listener.fragment.TAG, "GoogleMap.InfoWindowAdapter getInfoWindow");
         return null;
     }
 
     @Override
     public View getInfoContents(Marker marker) {
-        SBDebugLog.w(this.outer.fragment.TAG, "GoogleMap.InfoWindowAdapter getInfoContents");
+        SBDebugLog.w(this.listener.fragment.TAG, "GoogleMap.InfoWindowAdapter getInfoContents");
 
         // inflate the layout here
         View v = null;

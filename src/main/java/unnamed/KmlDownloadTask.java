@@ -35,15 +35,15 @@ public class KmlDownloadTask extends AsyncTask {
 	private String filePath;
 	private String url;
 	private boolean overwrite;
-	final VenuesKMLMapFragment outerClass;
+	final VenuesKMLMapFragment fragment;
 
-	public KmlDownloadTask(VenuesKMLMapFragment outerClass, String filePath, String url, boolean overwrite, KMLDownloadListener listener) {
-		this.outerClass = outerClass;
+	public KmlDownloadTask(VenuesKMLMapFragment fragment, String filePath, String url, boolean overwrite, KMLDownloadListener listener) {
+		this.fragment = fragment;
 		this.filePath = filePath;
 		this.url = url;
 		// An existing file is replaced only when overwrite was requested and the map has not
 		// loaded yet. Once the map has loaded, the file on disk is kept.
-		this.overwrite = overwrite && !VenuesKMLMapFragment.isMapLoaded(outerClass);
+		this.overwrite = overwrite && !VenuesKMLMapFragment.isMapLoaded(fragment);
 		this.listener = listener;
 	}
 
@@ -54,7 +54,7 @@ public class KmlDownloadTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 
-		SBDebugLog.d(outerClass.TAG,
+		SBDebugLog.d(fragment.TAG,
 				"DownloadFileFromURL.onPreExecute");
 
 
@@ -65,11 +65,11 @@ public class KmlDownloadTask extends AsyncTask {
 	 * */
 	protected String downloadFile(String... f_url) {
 
-		SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.doInBackground");
+		SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.doInBackground");
 
 		int count;
 		InputStream input = null;
-		InputStream input2 =null;
+		InputStream connectionInput =null;
 		OutputStream output = null;
 		String fileName = null;
 
@@ -79,10 +79,10 @@ public class KmlDownloadTask extends AsyncTask {
 			// An existing file with overwrite off is returned as it is, and no connection is
 			// opened.
 			if(file.exists()){
-				SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.doInBackground file already exists");
+				SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.doInBackground file already exists");
 				if(overwrite) {
 					boolean delete = file.delete();
-					SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.doInBackground file deleted - " + delete);
+					SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.doInBackground file deleted - " + delete);
 				}else{
 					fileName = filePath;
 					return fileName;
@@ -90,11 +90,11 @@ public class KmlDownloadTask extends AsyncTask {
 			}
 
 			URL u = new URL(url);
-			URLConnection conection = u.openConnection();
+			URLConnection connection = u.openConnection();
 			// Both timeouts are in milliseconds: 30 * 1000 = 30 seconds each.
-			conection.setConnectTimeout(30 * 1000);
-			conection.setReadTimeout(30 * 1000);
-			conection.connect();
+			connection.setConnectTimeout(30 * 1000);
+			connection.setReadTimeout(30 * 1000);
+			connection.connect();
 
 
 			// createNewFile returns false if the file is still there, for example after a failed
@@ -105,15 +105,15 @@ public class KmlDownloadTask extends AsyncTask {
 				throw new Exception("DownloadFileFromURL.doInBackground Could not create file");
 			}
 
-			SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.doInBackground before stream");
+			SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.doInBackground before stream");
 			// download the file
-			input2 = conection.getInputStream();
-			input = new BufferedInputStream(input2,
+			connectionInput = connection.getInputStream();
+			input = new BufferedInputStream(connectionInput,
 					8192);
 
 			// Output stream
 			output = new FileOutputStream(filePath);
-			SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.doInBackground after stream");
+			SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.doInBackground after stream");
 
 			byte[] data = new byte[1024];
 
@@ -129,12 +129,12 @@ public class KmlDownloadTask extends AsyncTask {
 
 		} catch (Exception e) {
 			// On any failure the partial file is deleted, and fileName stays null.
-			SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.doInBackground.exception = " + e.getMessage());
+			SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.doInBackground.exception = " + e.getMessage());
 			File file = new File(filePath);
 			if(file != null && file.exists()) {
 
 				boolean delete = file.delete();
-				SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.doInBackground.exception file deleted - " + delete);
+				SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.doInBackground.exception file deleted - " + delete);
 
 			}
 			SBDebugLog.e("Error (OutdoorSportDetailsControllerImpl.DownloadFileFromURL.doInBackground): ", e.getMessage());
@@ -143,7 +143,7 @@ public class KmlDownloadTask extends AsyncTask {
 			// The buffered wrapper and the raw connection stream are both closed, along with the
 			// file output.
 			IOUtil.close(input);
-			IOUtil.close(input2);
+			IOUtil.close(connectionInput);
 			IOUtil.close(output);
 
 		}
@@ -155,7 +155,7 @@ public class KmlDownloadTask extends AsyncTask {
 
 	protected void notifyDownloadComplete(String pathFile) {
 
-		SBDebugLog.d(outerClass.TAG, "DownloadFileFromURL.onPostExecute pathFile=" + pathFile);
+		SBDebugLog.d(fragment.TAG, "DownloadFileFromURL.onPostExecute pathFile=" + pathFile);
 
 		// The listener receives null when the download failed.
 		listener.downloadKMLCompleted(pathFile);

@@ -9,12 +9,12 @@ import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 public class MarkerImageLoadListener implements OnImageListener {
 
-	final VenuesMapFragment outerClass;
+	final VenuesMapFragment fragment;
 	final ImageView iconView ;
 	final ImageView thumbnailView;
 
-	public MarkerImageLoadListener(VenuesMapFragment outerClass, ImageView iconView, ImageView thumbnailView) {
-		this.outerClass = outerClass;
+	public MarkerImageLoadListener(VenuesMapFragment fragment, ImageView iconView, ImageView thumbnailView) {
+		this.fragment = fragment;
 		this.iconView = iconView;
 		this.thumbnailView = thumbnailView;
 	}
@@ -24,7 +24,7 @@ public class MarkerImageLoadListener implements OnImageListener {
 		// A null bitmap is skipped. On failure or cancel the event is only logged, so the views
 		// keep their current images.
 		if (request.getBitmap() != null) {
-			VenuesMapFragment.showVenueImage(outerClass, iconView, thumbnailView, request.getBitmap());
+			VenuesMapFragment.showVenueImage(fragment, iconView, thumbnailView, request.getBitmap());
 		}
 	}
 

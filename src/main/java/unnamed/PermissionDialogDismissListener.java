@@ -11,9 +11,9 @@ class PermissionDialogDismissListener implements DialogInterface.OnDismissListen
 
     final StoragePermissionResultListener owner;
 
-    PermissionDialogDismissListener(StoragePermissionResultListener outer) {
+    PermissionDialogDismissListener(StoragePermissionResultListener listener) {
 
-        owner = outer;
+        owner = listener;
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsFragment;
  * Runnable that asks FavouriteUtil for favourites, using the fragment's current activity.
  */
 public class SportsFavouriteRequester implements Runnable {
-    public SportsFavouriteRequester(SportsFragment sportsfragment) {
-        this.fragment0 = sportsfragment;
+    public SportsFavouriteRequester(SportsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // The code "013002" is passed through unchanged.
-        FavouriteUtil.requestFavourite(fragment0.mActivity, "013002");
+        FavouriteUtil.requestFavourite(fragment.mActivity, "013002");
     }
 
-    final SportsFragment fragment0;
+    final SportsFragment fragment;
 }

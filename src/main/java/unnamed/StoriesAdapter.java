@@ -40,7 +40,7 @@ public class StoriesAdapter extends BaseLoadMoreRecyclerViewAdapter {
     public BaseItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = null;
-        BaseItemViewHolder temp = null;
+        BaseItemViewHolder viewHolder = null;
 
         // 300 (video) and 200 (photo) items use the media layout, all others the text layout
         if (viewType == 300 || viewType == 200) {
@@ -51,7 +51,7 @@ public class StoriesAdapter extends BaseLoadMoreRecyclerViewAdapter {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.media_video_list_item, parent, false);
             }
 
-            temp = new StoriesItemViewHolder(fragment,view);
+            viewHolder = new StoriesItemViewHolder(fragment,view);
 
         } else {
 
@@ -61,10 +61,10 @@ public class StoriesAdapter extends BaseLoadMoreRecyclerViewAdapter {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.media_text_list_item, parent, false);
             }
 
-            temp = new NewsTextViewHolder(fragment,view);
+            viewHolder = new NewsTextViewHolder(fragment,view);
         }
 
-        return temp;
+        return viewHolder;
     }
 
     public void bindItemViewHolder(BaseItemViewHolder holder, int position) {

@@ -5,16 +5,16 @@ import com.dorbenor.internetcheckapp.spectators.view.component.CustomCheckboxVie
 
 class VenueListFilterSelectionListener implements CustomCheckboxView.CustomCheckboxViewListener {
 
-    final VenueListFilterClickListener outer;
+    final VenueListFilterClickListener clickListener;
 
-    VenueListFilterSelectionListener(VenueListFilterClickListener listener) {
-        this.outer = listener;
+    VenueListFilterSelectionListener(VenueListFilterClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onSelectionChanged() {
         // Reports the option of the clicked row once its checkbox selection changes.
-        VenueListFilterAdapter.getFilteringOptionCallback(outer.adapter)
-                .onFilteringOptionClick(VenueListFilterAdapter.getOptionTextAt(outer.adapter, outer.position));
+        VenueListFilterAdapter.getFilteringOptionCallback(clickListener.adapter)
+                .onFilteringOptionClick(VenueListFilterAdapter.getOptionTextAt(clickListener.adapter, clickListener.position));
     }
 }
