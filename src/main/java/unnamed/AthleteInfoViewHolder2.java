@@ -37,23 +37,23 @@ public class AthleteInfoViewHolder2 extends BaseItemViewHolder {
     /**
      * Looks up every row view and its container once, so binding only sets text and visibility.
      */
-    public AthleteInfoViewHolder2(AthleteInfoPopupFragment fragment, View forView) {
-        super(forView);
+    public AthleteInfoViewHolder2(AthleteInfoPopupFragment fragment, View itemView) {
+        super(itemView);
         this.fragment = fragment;
-        descriptionView = (CustomTextView) forView.findViewById(R.id.athlete_info_description);
-        fullNameView = (CustomTextView) forView.findViewById(R.id.athlete_info_table_fullname);
-        nickNameView = (CustomTextView) forView.findViewById(R.id.athlete_info_table_nickname);
-        birthDateView = (CustomTextView) forView.findViewById(R.id.athlete_info_table_dateofbirth);
-        measurementsView = (CustomTextView) forView.findViewById(R.id.athlete_info_table_measurements);
-        birthCityView = (CustomTextView) forView.findViewById(R.id.athlete_info_table_cityofbirth);
-        disciplinesView = (CustomTextView) forView.findViewById(R.id.athlete_info_table_disciplines);
+        descriptionView = (CustomTextView) itemView.findViewById(R.id.athlete_info_description);
+        fullNameView = (CustomTextView) itemView.findViewById(R.id.athlete_info_table_fullname);
+        nickNameView = (CustomTextView) itemView.findViewById(R.id.athlete_info_table_nickname);
+        birthDateView = (CustomTextView) itemView.findViewById(R.id.athlete_info_table_dateofbirth);
+        measurementsView = (CustomTextView) itemView.findViewById(R.id.athlete_info_table_measurements);
+        birthCityView = (CustomTextView) itemView.findViewById(R.id.athlete_info_table_cityofbirth);
+        disciplinesView = (CustomTextView) itemView.findViewById(R.id.athlete_info_table_disciplines);
 
-        fullNameContainer = forView.findViewById(R.id.athlete_info_table_fullname_container);
-        nickNameContainer = forView.findViewById(R.id.athlete_info_table_nickname_container);
-        birthDateContainer = forView.findViewById(R.id.athlete_info_table_dateofbirth_container);
-        measurementsContainer = forView.findViewById(R.id.athlete_info_table_measurements_container);
-        birthCityContainer = forView.findViewById(R.id.athlete_info_table_cityofbirth_container);
-        disciplinesContainer = forView.findViewById(R.id.athlete_info_table_disciplines_container);
+        fullNameContainer = itemView.findViewById(R.id.athlete_info_table_fullname_container);
+        nickNameContainer = itemView.findViewById(R.id.athlete_info_table_nickname_container);
+        birthDateContainer = itemView.findViewById(R.id.athlete_info_table_dateofbirth_container);
+        measurementsContainer = itemView.findViewById(R.id.athlete_info_table_measurements_container);
+        birthCityContainer = itemView.findViewById(R.id.athlete_info_table_cityofbirth_container);
+        disciplinesContainer = itemView.findViewById(R.id.athlete_info_table_disciplines_container);
 
     }
 

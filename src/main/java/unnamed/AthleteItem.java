@@ -22,8 +22,8 @@ public class AthleteItem extends AthleteTable {
      * Built from the athlete columns only, so discipline stays null and the adapter looks the
      * discipline name up by athlete code.
      */
-    public AthleteItem(final AthleteTable til, final AthleteListDbListener4 listener) {
-        this(til);
+    public AthleteItem(final AthleteTable table, final AthleteListDbListener4 listener) {
+        this(table);
     }
 
     /**

@@ -20,8 +20,8 @@ class AthleteNamesLoadListener implements OnDatabaseListener {
 	final TeamInfoPopupViewHolder holder;
 	final ArrayList athletes;
 
-	AthleteNamesLoadListener(TeamInfoPopupViewHolder this_, ArrayList list) {
-		holder = this_;
+	AthleteNamesLoadListener(TeamInfoPopupViewHolder holder, ArrayList list) {
+		this.holder = holder;
 		athletes = list;
 	}
 

@@ -36,8 +36,8 @@ public class AthleteTeamCursorAdapter extends CustomRecyclerViewCursorAdapter {
     private final int athleteViewType = 0x0b;//Athlete 구분 값
 
 
-    public AthleteTeamCursorAdapter(AthleteTeamSearchFragment fragment, Context cxt, Cursor c) {
-        super(cxt, c);
+    public AthleteTeamCursorAdapter(AthleteTeamSearchFragment fragment, Context context, Cursor cursor) {
+        super(context, cursor);
         this.fragment = fragment;
     }
 

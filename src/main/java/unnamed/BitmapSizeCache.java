@@ -11,9 +11,9 @@ import com.dorbenor.internetcheckapp.result.ui.phone.athletes.TeamsGridFragment;
 public class BitmapSizeCache extends LruCache {
 	final TeamsGridFragment fragment;
 
-	public BitmapSizeCache(TeamsGridFragment this_, int maxsize) {
+	public BitmapSizeCache(TeamsGridFragment fragment, int maxsize) {
 		super(maxsize);
-		fragment = this_;
+		this.fragment = fragment;
 	}
 
 	@Override

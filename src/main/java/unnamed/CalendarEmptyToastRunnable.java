@@ -13,8 +13,8 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 public final class CalendarEmptyToastRunnable implements Runnable {
     final Activity activity;
 
-    public CalendarEmptyToastRunnable(Activity ac) {
-        this.activity = ac;
+    public CalendarEmptyToastRunnable(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class CalendarUtilsPermissionListener implements RequestPermissionL
     final String eventEndTime;
     final Activity activity;
 
-    public CalendarUtilsPermissionListener(GoogleCalendarManager calendarManager, String eventTitle, String eventDetail, String eventStartTime, String eventEndTime, Activity ac) {
+    public CalendarUtilsPermissionListener(GoogleCalendarManager calendarManager, String eventTitle, String eventDetail, String eventStartTime, String eventEndTime, Activity activity) {
         this.calendarManager = calendarManager;
         this.eventTitle = eventTitle;
         this.eventDetail = eventDetail;
         this.eventStartTime = eventStartTime;
         this.eventEndTime = eventEndTime;
-        this.activity = ac;
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class CountriesCategoryClickTask implements Runnable {
 	final CountriesCategoryFragment fragment;
 	final CountriesCategoryDisciplineInfo info;
 
-	public CountriesCategoryClickTask(CountriesCategoryFragment this_, CountriesCategoryDisciplineInfo info) {
-		fragment = this_;
+	public CountriesCategoryClickTask(CountriesCategoryFragment fragment, CountriesCategoryDisciplineInfo info) {
+		this.fragment = fragment;
 		this.info = info;
 	}
 

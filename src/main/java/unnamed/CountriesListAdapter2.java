@@ -33,8 +33,8 @@ public class CountriesListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
      * ClassCastException at bind. It must be non-null, because getItemCount calls size() on it
      * without a check.
      */
-    public CountriesListAdapter2(SportsDetailInfoCountriesListFragment SportsDetailInfoCountriesListFragment, Context context, ArrayList countries) {
-        this.fragment = SportsDetailInfoCountriesListFragment;
+    public CountriesListAdapter2(SportsDetailInfoCountriesListFragment fragment, Context context, ArrayList countries) {
+        this.fragment = fragment;
         this.context = context;
         this.countries = countries;
     }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class CountriesListLoadListener implements OnDatabaseListener {
 	final CountriesCategoryFragment fragment;
 
-	public CountriesListLoadListener(CountriesCategoryFragment this_) {
-		fragment = this_;
+	public CountriesListLoadListener(CountriesCategoryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class CountriesLoadListener implements OnDatabaseListener {
     final SportsDetailInfoCountriesListFragment fragment;
-    public CountriesLoadListener(SportsDetailInfoCountriesListFragment SportsDetailInfoCountriesListFragment) {
-        fragment = SportsDetailInfoCountriesListFragment;
+    public CountriesLoadListener(SportsDetailInfoCountriesListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

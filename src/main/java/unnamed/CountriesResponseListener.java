@@ -17,8 +17,8 @@ public class CountriesResponseListener implements OnDatabaseListener{
 		
     final TabletCountriesFragment fragment;
     
-    public CountriesResponseListener(TabletCountriesFragment argOwner) {
-        this.fragment = argOwner;
+    public CountriesResponseListener(TabletCountriesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     final BaseFragment fragment;
 
-    public DialogBackKeyListener(BaseFragment base) {
-        fragment = base;
+    public DialogBackKeyListener(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ class DisciplineClickListener2 implements View.OnClickListener {
 	final TeamInfoViewHolder holder;
 	final String disciplineCode;
 
-	DisciplineClickListener2(TeamInfoViewHolder this_, String disciplineCode) {
-		holder = this_;
+	DisciplineClickListener2(TeamInfoViewHolder holder, String disciplineCode) {
+		this.holder = holder;
 		this.disciplineCode = disciplineCode;
 	}
 

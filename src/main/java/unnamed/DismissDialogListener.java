@@ -8,8 +8,8 @@ public class DismissDialogListener implements DialogInterface.OnClickListener{
 
     final BaseFragment fragment;
 
-    public DismissDialogListener(BaseFragment base) {
-        fragment = base;
+    public DismissDialogListener(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -20,9 +20,9 @@ public class EmptyInfoViewHolder2 extends BaseItemViewHolder {
         emptyTextView.setText(RioBaseApplication.getContext().getResources().getString(R.string.sports_detail_no_info));
     }
 
-    public EmptyInfoViewHolder2(SportsDetailInfoFragment SportsDetailInfoFragment, View view) {
+    public EmptyInfoViewHolder2(SportsDetailInfoFragment fragment, View view) {
         super(view);
-        fragment = SportsDetailInfoFragment;
+        this.fragment = fragment;
         emptyTextView = (CustomTextView) view.findViewById(R.id.empty_text);
     }
 }

@@ -11,9 +11,9 @@ public class FixedFragmentGetter implements SubActivity.FragmentGetter {
     final BaseFragment owner;
     final BaseFragment fragment;
 
-    public FixedFragmentGetter(BaseFragment base, BaseFragment frag) {
-        owner = base;
-        fragment = frag;
+    public FixedFragmentGetter(BaseFragment owner, BaseFragment fragment) {
+        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override

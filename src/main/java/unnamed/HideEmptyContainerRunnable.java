@@ -8,9 +8,9 @@ public class HideEmptyContainerRunnable implements Runnable {
 
     final BaseFragment fragment;
 
-    public HideEmptyContainerRunnable(BaseFragment base) {
+    public HideEmptyContainerRunnable(BaseFragment fragment) {
 
-        fragment = base;
+        this.fragment = fragment;
     }
 
     @Override

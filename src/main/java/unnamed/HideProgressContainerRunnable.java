@@ -8,9 +8,9 @@ public class HideProgressContainerRunnable implements Runnable {
 
     final BaseFragment fragment;
 
-    public HideProgressContainerRunnable(BaseFragment base) {
+    public HideProgressContainerRunnable(BaseFragment fragment) {
 
-        fragment = base;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ public class HideProgressRunnable implements Runnable {
 
     final BaseFragment fragment;
 
-    public HideProgressRunnable(BaseFragment base) {
-        fragment = base;
+    public HideProgressRunnable(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.lanleno.simba.android.framework.utilities.ViewUtils;
 public class InfoDisciplineCancelListener implements View.OnClickListener {
 	final InfoDisciplineCategoryFragment fragment;
 
-	public InfoDisciplineCancelListener(InfoDisciplineCategoryFragment this_) {
-		fragment = this_;
+	public InfoDisciplineCancelListener(InfoDisciplineCategoryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 

@@ -27,9 +27,9 @@ public class LinkClickMovement extends LinkMovementMethod {
     String title;
 
 
-    public LinkClickMovement(final OlympicParkFragment olympicParkFragment, String titlerecive) {
+    public LinkClickMovement(final OlympicParkFragment olympicParkFragment, String title) {
         this.olympic = olympicParkFragment;
-        title = titlerecive;
+        this.title = title;
     }
 
     @Override

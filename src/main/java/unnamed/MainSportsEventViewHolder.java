@@ -15,9 +15,9 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.adapter.MainSportsLi
  */
 public class MainSportsEventViewHolder extends RecyclerView.ViewHolder {
 
-    public MainSportsEventViewHolder(MainSportsListAdapter mainsportslistadapter, View view) {
+    public MainSportsEventViewHolder(MainSportsListAdapter adapter, View view) {
         super(view);
-        this.adapter = mainsportslistadapter;
+        this.adapter = adapter;
         this.lineView = view.findViewById(R.id.sports_iv_item_line);
         this.titleView = (CustomTextView) view.findViewById(R.id.sports_tv_item_title);
         this.iconView = (ImageView) view.findViewById(R.id.sports_iv_item_icon);

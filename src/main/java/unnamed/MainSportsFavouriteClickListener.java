@@ -10,8 +10,8 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 public class MainSportsFavouriteClickListener implements android.view.View.OnClickListener {
-    public MainSportsFavouriteClickListener(MainSportsListAdapter mainsportslistadapter) {
-        this.adapter = mainsportslistadapter;
+    public MainSportsFavouriteClickListener(MainSportsListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

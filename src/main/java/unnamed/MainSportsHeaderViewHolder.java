@@ -13,9 +13,9 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.adapter.MainSportsLi
  * leaves its field null.
  */
 public class MainSportsHeaderViewHolder extends RecyclerView.ViewHolder {
-    public MainSportsHeaderViewHolder(MainSportsListAdapter mainsportslistadapter, View view) {
+    public MainSportsHeaderViewHolder(MainSportsListAdapter adapter, View view) {
         super(view);
-        this.adapter = mainsportslistadapter;
+        this.adapter = adapter;
         this.countView = (CustomTextView) view.findViewById(R.id.sports_header_sports_count);
         this.subTitleView = (CustomTextView) view.findViewById(R.id.sports_header_sub_title);
         this.iconView = (ImageView) view.findViewById(R.id.sports_header_icon);

@@ -11,9 +11,9 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.adapter.MainSportsLi
  * Holder for a plain title row. titleView is null if the layout lacks sports_tv_item_title.
  */
 public class MainSportsItemViewHolder extends RecyclerView.ViewHolder {
-    public MainSportsItemViewHolder(MainSportsListAdapter mainsportslistadapter, View view) {
+    public MainSportsItemViewHolder(MainSportsListAdapter adapter, View view) {
         super(view);
-        this.adapter = mainsportslistadapter;
+        this.adapter = adapter;
         this.titleView = (CustomTextView) view.findViewById(R.id.sports_tv_item_title);
     }
 

@@ -14,9 +14,9 @@ public class MainSportsOpenDetailListener implements android.view.View.OnClickLi
      * The position is fixed when the listener is made, so the list must still hold that index at
      * click time.
      */
-    public MainSportsOpenDetailListener(MainSportsListAdapter mainsportslistadapter, int i) {
-        this.adapter = mainsportslistadapter;
-        this.position = i;
+    public MainSportsOpenDetailListener(MainSportsListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
 

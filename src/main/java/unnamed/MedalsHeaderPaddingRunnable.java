@@ -13,9 +13,9 @@ public class MedalsHeaderPaddingRunnable implements Runnable {
 
     final CollapsingRecyclerView recyclerView;
 
-    public MedalsHeaderPaddingRunnable(MedalsFragment fragment, CollapsingRecyclerView rv) {
+    public MedalsHeaderPaddingRunnable(MedalsFragment fragment, CollapsingRecyclerView recyclerView) {
         this.fragment = fragment;
-        this.recyclerView = rv;
+        this.recyclerView = recyclerView;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class OpenSamsungAppsListener implements DialogInterface.OnClickListener 
 
     final BaseFragment fragment;
 
-    public OpenSamsungAppsListener(BaseFragment base) {
+    public OpenSamsungAppsListener(BaseFragment fragment) {
 
-        fragment = base;
+        this.fragment = fragment;
     }
 
     // Opens the app page in Samsung Apps, falling back to the web page

@@ -7,8 +7,8 @@ class ProgressDialogKeyListener implements DialogInterface.OnKeyListener{
 
     final ShowProgressRunnable owner;
 
-    ProgressDialogKeyListener(ShowProgressRunnable base) {
-        owner = base;
+    ProgressDialogKeyListener(ShowProgressRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

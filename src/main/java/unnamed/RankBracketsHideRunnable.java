@@ -3,8 +3,8 @@ package unnamed;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBracketsTabFragment;
 
 public class RankBracketsHideRunnable implements Runnable {
-    public RankBracketsHideRunnable(RankBracketsTabFragment rankbracketstabfragment) {
-        this.fragment = rankbracketstabfragment;
+    public RankBracketsHideRunnable(RankBracketsTabFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

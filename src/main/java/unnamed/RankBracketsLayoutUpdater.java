@@ -12,10 +12,10 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBra
  * Does nothing once the fragment is not added or those views are null.
  */
 public class RankBracketsLayoutUpdater implements Runnable {
-    public RankBracketsLayoutUpdater(RankBracketsTabFragment rankbracketstabfragment, LinearLayout linearlayout, int i) {
-        this.fragment = rankbracketstabfragment;
-        this.layout = linearlayout;
-        this.layoutIndex = i;
+    public RankBracketsLayoutUpdater(RankBracketsTabFragment fragment, LinearLayout layout, int layoutIndex) {
+        this.fragment = fragment;
+        this.layout = layout;
+        this.layoutIndex = layoutIndex;
     }
 
     @Override

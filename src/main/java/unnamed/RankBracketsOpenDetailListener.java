@@ -9,9 +9,9 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBra
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 public class RankBracketsOpenDetailListener implements android.view.View.OnClickListener {
-    public RankBracketsOpenDetailListener(RankBracketsItemViewHolder rankbracketsitemviewholder, String s) {
-        this.holder = rankbracketsitemviewholder;
-        this.stringData = s;
+    public RankBracketsOpenDetailListener(RankBracketsItemViewHolder holder, String stringData) {
+        this.holder = holder;
+        this.stringData = stringData;
     }
 
     @Override

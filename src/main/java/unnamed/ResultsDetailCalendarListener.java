@@ -16,8 +16,8 @@ import com.lanleno.simba.android.framework.module.database.tb.DocumentTable;
 import com.lanleno.simba.android.framework.module.database.tb.VenueTable;
 
 public class ResultsDetailCalendarListener implements OnDatabaseListener {
-    public ResultsDetailCalendarListener(ResultsDetailFragment resultsdetailfragment) {
-        fragment = resultsdetailfragment;
+    public ResultsDetailCalendarListener(ResultsDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

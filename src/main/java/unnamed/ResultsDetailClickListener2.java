@@ -6,8 +6,8 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.results.ResultsDetai
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 public class ResultsDetailClickListener2 implements android.view.View.OnClickListener {
-    public ResultsDetailClickListener2(ResultsDetailFragment resultsdetailfragment) {
-        fragment = resultsdetailfragment;
+    public ResultsDetailClickListener2(ResultsDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.results.ResultsDetailFragment;
 
 public class ResultsDetailRefreshTask2 implements Runnable {
-    public ResultsDetailRefreshTask2(ResultsDetailFragment resultsdetailfragment) {
-        fragment = resultsdetailfragment;
+    public ResultsDetailRefreshTask2(ResultsDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

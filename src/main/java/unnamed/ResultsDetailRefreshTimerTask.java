@@ -5,8 +5,8 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.results.ResultsDetai
 import java.util.TimerTask;
 
 public class ResultsDetailRefreshTimerTask extends TimerTask {
-    public ResultsDetailRefreshTimerTask(ResultsDetailFragment resultsdetailfragment) {
-        fragment = resultsdetailfragment;
+    public ResultsDetailRefreshTimerTask(ResultsDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -13,8 +13,8 @@ import com.lanleno.simba.android.framework.utilities.ViewUtils;
 import java.util.HashMap;
 
 public class ResultsDetailShareListener implements android.view.View.OnClickListener {
-    public ResultsDetailShareListener(ResultsDetailFragment resultsdetailfragment) {
-        fragment = resultsdetailfragment;
+    public ResultsDetailShareListener(ResultsDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,9 +3,9 @@ package unnamed;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.results.ResultsDetailFragment;
 
 public class ResultsDetailTabUpdater implements Runnable {
-    public ResultsDetailTabUpdater(ResultsDetailFragment resultsdetailfragment, String s) {
-        this.fragment = resultsdetailfragment;
-        this.tabName = s;
+    public ResultsDetailTabUpdater(ResultsDetailFragment fragment, String tabName) {
+        this.fragment = fragment;
+        this.tabName = tabName;
     }
 
     @Override

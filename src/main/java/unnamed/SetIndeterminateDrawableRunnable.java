@@ -18,11 +18,11 @@ public class SetIndeterminateDrawableRunnable implements Runnable {
 
     final int height;
 
-    public SetIndeterminateDrawableRunnable(BaseFragment base, Drawable drawable1, int wid, int heig) {
-        fragment = base;
-        drawable = drawable1;
-        width = wid;
-        height = heig;
+    public SetIndeterminateDrawableRunnable(BaseFragment fragment, Drawable drawable, int width, int height) {
+        this.fragment = fragment;
+        this.drawable = drawable;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class SetProgressVisibilityRunnable implements Runnable {
 
     final boolean animate;
 
-    public SetProgressVisibilityRunnable(BaseFragment base, boolean anim) {
-        fragment = base;
+    public SetProgressVisibilityRunnable(BaseFragment fragment, boolean anim) {
+        this.fragment = fragment;
         animate = anim;
     }
 

@@ -21,12 +21,12 @@ public class ShareUrlResultListener implements IHTMLListener {
 
     final Bitmap image;
 
-    public ShareUrlResultListener(BaseFragment base, String title1, String subject1, String text1, Bitmap image1) {
-        fragment = base;
-        title = title1;
-        subject = subject1;
-        text = text1;
-        image = image1;
+    public ShareUrlResultListener(BaseFragment fragment, String title, String subject, String text, Bitmap image) {
+        this.fragment = fragment;
+        this.title = title;
+        this.subject = subject;
+        this.text = text;
+        this.image = image;
     }
 
     @Override

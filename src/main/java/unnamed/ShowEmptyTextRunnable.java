@@ -11,13 +11,13 @@ public class ShowEmptyTextRunnable implements Runnable {
 
     final String text;
 
-    final int textSize1;
+    final int textSize;
 
-    public ShowEmptyTextRunnable(BaseFragment base, String text1, int textSize) {
+    public ShowEmptyTextRunnable(BaseFragment fragment, String text, int textSize) {
 
-        fragment = base;
-        text = text1;
-        textSize1 = textSize;
+        this.fragment = fragment;
+        this.text = text;
+        this.textSize = textSize;
 
     }
 
@@ -29,8 +29,8 @@ public class ShowEmptyTextRunnable implements Runnable {
                 fragment.mEmptyText.setText(text);
                 // Zero or negative keeps the current size; positive values are pixels because of
                 // COMPLEX_UNIT_PX.
-                if (textSize1 > 0) {
-                    fragment.mEmptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1);
+                if (textSize > 0) {
+                    fragment.mEmptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
                 fragment.mEmptyContainer.setVisibility(View.VISIBLE);
             }

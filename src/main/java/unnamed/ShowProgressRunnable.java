@@ -7,8 +7,8 @@ public class ShowProgressRunnable implements Runnable {
 
     final BaseFragment fragment;
 
-    public ShowProgressRunnable(BaseFragment base) {
-        fragment = base;
+    public ShowProgressRunnable(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailInfoFrag
  */
 public class SportsDetailInfoAdapter extends BaseHeaderRecyclerAdapter {
     final SportsDetailInfoFragment fragment;
-    public SportsDetailInfoAdapter(SportsDetailInfoFragment sportsDetailInfoFragment, Context mContext, View headerView) {
-        super(mContext, headerView, true);
-        fragment = sportsDetailInfoFragment;
+    public SportsDetailInfoAdapter(SportsDetailInfoFragment fragment, Context context, View headerView) {
+        super(context, headerView, true);
+        this.fragment = fragment;
     }
 
     @Override

@@ -29,9 +29,9 @@ public class SportsPagerAdapter extends CollapsingCacheFragmentStatePagerAdapter
     private ProtocolBase eventData;
     private ProtocolBase scheduleData;
 
-    public SportsPagerAdapter(final TabletSportsDetailFragment tabletSportsDetailFragment1, final FragmentManager fm) {
+    public SportsPagerAdapter(final TabletSportsDetailFragment fragment, final FragmentManager fm) {
         super(fm);
-        this.fragment = tabletSportsDetailFragment1;
+        this.fragment = fragment;
 
     }
 

@@ -18,8 +18,8 @@ public class SportsResponseListener implements OnDatabaseListener {
     
     final TabletCountriesDetailInfoSportsListFragment fragment;
     
-    public SportsResponseListener(TabletCountriesDetailInfoSportsListFragment argOwner) {
-        this.fragment = argOwner;
+    public SportsResponseListener(TabletCountriesDetailInfoSportsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

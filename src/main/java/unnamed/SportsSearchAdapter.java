@@ -18,13 +18,13 @@ public class SportsSearchAdapter extends RecyclerView.Adapter {
 	final SportsSearchFragment fragment;
 	private String searchText;
 	
-	private SportsSearchAdapter(SportsSearchFragment mFragment) {
-		this.fragment = mFragment;
+	private SportsSearchAdapter(SportsSearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	// The second parameter only selects this constructor; it is not used.
-	public SportsSearchAdapter(SportsSearchFragment mFragment, SportsSearchListener listener) {
-		this(mFragment);
+	public SportsSearchAdapter(SportsSearchFragment fragment, SportsSearchListener listener) {
+		this(fragment);
 	}
 
 	@Override

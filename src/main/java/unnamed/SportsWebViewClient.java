@@ -7,16 +7,16 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.UnitDetailFragment;
 
 public class SportsWebViewClient extends WebViewClient  {
 
-    private SportsWebViewClient(UnitDetailFragment unitdetailfragment) {
+    private SportsWebViewClient(UnitDetailFragment fragment) {
         super();
-        this.fragment = unitdetailfragment;
+        this.fragment = fragment;
     }
 
     /**
      * The second argument is never used; this constructor only exposes the private one.
      */
-    public SportsWebViewClient(UnitDetailFragment unitdetailfragment, UnitDetailWebViewAccess stub) {
-        this(unitdetailfragment);
+    public SportsWebViewClient(UnitDetailFragment fragment, UnitDetailWebViewAccess stub) {
+        this(fragment);
     }
 
     /**

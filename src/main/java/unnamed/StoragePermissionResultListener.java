@@ -30,14 +30,14 @@ public class StoragePermissionResultListener implements RequestPermissionListene
 
     final Bitmap image;
 
-    public StoragePermissionResultListener(BaseFragment base, String title1, String subject1,
-            String text1, String link1, Bitmap image1) {
-        fragment = base;
-        title = title1;
-        subject = subject1;
-        text = text1;
-        link = link1;
-        image = image1;
+    public StoragePermissionResultListener(BaseFragment fragment, String title, String subject,
+            String text, String link, Bitmap image) {
+        this.fragment = fragment;
+        this.title = title;
+        this.subject = subject;
+        this.text = text;
+        this.link = link;
+        this.image = image;
     }
 
     @Override

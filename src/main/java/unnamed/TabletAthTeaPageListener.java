@@ -6,8 +6,8 @@ import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthTeaFragm
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 public class TabletAthTeaPageListener implements ViewPager.OnPageChangeListener {
-    public TabletAthTeaPageListener(TabletAthTeaFragment tabletathteafragment) {
-        this.fragment = tabletathteafragment;
+    public TabletAthTeaPageListener(TabletAthTeaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

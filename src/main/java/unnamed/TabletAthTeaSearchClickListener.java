@@ -9,8 +9,8 @@ import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthTeaFragm
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 public class TabletAthTeaSearchClickListener implements android.view.View.OnClickListener {
-    public TabletAthTeaSearchClickListener(TabletAthTeaFragment tabletathteafragment) {
-        this.fragment = tabletathteafragment;
+    public TabletAthTeaSearchClickListener(TabletAthTeaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthleteInfoFragment;
 
 public class TabletAthleteInfoNoOpRunnable implements Runnable {
-    public TabletAthleteInfoNoOpRunnable(TabletAthleteInfoFragment tabletathleteinfofragment) {
-        this.fragment = tabletathleteinfofragment;
+    public TabletAthleteInfoNoOpRunnable(TabletAthleteInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

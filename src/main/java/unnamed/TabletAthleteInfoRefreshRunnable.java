@@ -3,8 +3,8 @@ package unnamed;
 import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthleteInfoFragment;
 
 public class TabletAthleteInfoRefreshRunnable implements Runnable {
-    public TabletAthleteInfoRefreshRunnable(TabletAthleteInfoFragment tabletathleteinfofragment) {
-        this.fragment = tabletathleteinfofragment;
+    public TabletAthleteInfoRefreshRunnable(TabletAthleteInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -30,9 +30,9 @@ public class TeamInfoAdapter extends BaseHeaderRecyclerAdapter {
 		itemViewHolder.setBindViewHolder(null, position);
 	}
 
-	public TeamInfoAdapter(TeamInfoFragment this_, Context context, View headerView) {
+	public TeamInfoAdapter(TeamInfoFragment fragment, Context context, View headerView) {
 		super(context, headerView, true);
-		fragment = this_;
+		this.fragment = fragment;
 	}
 	@Override
 	public int getBaseViewType(int position) {

@@ -30,9 +30,9 @@ public class TeamInfoPopupAdapter extends BaseHeaderRecyclerAdapter {
 		itemViewHolder.setBindViewHolder(null, position);
 	}
 
-	public TeamInfoPopupAdapter(TeamInfoPopupFragment this_, Context context, View headerView) {
+	public TeamInfoPopupAdapter(TeamInfoPopupFragment fragment, Context context, View headerView) {
 		super(context, headerView, true);
-		fragment = this_;
+		this.fragment = fragment;
 	}
 	@Override
 	public int getBaseViewType(int position) {

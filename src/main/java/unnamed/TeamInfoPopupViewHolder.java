@@ -31,9 +31,9 @@ public class TeamInfoPopupViewHolder extends BaseItemViewHolder {
 	 */
 	LinearLayout tableContainer;
 
-	public TeamInfoPopupViewHolder(TeamInfoPopupFragment this_, View convertView) {
+	public TeamInfoPopupViewHolder(TeamInfoPopupFragment fragment, View convertView) {
 		super(convertView);
-		fragment = this_;
+		this.fragment = fragment;
 
 		descriptionView = (CustomTextView)convertView.findViewById(R.id.athlete_info_description);
 		sportImageView = (ImageView)convertView.findViewById(R.id.athlete_info_sport_img);

@@ -34,9 +34,9 @@ public class TeamInfoViewHolder extends BaseItemViewHolder {
 	private LinearLayout tableContainer;
 	private CustomImageNavigationViewPager photoPager;
 
-	public TeamInfoViewHolder(TeamInfoFragment this_, View convertView) {
+	public TeamInfoViewHolder(TeamInfoFragment fragment, View convertView) {
 		super(convertView);
-		fragment = this_;
+		this.fragment = fragment;
 
 		descriptionView = (CustomTextView)convertView.findViewById(R.id.athlete_info_description);
 		topMarginView = (View)convertView.findViewById(R.id.athlete_discipline_more_top_margie_view);

@@ -6,8 +6,8 @@ import com.dorbenor.internetcheckapp.result.ui.phone.athletes.TeamsFragment;
 public class TeamsFavouriteRefreshTask implements Runnable {
 	final TeamsFragment fragment;
 
-	public TeamsFavouriteRefreshTask(TeamsFragment this_) {
-		fragment = this_;
+	public TeamsFavouriteRefreshTask(TeamsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 

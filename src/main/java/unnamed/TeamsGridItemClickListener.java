@@ -15,8 +15,8 @@ import com.dorbenor.internetcheckapp.result.ui.phone.intro.models.WizardSportsDa
 public class TeamsGridItemClickListener implements AdapterView.OnItemClickListener {
 	final TeamsGridFragment fragment;
 
-	public TeamsGridItemClickListener(TeamsGridFragment this_) {
-		fragment = this_;
+	public TeamsGridItemClickListener(TeamsGridFragment fragment) {
+		this.fragment = fragment;
 	}
 
 

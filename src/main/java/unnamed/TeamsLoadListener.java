@@ -15,8 +15,8 @@ public class TeamsLoadListener implements OnDatabaseListener {
 	final String code;
 	final boolean reload;
 
-	public TeamsLoadListener(TeamsFragment this_, String code, boolean reload) {
-		fragment = this_;
+	public TeamsLoadListener(TeamsFragment fragment, String code, boolean reload) {
+		this.fragment = fragment;
 		this.code = code;
 		this.reload = reload;
 	}

@@ -23,9 +23,9 @@ public class TranslateActionModeCallback implements ActionMode.Callback{
     final CustomTextView textView;
     MenuItem translateItem;
 
-    public TranslateActionModeCallback(BaseFragment newFragment, CustomTextView textView1) {
-        fragment = newFragment;
-        textView = textView1;
+    public TranslateActionModeCallback(BaseFragment fragment, CustomTextView textView) {
+        this.fragment = fragment;
+        this.textView = textView;
     }
 
     @Override

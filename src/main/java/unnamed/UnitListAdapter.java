@@ -17,10 +17,10 @@ import com.lanleno.simba.android.framework.module.network.protocol.element.Sport
  */
 public class UnitListAdapter extends ArrayAdapter<Event> {
 
-    public UnitListAdapter(UnitListFragment fragment1, Context context1) {
+    public UnitListAdapter(UnitListFragment fragment, Context context) {
         // No layout resource is given because getView inflates its own row.
-        super(context1, 0);
-        fragment = fragment1;
+        super(context, 0);
+        this.fragment = fragment;
     }
 
     @Override

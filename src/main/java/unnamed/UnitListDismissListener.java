@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.UnitListFragment;
 
 public class UnitListDismissListener implements android.content.DialogInterface.OnClickListener {
-    public UnitListDismissListener(UnitListFragment fragment1) {
-        this.fragment = fragment1;
+    public UnitListDismissListener(UnitListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
  */
 class UnitListItemHolder {
 
-    UnitListItemHolder(UnitListAdapter unitlistadapter) {
-        adapter = unitlistadapter;
+    UnitListItemHolder(UnitListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     CustomTextView docCodeView;

@@ -10,11 +10,11 @@ import com.lanleno.simba.android.framework.module.network.protocol.element.Sport
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 public class UnitListOpenDetailListener implements android.content.DialogInterface.OnClickListener {
-    public UnitListOpenDetailListener(UnitListFragment fragment1,
-                                      Event event2, String as[]) {
-        fragment = fragment1;
-        event = event2;
-        options = as;
+    public UnitListOpenDetailListener(UnitListFragment fragment,
+                                      Event event, String options[]) {
+        this.fragment = fragment;
+        this.event = event;
+        this.options = options;
     }
 
     /**

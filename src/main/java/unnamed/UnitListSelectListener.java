@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.UnitListFragment;
 
 public class UnitListSelectListener implements android.content.DialogInterface.OnClickListener {
-    public UnitListSelectListener(UnitListFragment fragment1) {
-        fragment = fragment1;
+    public UnitListSelectListener(UnitListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
