@@ -29,10 +29,10 @@ class CalendarEventDbListener implements OnDatabaseListener {
 	}
 
 	@Override
-	public void onDBResponse(BaseCmd basecmd) {
+	public void onDBResponse(BaseCmd cmd) {
 
 		// basecmd is assumed non-null here. Without a document no event is added.
-		DBResponseData responseData = basecmd.getResponseData();
+		DBResponseData responseData = cmd.getResponseData();
 		if (responseData == null || responseData.documentTable == null) {
 			return;
 		}

@@ -21,19 +21,19 @@ public class RankBracketsLayoutUpdater implements Runnable {
     @Override
     public void run() {
         if(fragment.isAdded() && fragment.mEmptyText != null && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
-            android.view.ViewGroup.LayoutParams layoutparams = fragment.mEmptyText.getLayoutParams();
+            android.view.ViewGroup.LayoutParams layoutParams = fragment.mEmptyText.getLayoutParams();
             // -1 is MATCH_PARENT. The casts below require the empty text to sit in a LinearLayout.
-            layoutparams.width = -1;
+            layoutParams.width = -1;
             // On tablets, height 0 with weight 1 fills the remaining space. On phones, -2
             // (WRAP_CONTENT) with no weight.
             if(BuildConst.IS_TABLET) {
-                layoutparams.height = 0;
-                ((android.widget.LinearLayout.LayoutParams)layoutparams).weight = 1.0F;
+                layoutParams.height = 0;
+                ((android.widget.LinearLayout.LayoutParams)layoutParams).weight = 1.0F;
             } else {
-                layoutparams.height = -2;
-                ((android.widget.LinearLayout.LayoutParams)layoutparams).weight = 0.0F;
+                layoutParams.height = -2;
+                ((android.widget.LinearLayout.LayoutParams)layoutParams).weight = 0.0F;
             }
-            fragment.mEmptyText.setLayoutParams(layoutparams);
+            fragment.mEmptyText.setLayoutParams(layoutParams);
             // Clearing first keeps exactly one layout in the container.
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).removeAllViews();
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).addView(layout);

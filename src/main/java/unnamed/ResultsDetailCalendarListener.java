@@ -25,33 +25,33 @@ public class ResultsDetailCalendarListener implements OnDatabaseListener {
      * the response or its document table is null.
      */
     @Override
-    public void onDBResponse(BaseCmd basecmd) {
-        DBResponseData dbresponsedata = basecmd.getResponseData();
-        if (dbresponsedata != null && dbresponsedata.documentTable != null) {
+    public void onDBResponse(BaseCmd cmd) {
+        DBResponseData responseData = cmd.getResponseData();
+        if (responseData != null && responseData.documentTable != null) {
             // If the activity is none of the four types checked below, a null calendar manager is
             // passed on.
-            FragmentActivity fragmentactivity = fragment.getActivity();
-            VenueCmd venuecmd = new VenueCmd();
+            FragmentActivity activity = fragment.getActivity();
+            VenueCmd venueCmd = new VenueCmd();
             // The venue is read directly here and returned, not through a listener.
-            VenueTable venuetable = venuecmd.getVenueData(ResultsDetailFragment.getVenueCode(fragment));
-            DocumentTable documenttable = dbresponsedata.documentTable;
+            VenueTable venue = venueCmd.getVenueData(ResultsDetailFragment.getVenueCode(fragment));
+            DocumentTable document = responseData.documentTable;
             // The title is a fixed bracketed prefix plus the discipline name. The description
             // joins event name and unit name with one space.
-            String s = (new StringBuilder()).append("[Rio2016]").append(documenttable.getDisciplineCurrentLanguageName()).toString();
-            String s1 = (new StringBuilder()).append(documenttable.getEventLongCurrentLanguageName()).append(" ").append(documenttable.getEventUnitPrintCurrentLanguageName()).toString();
-            String s2 = "";
+            String title = (new StringBuilder()).append("[Rio2016]").append(document.getDisciplineCurrentLanguageName()).toString();
+            String description = (new StringBuilder()).append(document.getEventLongCurrentLanguageName()).append(" ").append(document.getEventUnitPrintCurrentLanguageName()).toString();
+            String location = "";
             // The location stays empty when no venue row matches the code.
-            if (venuetable != null)
-                s2 = venuetable.getVenueLongCurrentLanguageName();
+            if (venue != null)
+                location = venue.getVenueLongCurrentLanguageName();
 
             // The calendar manager comes from whichever host activity type the fragment is attached to
-            CalendarUtils.addEvent(fragmentactivity instanceof MainActivity
-                    ? ((MainActivity) fragmentactivity).getGoogleCalendarManager()
-                    : fragmentactivity instanceof SubActivity ? ((SubActivity) fragmentactivity).getGoogleCalendarManager()
-                    : fragmentactivity instanceof TabletMainActivity
-                    ? ((TabletMainActivity) fragmentactivity).getGoogleCalendarManager()
-                    : fragmentactivity instanceof GoogleAPIActivity ? ((GoogleAPIActivity) fragmentactivity).getGoogleCalendarManager()
-                    : null, s, s1, s2, ResultsDetailFragment.getStartDatetime(fragment));
+            CalendarUtils.addEvent(activity instanceof MainActivity
+                    ? ((MainActivity) activity).getGoogleCalendarManager()
+                    : activity instanceof SubActivity ? ((SubActivity) activity).getGoogleCalendarManager()
+                    : activity instanceof TabletMainActivity
+                    ? ((TabletMainActivity) activity).getGoogleCalendarManager()
+                    : activity instanceof GoogleAPIActivity ? ((GoogleAPIActivity) activity).getGoogleCalendarManager()
+                    : null, title, description, location, ResultsDetailFragment.getStartDatetime(fragment));
         }
     }
 

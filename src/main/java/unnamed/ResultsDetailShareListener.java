@@ -23,16 +23,16 @@ public class ResultsDetailShareListener implements android.view.View.OnClickList
             // Skipped when there is no host activity or the fragment is not added, because the
             // strings below are read from activities.
             if(fragment.mActivity != null && fragment.isAdded()) {
-                RioPageManager riopagemanager = new RioPageManager();
-                HashMap<String, String> hashmap = new HashMap<>();
-                hashmap.put("documentcode", ResultsDetailFragment.getDocumentCode(fragment));
-                hashmap.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
+                RioPageManager pageManager = new RioPageManager();
+                HashMap<String, String> params = new HashMap<>();
+                params.put("documentcode", ResultsDetailFragment.getDocumentCode(fragment));
+                params.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
                 // The page URL is built from the document code and the current competition code.
                 // It is percent-encoded so it can be appended as one piece to the share website
                 // URL.
-                String s = Uri.encode(riopagemanager.makeURL("result", hashmap));
-                String s1 = (new StringBuilder()).append(ServerApiConst.RIO_SHARE_WEBSITE_URL).append(s).toString();
-                fragment.requestShareSNS(s1, fragment.mActivity.getString(R.string.share_dialog_title), fragment.mActivity.getString(R.string.competition_sns_share_title), fragment.mActivity.getString(R.string.competition_sns_share_msg), null);
+                String encodedPage = Uri.encode(pageManager.makeURL("result", params));
+                String shareUrl = (new StringBuilder()).append(ServerApiConst.RIO_SHARE_WEBSITE_URL).append(encodedPage).toString();
+                fragment.requestShareSNS(shareUrl, fragment.mActivity.getString(R.string.share_dialog_title), fragment.mActivity.getString(R.string.competition_sns_share_title), fragment.mActivity.getString(R.string.competition_sns_share_msg), null);
             }
         }
     }

@@ -27,16 +27,16 @@ public class SportsCategoryDbListener implements OnDatabaseListener {
 	}
 
 	@Override
-	public void onDBResponse(BaseCmd basecmd) {
+	public void onDBResponse(BaseCmd cmd) {
 		// A missing command or response leaves the list untouched and skips the adapter refresh.
-		if (basecmd == null || basecmd.getResponseData() == null) {
+		if (cmd == null || cmd.getResponseData() == null) {
 			return;
 		}
 
 		ArrayList<Object> listFavourite = new ArrayList<Object>();
 		ArrayList<Object> listAll = new ArrayList<Object>();
 
-		DBResponseData responseData = basecmd.getResponseData();
+		DBResponseData responseData = cmd.getResponseData();
 
 		ArrayList<DisciplineTable> tableList = responseData.disciplineTableList;
 

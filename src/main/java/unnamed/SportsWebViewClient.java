@@ -24,8 +24,8 @@ public class SportsWebViewClient extends WebViewClient  {
      * URL to another app.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        webview.loadUrl(s);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
         return true;
     }
 

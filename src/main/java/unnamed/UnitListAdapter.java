@@ -24,14 +24,14 @@ public class UnitListAdapter extends ArrayAdapter<Event> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         UnitListItemHolder holder;
-        String s;
-        String s1;
+        String docCodeText;
+        String titleText;
         // The holder kept in the row's tag is reused, so findViewById runs only once per row.
         if (view == null) {
             holder = new UnitListItemHolder(this);
-            view = LayoutInflater.from(getContext()).inflate(R.layout.sports_unit_item, viewgroup, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.sports_unit_item, parent, false);
             holder.titleView = (CustomTextView) view.findViewById(R.id.title);
             holder.docCodeView = (CustomTextView) view.findViewById(R.id.doc_code);
             view.setTag(holder);
@@ -39,18 +39,18 @@ public class UnitListAdapter extends ArrayAdapter<Event> {
             holder = (UnitListItemHolder) view.getTag();
         }
 
-        Event event = (Event) getItem(i);
-        s = "";
-        s1 = "";
+        Event event = getItem(position);
+        docCodeText = "";
+        titleText = "";
         // A null event or null field gives empty text, so a recycled row never shows old values.
         // For example, code " ABC " shows as "(ABC)".
         if (event != null) {
-            s1 = event.event_nm != null ? event.event_nm.trim() : "";
+            titleText = event.event_nm != null ? event.event_nm.trim() : "";
 
-            s = event.document_code != null ? (new StringBuilder()).append("(").append(event.document_code.trim()).append(")").toString() : "";
+            docCodeText = event.document_code != null ? (new StringBuilder()).append("(").append(event.document_code.trim()).append(")").toString() : "";
         }
-        holder.titleView.setText(s1);
-        holder.docCodeView.setText(s);
+        holder.titleView.setText(titleText);
+        holder.docCodeView.setText(docCodeText);
         return view;
     }
 

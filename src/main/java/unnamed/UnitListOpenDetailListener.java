@@ -22,31 +22,31 @@ public class UnitListOpenDetailListener implements android.content.DialogInterfa
      * earlier in the dialog.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(fragment.getActivity(), SubActivity.class);
         intent.putExtra("fragmentName", SubMenuConsts.SPORTS_UNIT_DETAIL);
         intent.putExtra("sports_data", event);
-        String s1 = null;
+        String unitType = null;
         SBDebugLog.d(UnitListFragment.getLogTag(fragment), (new StringBuilder()).append("mSelectedItem:").append(UnitListFragment.getSelectedIndex(fragment)).toString());
         // With three options, indexes 0, 1 and 2 map to start list, play and result. With two
         // options, 0 and 1 map to start list and result.
         if (options.length == 3) {
             if (UnitListFragment.getSelectedIndex(fragment) == 0)
-                s1 = "wowStartList.html";
+                unitType = "wowStartList.html";
             else
             if (UnitListFragment.getSelectedIndex(fragment) == 1)
-                s1 = "wowPlay.html";
+                unitType = "wowPlay.html";
             else
             if (UnitListFragment.getSelectedIndex(fragment) == 2)
-                s1 = "wowResult.html";
+                unitType = "wowResult.html";
         } else if (options.length == 2)
             if (UnitListFragment.getSelectedIndex(fragment) == 0)
-                s1 = "wowStartList.html";
+                unitType = "wowStartList.html";
             else
             if (UnitListFragment.getSelectedIndex(fragment) == 1)
-                s1 = "wowResult.html";
+                unitType = "wowResult.html";
         // unit_type stays null for any other option count, or for an index outside those ranges.
-        intent.putExtra("unit_type", s1);
+        intent.putExtra("unit_type", unitType);
         // Nothing starts once the fragment has no activity. The result comes back in
         // onActivityResult under request code 7685.
         if (fragment.getActivity() != null)

@@ -14,8 +14,8 @@ public class UnitListSelectListener implements android.content.DialogInterface.O
      * the page.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        UnitListFragment.setSelectedIndex(fragment, i);
+    public void onClick(DialogInterface dialog, int which) {
+        UnitListFragment.setSelectedIndex(fragment, which);
     }
 
     final UnitListFragment fragment;
