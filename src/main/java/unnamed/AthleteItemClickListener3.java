@@ -24,10 +24,10 @@ class AthleteItemClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // Taps rejected by ViewUtils.isCanClick start nothing.
         if (ViewUtils.isCanClick()) {
-            Intent _intent = new Intent(adapter.fragment.getActivity(), SubActivity.class);
-            _intent.putExtra("fragmentName", SubMenuConsts.TABLET_ATHLETES_DETAIL);
-            _intent.putExtra("athletecode", athlete.athlete_code);
-            adapter.context.startActivity(_intent);
+            Intent intent = new Intent(adapter.fragment.getActivity(), SubActivity.class);
+            intent.putExtra("fragmentName", SubMenuConsts.TABLET_ATHLETES_DETAIL);
+            intent.putExtra("athletecode", athlete.athlete_code);
+            adapter.context.startActivity(intent);
         }
     }
 }

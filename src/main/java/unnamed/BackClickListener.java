@@ -16,7 +16,7 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Ignored unless ViewUtils.isCanClick() allows the click.
         if (ViewUtils.isCanClick())
             fragment.mActivity.finish();

@@ -43,15 +43,15 @@ public class CountriesAdapter extends BaseMemoryManageRecyclerViewAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i != 0 ? 1100 : 1000;
+    public int getItemViewType(int position) {
+        return position != 0 ? itemViewType : headerViewType;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Any type other than 1000 inflates a country row.
-        return i == 1000 ? new CountriesHeaderViewHolder2(this, inflater.inflate(R.layout.tablet_sports_athlete_list_header_item, parent, false)) : new CountryItemViewHolder2(this, inflater.inflate(R.layout.tablet_sports_country_list_item, parent, false));
+        return viewType == headerViewType ? new CountriesHeaderViewHolder2(this, inflater.inflate(R.layout.tablet_sports_athlete_list_header_item, parent, false)) : new CountryItemViewHolder2(this, inflater.inflate(R.layout.tablet_sports_country_list_item, parent, false));
     }
 
     @Override
@@ -60,22 +60,22 @@ public class CountriesAdapter extends BaseMemoryManageRecyclerViewAdapter {
             if (holder instanceof CountriesHeaderViewHolder2) { // 헤더 아이템뷰 셋팅
                 // The header count is the size of the fragment's favourite-country list, not
                 // countries.size(). It is 0 when that list is null.
-                int _size = TabletSportsDetailInfoCountriesListFragment.getFavouriteCountries(fragment) != null ? TabletSportsDetailInfoCountriesListFragment.getFavouriteCountries(fragment).size() : 0;
-                CountriesHeaderViewHolder2 _holder = (CountriesHeaderViewHolder2) holder;
+                int favouriteCount = TabletSportsDetailInfoCountriesListFragment.getFavouriteCountries(fragment) != null ? TabletSportsDetailInfoCountriesListFragment.getFavouriteCountries(fragment).size() : 0;
+                CountriesHeaderViewHolder2 headerHolder = (CountriesHeaderViewHolder2) holder;
                 // Without sports data the header keeps whatever its views already show.
                 if (TabletSportsDetailInfoCountriesListFragment.getSportsData(fragment) != null) {
-                    if (_holder.subTitleView != null)
-                        _holder.subTitleView.setText(fragment.getString(R.string.sports_detail_athletes_list_header_title
+                    if (headerHolder.subTitleView != null)
+                        headerHolder.subTitleView.setText(fragment.getString(R.string.sports_detail_athletes_list_header_title
                                 , TabletSportsDetailInfoCountriesListFragment.getSportsData(fragment).getDisciplineCurrentLanguageName().toUpperCase()));
 
-                    if (_holder.sportsIconView != null) {
-                        int _eventIcon = SportsUtil.getSportsImgResource(TabletSportsDetailInfoCountriesListFragment.getSportsData(fragment).disciplineCode, "color");
-                        _holder.sportsIconView.setBackgroundDrawable(SportsUtil.getDisciplineImgSelectorDrawable(_eventIcon, TabletSportsDetailInfoCountriesListFragment.getSportsData(fragment).disciplineCode));
+                    if (headerHolder.sportsIconView != null) {
+                        int sportsImgResource = SportsUtil.getSportsImgResource(TabletSportsDetailInfoCountriesListFragment.getSportsData(fragment).disciplineCode, "color");
+                        headerHolder.sportsIconView.setBackgroundDrawable(SportsUtil.getDisciplineImgSelectorDrawable(sportsImgResource, TabletSportsDetailInfoCountriesListFragment.getSportsData(fragment).disciplineCode));
                     }
 
-                    if (_holder.sportsCountView != null)
-                        _holder.sportsCountView.setText(String.valueOf(_size));
-                    addImageView(_holder.sportsIconView);
+                    if (headerHolder.sportsCountView != null)
+                        headerHolder.sportsCountView.setText(String.valueOf(favouriteCount));
+                    addImageView(headerHolder.sportsIconView);
                 }
             } else { // 아이템뷰 셋팅
                 // Shifts by one for the header, so position 3 binds countries[2].
@@ -83,64 +83,64 @@ public class CountriesAdapter extends BaseMemoryManageRecyclerViewAdapter {
                 // An out-of-range position binds nothing, and the recycled row stays as it was.
                 CountryItem2 countryItem = countries.size() > viewPosition ? countries.get(viewPosition) : null;
                 if (countryItem != null) {
-                    CountryItemViewHolder2 _holder = (CountryItemViewHolder2) holder;
-                    if (_holder.nameView != null) {
-                        _holder.nameView.setText(countryItem.getNocShortCurrentLanguageName());
+                    CountryItemViewHolder2 itemHolder = (CountryItemViewHolder2) holder;
+                    if (itemHolder.nameView != null) {
+                        itemHolder.nameView.setText(countryItem.getNocShortCurrentLanguageName());
                     }
-                    if (_holder.lineView != null) {
+                    if (itemHolder.lineView != null) {
                         // Reset on every bind because holders are recycled. Only a preselected,
                         // unlocked row shows the line again below.
-                        _holder.lineView.setVisibility(View.GONE);
+                        itemHolder.lineView.setVisibility(View.GONE);
                     }
-                    if (_holder.flagView != null) {
-                        _holder.flagView.setFlagImage(countryItem.nocCode);
+                    if (itemHolder.flagView != null) {
+                        itemHolder.flagView.setFlagImage(countryItem.nocCode);
                     }
-                    if (_holder.favouriteView != null) {
+                    if (itemHolder.favouriteView != null) {
                         // The favourite click listener reads the item from the plain tag and the
                         // permission from id_data_tag.
-                        _holder.favouriteView.setTag(countryItem);
-                        _holder.favouriteView.setTag(R.id.id_position, viewPosition);
-                        _holder.favouriteView.setVisibility(View.VISIBLE);
-                        _holder.favouriteView.setSelected(CountryItem2.isSelected(countryItem));
-                        addImageView((ImageView) _holder.favouriteView.getChildAt(0));
+                        itemHolder.favouriteView.setTag(countryItem);
+                        itemHolder.favouriteView.setTag(R.id.id_position, viewPosition);
+                        itemHolder.favouriteView.setVisibility(View.VISIBLE);
+                        itemHolder.favouriteView.setSelected(CountryItem2.isSelected(countryItem));
+                        addImageView((ImageView) itemHolder.favouriteView.getChildAt(0));
 
                         // Preselected or locked rows are always activated and get the highlighted
                         // background. Only preselected, unlocked rows also show the line.
                         if (countryItem.isPreselected || countryItem.isLocked) {
                             if (!countryItem.isLocked) {
-                                if (_holder.lineView != null)
-                                    _holder.lineView.setVisibility(View.VISIBLE);
+                                if (itemHolder.lineView != null)
+                                    itemHolder.lineView.setVisibility(View.VISIBLE);
                             }
-                            _holder.favouriteView.setActivated(true);
-                            _holder.favouriteView.getChildAt(0).setActivated(true);
-                            _holder.favouriteView.setTag(R.id.id_data_tag, true);
-                            _holder.itemView.setBackgroundResource(R.drawable.bg_color_nor_fffeeb_sel_pre_fcfad9_dim_80fcfad9);
+                            itemHolder.favouriteView.setActivated(true);
+                            itemHolder.favouriteView.getChildAt(0).setActivated(true);
+                            itemHolder.favouriteView.setTag(R.id.id_data_tag, true);
+                            itemHolder.itemView.setBackgroundResource(R.drawable.bg_color_nor_fffeeb_sel_pre_fcfad9_dim_80fcfad9);
 
                         } else {
                             // selectable while no wizard country is set, or for the one already chosen
-                            boolean flag = PreferenceHelper.getInstance().getWizardCountry().isEmpty() || CountryItem2.isSelected(countryItem);
-                            _holder.favouriteView.setActivated(flag);
-                            _holder.favouriteView.getChildAt(0).setActivated(flag);
-                            _holder.favouriteView.setTag(R.id.id_data_tag, flag);
+                            boolean selectable = PreferenceHelper.getInstance().getWizardCountry().isEmpty() || CountryItem2.isSelected(countryItem);
+                            itemHolder.favouriteView.setActivated(selectable);
+                            itemHolder.favouriteView.getChildAt(0).setActivated(selectable);
+                            itemHolder.favouriteView.setTag(R.id.id_data_tag, selectable);
                             if (CountryItem2.isWhiteBackground(countryItem)) {
-                                _holder.itemView.setBackgroundResource(R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
+                                itemHolder.itemView.setBackgroundResource(R.drawable.bg_color_nor_ffffff_sel_pre_fbfbfb_dim_f4f4f4);
                             } else {
-                                _holder.itemView.setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
+                                itemHolder.itemView.setBackgroundResource(R.drawable.bg_color_nor_fbfbfb_sel_pre_dim_f4f4f4);
                             }
                         }
                         // A new listener is made on every bind. It holds no item because the tags
                         // carry the row state.
-                        _holder.favouriteView.setOnClickListener(new CountryFavouriteClickListener2(this));
-                        addImageView((ImageView) _holder.favouriteView.getChildAt(0));
+                        itemHolder.favouriteView.setOnClickListener(new CountryFavouriteClickListener2(this));
+                        addImageView((ImageView) itemHolder.favouriteView.getChildAt(0));
                     }
                     // The bottom margin is written on every bind, either the 30px dimension or 0,
                     // so a recycled row never keeps an earlier margin.
                     if (countryItem.hasBottomMargin) {
-                        ((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).setMargins(((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).leftMargin, ((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).topMargin, ((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).rightMargin, context.getResources().getDimensionPixelSize(R.dimen._30px));
+                        ((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).setMargins(((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).leftMargin, ((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).topMargin, ((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).rightMargin, context.getResources().getDimensionPixelSize(R.dimen._30px));
                     } else {
-                        ((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).setMargins(((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).leftMargin, ((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).topMargin, ((RecyclerView.LayoutParams) _holder.itemView.getLayoutParams()).rightMargin, 0);
+                        ((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).setMargins(((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).leftMargin, ((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).topMargin, ((RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams()).rightMargin, 0);
                     }
-                    _holder.itemView.setOnClickListener(new CountryItemClickListener(this, countryItem));
+                    itemHolder.itemView.setOnClickListener(new CountryItemClickListener(this, countryItem));
                 }
             }
         }

@@ -23,9 +23,9 @@ public class CountriesDatabaseListener implements OnDatabaseListener {
     public void onDBResponse(BaseCmd cmd) {
         // A null command or response leaves the list untouched and skips the selection call.
         if (cmd != null && cmd.getResponseData() != null) {
-            ArrayList<NOCTable> _list = CountriesUtil.sort(cmd.getResponseData().nocTableList, true);
-            if (_list != null) {
-                Iterator iterator = _list.iterator();
+            ArrayList<NOCTable> sortedCountries = CountriesUtil.sort(cmd.getResponseData().nocTableList, true);
+            if (sortedCountries != null) {
+                Iterator iterator = sortedCountries.iterator();
                 while (iterator.hasNext()) {
                     // Rows are appended in sorted order; the list is never cleared here.
                     TabletSportsDetailInfoCountriesListFragment.getFavouriteCountries(fragment).add(new CountryItem2((NOCTable) iterator.next()));

@@ -17,7 +17,7 @@ public class CountryActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (ViewUtils.isCanClick())
             TabletCountriesDetailFragment.loadCountryName(fragment, true);
     }

@@ -20,7 +20,7 @@ class CountryFavouriteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean _b = false;
+        boolean allowed = false;
         // Rows bound without id_data_tag ignore taps.
         if (view.getTag(R.id.id_data_tag) != null) {
             // false means the row may not be chosen, so show the limit toast and change nothing.
@@ -39,16 +39,16 @@ class CountryFavouriteClickListener2 implements View.OnClickListener {
                 // Selecting stores the code and marks the view allowed. Deselecting stores an
                 // empty code and marks it disallowed until the next bind.
                 boolean selected = view.isSelected();
-                String wizard_nocCode = "";
+                String wizardNocCode = "";
                 if (!selected) {
-                    wizard_nocCode = tag.nocCode;
+                    wizardNocCode = tag.nocCode;
                 }
                 if (!selected) {
-                    _b = true;
+                    allowed = true;
                 }
-                view.setTag(R.id.id_data_tag, _b);
+                view.setTag(R.id.id_data_tag, allowed);
                 TabletSportsDetailInfoCountriesListFragment.selectCountry(adapter.fragment, tag);
-                PreferenceHelper.getInstance().setWizardCountry(wizard_nocCode, new CountryFavouriteRunnable2(this));
+                PreferenceHelper.getInstance().setWizardCountry(wizardNocCode, new CountryFavouriteRunnable2(this));
             }
         }
     }

@@ -14,21 +14,21 @@ public class FavouriteBackKeyListener implements DialogInterface.OnKeyListener
 	}
 
 	@Override
-	public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-		boolean ret = false;
+	public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+		boolean handled = false;
 
 		// The key-down and key-up of one press both reach here; only the key-up exits the
 		// fragment.
-		if(i == KeyEvent.KEYCODE_BACK) {
+		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			if(dialogInterface != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
 				WizardFavouriteFragment.setFromBack(fragment, false);
 				WizardFavouriteFragment.exitFragment(fragment);
 			}
 			// Back is consumed even with a null dialog. Other keys return false for default
 			// handling.
-			ret = true;
+			handled = true;
 		}
 
-		return ret;
+		return handled;
 	}
 }

@@ -15,7 +15,7 @@ public class LicenseKeyListener implements DialogInterface.OnKeyListener
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
 
         // Back closes the dialog and is consumed even when the dialog is null. Other keys return
         // false.
@@ -24,9 +24,9 @@ public class LicenseKeyListener implements DialogInterface.OnKeyListener
                 dialog.dismiss();
             }
 
-            flag = true;
+            handled = true;
         }
 
-        return flag;
+        return handled;
     }
 }

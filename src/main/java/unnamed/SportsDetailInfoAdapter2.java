@@ -17,46 +17,46 @@ import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailI
 public class SportsDetailInfoAdapter2 extends BaseHeaderRecyclerAdapter {
     final TabletSportsDetailInfoFragment fragment;
 
-    public SportsDetailInfoAdapter2(TabletSportsDetailInfoFragment infoFragment, Context context, View view) {
+    public SportsDetailInfoAdapter2(TabletSportsDetailInfoFragment fragment, Context context, View view) {
         super(context, view, false);
-        fragment = infoFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int i) {
-        BaseItemViewHolder _baseItemViewHolder;
+    public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
+        BaseItemViewHolder viewHolder;
         // Only view type -2147483647 gets the empty layout. Every other type, including the
         // -2147483646 from getBaseViewType, gets the info layout.
-        if (i == -2147483647) {
-            View _view = LayoutInflater.from(mContext).inflate(R.layout.tablet_empty_layout, parent, false);
+        if (viewType == VIEW_TYPE_EMPTY) {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.tablet_empty_layout, parent, false);
             // top padding of half the height left free by the other children
-            int j = 0;
+            int paddingTop = 0;
             if (parent != null) {
-                j = parent.getMeasuredHeight();
-                for (int k = 0; k < parent.getChildCount(); k++) {
-                    j -= parent.getChildAt(k).getMeasuredHeight();
+                paddingTop = parent.getMeasuredHeight();
+                for (int index = 0; index < parent.getChildCount(); index++) {
+                    paddingTop -= parent.getChildAt(index).getMeasuredHeight();
                 }
                 // For example, a 1000px parent with children of 300px and 200px gives (1000 - 500)
                 // / 2 = 250px. A negative result becomes 0.
-                if ((j = j / 2) < 0)
-                    j = 0;
+                if ((paddingTop = paddingTop / 2) < 0)
+                    paddingTop = 0;
             }
-            _view.setPadding(0, j, 0, 0);
-            _baseItemViewHolder = new EmptyViewHolder3(fragment, _view);
+            view.setPadding(0, paddingTop, 0, 0);
+            viewHolder = new EmptyViewHolder3(fragment, view);
         } else {
-            View _view = LayoutInflater.from(mContext).inflate(R.layout.tablet_sports_detail_info_fragment, parent, false);
-            _baseItemViewHolder = new SportsDetailInfoHolder(fragment, _view);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.tablet_sports_detail_info_fragment, parent, false);
+            viewHolder = new SportsDetailInfoHolder(fragment, view);
         }
-        return _baseItemViewHolder;
+        return viewHolder;
     }
 
     @Override
-    public void onBindBaseViewHolder(BaseItemViewHolder holder, int i) {
+    public void onBindBaseViewHolder(BaseItemViewHolder holder, int position) {
         // Any holder that is not a SportsDetailInfoHolder is cast to EmptyViewHolder3.
         if (holder instanceof SportsDetailInfoHolder) {
-            ((SportsDetailInfoHolder) holder).bindSportsInfo(TabletSportsDetailInfoFragment.getInfoElement(fragment), i);
+            ((SportsDetailInfoHolder) holder).bindSportsInfo(TabletSportsDetailInfoFragment.getInfoElement(fragment), position);
         } else {
-            ((EmptyViewHolder3) holder).setBindViewHolder(null, i);
+            ((EmptyViewHolder3) holder).setBindViewHolder(null, position);
         }
     }
 
@@ -66,7 +66,7 @@ public class SportsDetailInfoAdapter2 extends BaseHeaderRecyclerAdapter {
     }
 
     @Override
-    public int getBaseViewType(int i) {
-        return -2147483646;
+    public int getBaseViewType(int position) {
+        return VIEW_TYPE_LIST;
     }
 }

@@ -11,11 +11,11 @@ public class TabletAthTeaPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -23,11 +23,11 @@ public class TabletAthTeaPageListener implements ViewPager.OnPageChangeListener 
      * missing adapter are ignored.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         SBDebugLog.d(TabletAthTeaFragment.getTag(this.fragment), "onPageSelected");
         if (TabletAthTeaFragment.getViewPagerAdapter(this.fragment) == null)
             return;
-        switch (i) {
+        switch (position) {
             case 0:
                 // Either child fragment may not exist yet, hence the null checks before notifying.
                 if (TabletAthTeaFragment.getViewPagerAdapter(this.fragment).getAthletesFragment() != null)

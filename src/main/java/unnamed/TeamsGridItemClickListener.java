@@ -23,7 +23,7 @@ public class TeamsGridItemClickListener implements AdapterView.OnItemClickListen
 
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.getActivity(), SubActivity.class);
 		// The position indexes the sports list directly, so that list must stay in the same order
 		// as the grid's items.

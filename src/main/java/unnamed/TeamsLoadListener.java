@@ -24,12 +24,12 @@ public class TeamsLoadListener implements OnDatabaseListener {
 
 
 	@Override
-	public void onDBResponse(BaseCmd arg0) {
+	public void onDBResponse(BaseCmd cmd) {
 		// A null command or response means addTeamsData is never called.
-		if (arg0 != null && arg0.getResponseData() != null) {
+		if (cmd != null && cmd.getResponseData() != null) {
 			ArrayList<TeamTable> items = new ArrayList();
 
-			items = arg0.getResponseData().teamTableList;
+			items = cmd.getResponseData().teamTableList;
 
 			TeamsFragment.addTeamsData(fragment, code, items, reload);
 		}

@@ -16,23 +16,23 @@ public class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public void onStart(final String str) {
+    public void onStart(final String utteranceId) {
         if (TranslateSubFragment.getHandler(this.fragment) != null) {
-            TranslateSubFragment.getHandler(this.fragment).post(new TtsStartRunnable(this, str));
+            TranslateSubFragment.getHandler(this.fragment).post(new TtsStartRunnable(this, utteranceId));
         }
     }
 
     @Override
-    public void onDone(String str) {
+    public void onDone(String utteranceId) {
         if (TranslateSubFragment.getHandler(this.fragment) != null) {
             TranslateSubFragment.getHandler(this.fragment).post(new TtsDoneRunnable(this));
         }
     }
 
     @Override
-    public void onError(final String str) {
+    public void onError(final String utteranceId) {
         if (TranslateSubFragment.getHandler(this.fragment) != null) {
-            TranslateSubFragment.getHandler(this.fragment).post(new TtsErrorRunnable(this, str));
+            TranslateSubFragment.getHandler(this.fragment).post(new TtsErrorRunnable(this, utteranceId));
         }
     }
 }
