@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -24,10 +25,6 @@ import java.util.ArrayList;
  */
 public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
 {
-  /**
-   * The methods below compare against the literals 1000 and 1100 instead of these fields, so a
-   * change must be made in both places.
-   */
   private final int itemViewType = 1100;
   private final int headerViewType = 1000;
   Context context;
@@ -46,7 +43,7 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(this.context);
     // Any view type other than 1000 gets an athlete row holder.
-    return viewType == 1000 ? new SportsDetailHeaderViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_header_item, parent, false)) : new AthleteItemViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_item, parent, false));
+    return viewType == headerViewType ? new SportsDetailHeaderViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_header_item, parent, false)) : new AthleteItemViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_item, parent, false));
   }
 
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
@@ -124,17 +121,17 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
       }
       if (viewHolder.lineView != null) {
         // 8 is View.GONE. The line is shown again only for rows that are pending and not limited.
-        viewHolder.lineView.setVisibility(8);
+        viewHolder.lineView.setVisibility(View.GONE);
       }
       if (viewHolder.profileView != null)
         viewHolder.profileView.setProFileImage(ServerApiConst.makeAthleteImageUrl(item.athlete_url), pos);
       if (viewHolder.flagView != null) {
         // Per-row flags appear (0 is View.VISIBLE) only when the list is not for a single country.
         if (TextUtils.isEmpty(SportsDetailInfoAthleteListFragment.getNocCode(this.fragment))) {
-          viewHolder.flagView.setVisibility(0);
+          viewHolder.flagView.setVisibility(View.VISIBLE);
           viewHolder.flagView.setFlagImage(item.noc_code);
         } else {
-          viewHolder.flagView.setVisibility(8);
+          viewHolder.flagView.setVisibility(View.GONE);
         }
       }
 
@@ -145,14 +142,14 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
         viewHolder.favoriteView.setTag(item);
         // The stored position is the list index, without the header offset.
         viewHolder.favoriteView.setTag(R.id.id_position, Integer.valueOf(pos));
-        viewHolder.favoriteView.setVisibility(0);
+        viewHolder.favoriteView.setVisibility(View.VISIBLE);
         viewHolder.favoriteView.setSelected(item.isFavourite);
         addImageView((ImageView)viewHolder.favoriteView.getChildAt(0));
         // Pending or limited rows are always activated and get the highlight background.
         if ((item.isPending) || (item.isLimited)) {
           if (!item.isLimited) {
             if (viewHolder.lineView != null) {
-              viewHolder.lineView.setVisibility(0);
+              viewHolder.lineView.setVisibility(View.VISIBLE);
             }
           }
           viewHolder.favoriteView.setActivated(true);
@@ -190,7 +187,7 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
 
   public int getItemViewType(int position)
   {
-    return position == 0 ? 1000 : 1100;
+    return position == 0 ? headerViewType : itemViewType;
   }
 
   public int getItemCount() {

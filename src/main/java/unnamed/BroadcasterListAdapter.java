@@ -101,9 +101,9 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
                     // The download takes pos - 1, the broadcaster index.
                     if(logoUrls != null && !TextUtils.isEmpty(logoUrls.broadcastLogo)) {
                         ImageManager.getInstance().download(logoUrls.broadcastLogo, videoItemViewHolder.logoImage, pos - 1);
-                        videoItemViewHolder.logoImage.setVisibility(0);
+                        videoItemViewHolder.logoImage.setVisibility(View.VISIBLE);
                     } else {
-                        videoItemViewHolder.logoImage.setVisibility(4);
+                        videoItemViewHolder.logoImage.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -120,7 +120,7 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
                     if(videoItemViewHolder.thumbImage != null) {
                         // The thumbnail matches its parent's width, and its height equals
                         // getItemWidth.
-                        videoItemViewHolder.thumbImage.setLayoutParams(new FrameLayout.LayoutParams(-1, BroadcasterFragment.getItemWidth(this.fragment)));
+                        videoItemViewHolder.thumbImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, BroadcasterFragment.getItemWidth(this.fragment)));
                     }
 
                     if(videoItemViewHolder.thumbImage != null) {
@@ -149,15 +149,15 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
 
                     ImageManager.getInstance().download(previewImageUrl, videoItemViewHolder.thumbImage, pos - 1);
                     if(videoItemViewHolder.playButtonImage != null) {
-                        videoItemViewHolder.playButtonImage.setVisibility(0);
+                        videoItemViewHolder.playButtonImage.setVisibility(View.VISIBLE);
                     }
 
                     if(videoItemViewHolder.liveText != null) {
-                        videoItemViewHolder.liveText.setVisibility(0);
+                        videoItemViewHolder.liveText.setVisibility(View.VISIBLE);
                     }
 
                     if(videoItemViewHolder.arrowIcon != null) {
-                        videoItemViewHolder.arrowIcon.setVisibility(8);
+                        videoItemViewHolder.arrowIcon.setVisibility(View.GONE);
                     }
 
                     if(videoItemViewHolder.thumbImage != null) {
@@ -165,24 +165,24 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
                     }
 
                     if(videoItemViewHolder.playContainer != null) {
-                        videoItemViewHolder.playContainer.setVisibility(0);
+                        videoItemViewHolder.playContainer.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if(videoItemViewHolder.playContainer != null) {
-                        videoItemViewHolder.playContainer.setVisibility(8);
+                        videoItemViewHolder.playContainer.setVisibility(View.GONE);
                         videoItemViewHolder.playContainer.setOnClickListener((View.OnClickListener)null);
                     }
 
                     if(videoItemViewHolder.playButtonImage != null) {
-                        videoItemViewHolder.playButtonImage.setVisibility(8);
+                        videoItemViewHolder.playButtonImage.setVisibility(View.GONE);
                     }
 
                     if(videoItemViewHolder.liveText != null) {
-                        videoItemViewHolder.liveText.setVisibility(8);
+                        videoItemViewHolder.liveText.setVisibility(View.GONE);
                     }
 
                     if(videoItemViewHolder.arrowIcon != null) {
-                        videoItemViewHolder.arrowIcon.setVisibility(0);
+                        videoItemViewHolder.arrowIcon.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -205,7 +205,7 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
                 // The no-list row sizes its map like a thumbnail. topStories, photos and videos
                 // must exist in both of its layouts.
                 if(broadcasterHeaderViewHolder.mapView != null) {
-                    broadcasterHeaderViewHolder.mapView.setLayoutParams(new FrameLayout.LayoutParams(-1, BroadcasterFragment.getItemWidth(this.fragment)));
+                    broadcasterHeaderViewHolder.mapView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, BroadcasterFragment.getItemWidth(this.fragment)));
                 }
 
                 broadcasterHeaderViewHolder.topStories.setOnClickListener(new BroadcasterMoreClickListener(this));

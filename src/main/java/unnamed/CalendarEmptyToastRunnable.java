@@ -19,6 +19,6 @@ public final class CalendarEmptyToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(RioBaseApplication.getContext(), activity.getString(R.string.event_added_calendar_empty), 1).show();
+        Toast.makeText(RioBaseApplication.getContext(), activity.getString(R.string.event_added_calendar_empty), Toast.LENGTH_LONG).show();
     }
 }

@@ -19,6 +19,6 @@ public final class CalendarEmptyToastTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        Toast.makeText(RioBaseApplication.getContext(), this.activity.getString(R.string.event_added_calendar_empty), 1).show();
+        Toast.makeText(RioBaseApplication.getContext(), this.activity.getString(R.string.event_added_calendar_empty), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.ContinentsFragment;
@@ -16,7 +17,7 @@ public class ContinentsCancelClickListener implements View.OnClickListener {
         if(ViewUtils.isCanClick()) {
             // Result code 0 is Activity.RESULT_CANCELED. It is set before finish so the caller
             // receives it.
-            this.fragment.mActivity.setResult(0);
+            this.fragment.mActivity.setResult(Activity.RESULT_CANCELED);
             this.fragment.mActivity.finish();
         }
 

@@ -29,7 +29,7 @@ public class CountriesInfoAdapter extends BaseHeaderRecyclerAdapter<BaseItemView
         BaseItemViewHolder baseViewHolder = null;
 
         // View type of the single info item
-        if (viewType == -2147483646) {
+        if (viewType == VIEW_TYPE_LIST) {
 
             View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.countries_info_fragment, parent, false);
@@ -70,7 +70,7 @@ public class CountriesInfoAdapter extends BaseHeaderRecyclerAdapter<BaseItemView
     public int getBaseViewType(int itemPosition) {
         // Every position uses this one view type, and it must match the value tested in
         // onCreateBaseViewHolder.
-        return -2147483646;
+        return VIEW_TYPE_LIST;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class IntroContainerResultCallback implements ResultCallback {
         // Samsung phones load the preset phrases before continuing
         if (!BuildConst.IS_TABLET &&
                 CalendarUtils.isSamsung() &&
-                16 < Build.VERSION.SDK_INT) {
+                Build.VERSION_CODES.JELLY_BEAN < Build.VERSION.SDK_INT) {
             // On this path the network check is deferred to IntroNetworkRunnable, which is handed
             // to the phrase loader.
             PresetPhrasesXmlUtil.initPresetPhrases(new IntroNetworkRunnable(this));

@@ -25,7 +25,7 @@ public class MapReadyCallback2 implements OnMapReadyCallback {
       MarkerUtility.prepareMapAPIForMarkerLayoutProcessing(fragment.getActivity().getApplicationContext(), map);
       callback.onMapCreated(forceReload);
       // 1 is GoogleMap.MAP_TYPE_NORMAL.
-      map.setMapType(1);
+      map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
       fragment.setIndoorDetailsEnabled(true);
       map.getUiSettings().setMapToolbarEnabled(false);
       // Listeners are attached after callback.onMapCreated has run.

@@ -33,7 +33,7 @@ public class MedalsHeaderPaddingRunnable implements Runnable {
                     // Child i is read for adapter position i, and positions beyond the current
                     // child count add nothing. For example, children of 120 px and 80 px give a
                     // padding of 200.
-                    if (viewType != Integer.MIN_VALUE && viewType != -2147483645 && viewType != -2147483647 && this.recyclerView.getChildCount() > i) {
+                    if (viewType != Integer.MIN_VALUE && viewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_DUMMY_BOTTOM && viewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_EMPTY && this.recyclerView.getChildCount() > i) {
                         h += this.recyclerView.getChildAt(i).getHeight();
                     }
                 }

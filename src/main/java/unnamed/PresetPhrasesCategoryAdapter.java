@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.R;
@@ -61,15 +62,15 @@ public class PresetPhrasesCategoryAdapter extends RecyclerView.Adapter {
                 viewHolder.arrow.setSelected(true);
                 // Open: divider GONE and sub-item container VISIBLE; the closed branch reverses
                 // both.
-                viewHolder.line.setVisibility(8);
-                viewHolder.subItemContainer.setVisibility(0);
+                viewHolder.line.setVisibility(View.GONE);
+                viewHolder.subItemContainer.setVisibility(View.VISIBLE);
                 for (int index = 0; index < items.size(); index++) {
                     addSubItems(presetPhrasesData, index, viewHolder.subItemContainer);
                 }
             } else {
                 viewHolder.arrow.setSelected(false);
-                viewHolder.line.setVisibility(0);
-                viewHolder.subItemContainer.setVisibility(8);
+                viewHolder.line.setVisibility(View.VISIBLE);
+                viewHolder.subItemContainer.setVisibility(View.GONE);
             }
             viewHolder.title.setText(title);
             viewHolder.container.setTag(presetPhrasesData);

@@ -22,8 +22,7 @@ public final class ProgressDialogKeyListener2 implements DialogInterface.OnKeyLi
    }
 
    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // 4 is KeyEvent.KEYCODE_BACK.
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          // Pending requests are purged before the dialog is hidden.
          RequestHelper.getInstance().purge();
          this.progressDialog.hideImmediate();
@@ -31,7 +30,7 @@ public final class ProgressDialogKeyListener2 implements DialogInterface.OnKeyLi
          // On non-tablet-landscape devices, a SpectatorsInfoView in content_frame gets a back
          // key-down event through onKeyDown. Every other case uses onBackPressed.
          if(!DeviceUtil.getInstance(this.activity).isTabletLandscape() && fragment instanceof SpectatorsInfoView) {
-            this.activity.onKeyDown(4, new KeyEvent(0, 4));
+            this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
          } else {
             this.activity.onBackPressed();
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBracketsTabFragment;
 
 public class RankBracketsHideRunnable implements Runnable {
@@ -13,7 +15,7 @@ public class RankBracketsHideRunnable implements Runnable {
         // fragment is not added.
         if(fragment.isAdded() && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).removeAllViews();
-            RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).setVisibility(8);
+            RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).setVisibility(View.GONE);
         }
     }
 

@@ -56,7 +56,7 @@ public class RefreshSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                     // View types Integer.MIN_VALUE and -2147483645 take the full row.
                     if(headerRecyclerAdapter.getItemViewType(position) == Integer.MIN_VALUE) {
                         spanSize = ((GridLayoutManager)layoutManager).getSpanCount();
-                    } else if(headerRecyclerAdapter.getItemViewType(position) == -2147483645) {
+                    } else if(headerRecyclerAdapter.getItemViewType(position) == BaseHeaderRecyclerAdapter.VIEW_TYPE_DUMMY_BOTTOM) {
                         spanSize = ((GridLayoutManager)layoutManager).getSpanCount();
                     } else {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.ui.phone.setting.SettingGeneralFragment;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
@@ -20,7 +21,7 @@ public class SettingGeneralClickListener implements View.OnClickListener {
 
             // Preferences are applied before the screen closes. The caller receives result code
             // 1109.
-            fragment.mActivity.setResult(1109);
+            fragment.mActivity.setResult(ExtraConsts.EXTRA_RESULT_CODE_OK);
             fragment.mActivity.finish();
         }
     }

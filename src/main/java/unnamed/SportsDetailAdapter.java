@@ -55,10 +55,10 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
     View view;
     // 1000 gives the header and 1200 the empty layout. Every other type, 1100 included, gives an
     // event row.
-    if(viewType == 1000) {
+    if(viewType == headerViewType) {
       view = LayoutInflater.from(this.mContext).inflate(R.layout.tablet_sports_detail_event_header, parent, false);
       holder = new SportsDetailHeaderViewHolder2(this.fragment, view);
-    } else if(viewType == 1200) {
+    } else if(viewType == emptyViewType) {
       view = LayoutInflater.from(this.mContext).inflate(R.layout.tablet_empty_layout, parent, false);
       int topPadding = 0;
       if(parent != null) {
@@ -108,7 +108,7 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
   public int getBaseViewType(int position) {
     // The gender array needs at least three slots. Position 0 gives 0 when all three are null and
     // 1000 otherwise; later positions give 1100.
-    return TabletSportsDetailEventFragment.getGenders(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[2] == null && position == 0?0:(position == 0?1000:1100);
+    return TabletSportsDetailEventFragment.getGenders(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[2] == null && position == 0?0:(position == 0?headerViewType:itemViewType);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class SportsDetailInfoAdapter extends BaseHeaderRecyclerAdapter {
     public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         BaseItemViewHolder viewHolder;
         // Integer.MIN_VALUE + 1 is the empty view type
-        if (viewType == -2147483647) {
+        if (viewType == VIEW_TYPE_EMPTY) {
             int paddingTop = mContext.getResources().getDimensionPixelSize(R.dimen._700px);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false);
             view.setPadding(0, paddingTop, 0, 0);
@@ -54,7 +54,7 @@ public class SportsDetailInfoAdapter extends BaseHeaderRecyclerAdapter {
     @Override
     public int getBaseViewType(int position) {
         // Every position reports the same type, Integer.MIN_VALUE + 2.
-        return -2147483646;
+        return VIEW_TYPE_LIST;
     }
 
     @Override

@@ -60,10 +60,10 @@ public class SportsEventAdapter extends BaseHeaderRecyclerAdapter {
     public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         Object viewHolder;
         // Any type other than 1000 or 1200, including 0, gets an event item holder.
-        if (viewType == 1000) {
+        if (viewType == this.headerViewType) {
             View topHeaderView = LayoutInflater.from(this.mContext).inflate(R.layout.sports_detail_event_header, parent, false);
             viewHolder = new SportsHeaderViewHolder2(fragment, topHeaderView);
-        } else if (viewType == 1200) {
+        } else if (viewType == this.emptyViewType) {
             // The empty view is pushed down by a top padding of the _700px dimension.
             int padding = this.mContext.getResources().getDimensionPixelSize(R.dimen._700px);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dorbenor.internetcheckapp.integration.translate.samsung.SubCategorySelectFragment;
@@ -18,7 +19,7 @@ public class SubCategoryCancelClickListener implements View.OnClickListener {
         if (ViewUtils.isCanClick()) {
             // 0 is Activity.RESULT_CANCELED. The fragment must be attached, since getActivity() is
             // null otherwise.
-            fragment.getActivity().setResult(0);
+            fragment.getActivity().setResult(Activity.RESULT_CANCELED);
             fragment.getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorbenor.internetcheckapp.integration.translate.samsung.SubCategorySelectFragment;
@@ -23,7 +24,7 @@ class SubCategoryResultRunnable implements Runnable {
         // The position is read at run time, so it is the latest choice rather than the one at
         // posting.
         intent.putExtra("select_position_data", this.clickHandler.adapter.selectedPosition);
-        this.clickHandler.adapter.fragment.mActivity.setResult(-1, intent);
+        this.clickHandler.adapter.fragment.mActivity.setResult(Activity.RESULT_OK, intent);
         this.clickHandler.adapter.fragment.mActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.dorbenor.internetcheckapp.integration.translate.samsung.TranslateSTTFragment;
@@ -20,7 +21,7 @@ public class TranslateSTTDialogClickListener implements DialogInterface.OnClickL
         dialog.dismiss();
         
         if (this.fragment.mActivity != null) {
-            this.fragment.mActivity.setResult(0);
+            this.fragment.mActivity.setResult(Activity.RESULT_CANCELED);
             this.fragment.mActivity.finish();
         }
     }

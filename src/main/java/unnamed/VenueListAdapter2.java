@@ -21,7 +21,7 @@ public class VenueListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
     private ArrayList<SportsInfoElement.VenuesItem> venues;
     /**
      * Every row uses a single view type, so onCreateViewHolder always builds a VenueViewHolder.
-     * getItemViewType returns the same literal.
+     * getItemViewType returns it.
      */
     private final int viewType = 1100;
     /**
@@ -70,7 +70,7 @@ public class VenueListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return 1100;
+        return viewType;
     }
 
     @Override
