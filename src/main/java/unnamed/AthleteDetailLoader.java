@@ -23,7 +23,7 @@ public class AthleteDetailLoader implements Runnable{
                         fragment.setReserveKey(getClass().getSimpleName()));
                 // 5317 is the team detail type
                 AthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(AthletesDetailFragment.getCode(fragment),
-                        fragment.setReserveKey(String.valueOf(5317)));
+                        fragment.setReserveKey(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_TEAM)));
                 AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),
                         fragment.setReserveKey());
             }

@@ -24,7 +24,7 @@ public class AthleteDetailRefresher implements Runnable{
                         fragment.setReserveKey(getClass().getSimpleName()));
                 // 15693 is the athlete detail type
                 AthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(AthletesDetailFragment.getCode(fragment),
-                        fragment.setReserveKey(String.valueOf(15693)));
+                        fragment.setReserveKey(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_ATHLETE)));
                 AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),
                         fragment.setReserveKey());
             }

@@ -19,7 +19,7 @@ public class AthleteDetailRequestRunnable implements Runnable {
             // 아테네 디테일
             TabletAthletesDetailFragment.getDetailRequest(fragment).requestAthleteDetail(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(this.getClass().getSimpleName()));
             // 아테네 이벤트 데이터
-            TabletAthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(String.valueOf(15693)));
+            TabletAthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(String.valueOf(TabletAthletesDetailFragment.ATHLETE_DETAIL_ATHLETE)));
             // 아테네 일정
             TabletAthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey());
         }

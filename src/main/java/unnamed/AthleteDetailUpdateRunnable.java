@@ -16,7 +16,7 @@ public class AthleteDetailUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // 5317 marks a team detail
-        if (TabletAthletesDetailFragment.getDetailType(fragment) == 5317) {
+        if (TabletAthletesDetailFragment.getDetailType(fragment) == TabletAthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
             // The fragment's own data and photos are always set. The team child fragment gets data
             // only if it exists when this runs.
             fragment.setTeamInfoData(TabletAthletesDetailFragment.getOatDetailData(fragment));

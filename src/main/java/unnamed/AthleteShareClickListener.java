@@ -35,7 +35,7 @@ public class AthleteShareClickListener implements View.OnClickListener {
                 param.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
                 String path;
                 // 15693 is the athlete detail type, 5317 the team detail type
-                if (AthletesDetailFragment.getDetailType(fragment) == 15693) {
+                if (AthletesDetailFragment.getDetailType(fragment) == AthletesDetailFragment.ATHLETE_DETAIL_ATHLETE) {
                     param.put("athletecode", AthletesDetailFragment.getCode(fragment));
                     path = manager.makeURL("athlete", param);
                 } else {
@@ -48,7 +48,7 @@ public class AthleteShareClickListener implements View.OnClickListener {
                 // An athlete share needs the name text and the profile image. If the image is
                 // null, nothing is shared. A type that is neither 15693 nor 5317 builds the URL
                 // but shares nothing.
-                if (AthletesDetailFragment.getDetailType(fragment) == 15693 &&
+                if (AthletesDetailFragment.getDetailType(fragment) == AthletesDetailFragment.ATHLETE_DETAIL_ATHLETE &&
                         AthletesDetailFragment.getNameText(fragment) != null) {
                     if (AthletesDetailFragment.getProfileImage(fragment) != null) {
                         // The drawing cache is built just to supply the bitmap for this call, then
@@ -59,7 +59,7 @@ public class AthleteShareClickListener implements View.OnClickListener {
                                 AthletesDetailFragment.getProfileImage(fragment).getDrawingCache());
                         AthletesDetailFragment.getProfileImage(fragment).destroyDrawingCache();
                     }
-                } else if (AthletesDetailFragment.getDetailType(fragment) == 5317 &&
+                } else if (AthletesDetailFragment.getDetailType(fragment) == AthletesDetailFragment.ATHLETE_DETAIL_TEAM &&
                         AthletesDetailFragment.getCountryName(fragment) != null && AthletesDetailFragment.getCountryFlag(fragment) != null) {
                     // A team share uses a snapshot of the country flag. Its cache is likewise
                     // released after the call.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.constants.CDNApi;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.broadcaster.RequestBroadcaster;
@@ -68,7 +69,7 @@ public class HomeDataLoadThread extends Thread {
         }
 
         // Broadcaster info is requested only when hasBroadcaster() returns exactly 10002.
-        if (PreferenceHelper.getInstance().hasBroadcaster() == 10002) {
+        if (PreferenceHelper.getInstance().hasBroadcaster() == SettingsConstants.BROADCASTER_STATUS_REQUEST_FAILED) {
             RequestBroadcaster.requestBroadcaster(fragment.mActivity, fragment);
         }
     }

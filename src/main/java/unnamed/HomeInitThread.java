@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.broadcaster.RequestBroadcaster;
@@ -56,7 +57,7 @@ public class HomeInitThread extends Thread {
             FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
         }
         // The broadcaster is requested only when the stored value equals 10002.
-        if (PreferenceHelper.getInstance().hasBroadcaster() == 10002) {
+        if (PreferenceHelper.getInstance().hasBroadcaster() == SettingsConstants.BROADCASTER_STATUS_REQUEST_FAILED) {
             RequestBroadcaster.requestBroadcaster(fragment.mActivity, fragment);
         }
     }

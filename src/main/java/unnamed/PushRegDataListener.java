@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.lanleno.simba.android.framework.module.network.listener.OnDataListener;
 import com.lanleno.simba.android.framework.module.network.model.RequestDataBase;
@@ -14,7 +15,7 @@ public final class PushRegDataListener implements OnDataListener {
         // Marks push status only when the request path, reserve tag and server result code all
         // match; anything else leaves the preference untouched.
         if (requestDataBase.uuid.equals("/intro/pushReg") && requestDataBase.reserve.equals("push_reserve") && ((ResServerProtocolBase) protocolBase).header.result_code.equals("200000")) {
-            PreferenceHelper.getInstance().setPushSendStatus(10002);
+            PreferenceHelper.getInstance().setPushSendStatus(SettingsConstants.PUSH_REG_STATUS_COMPLETED);
         }
     }
 

@@ -35,7 +35,7 @@ public class ShareClickListener implements View.OnClickListener {
 
             // detailType 15693 builds an athlete URL from item_code; every other value builds a
             // team URL.
-            if (TabletAthletesDetailFragment.getDetailType(fragment) == 15693) {
+            if (TabletAthletesDetailFragment.getDetailType(fragment) == TabletAthletesDetailFragment.ATHLETE_DETAIL_ATHLETE) {
                 map.put("athletecode", TabletAthletesDetailFragment.getItemCode(fragment));
                 pageUrl = rioPageManager.makeURL("athlete", map);
                 if (TabletAthletesDetailFragment.getAthleteInfoFragment(fragment) != null) {
@@ -54,7 +54,7 @@ public class ShareClickListener implements View.OnClickListener {
 
             // These checks differ from the ones above: a detailType that is neither 15693 nor 5317
             // gets a team URL but nothing is shared.
-            if (TabletAthletesDetailFragment.getDetailType(fragment) == 15693) {
+            if (TabletAthletesDetailFragment.getDetailType(fragment) == TabletAthletesDetailFragment.ATHLETE_DETAIL_ATHLETE) {
                 // nameText only gates the share; its content is not read.
                 if (TabletAthletesDetailFragment.getNameText(fragment) != null) {
                     if (TabletAthletesDetailFragment.getProfileImage(fragment) != null) {
@@ -71,7 +71,7 @@ public class ShareClickListener implements View.OnClickListener {
                         TabletAthletesDetailFragment.getProfileImage(fragment).destroyDrawingCache();
                     }
                 }
-            } else if (TabletAthletesDetailFragment.getDetailType(fragment) == 5317) {
+            } else if (TabletAthletesDetailFragment.getDetailType(fragment) == TabletAthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
                 if (TabletAthletesDetailFragment.getCountryName(fragment) != null && TabletAthletesDetailFragment.getCountryFlag(fragment) != null) {
                     // Same cache pattern as the athlete branch, using the flag view; sharing needs
                     // both countryName and countryFlag.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailEventFragment;
@@ -107,7 +108,7 @@ public class SportsDetailPagerAdapter extends CollapsingCacheFragmentStatePagerA
     if (SportsDetailFragment.getSportsData(this.detailFragment) != null) {
       args.putSerializable("discipline_code", SportsDetailFragment.getSportsData(this.detailFragment).disciplineCode);
     }
-    args.putSerializable("scheduleScreenType", Integer.valueOf(1010));
+    args.putSerializable("scheduleScreenType", Integer.valueOf(ExtraConsts.SCHEDULE_SCREEN_SPORTS_DETAIL));
 
     this.scheduleFragment = new ScheduleFragment();
     this.scheduleFragment.setArguments(args);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailRulesFragment;
@@ -99,7 +100,7 @@ public class SportsPagerAdapter extends CollapsingCacheFragmentStatePagerAdapter
         if (TabletSportsDetailFragment.getSportsData(this.fragment) != null) {
             extras.putSerializable("discipline_code", TabletSportsDetailFragment.getSportsData(this.fragment).disciplineCode);
         }
-        extras.putSerializable("scheduleScreenType", 1010);
+        extras.putSerializable("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_SPORTS_DETAIL);
 
         this.scheduleFragment = new ScheduleFragment();
         this.scheduleFragment.setRecyclerViewDestroyFlag(false);

@@ -50,7 +50,7 @@ public class UnitListOpenDetailListener implements android.content.DialogInterfa
         // Nothing starts once the fragment has no activity. The result comes back in
         // onActivityResult under request code 7685.
         if (fragment.getActivity() != null)
-            fragment.getActivity().startActivityForResult(intent, 7685);
+            fragment.getActivity().startActivityForResult(intent, UnitListFragment.EXTRA_SPORTS_REQUEST);
     }
 
     final Event event;
