@@ -4,6 +4,8 @@ import com.dorbenor.internetcheckapp.integration.utils.listener.IHTMLListener;
 import com.dorbenor.internetcheckapp.spectators.R;
 import com.dorbenor.internetcheckapp.spectators.view.fragment.SpectatorsBaseWebViewFragment;
 
+import java.net.HttpURLConnection;
+
 public class HtmlTaskCallback implements IHTMLListener {
     final SpectatorsBaseWebViewFragment fragment;
 
@@ -24,7 +26,7 @@ public class HtmlTaskCallback implements IHTMLListener {
 
         // Only status 200 loads the fragment's URL and hides the empty view; any other result
         // shows the empty message.
-        if (result == 200) {
+        if (result == HttpURLConnection.HTTP_OK) {
             if (SpectatorsBaseWebViewFragment.getWebView(fragment) != null) {
                 SpectatorsBaseWebViewFragment.getWebView(fragment).loadUrl(SpectatorsBaseWebViewFragment.getUrl(fragment));
             }

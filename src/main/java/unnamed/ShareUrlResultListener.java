@@ -9,6 +9,8 @@ import com.dorbenor.internetcheckapp.integration.utils.listener.IHTMLListener;
 import com.google.gson.Gson;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
+import java.net.HttpURLConnection;
+
 public class ShareUrlResultListener implements IHTMLListener {
 
     final BaseFragment fragment;
@@ -30,10 +32,10 @@ public class ShareUrlResultListener implements IHTMLListener {
     }
 
     @Override
-    public void onHTMLResult(int mResultCode, String html) {
+    public void onHTMLResult(int resultCode, String html) {
         // Only 200 parses the body as a short URL; any other code clears the share task and hides
         // progress at once.
-        if (mResultCode == 200) {
+        if (resultCode == HttpURLConnection.HTTP_OK) {
             PostTask.ShortUrl typeUrl =
                     new Gson().fromJson(html, PostTask.ShortUrl.class);
             // typeUrl.id becomes the link in the share popup.
