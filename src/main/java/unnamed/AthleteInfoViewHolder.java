@@ -115,7 +115,7 @@ public class AthleteInfoViewHolder extends BaseItemViewHolder {
             } else {
                 // This assumes the list holds EventCountElement items. A null element or a null
                 // code leaves the icon, text and click listener from the previous bind.
-                EventCountElement sportElement = (EventCountElement) AthleteInfoFragment.getEventList(fragment).get(0);
+                EventCountElement sportElement = AthleteInfoFragment.getEventList(fragment).get(0);
                 if (sportElement != null) {
                     String sportCode = sportElement.discipline_code;
                     if (sportCode != null) {

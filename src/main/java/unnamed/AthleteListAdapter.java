@@ -83,7 +83,7 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
       int pos = position - 1;
       // Positions past the end leave the recycled row as it was last bound.
       if (this.athletes.size() > pos) {
-        item = (AthleteListItem)this.athletes.get(pos);
+        item = this.athletes.get(pos);
       }
       if (item == null)
         return;

@@ -82,7 +82,7 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
             String previewImageUrl;
             if(holder instanceof VideoItemViewHolder) {
                 // Position 0 is the header, so the list is offset by one
-                BroadcasterElement.Broadcaster broadcaster = (BroadcasterElement.Broadcaster)this.broadcasters.get(pos - 1);
+                BroadcasterElement.Broadcaster broadcaster = this.broadcasters.get(pos - 1);
                 // A null entry leaves the recycled row showing whatever it was last bound to.
                 if(broadcaster == null) {
                     return;

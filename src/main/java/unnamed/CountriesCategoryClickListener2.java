@@ -27,12 +27,12 @@ public class CountriesCategoryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (ViewUtils.isCanClick()) {
-            final CountriesCategoryDisciplineInfo countriesCategoryDisciplineInfo = (CountriesCategoryDisciplineInfo)view.getTag(R.id.id_data_tag);
-            if (countriesCategoryDisciplineInfo != null) {
-                final String nocCode = countriesCategoryDisciplineInfo.getNocCode();
+            final CountriesCategoryDisciplineInfo tappedInfo = (CountriesCategoryDisciplineInfo)view.getTag(R.id.id_data_tag);
+            if (tappedInfo != null) {
+                final String nocCode = tappedInfo.getNocCode();
                 // A tap on a row that is already checked changes nothing here, but it still
                 // reaches the listener below.
-                if (!countriesCategoryDisciplineInfo.isChecked()) {
+                if (!tappedInfo.isChecked()) {
                     // The tapped view must be a direct child of the RecyclerView.
                     final RecyclerView recyclerView = (RecyclerView)view.getParent();
                     int firstVisibleItemPosition = -1;
@@ -41,13 +41,13 @@ public class CountriesCategoryClickListener2 implements View.OnClickListener {
                     for (int i = 0; i < recyclerView.getChildCount(); ++i) {
                         final View child = recyclerView.getChildAt(i);
                         final CustomCheckButton customCheckButton = (CustomCheckButton)child.findViewById(R.id.listView_item_favourite_check);
-                        final CountriesCategoryDisciplineInfo countriesCategoryDisciplineInfo2 = (CountriesCategoryDisciplineInfo)child.getTag(R.id.id_data_tag);
+                        final CountriesCategoryDisciplineInfo childInfo = (CountriesCategoryDisciplineInfo)child.getTag(R.id.id_data_tag);
                         // Rows are matched by NOC code, not by position. The old selection
                         // animates off and the tapped code animates on.
-                        if (!TextUtils.isEmpty((CharSequence)CountriesCategoryListAdapter.getSelectedNocCode(this.adapter)) && CountriesCategoryListAdapter.getSelectedNocCode(this.adapter).equals(countriesCategoryDisciplineInfo2.getNocCode())) {
+                        if (!TextUtils.isEmpty(CountriesCategoryListAdapter.getSelectedNocCode(this.adapter)) && CountriesCategoryListAdapter.getSelectedNocCode(this.adapter).equals(childInfo.getNocCode())) {
                             customCheckButton.setSelectedAnimation(false);
                         }
-                        else if (nocCode.equals(countriesCategoryDisciplineInfo2.getNocCode())) {
+                        else if (nocCode.equals(childInfo.getNocCode())) {
                             customCheckButton.setSelectedAnimation(true);
                         }
                         // Only the first and last children give positions. For example, children
@@ -64,15 +64,15 @@ public class CountriesCategoryClickListener2 implements View.OnClickListener {
                     }
                     // The model gets the same change as the visible pass, so rows bound later show
                     // the same check state.
-                    for (final CountriesCategoryDisciplineInfo countriesCategoryDisciplineInfo3 : CountriesCategoryListAdapter.getDisciplineInfos(this.adapter)) {
-                        if (!TextUtils.isEmpty((CharSequence)CountriesCategoryListAdapter.getSelectedNocCode(this.adapter)) && CountriesCategoryListAdapter.getSelectedNocCode(this.adapter).equals(countriesCategoryDisciplineInfo3.getNocCode())) {
-                            countriesCategoryDisciplineInfo3.setIsChecked(false);
+                    for (final CountriesCategoryDisciplineInfo disciplineInfo : CountriesCategoryListAdapter.getDisciplineInfos(this.adapter)) {
+                        if (!TextUtils.isEmpty(CountriesCategoryListAdapter.getSelectedNocCode(this.adapter)) && CountriesCategoryListAdapter.getSelectedNocCode(this.adapter).equals(disciplineInfo.getNocCode())) {
+                            disciplineInfo.setIsChecked(false);
                         }
                         else {
-                            if (!nocCode.equals(countriesCategoryDisciplineInfo3.getNocCode())) {
+                            if (!nocCode.equals(disciplineInfo.getNocCode())) {
                                 continue;
                             }
-                            countriesCategoryDisciplineInfo3.setIsChecked(true);
+                            disciplineInfo.setIsChecked(true);
                         }
                     }
                     // Refresh only the rows outside the visible range
@@ -94,7 +94,7 @@ public class CountriesCategoryClickListener2 implements View.OnClickListener {
             // The listener is called on every accepted tap. If the row has no data tag, it
             // receives null.
             if (CountriesCategoryListAdapter.getListener(this.adapter) != null) {
-                CountriesCategoryListAdapter.getListener(this.adapter).onClickCategory(countriesCategoryDisciplineInfo);
+                CountriesCategoryListAdapter.getListener(this.adapter).onClickCategory(tappedInfo);
             }
         }
     }

@@ -93,8 +93,8 @@ public class CountriesListLoadListener implements OnDatabaseListener {
 					// An empty current category means "all" is selected, so the row just added is
 					// checked.
 					if(CountriesCategoryFragment.getCategory(fragment).equals("")) {
-						((CountriesCategoryDisciplineInfo) CountriesCategoryFragment.getCategories(fragment).get(CountriesCategoryFragment.getCategories(fragment).size() - 1)).setIsChecked(true);
-						((CountriesCategoryDisciplineInfo) CountriesCategoryFragment.getCategories(fragment).get(CountriesCategoryFragment.getCategories(fragment).size() - 1)).setBackgroundType(CountriesCategoryFragment.getWhiteBackground(fragment));
+						CountriesCategoryFragment.getCategories(fragment).get(CountriesCategoryFragment.getCategories(fragment).size() - 1).setIsChecked(true);
+						CountriesCategoryFragment.getCategories(fragment).get(CountriesCategoryFragment.getCategories(fragment).size() - 1).setBackgroundType(CountriesCategoryFragment.getWhiteBackground(fragment));
 					}
 				}
 

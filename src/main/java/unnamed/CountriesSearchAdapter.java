@@ -41,7 +41,7 @@ public class CountriesSearchAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		NOCTable table = (NOCTable) CountriesSearchFragment.getNocTables(fragment).get(position);
+		NOCTable table = CountriesSearchFragment.getNocTables(fragment).get(position);
 		
 		CountriesViewHolder countriesHolder = (CountriesViewHolder)holder;
 		

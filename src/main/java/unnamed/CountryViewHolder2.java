@@ -63,9 +63,9 @@ class CountryViewHolder2 extends BaseItemViewHolder {
             // a non-favourite row when compareText returns false for the two names. It is shown on
             // row 0 and on the first row after the favourites.
             if (itemData.isFavorite || position != 0
-                    && !((NOCTable) countryList.get(position - 1)).isFavorite
+                    && !countryList.get(position - 1).isFavorite
                     && !CountriesUtil.compareText(itemData.convertShortName,
-                            ((NOCTable) countryList.get(position - 1)).convertShortName)) {
+                            countryList.get(position - 1).convertShortName)) {
                 titleRoot.setVisibility(View.GONE);
                 titleText.setText("");
             } else {

@@ -37,7 +37,7 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
       this.items.clear();
 
       for(int index = 0; index < rows.size(); ++index) {
-        SportsEventRow row = (SportsEventRow)rows.get(index);
+        SportsEventRow row = rows.get(index);
         if(index % 2 == 0) {
           row.alternate = true;
         } else {
@@ -99,7 +99,7 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
       SportsDetailItemViewHolder itemHolder = (SportsDetailItemViewHolder)holder;
       // Shifts past the header, so position 1 binds items[0].
       int itemIndex = position - 1;
-      itemHolder.bindRow((SportsEventRow)this.items.get(itemIndex), itemIndex, new Object[0]);
+      itemHolder.bindRow(this.items.get(itemIndex), itemIndex, new Object[0]);
     }
 
   }

@@ -27,7 +27,7 @@ public class SportsDetailClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.getAdapterContext(), SubActivity.class);
             // The position is fixed when the listener is made, so the adapter's list must still
             // hold a SportsData at that index when tapped.
-            SportsData data = (SportsData) adapter.getSports().get(position);
+            SportsData data = adapter.getSports().get(position);
             intent.putExtra("discipline_code", data.disciplineCode);
             intent.putExtra("fragmentName", SubMenuConsts.SPORTS_DETAIL);
             adapter.getAdapterContext().startActivity(intent);

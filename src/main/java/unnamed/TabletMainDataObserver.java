@@ -29,7 +29,7 @@ public class TabletMainDataObserver extends RecyclerView.AdapterDataObserver {
             TabletMainSportsListAdapter.getFavoriteItems(adapter).clear();
             ArrayList<SportsData> list = (ArrayList<SportsData>) TabletMainSportsListAdapter.getSportsList(adapter);
             for (int i = 0; i < list.size(); ++i) {
-                sportsData = (SportsData) list.get(i);
+                sportsData = list.get(i);
                 // Each header overwrites the header data, so the last header wins. The other rows
                 // split into top favorites and plain items, keeping source order.
                 if (SportsItemType.Header.equals(sportsData.itemType)) {

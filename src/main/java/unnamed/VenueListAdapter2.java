@@ -46,7 +46,7 @@ public class VenueListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
         // A row is bound only for a VenueViewHolder and a non-null list. A null item leaves a
         // recycled row showing its earlier venue and listener.
         if (baseViewHolder != null && this.venues != null && (baseViewHolder instanceof VenueViewHolder)) {
-            SportsInfoElement.VenuesItem item = (SportsInfoElement.VenuesItem) this.venues.get(listPosition);
+            SportsInfoElement.VenuesItem item = this.venues.get(listPosition);
             if (item != null) {
                 VenueViewHolder holder = (VenueViewHolder) baseViewHolder;
                 if (holder.nameView != null) {
