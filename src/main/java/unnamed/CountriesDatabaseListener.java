@@ -31,7 +31,7 @@ public class CountriesDatabaseListener implements OnDatabaseListener {
                     TabletSportsDetailInfoCountriesListFragment.getFavouriteCountries(fragment).add(new CountryItem2((NOCTable) iterator.next()));
                 }
                 // Runs once after every row is added, with no country passed.
-                TabletSportsDetailInfoCountriesListFragment.selectCountry(fragment, (CountryItem2) null);
+                TabletSportsDetailInfoCountriesListFragment.selectCountry(fragment, null);
             }
         }
     }

@@ -29,7 +29,7 @@ public class CountriesLoadListener implements OnDatabaseListener {
                     SportsDetailInfoCountriesListFragment.getAllCountries(fragment).add(new CountryItem(nocTable));
                 }
                 // The selection is reset to none only after a non-null sorted list has been added.
-                SportsDetailInfoCountriesListFragment.refreshList(fragment, (CountryItem)null);
+                SportsDetailInfoCountriesListFragment.refreshList(fragment, null);
             }
         }
     }

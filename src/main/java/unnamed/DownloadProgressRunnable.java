@@ -68,6 +68,6 @@ public class DownloadProgressRunnable implements Runnable {
         }
         // Runs only once the download queue is empty.
         DownloadService.getRemovedQueue().clear();
-        DownloadService.setDownloadThread(service, (Thread) null);
+        DownloadService.setDownloadThread(service, null);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
-import com.dorbenor.internetcheckapp.integration.utils.PostTask;
 
 /**
  * Delayed cleanup after sharing: clears the share task, then hides progress.
@@ -16,7 +15,7 @@ class HideShareProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseFragment.setShareTask(listener.fragment, (PostTask) null);
+        BaseFragment.setShareTask(listener.fragment, null);
         listener.fragment.hideProgress();
     }
 

@@ -45,11 +45,11 @@ public class ShareUrlResultListener implements IHTMLListener {
                 // happens immediately.
                 fragment.getView().postDelayed(new HideShareProgressRunnable(this), 500);
             } else {
-                BaseFragment.setShareTask(fragment, (PostTask) null);
+                BaseFragment.setShareTask(fragment, null);
                 fragment.hideProgress();
             }
         } else {
-            BaseFragment.setShareTask(fragment, (PostTask) null);
+            BaseFragment.setShareTask(fragment, null);
             fragment.hideProgress();
         }
         // The raw body is logged for every result code.

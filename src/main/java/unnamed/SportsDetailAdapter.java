@@ -91,10 +91,10 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
   public void onBindBaseViewHolder(BaseItemViewHolder holder, int position) {
     if(holder instanceof SportsDetailHeaderViewHolder2) {
       SportsDetailHeaderViewHolder2 headerHolder = (SportsDetailHeaderViewHolder2)holder;
-      headerHolder.setBindViewHolder((Object)null, position, new Object[0]);
+      headerHolder.setBindViewHolder(null, position, new Object[0]);
     } else if(holder instanceof SportsDetailEmptyViewHolder) {
       SportsDetailEmptyViewHolder emptyHolder = (SportsDetailEmptyViewHolder)holder;
-      emptyHolder.setBindViewHolder((Object)null, position, new Object[0]);
+      emptyHolder.setBindViewHolder(null, position, new Object[0]);
     } else {
       SportsDetailItemViewHolder itemHolder = (SportsDetailItemViewHolder)holder;
       // Shifts past the header, so position 1 binds items[0].

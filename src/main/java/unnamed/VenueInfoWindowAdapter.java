@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.spectators.R;
@@ -24,7 +23,7 @@ public class VenueInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
    }
 
    public View getInfoWindow(Marker marker) {
-      View view = this.layoutInflater.inflate(R.layout.venue_marker_info_layout, (ViewGroup)null);
+      View view = this.layoutInflater.inflate(R.layout.venue_marker_info_layout, null);
       TextView infoText = (TextView)view.findViewById(R.id.info_text);
       if(infoText != null) {
          // The layout's text is replaced with a single space.
