@@ -41,7 +41,7 @@ public class AddToCalendarClickListener implements View.OnClickListener {
 				DBRequestData requestData = new DBRequestData();
 				requestData.cmdId = CmdConst.DOCUMENT_DATA.GET_FROM_DOCCODE_DOCUMENT.ordinal();
 				requestData.documentCode = schedule.document_code;
-				documentCmd.requestCmd(requestData, new CalendarEventDbListener(AddToCalendarClickListener.this, schedule));
+				documentCmd.requestCmd(requestData, new CalendarEventDbListener(this, schedule));
 			}
 		}
 	}

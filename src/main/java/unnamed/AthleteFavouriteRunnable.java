@@ -8,14 +8,14 @@ import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailI
  * runs, not at construction.
  */
 class AthleteFavouriteRunnable implements Runnable {
-    final AthleteFavouriteClickListener3 holder;
+    final AthleteFavouriteClickListener3 clickListener;
 
-    AthleteFavouriteRunnable(AthleteFavouriteClickListener3 listener) {
-        holder = listener;
+    AthleteFavouriteRunnable(AthleteFavouriteClickListener3 clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(holder.adapter.fragment.mActivity, "013003");
+        FavouriteUtil.requestFavourite(clickListener.adapter.fragment.mActivity, "013003");
     }
 }

@@ -12,24 +12,24 @@ import com.lanleno.simba.android.framework.utilities.ViewUtils;
  * moveTargetPage on whichever host activity type is present.
  */
 class BroadcasterTabTwoClickListener implements View.OnClickListener {
-    final BroadcasterListAdapter host;
+    final BroadcasterListAdapter adapter;
 
     BroadcasterTabTwoClickListener(BroadcasterListAdapter adapter) {
-        this.host = adapter;
+        this.adapter = adapter;
     }
 
     public void onClick(View view) {
         if(ViewUtils.isCanClick()) {
-            if(this.host.fragment.mActivity != null) {
+            if(this.adapter.fragment.mActivity != null) {
                 // The tag is set before either call, so moveTargetPage always receives a view
                 // tagged "2". The first tab's listener sets "1".
                 view.setTag("2");
                 // If the host is neither MainActivity nor TabletMainActivity, the tag is still set
                 // but no page change happens.
-                if(this.host.fragment.mActivity instanceof MainActivity) {
-                    ((MainActivity)BroadcasterTabTwoClickListener.this.host.fragment.mActivity).moveTargetPage(view);
-                } else if(this.host.fragment.mActivity instanceof TabletMainActivity) {
-                    ((TabletMainActivity)BroadcasterTabTwoClickListener.this.host.fragment.mActivity).moveTargetPage(view);
+                if(this.adapter.fragment.mActivity instanceof MainActivity) {
+                    ((MainActivity)this.adapter.fragment.mActivity).moveTargetPage(view);
+                } else if(this.adapter.fragment.mActivity instanceof TabletMainActivity) {
+                    ((TabletMainActivity)this.adapter.fragment.mActivity).moveTargetPage(view);
                 }
             }
 

@@ -7,14 +7,14 @@ import com.dorbenor.internetcheckapp.result.ui.tablet.countries.TabletCountriesD
  * After the favourite country is saved, requests favourites for code "013001".
  */
 class CountryFavouriteTask implements Runnable {
-    final CountryFavouriteClickListener holder;
+    final CountryFavouriteClickListener clickListener;
 
-    CountryFavouriteTask(CountryFavouriteClickListener holder) {
-        this.holder = holder;
+    CountryFavouriteTask(CountryFavouriteClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(holder.fragment.mActivity, "013001");
+        FavouriteUtil.requestFavourite(clickListener.fragment.mActivity, "013001");
     }
 }
