@@ -16,24 +16,24 @@ import com.lanleno.simba.android.framework.utilities.ViewUtils;
  */
 public class SearchClickListener implements View.OnClickListener {
     final BaseFragment fragment;
-    final String searchFragment;
+    final String searchFragmentName;
 
     public SearchClickListener(TorchCelebrationFragment fragment) {
         this.fragment = fragment;
-        this.searchFragment = SubMenuConsts.TORCH_CELEBRATIONS_SEARCH;
+        this.searchFragmentName = SubMenuConsts.TORCH_CELEBRATIONS_SEARCH;
     }
 
     public SearchClickListener(TorchSearchScheduleFragment fragment) {
         this.fragment = fragment;
-        this.searchFragment = SubMenuConsts.TORCH_SCHEDULE_SEARCH;
+        this.searchFragmentName = SubMenuConsts.TORCH_SCHEDULE_SEARCH;
     }
 
     @Override
     public void onClick(View v) {
         if (ViewUtils.isCanClick() && this.fragment.mActivity != null) {
             Intent intent = new Intent(this.fragment.mActivity, SubActivity.class);
-            intent.putExtra("fragmentName", this.searchFragment);
-            intent.putExtra("fragmentTag", this.searchFragment);
+            intent.putExtra("fragmentName", this.searchFragmentName);
+            intent.putExtra("fragmentTag", this.searchFragmentName);
             this.fragment.mActivity.startActivity(intent);
         }
     }

@@ -51,7 +51,7 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
 
   @Override
   public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-    Object holder;
+    BaseItemViewHolder holder;
     View view;
     // 1000 gives the header and 1200 the empty layout. Every other type, 1100 included, gives an
     // event row.
@@ -84,7 +84,7 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
       holder = new SportsDetailItemViewHolder(this.fragment, view);
     }
 
-    return (BaseItemViewHolder)holder;
+    return holder;
   }
 
   @Override

@@ -58,7 +58,7 @@ public class SportsEventAdapter extends BaseHeaderRecyclerAdapter {
 
     @Override
     public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        Object viewHolder;
+        BaseItemViewHolder viewHolder;
         // Any type other than 1000 or 1200, including 0, gets an event item holder.
         if (viewType == this.headerViewType) {
             View topHeaderView = LayoutInflater.from(this.mContext).inflate(R.layout.sports_detail_event_header, parent, false);
@@ -74,7 +74,7 @@ public class SportsEventAdapter extends BaseHeaderRecyclerAdapter {
             viewHolder = new SportsEventItemViewHolder(fragment, itemView);
         }
 
-        return (BaseItemViewHolder) viewHolder;
+        return viewHolder;
     }
 
     @Override

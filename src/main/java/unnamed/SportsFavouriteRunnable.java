@@ -9,15 +9,15 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailFragment
  */
 class SportsFavouriteRunnable implements Runnable
 {
-  final FavouriteClickListener3 detailHolder;
+  final FavouriteClickListener3 clickListener;
 
-  SportsFavouriteRunnable(FavouriteClickListener3 holder)
+  SportsFavouriteRunnable(FavouriteClickListener3 clickListener)
   {
-    this.detailHolder = holder;
+    this.clickListener = clickListener;
   }
 
   public void run()
   {
-    FavouriteUtil.requestFavourite(this.detailHolder.fragment.mActivity, "013002");
+    FavouriteUtil.requestFavourite(this.clickListener.fragment.mActivity, "013002");
   }
 }

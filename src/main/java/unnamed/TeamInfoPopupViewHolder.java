@@ -46,7 +46,7 @@ public class TeamInfoPopupViewHolder extends BaseItemViewHolder {
 
 
 	@Override
-	public void setBindViewHolder(Object viewHolder, int position, Object... objects) {
+	public void setBindViewHolder(Object item, int position, Object... objects) {
 		if ( TeamInfoPopupFragment.getTeamInfo(fragment) != null ) {
 			descriptionView.setText(TeamInfoPopupFragment.getTeamInfo(fragment).description);
 

@@ -52,7 +52,7 @@ public class TeamInfoViewHolder extends BaseItemViewHolder {
 
 
 	@Override
-	public void setBindViewHolder(Object viewHolder, int position, Object... objects) {
+	public void setBindViewHolder(Object item, int position, Object... objects) {
 		// Only the first event sets the sport icon, name and link. With no events the whole "more"
 		// section is hidden.
 		if ( fragment.events != null && fragment.events.size() > 0 ) {
