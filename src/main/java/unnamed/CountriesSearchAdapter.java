@@ -28,7 +28,7 @@ public class CountriesSearchAdapter extends RecyclerView.Adapter {
 	}
 			
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 				
 		// Both layouts must contain search_history_item_title, which CountriesViewHolder looks up.
 		if(BuildConst.IS_TABLET){

@@ -18,11 +18,11 @@ class CountryNameListener2 implements CountriesUtil.OnCountryDataListener {
     }
 
     @Override
-    public void setOnCountryDataListener(final String tempCountryName) {
+    public void setOnCountryDataListener(final String countryName) {
         // A null or empty name leaves the subtitle as it was; otherwise the name is shown in upper
         // case.
-        if (headerHolder.subTitleView != null && !TextUtils.isEmpty(tempCountryName)) {
-            headerHolder.subTitleView.setText(tempCountryName.toUpperCase());
+        if (headerHolder.subTitleView != null && !TextUtils.isEmpty(countryName)) {
+            headerHolder.subTitleView.setText(countryName.toUpperCase());
         }
     }
 }

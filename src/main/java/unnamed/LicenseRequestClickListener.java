@@ -20,7 +20,7 @@ public class LicenseRequestClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface di, int i) {
+    public void onClick(DialogInterface dialog, int i) {
         this.fragment.showProgress();
         RequestHelper.getInstance().requestPostData(this.request);
     }

@@ -20,7 +20,7 @@ public class RequestRetryClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface di, int i) {
+    public void onClick(DialogInterface dialog, int i) {
         // Progress is shown before the post is sent. Which button was pressed is ignored.
         this.fragment.showProgress();
         RequestHelper.getInstance().requestPostData(this.request);
