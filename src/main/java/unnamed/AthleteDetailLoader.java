@@ -21,7 +21,6 @@ public class AthleteDetailLoader implements Runnable{
             if (AthletesDetailFragment.getDetailRequest(fragment) != null) {
                 AthletesDetailFragment.getDetailRequest(fragment).requestTeamDetail(AthletesDetailFragment.getCode(fragment),
                         fragment.setReserveKey(getClass().getSimpleName()));
-                // 5317 is the team detail type
                 AthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(AthletesDetailFragment.getCode(fragment),
                         fragment.setReserveKey(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_TEAM)));
                 AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),

@@ -22,7 +22,6 @@ public class AthleteDetailRefresher implements Runnable{
             if (AthletesDetailFragment.getDetailRequest(fragment) != null) {
                 AthletesDetailFragment.getDetailRequest(fragment).requestAthleteDetail(AthletesDetailFragment.getCode(fragment),
                         fragment.setReserveKey(getClass().getSimpleName()));
-                // 15693 is the athlete detail type
                 AthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(AthletesDetailFragment.getCode(fragment),
                         fragment.setReserveKey(String.valueOf(AthletesDetailFragment.ATHLETE_DETAIL_ATHLETE)));
                 AthletesDetailFragment.getDetailRequest(fragment).requestScheduleData(AthletesDetailFragment.getCode(fragment),

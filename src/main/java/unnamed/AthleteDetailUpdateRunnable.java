@@ -15,7 +15,6 @@ public class AthleteDetailUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 5317 marks a team detail
         if (TabletAthletesDetailFragment.getDetailType(fragment) == TabletAthletesDetailFragment.ATHLETE_DETAIL_TEAM) {
             // The fragment's own data and photos are always set. The team child fragment gets data
             // only if it exists when this runs.

@@ -34,7 +34,6 @@ public class AthleteShareClickListener implements View.OnClickListener {
                 param.put("tab", String.valueOf(fragment.getCurrentPosition()));
                 param.put("competitionCode", PreferenceHelper.getInstance().getCurCompCode());
                 String path;
-                // 15693 is the athlete detail type, 5317 the team detail type
                 if (AthletesDetailFragment.getDetailType(fragment) == AthletesDetailFragment.ATHLETE_DETAIL_ATHLETE) {
                     param.put("athletecode", AthletesDetailFragment.getCode(fragment));
                     path = manager.makeURL("athlete", param);

@@ -11,7 +11,7 @@ public class RankBracketsHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Empties and hides the container; 8 is View.GONE, so it takes no space. Skipped when the
+        // Empties and hides the container; GONE, so it takes no space. Skipped when the
         // fragment is not added.
         if(fragment.isAdded() && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).removeAllViews();

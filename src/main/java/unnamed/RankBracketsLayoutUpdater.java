@@ -22,10 +22,10 @@ public class RankBracketsLayoutUpdater implements Runnable {
     public void run() {
         if(fragment.isAdded() && fragment.mEmptyText != null && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
             android.view.ViewGroup.LayoutParams layoutParams = fragment.mEmptyText.getLayoutParams();
-            // -1 is MATCH_PARENT. The casts below require the empty text to sit in a LinearLayout.
+            // The casts below require the empty text to sit in a LinearLayout.
             layoutParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-            // On tablets, height 0 with weight 1 fills the remaining space. On phones, -2
-            // (WRAP_CONTENT) with no weight.
+            // On tablets, height 0 with weight 1 fills the remaining space. On phones,
+            // WRAP_CONTENT with no weight.
             if(BuildConst.IS_TABLET) {
                 layoutParams.height = 0;
                 ((android.widget.LinearLayout.LayoutParams)layoutParams).weight = 1.0F;

@@ -27,24 +27,24 @@ public class SportFavoriteComparator implements Comparator {
     }
 
     public int compareFavoritesFirst(Sport first, Sport second) {
-        boolean b1 = this.favoriteCodes.contains(first.getCode());
-        boolean b2 = this.favoriteCodes.contains(second.getCode());
-        int i;
+        boolean firstFavorite = this.favoriteCodes.contains(first.getCode());
+        boolean secondFavorite = this.favoriteCodes.contains(second.getCode());
+        int result;
         // A favorite before a non-favorite gives -1, and the reverse gives 1. Two of the same kind
         // fall back to name order.
-        if ((!b1) || (b2)) {
-            if ((b1) || (!b2)) {
-                i = this.collator.compare(first.getName(), second.getName());
+        if ((!firstFavorite) || (secondFavorite)) {
+            if ((firstFavorite) || (!secondFavorite)) {
+                result = this.collator.compare(first.getName(), second.getName());
             } else {
-                i = 1;
+                result = 1;
             }
         } else {
-            i = -1;
+            result = -1;
         }
         // Comparing also sets each sport's favorite flag, so every element a sort compares ends up
         // matching favoriteCodes.
-        first.setFavorite(b1);
-        second.setFavorite(b2);
-        return i;
+        first.setFavorite(firstFavorite);
+        second.setFavorite(secondFavorite);
+        return result;
     }
 }

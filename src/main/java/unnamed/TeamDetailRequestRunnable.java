@@ -19,7 +19,6 @@ public class TeamDetailRequestRunnable implements Runnable {
         // triggerCountryLoad runs either way.
         if (!SBString.isEmpty(TabletAthletesDetailFragment.getItemCode(fragment)) && TabletAthletesDetailFragment.getDetailRequest(fragment) != null){
             TabletAthletesDetailFragment.getDetailRequest(fragment).requestTeamDetail(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(this.getClass().getSimpleName()));
-            // 5317 is the team detail type
             TabletAthletesDetailFragment.getDetailRequest(fragment).requestOATDetailInfo(TabletAthletesDetailFragment.getItemCode(fragment), fragment.setReserveKey(String.valueOf(TabletAthletesDetailFragment.ATHLETE_DETAIL_TEAM)));
             // Each earlier request reserves its key first. The schedule request reuses
             // currentReserveKey instead of reserving a new one.
