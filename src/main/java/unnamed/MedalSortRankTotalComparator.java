@@ -19,17 +19,17 @@ public final class MedalSortRankTotalComparator implements Comparator {
     }
 
     public int compareSortRankTotal(MedalListElement.Medal model1, MedalListElement.Medal model2) {
-        int vs = 0;
+        int result = 0;
         // 0 is passed as the fallback for a total rank string that does not parse.
-        int compareSortRank1 = SBString.stringToInteger(model1.sort_rank_tot, 0);
-        int compareSortRank2 = SBString.stringToInteger(model2.sort_rank_tot, 0);
+        int rank1 = SBString.stringToInteger(model1.sort_rank_tot, 0);
+        int rank2 = SBString.stringToInteger(model2.sort_rank_tot, 0);
         // Returns -1, 0 or 1 by comparing instead of subtracting, so extreme values cannot
         // overflow the result.
-        if (compareSortRank2 > compareSortRank1) {
-            vs = -1;
-        } else if (compareSortRank1 > compareSortRank2) {
-            vs = 1;
+        if (rank2 > rank1) {
+            result = -1;
+        } else if (rank1 > rank2) {
+            result = 1;
         }
-        return vs;
+        return result;
     }
 }
