@@ -13,12 +13,12 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 public final class CalendarEmptyToastRunnable implements Runnable {
     final Activity activity;
 
-    public CalendarEmptyToastRunnable(Activity ac) {
-        this.activity = ac;
+    public CalendarEmptyToastRunnable(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(RioBaseApplication.getContext(), activity.getString(R.string.event_added_calendar_empty), 1).show();
+        Toast.makeText(RioBaseApplication.getContext(), activity.getString(R.string.event_added_calendar_empty), Toast.LENGTH_LONG).show();
     }
 }

@@ -33,20 +33,18 @@ public class CountriesListAdapter2 extends BaseMemoryManageRecyclerViewAdapter {
      * ClassCastException at bind. It must be non-null, because getItemCount calls size() on it
      * without a check.
      */
-    public CountriesListAdapter2(SportsDetailInfoCountriesListFragment SportsDetailInfoCountriesListFragment, Context context, ArrayList countries) {
-        this.fragment = SportsDetailInfoCountriesListFragment;
+    public CountriesListAdapter2(SportsDetailInfoCountriesListFragment fragment, Context context, ArrayList countries) {
+        this.fragment = fragment;
         this.context = context;
         this.countries = countries;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Any view type other than typeHeader inflates a country row.
-        viewHolder = viewType == typeHeader ? new CountriesHeaderViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_header_item, parent, false)) : new CountryItemViewHolder(this, inflater.inflate(R.layout.sports_country_list_item, parent, false));
-        return viewHolder;
+        return viewType == typeHeader ? new CountriesHeaderViewHolder(this, inflater.inflate(R.layout.sports_athlete_list_header_item, parent, false)) : new CountryItemViewHolder(this, inflater.inflate(R.layout.sports_country_list_item, parent, false));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CountriesSearchAdapter extends RecyclerView.Adapter {
 	}
 			
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 				
 		// Both layouts must contain search_history_item_title, which CountriesViewHolder looks up.
 		if(BuildConst.IS_TABLET){
@@ -41,7 +41,7 @@ public class CountriesSearchAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		NOCTable table = (NOCTable) CountriesSearchFragment.getNocTables(fragment).get(position);
+		NOCTable table = CountriesSearchFragment.getNocTables(fragment).get(position);
 		
 		CountriesViewHolder countriesHolder = (CountriesViewHolder)holder;
 		

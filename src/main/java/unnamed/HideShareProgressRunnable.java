@@ -1,23 +1,22 @@
 package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.BaseFragment;
-import com.dorbenor.internetcheckapp.integration.utils.PostTask;
 
 /**
  * Delayed cleanup after sharing: clears the share task, then hides progress.
  */
 class HideShareProgressRunnable implements Runnable {
 
-    final ShareUrlResultListener outer;
+    final ShareUrlResultListener listener;
 
-    HideShareProgressRunnable(ShareUrlResultListener outer1) {
-        outer = outer1;
+    HideShareProgressRunnable(ShareUrlResultListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        BaseFragment.setShareTask(outer.fragment, (PostTask) null);
-        outer.fragment.hideProgress();
+        BaseFragment.setShareTask(listener.fragment, null);
+        listener.fragment.hideProgress();
     }
 
 }

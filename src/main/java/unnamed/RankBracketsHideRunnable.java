@@ -1,19 +1,21 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBracketsTabFragment;
 
 public class RankBracketsHideRunnable implements Runnable {
-    public RankBracketsHideRunnable(RankBracketsTabFragment rankbracketstabfragment) {
-        this.fragment = rankbracketstabfragment;
+    public RankBracketsHideRunnable(RankBracketsTabFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        // Empties and hides the container; 8 is View.GONE, so it takes no space. Skipped when the
+        // Empties and hides the container; GONE, so it takes no space. Skipped when the
         // fragment is not added.
         if(fragment.isAdded() && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).removeAllViews();
-            RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).setVisibility(8);
+            RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).setVisibility(View.GONE);
         }
     }
 

@@ -12,28 +12,28 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.rankbrackets.RankBra
  * Does nothing once the fragment is not added or those views are null.
  */
 public class RankBracketsLayoutUpdater implements Runnable {
-    public RankBracketsLayoutUpdater(RankBracketsTabFragment rankbracketstabfragment, LinearLayout linearlayout, int i) {
-        this.fragment = rankbracketstabfragment;
-        this.layout = linearlayout;
-        this.layoutIndex = i;
+    public RankBracketsLayoutUpdater(RankBracketsTabFragment fragment, LinearLayout layout, int layoutIndex) {
+        this.fragment = fragment;
+        this.layout = layout;
+        this.layoutIndex = layoutIndex;
     }
 
     @Override
     public void run() {
         if(fragment.isAdded() && fragment.mEmptyText != null && RankBracketsTabFragment.getAdditionalEmptyContainer(fragment) != null) {
-            android.view.ViewGroup.LayoutParams layoutparams = fragment.mEmptyText.getLayoutParams();
-            // -1 is MATCH_PARENT. The casts below require the empty text to sit in a LinearLayout.
-            layoutparams.width = -1;
-            // On tablets, height 0 with weight 1 fills the remaining space. On phones, -2
-            // (WRAP_CONTENT) with no weight.
+            android.view.ViewGroup.LayoutParams layoutParams = fragment.mEmptyText.getLayoutParams();
+            // The casts below require the empty text to sit in a LinearLayout.
+            layoutParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            // On tablets, height 0 with weight 1 fills the remaining space. On phones,
+            // WRAP_CONTENT with no weight.
             if(BuildConst.IS_TABLET) {
-                layoutparams.height = 0;
-                ((android.widget.LinearLayout.LayoutParams)layoutparams).weight = 1.0F;
+                layoutParams.height = 0;
+                ((android.widget.LinearLayout.LayoutParams)layoutParams).weight = 1.0F;
             } else {
-                layoutparams.height = -2;
-                ((android.widget.LinearLayout.LayoutParams)layoutparams).weight = 0.0F;
+                layoutParams.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                ((android.widget.LinearLayout.LayoutParams)layoutParams).weight = 0.0F;
             }
-            fragment.mEmptyText.setLayoutParams(layoutparams);
+            fragment.mEmptyText.setLayoutParams(layoutParams);
             // Clearing first keeps exactly one layout in the container.
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).removeAllViews();
             RankBracketsTabFragment.getAdditionalEmptyContainer(fragment).addView(layout);

@@ -9,6 +9,8 @@ import com.dorbenor.internetcheckapp.integration.utils.listener.IHTMLListener;
 import com.google.gson.Gson;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
+import java.net.HttpURLConnection;
+
 public class ShareUrlResultListener implements IHTMLListener {
 
     final BaseFragment fragment;
@@ -21,19 +23,19 @@ public class ShareUrlResultListener implements IHTMLListener {
 
     final Bitmap image;
 
-    public ShareUrlResultListener(BaseFragment base, String title1, String subject1, String text1, Bitmap image1) {
-        fragment = base;
-        title = title1;
-        subject = subject1;
-        text = text1;
-        image = image1;
+    public ShareUrlResultListener(BaseFragment fragment, String title, String subject, String text, Bitmap image) {
+        this.fragment = fragment;
+        this.title = title;
+        this.subject = subject;
+        this.text = text;
+        this.image = image;
     }
 
     @Override
-    public void onHTMLResult(int mResultCode, String html) {
+    public void onHTMLResult(int resultCode, String html) {
         // Only 200 parses the body as a short URL; any other code clears the share task and hides
         // progress at once.
-        if (mResultCode == 200) {
+        if (resultCode == HttpURLConnection.HTTP_OK) {
             PostTask.ShortUrl typeUrl =
                     new Gson().fromJson(html, PostTask.ShortUrl.class);
             // typeUrl.id becomes the link in the share popup.
@@ -43,11 +45,11 @@ public class ShareUrlResultListener implements IHTMLListener {
                 // happens immediately.
                 fragment.getView().postDelayed(new HideShareProgressRunnable(this), 500);
             } else {
-                BaseFragment.setShareTask(fragment, (PostTask) null);
+                BaseFragment.setShareTask(fragment, null);
                 fragment.hideProgress();
             }
         } else {
-            BaseFragment.setShareTask(fragment, (PostTask) null);
+            BaseFragment.setShareTask(fragment, null);
             fragment.hideProgress();
         }
         // The raw body is logged for every result code.

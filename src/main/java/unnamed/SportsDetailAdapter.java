@@ -37,7 +37,7 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
       this.items.clear();
 
       for(int index = 0; index < rows.size(); ++index) {
-        SportsEventRow row = (SportsEventRow)rows.get(index);
+        SportsEventRow row = rows.get(index);
         if(index % 2 == 0) {
           row.alternate = true;
         } else {
@@ -51,14 +51,14 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
 
   @Override
   public BaseItemViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-    Object holder;
+    BaseItemViewHolder holder;
     View view;
     // 1000 gives the header and 1200 the empty layout. Every other type, 1100 included, gives an
     // event row.
-    if(viewType == 1000) {
+    if(viewType == headerViewType) {
       view = LayoutInflater.from(this.mContext).inflate(R.layout.tablet_sports_detail_event_header, parent, false);
       holder = new SportsDetailHeaderViewHolder2(this.fragment, view);
-    } else if(viewType == 1200) {
+    } else if(viewType == emptyViewType) {
       view = LayoutInflater.from(this.mContext).inflate(R.layout.tablet_empty_layout, parent, false);
       int topPadding = 0;
       if(parent != null) {
@@ -84,22 +84,22 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
       holder = new SportsDetailItemViewHolder(this.fragment, view);
     }
 
-    return (BaseItemViewHolder)holder;
+    return holder;
   }
 
   @Override
   public void onBindBaseViewHolder(BaseItemViewHolder holder, int position) {
     if(holder instanceof SportsDetailHeaderViewHolder2) {
       SportsDetailHeaderViewHolder2 headerHolder = (SportsDetailHeaderViewHolder2)holder;
-      headerHolder.setBindViewHolder((Object)null, position, new Object[0]);
+      headerHolder.setBindViewHolder(null, position, new Object[0]);
     } else if(holder instanceof SportsDetailEmptyViewHolder) {
       SportsDetailEmptyViewHolder emptyHolder = (SportsDetailEmptyViewHolder)holder;
-      emptyHolder.setBindViewHolder((Object)null, position, new Object[0]);
+      emptyHolder.setBindViewHolder(null, position, new Object[0]);
     } else {
       SportsDetailItemViewHolder itemHolder = (SportsDetailItemViewHolder)holder;
       // Shifts past the header, so position 1 binds items[0].
       int itemIndex = position - 1;
-      itemHolder.bindRow((SportsEventRow)this.items.get(itemIndex), itemIndex, new Object[0]);
+      itemHolder.bindRow(this.items.get(itemIndex), itemIndex, new Object[0]);
     }
 
   }
@@ -108,7 +108,7 @@ public class SportsDetailAdapter extends BaseHeaderRecyclerAdapter {
   public int getBaseViewType(int position) {
     // The gender array needs at least three slots. Position 0 gives 0 when all three are null and
     // 1000 otherwise; later positions give 1100.
-    return TabletSportsDetailEventFragment.getGenders(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[2] == null && position == 0?0:(position == 0?1000:1100);
+    return TabletSportsDetailEventFragment.getGenders(this.fragment)[0] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[1] == null && TabletSportsDetailEventFragment.getGenders(this.fragment)[2] == null && position == 0?0:(position == 0?headerViewType:itemViewType);
   }
 
   @Override

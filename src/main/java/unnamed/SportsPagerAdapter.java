@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.dorbenor.internetcheckapp.integration.collapsingheader.BaseCollapsingSubFragment;
 import com.dorbenor.internetcheckapp.integration.collapsingheader.adapter.CollapsingCacheFragmentStatePagerAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.ExtraConsts;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailRulesFragment;
@@ -29,9 +30,9 @@ public class SportsPagerAdapter extends CollapsingCacheFragmentStatePagerAdapter
     private ProtocolBase eventData;
     private ProtocolBase scheduleData;
 
-    public SportsPagerAdapter(final TabletSportsDetailFragment tabletSportsDetailFragment1, final FragmentManager fm) {
+    public SportsPagerAdapter(final TabletSportsDetailFragment fragment, final FragmentManager fm) {
         super(fm);
-        this.fragment = tabletSportsDetailFragment1;
+        this.fragment = fragment;
 
     }
 
@@ -99,7 +100,7 @@ public class SportsPagerAdapter extends CollapsingCacheFragmentStatePagerAdapter
         if (TabletSportsDetailFragment.getSportsData(this.fragment) != null) {
             extras.putSerializable("discipline_code", TabletSportsDetailFragment.getSportsData(this.fragment).disciplineCode);
         }
-        extras.putSerializable("scheduleScreenType", 1010);
+        extras.putSerializable("scheduleScreenType", ExtraConsts.SCHEDULE_SCREEN_SPORTS_DETAIL);
 
         this.scheduleFragment = new ScheduleFragment();
         this.scheduleFragment.setRecyclerViewDestroyFlag(false);

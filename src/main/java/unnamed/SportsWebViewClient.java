@@ -7,16 +7,16 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.UnitDetailFragment;
 
 public class SportsWebViewClient extends WebViewClient  {
 
-    private SportsWebViewClient(UnitDetailFragment unitdetailfragment) {
+    private SportsWebViewClient(UnitDetailFragment fragment) {
         super();
-        this.fragment = unitdetailfragment;
+        this.fragment = fragment;
     }
 
     /**
      * The second argument is never used; this constructor only exposes the private one.
      */
-    public SportsWebViewClient(UnitDetailFragment unitdetailfragment, UnitDetailWebViewAccess stub) {
-        this(unitdetailfragment);
+    public SportsWebViewClient(UnitDetailFragment fragment, UnitDetailWebViewAccess stub) {
+        this(fragment);
     }
 
     /**
@@ -24,8 +24,8 @@ public class SportsWebViewClient extends WebViewClient  {
      * URL to another app.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        webview.loadUrl(s);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
         return true;
     }
 

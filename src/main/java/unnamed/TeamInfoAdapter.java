@@ -20,12 +20,9 @@ public class TeamInfoAdapter extends BaseHeaderRecyclerAdapter {
 
 	public TeamInfoViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = null;
-		TeamInfoViewHolder viewHolder = null;
 
 		v = LayoutInflater.from(mContext).inflate(R.layout.fragment_team_info, viewGroup, false);
-		viewHolder = new TeamInfoViewHolder(fragment, v);
-
-		return viewHolder;
+		return new TeamInfoViewHolder(fragment, v);
 	}
 
 	public void bindItemViewHolder(TeamInfoViewHolder itemViewHolder, int position) {
@@ -33,9 +30,9 @@ public class TeamInfoAdapter extends BaseHeaderRecyclerAdapter {
 		itemViewHolder.setBindViewHolder(null, position);
 	}
 
-	public TeamInfoAdapter(TeamInfoFragment this_, Context context, View headerView) {
+	public TeamInfoAdapter(TeamInfoFragment fragment, Context context, View headerView) {
 		super(context, headerView, true);
-		fragment = this_;
+		this.fragment = fragment;
 	}
 	@Override
 	public int getBaseViewType(int position) {

@@ -31,9 +31,9 @@ public class TeamInfoPopupViewHolder extends BaseItemViewHolder {
 	 */
 	LinearLayout tableContainer;
 
-	public TeamInfoPopupViewHolder(TeamInfoPopupFragment this_, View convertView) {
+	public TeamInfoPopupViewHolder(TeamInfoPopupFragment fragment, View convertView) {
 		super(convertView);
-		fragment = this_;
+		this.fragment = fragment;
 
 		descriptionView = (CustomTextView)convertView.findViewById(R.id.athlete_info_description);
 		sportImageView = (ImageView)convertView.findViewById(R.id.athlete_info_sport_img);
@@ -46,7 +46,7 @@ public class TeamInfoPopupViewHolder extends BaseItemViewHolder {
 
 
 	@Override
-	public void setBindViewHolder(Object viewHolder, int position, Object... objects) {
+	public void setBindViewHolder(Object item, int position, Object... objects) {
 		if ( TeamInfoPopupFragment.getTeamInfo(fragment) != null ) {
 			descriptionView.setText(TeamInfoPopupFragment.getTeamInfo(fragment).description);
 

@@ -34,9 +34,9 @@ public class TeamInfoViewHolder extends BaseItemViewHolder {
 	private LinearLayout tableContainer;
 	private CustomImageNavigationViewPager photoPager;
 
-	public TeamInfoViewHolder(TeamInfoFragment this_, View convertView) {
+	public TeamInfoViewHolder(TeamInfoFragment fragment, View convertView) {
 		super(convertView);
-		fragment = this_;
+		this.fragment = fragment;
 
 		descriptionView = (CustomTextView)convertView.findViewById(R.id.athlete_info_description);
 		topMarginView = (View)convertView.findViewById(R.id.athlete_discipline_more_top_margie_view);
@@ -52,7 +52,7 @@ public class TeamInfoViewHolder extends BaseItemViewHolder {
 
 
 	@Override
-	public void setBindViewHolder(Object viewHolder, int position, Object... objects) {
+	public void setBindViewHolder(Object item, int position, Object... objects) {
 		// Only the first event sets the sport icon, name and link. With no events the whole "more"
 		// section is hidden.
 		if ( fragment.events != null && fragment.events.size() > 0 ) {

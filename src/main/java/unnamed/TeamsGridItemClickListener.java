@@ -15,15 +15,15 @@ import com.dorbenor.internetcheckapp.result.ui.phone.intro.models.WizardSportsDa
 public class TeamsGridItemClickListener implements AdapterView.OnItemClickListener {
 	final TeamsGridFragment fragment;
 
-	public TeamsGridItemClickListener(TeamsGridFragment this_) {
-		fragment = this_;
+	public TeamsGridItemClickListener(TeamsGridFragment fragment) {
+		this.fragment = fragment;
 	}
 
 
 
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.getActivity(), SubActivity.class);
 		// The position indexes the sports list directly, so that list must stay in the same order
 		// as the grid's items.

@@ -10,11 +10,11 @@ import com.lanleno.simba.android.framework.module.network.protocol.element.Sport
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 public class UnitListOpenDetailListener implements android.content.DialogInterface.OnClickListener {
-    public UnitListOpenDetailListener(UnitListFragment fragment1,
-                                      Event event2, String as[]) {
-        fragment = fragment1;
-        event = event2;
-        options = as;
+    public UnitListOpenDetailListener(UnitListFragment fragment,
+                                      Event event, String options[]) {
+        this.fragment = fragment;
+        this.event = event;
+        this.options = options;
     }
 
     /**
@@ -22,35 +22,35 @@ public class UnitListOpenDetailListener implements android.content.DialogInterfa
      * earlier in the dialog.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(fragment.getActivity(), SubActivity.class);
         intent.putExtra("fragmentName", SubMenuConsts.SPORTS_UNIT_DETAIL);
         intent.putExtra("sports_data", event);
-        String s1 = null;
+        String unitType = null;
         SBDebugLog.d(UnitListFragment.getLogTag(fragment), (new StringBuilder()).append("mSelectedItem:").append(UnitListFragment.getSelectedIndex(fragment)).toString());
         // With three options, indexes 0, 1 and 2 map to start list, play and result. With two
         // options, 0 and 1 map to start list and result.
         if (options.length == 3) {
             if (UnitListFragment.getSelectedIndex(fragment) == 0)
-                s1 = "wowStartList.html";
+                unitType = "wowStartList.html";
             else
             if (UnitListFragment.getSelectedIndex(fragment) == 1)
-                s1 = "wowPlay.html";
+                unitType = "wowPlay.html";
             else
             if (UnitListFragment.getSelectedIndex(fragment) == 2)
-                s1 = "wowResult.html";
+                unitType = "wowResult.html";
         } else if (options.length == 2)
             if (UnitListFragment.getSelectedIndex(fragment) == 0)
-                s1 = "wowStartList.html";
+                unitType = "wowStartList.html";
             else
             if (UnitListFragment.getSelectedIndex(fragment) == 1)
-                s1 = "wowResult.html";
+                unitType = "wowResult.html";
         // unit_type stays null for any other option count, or for an index outside those ranges.
-        intent.putExtra("unit_type", s1);
+        intent.putExtra("unit_type", unitType);
         // Nothing starts once the fragment has no activity. The result comes back in
         // onActivityResult under request code 7685.
         if (fragment.getActivity() != null)
-            fragment.getActivity().startActivityForResult(intent, 7685);
+            fragment.getActivity().startActivityForResult(intent, UnitListFragment.EXTRA_SPORTS_REQUEST);
     }
 
     final Event event;

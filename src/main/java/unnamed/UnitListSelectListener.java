@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.UnitListFragment;
 
 public class UnitListSelectListener implements android.content.DialogInterface.OnClickListener {
-    public UnitListSelectListener(UnitListFragment fragment1) {
-        fragment = fragment1;
+    public UnitListSelectListener(UnitListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -14,8 +14,8 @@ public class UnitListSelectListener implements android.content.DialogInterface.O
      * the page.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        UnitListFragment.setSelectedIndex(fragment, i);
+    public void onClick(DialogInterface dialog, int which) {
+        UnitListFragment.setSelectedIndex(fragment, which);
     }
 
     final UnitListFragment fragment;
