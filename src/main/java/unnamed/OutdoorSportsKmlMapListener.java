@@ -18,7 +18,6 @@ public class OutdoorSportsKmlMapListener implements KMLMapViewListener {
 
     @Override
     public void onTimeoutExpired() {
-        // The value from shouldShowBanner is used as the log tag.
         SBDebugLog.d(OutdoorSportsDetailsActivity.getLogTag(), "initMapFragment - onTimeoutExpired");
         OutdoorSportsDetailsActivity.getSportDetailsController(activity).onKMLMapViewLoaded(false);
     }

@@ -7,16 +7,16 @@ import com.dorbenor.internetcheckapp.spectators.view.fragment.TimeoutFragment;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
 /**
- * keepState is fixed at construction and passed unchanged to every controller trigger.
+ * firstTime is fixed at construction and passed unchanged to every controller trigger.
  */
 public class VenuesAndMapsGoogleCallback implements GoogleAvailabilityCallback {
 
     final VenuesAndMapsControllerImpl controller;
-    final boolean keepState;
+    final boolean firstTime;
 
-    public VenuesAndMapsGoogleCallback(VenuesAndMapsControllerImpl controller, boolean keepState) {
+    public VenuesAndMapsGoogleCallback(VenuesAndMapsControllerImpl controller, boolean firstTime) {
         this.controller = controller;
-        this.keepState = keepState;
+        this.firstTime = firstTime;
     }
 
     @Override
@@ -29,9 +29,9 @@ public class VenuesAndMapsGoogleCallback implements GoogleAvailabilityCallback {
             VenuesAndMapsControllerImpl.getView(controller).hideImageView();
             VenuesAndMapsControllerImpl.getView(controller).showMapView();
 
-            VenuesAndMapsControllerImpl.triggerLoadFromDatabase(controller, keepState);
+            VenuesAndMapsControllerImpl.triggerLoadFromDatabase(controller, firstTime);
         } else {
-            VenuesAndMapsControllerImpl.triggerShowRetry(controller, keepState, TimeoutFragment.ConnectionError.NETWORK);
+            VenuesAndMapsControllerImpl.triggerShowRetry(controller, firstTime, TimeoutFragment.ConnectionError.NETWORK);
         }
     }
 
@@ -45,9 +45,9 @@ public class VenuesAndMapsGoogleCallback implements GoogleAvailabilityCallback {
             VenuesAndMapsControllerImpl.getView(controller).hideMapView();
             VenuesAndMapsControllerImpl.getView(controller).showImageView();
 
-            VenuesAndMapsControllerImpl.triggerLoadFromDatabase(controller, keepState);
+            VenuesAndMapsControllerImpl.triggerLoadFromDatabase(controller, firstTime);
         } else {
-            VenuesAndMapsControllerImpl.triggerShowRetry(controller, keepState, TimeoutFragment.ConnectionError.NETWORK);
+            VenuesAndMapsControllerImpl.triggerShowRetry(controller, firstTime, TimeoutFragment.ConnectionError.NETWORK);
         }
     }
 
@@ -56,7 +56,7 @@ public class VenuesAndMapsGoogleCallback implements GoogleAvailabilityCallback {
         SBDebugLog.e(VenuesAndMapsController.class.getSimpleName(), "onGoogleRequestError() ");
 
         // A failed availability request reports GOOGLE without checking connectivity.
-        VenuesAndMapsControllerImpl.triggerShowRetry(controller, keepState, TimeoutFragment.ConnectionError.GOOGLE);
+        VenuesAndMapsControllerImpl.triggerShowRetry(controller, firstTime, TimeoutFragment.ConnectionError.GOOGLE);
     }
 
 }

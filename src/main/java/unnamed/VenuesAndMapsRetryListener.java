@@ -6,18 +6,18 @@ import com.dorbenor.internetcheckapp.spectators.view.VenuesAndMapsView;
 public class VenuesAndMapsRetryListener implements VenuesAndMapsView.RetryClickListener {
 
     final VenuesAndMapsControllerImpl controller;
-    final boolean keepState;
+    final boolean firstTime;
 
-    public VenuesAndMapsRetryListener(VenuesAndMapsControllerImpl controller, boolean keepState) {
+    public VenuesAndMapsRetryListener(VenuesAndMapsControllerImpl controller, boolean firstTime) {
         this.controller = controller;
-        this.keepState = keepState;
+        this.firstTime = firstTime;
     }
 
     @Override
     public void onRetryClick() {
-        // A retry rebuilds the fragments using the keepState captured when this listener was
+        // A retry rebuilds the fragments using the firstTime captured when this listener was
         // created.
-        VenuesAndMapsControllerImpl.triggerPrepareFragments(controller, keepState);
+        VenuesAndMapsControllerImpl.triggerPrepareFragments(controller, firstTime);
     }
 
 }

@@ -18,7 +18,7 @@ public class VenuesDetailsGoogleCallback implements GoogleAvailabilityCallback {
 
     @Override
     public void onGoogleAvailable() {
-        // Available and not-available behave identically: both fetch by code and id when online,
+        // Available and not-available behave identically: both fetch by code and image size when online,
         // and fall back to the database when offline.
         if (controller.view.isInternetConnected()) {
             VenuesDetailsControllerImpl.triggerRetrieveVenueById(controller, VenuesDetailsControllerImpl.getVenueCode(controller), VenuesDetailsControllerImpl.getImageSize(controller));

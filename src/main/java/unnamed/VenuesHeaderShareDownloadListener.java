@@ -38,7 +38,7 @@ public class VenuesHeaderShareDownloadListener implements ImageUtil.OnUriListene
         try {
             // The chooser opens only when no dialog is showing and a share is still requested.
             if (ViewUtility.hasNoDialog() && ViewUtility.isShareRequest()) {
-                ViewUtility.setDialogOnTop(1);
+                ViewUtility.setDialogOnTop(ViewUtility.DialogType.SHARE_PLACE);
                 // Request code 10001 identifies the chooser's result when it comes back to the
                 // activity.
                 activity.startActivityForResult(Intent.createChooser(shareIntent, VenuesHeaderViewImpl

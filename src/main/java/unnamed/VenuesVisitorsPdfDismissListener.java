@@ -15,9 +15,9 @@ public class VenuesVisitorsPdfDismissListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Resets ViewUtility's dialog-on-top value to 0 before notifying the controller; the plain
+        // Resets ViewUtility's dialog-on-top value to NONE before notifying the controller; the plain
         // dismiss listener does not.
-        ViewUtility.setDialogOnTop(0);
+        ViewUtility.setDialogOnTop(ViewUtility.DialogType.NONE);
 
         this.fragment.getController().dismissDialogPdfNotify();
     }
