@@ -145,9 +145,9 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
         viewHolder.favoriteView.setVisibility(View.VISIBLE);
         viewHolder.favoriteView.setSelected(item.isFavourite);
         addImageView((ImageView)viewHolder.favoriteView.getChildAt(0));
-        // Pending or limited rows are always activated and get the highlight background.
-        if ((item.isPending) || (item.isLimited)) {
-          if (!item.isLimited) {
+        // Favourite copies are always activated and get the highlight background.
+        if ((item.isFavouriteCopy) || (item.isFirstFavouriteCopy)) {
+          if (!item.isFirstFavouriteCopy) {
             if (viewHolder.lineView != null) {
               viewHolder.lineView.setVisibility(View.VISIBLE);
             }
@@ -171,7 +171,7 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
         viewHolder.favoriteView.setOnClickListener(new AthleteFavouriteClickListener2(this));
         // The bottom margin is reset to 0 otherwise, because recycled views keep the layout params
         // set by an earlier bind.
-        if ((item.isFavourite) && (item.isHighlighted)) {
+        if ((item.isFavourite) && (item.isLastFavouriteCopy)) {
           ((RecyclerView.LayoutParams)viewHolder.itemView.getLayoutParams()).setMargins(((RecyclerView.LayoutParams)viewHolder.itemView.getLayoutParams()).leftMargin, ((RecyclerView.LayoutParams)viewHolder.itemView.getLayoutParams()).topMargin, ((RecyclerView.LayoutParams)viewHolder.itemView.getLayoutParams()).rightMargin, this.context.getResources().getDimensionPixelSize(R.dimen._87px));
         }
         else {

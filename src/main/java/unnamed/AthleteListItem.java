@@ -6,15 +6,15 @@ import com.lanleno.simba.android.framework.module.database.tb.DisciplineTable;
 
 /**
  * Row model for the athlete list: the athlete fields are copied from a source row, plus display
- * flags. Defaults are not favourite, pending, limited or highlighted, with a light background.
+ * flags. Defaults are not favourite and no favourite copy, with a light background.
  */
 public class AthleteListItem extends AthleteTable
 {
   DisciplineTable discipline;
   boolean isFavourite;
-  public boolean isPending;
-  public boolean isLimited;
-  public boolean isHighlighted;
+  public boolean isFavouriteCopy;
+  public boolean isFirstFavouriteCopy;
+  public boolean isLastFavouriteCopy;
   boolean hasLightBackground;
 
   // The listener argument only marks the caller; it is not used.
@@ -35,9 +35,9 @@ public class AthleteListItem extends AthleteTable
   private AthleteListItem(AthleteTable item)
   {
     this.isFavourite = false;
-    this.isPending = false;
-    this.isLimited = false;
-    this.isHighlighted = false;
+    this.isFavouriteCopy = false;
+    this.isFirstFavouriteCopy = false;
+    this.isLastFavouriteCopy = false;
     this.hasLightBackground = true;
     if (item != null)
     {
@@ -60,9 +60,9 @@ public class AthleteListItem extends AthleteTable
    */
   private AthleteListItem(AthleteDisciplineJoinTable item) {
     this.isFavourite = false;
-    this.isPending = false;
-    this.isLimited = false;
-    this.isHighlighted = false;
+    this.isFavouriteCopy = false;
+    this.isFirstFavouriteCopy = false;
+    this.isLastFavouriteCopy = false;
     this.hasLightBackground = true;
     if (item != null)
     {

@@ -142,8 +142,9 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
 
     /**
      * Rebuilds the rows with favourite copies first, then every athlete, so a favourite appears
-     * twice. For example, 5 athletes with 2 favourites give 7 rows. The first copy is isLimited
-     * and the last is isHighlighted; with one favourite, both flags land on the same copy.
+     * twice. For example, 5 athletes with 2 favourites give 7 rows. The first copy is
+     * isFirstFavouriteCopy and the last is isLastFavouriteCopy; with one favourite, both flags land
+     * on the same copy.
      */
     private void refreshAthleteList(String wizardAthletes) {
         // Does nothing until loadAthletes has created the lists and adapter, because
@@ -165,19 +166,19 @@ public class SportsDetailInfoAthleteListFragment extends BaseFragment {
         for (int i = 0; i < athletes.size(); i++) {
             if (FavouriteUtil.isFavourite(wizardAthletes, athletes.get(i).athlete_code)) {
 
-                // Favourites are new items marked isPending, so the flags set below never touch
-                // the entries in athletes.
+                // Favourites are new items marked isFavouriteCopy, so the flags set below never
+                // touch the entries in athletes.
                 AthleteListItem item = new AthleteListItem(athletes.get(i), null);
 
-                item.isPending = true;
+                item.isFavouriteCopy = true;
                 favorites.add(item);
             }
         }
 
 
         if (favorites.size() > 0) {
-            favorites.get(0).isLimited = true;
-            favorites.get(favorites.size() - 1).isHighlighted = true;
+            favorites.get(0).isFirstFavouriteCopy = true;
+            favorites.get(favorites.size() - 1).isLastFavouriteCopy = true;
         }
 
         adapter.setWizardAthletes(wizardAthletes);
