@@ -80,8 +80,8 @@ public class TranslateExpandFragment extends BaseFragment implements TextToSpeec
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // TTS starts here. onInit arrives later, and until then ttsReady is false, so the TTS
         // button shows the initialize toast.
-        applyToolbarPadding();
-        clearToolbarPadding();
+        initTtsAndText();
+        hideToolbar();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TranslateExpandFragment extends BaseFragment implements TextToSpeec
         }
     }
 
-    private void applyToolbarPadding() {
+    private void initTtsAndText() {
         // TTS Class instance 생성
         tts = new TextToSpeech(mActivity, this);
 
@@ -147,7 +147,7 @@ public class TranslateExpandFragment extends BaseFragment implements TextToSpeec
         translateTextView.setText(translateText);
     }
 
-    private void clearToolbarPadding() {
+    private void hideToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.setVisibility(View.GONE);
