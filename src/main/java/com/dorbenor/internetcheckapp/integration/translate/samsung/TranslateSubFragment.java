@@ -129,7 +129,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
     @Override
     public void onBaseViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onBaseViewCreated(view, savedInstanceState);
-        applyToolbarPadding();
+        initTtsAndLanguages();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
         // a no-op.
         TranslateConst.RequestType type = null;
         // 900: text or speech input result, 902: language selection result
-        if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TranslateConst.EXTRA_TEXT_RESULT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -219,7 +219,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
                     }
                 }
             }
-        } else if (requestCode == 902 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == TranslateConst.EXTRA_LANGUAGE_SELECT_RESULT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -327,7 +327,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
         } else if (id == R.id.bottom_select_input_text) {
             openTextInput(TranslateConst.RequestType.TARGET);
         } else if (id == R.id.expand_bt) {
-            clearToolbarPadding();
+            openExpandedTranslation();
         } else if (id == R.id.bookmark_bt) {
 
         } else if (id == R.id.top_tts_bt) {
@@ -389,7 +389,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
      * Creates a new TextToSpeech engine on every view creation and resolves both languages from
      * preferences. It must run after the views exist, because it writes the language labels.
      */
-    private void applyToolbarPadding() {
+    private void initTtsAndLanguages() {
         if (tts != null) {
             tts.stop();
             tts.shutdown();
@@ -477,9 +477,9 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
             }
             // Text input and speech input share request code 900 and are told apart in the result
             // only by request_type.
-            mActivity.startActivityForResult(intent, 900);
+            mActivity.startActivityForResult(intent, TranslateConst.EXTRA_TEXT_RESULT);
         } else {
-            removeMenuBarEventListener2();
+            showNetworkDialog();
         }
     }
 
@@ -515,7 +515,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
                 intent.putExtra("support_language_list", supportList);
         }
 
-        mActivity.startActivityForResult(intent, 902);
+        mActivity.startActivityForResult(intent, TranslateConst.EXTRA_LANGUAGE_SELECT_RESULT);
     }
 
     private void startSttInput(TranslateConst.RequestType type) {
@@ -542,14 +542,14 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
                     intent.putExtra("language_code", targetItem.langCode);
                     intent.putExtra("target_language_code", sourceItem.langCode);
                 }
-                mActivity.startActivityForResult(intent, 900);
+                mActivity.startActivityForResult(intent, TranslateConst.EXTRA_TEXT_RESULT);
             }
         } else {
-            removeMenuBarEventListener2();
+            showNetworkDialog();
         }
     }
 
-    private void clearToolbarPadding() {
+    private void openExpandedTranslation() {
         Intent intent = new Intent(mActivity, SubActivity.class);
         intent.putExtra("fragmentName", TranslateExpandFragment.class.getCanonicalName());
         intent.putExtra("language_code", targetItem);
@@ -561,7 +561,7 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
      * The dialog is built once and reused. show() runs only when it is not already showing, so
      * repeated taps never stack dialogs. Nothing happens without an activity.
      */
-    private void removeMenuBarEventListener2() {
+    private void showNetworkDialog() {
         if (mActivity != null) {
             if (networkDialog == null) {
                 networkDialog = DialogUtil.alert(mActivity, RioBaseApplication.getContext().getString(R.string.custom_popup_title_notice), RioBaseApplication.getContext().getString(R.string.network_disconnect_msg), RioBaseApplication.getContext().getString(R.string.custom_popup_btn_ok));
