@@ -83,8 +83,8 @@ public class TranslateSTTFragment extends BaseFragment implements View.OnClickLi
         this.voiceRecordButton.setOnClickListener(this);
         // These bounds match the minCount and maxCount fields; the RMS values from onRmsChanged
         // are drawn against this 10 to 90 range.
-        this.voiceRecordButton.setMinCount(10);
-        this.voiceRecordButton.setMaxCount(90);
+        this.voiceRecordButton.setMinCount(minCount);
+        this.voiceRecordButton.setMaxCount(maxCount);
         return rootView;
     }
 
@@ -93,8 +93,8 @@ public class TranslateSTTFragment extends BaseFragment implements View.OnClickLi
         super.onBaseViewCreated(view, savedInstanceState);
         // Must run after the views are bound, because setup toggles voiceRecordButton and writes
         // statusTitleView.
-        applyToolbarPadding();
-        clearToolbarPadding();
+        setupSpeechRecognizer();
+        hideToolbar();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TranslateSTTFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Creates the speech recognizer and starts listening when the network is available.
-    private void applyToolbarPadding() {
+    private void setupSpeechRecognizer() {
         String locale;
         SpeechRecognizer.Config config = new SpeechRecognizer.Config().setIsRMSRequired(true).setIsRecordingRequired(TranslateConst.RECORDING_DONE_IN_SDK);
         // Portuguese is forced to the Brazilian locale instead of the language code's own
@@ -204,11 +204,11 @@ public class TranslateSTTFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Hides the toolbar.
-    private void clearToolbarPadding() {
+    private void hideToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            // 8 is View.GONE, so the toolbar takes no layout space.
-            toolbar.setVisibility(8);
+            // GONE, so the toolbar takes no layout space.
+            toolbar.setVisibility(View.GONE);
         }
     }
 
@@ -313,9 +313,9 @@ public class TranslateSTTFragment extends BaseFragment implements View.OnClickLi
         intent.putExtra("detect_lang_text", detectLangText);
         Activity activity = this.mActivity;
         if (activity != null) {
-            // -1 is Activity.RESULT_OK; the caller reads the texts from these extras, including
-            // the text that was recognized.
-            activity.setResult(-1, intent);
+            // The caller reads the texts from these extras, including the text that was
+            // recognized.
+            activity.setResult(Activity.RESULT_OK, intent);
             this.mActivity.finish();
         }
     }
