@@ -58,7 +58,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        applyToolbarPadding();
+        initLanguages();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 902 is the request code that openLanguageSelect uses.
-        if (requestCode == 902 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TranslateConst.EXTRA_LANGUAGE_SELECT_RESULT && resultCode == Activity.RESULT_OK) {
 
             if (data != null) {
 
@@ -101,7 +101,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
                             sourceItem = languageItem;
 
                             showSourceLanguage(languageItem);
-                            // The translate locale code is stored, and applyToolbarPadding reads
+                            // The translate locale code is stored, and initLanguages reads
                             // it back through getTranslateItemFromTranslateCode.
                             PreferenceHelper.getInstance().setSTranslatorPresetSourceLanguageCode(languageItem.langCode.getTranslateLocaleCode());
                         } else if (TranslateConst.RequestType.TARGET.equals(requestType)) {
@@ -112,7 +112,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
                         }
                     }
 
-                    clearToolbarPadding();
+                    loadCategories();
                 }
             }
         }
@@ -122,7 +122,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
      * Resolves the source and target languages, taking saved choices first and defaults otherwise,
      * then starts the first load.
      */
-    private void applyToolbarPadding() {
+    private void initLanguages() {
         categoryAdapter = new PresetPhrasesCategoryAdapter(mActivity, this);
         recyclerView.setAdapter(categoryAdapter);
 
@@ -169,7 +169,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
         showSourceLanguage(sourceItem);
         showTargetLanguage(targetItem);
 
-        clearToolbarPadding();
+        loadCategories();
     }
 
     private void showSourceLanguage(TranslateItem item) {
@@ -188,7 +188,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    private void clearToolbarPadding() {
+    private void loadCategories() {
         // A running load is cancelled before a new one starts. A fresh task is always created
         // because an AsyncTask can be executed only once.
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -213,7 +213,7 @@ public class PresetPhrasesSubFragment extends BaseFragment implements View.OnCli
             languageIntent.putExtra("language_code", targetItem.langCode);
         }
 
-        mActivity.startActivityForResult(languageIntent, 902);
+        mActivity.startActivityForResult(languageIntent, TranslateConst.EXTRA_LANGUAGE_SELECT_RESULT);
     }
 
     @Override
