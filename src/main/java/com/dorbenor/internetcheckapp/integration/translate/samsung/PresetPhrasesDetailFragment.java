@@ -19,6 +19,7 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.customview.CustomTextView;
 import com.dorbenor.internetcheckapp.integration.toolbar.Toolbar;
+import com.dorbenor.internetcheckapp.integration.translate.TranslateConst;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 import java.io.Serializable;
@@ -101,17 +102,17 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
 
     @Override
     public void onBaseViewCreated(View view, Bundle savedInstanceState) {
-        // applyToolbarPadding builds the adapter and the keyword title from subCategory, and
-        // clearToolbarPadding then sets the toolbar.
-        applyToolbarPadding();
+        // initPhrasesAndTts builds the adapter and the keyword title from subCategory, and
+        // setToolbarTitleAndColor then sets the toolbar.
+        initPhrasesAndTts();
 
-        clearToolbarPadding();
+        setToolbarTitleAndColor();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 903 is the request code that onClick uses when it opens SubCategorySelectFragment.
-        if (requestCode == 903 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TranslateConst.EXTRA_SUB_CATEGORY_SELECT_RESULT && resultCode == Activity.RESULT_OK) {
 
             Bundle extras = data.getExtras();
             if (extras != null && extras.containsKey("select_position_data")) {
@@ -159,7 +160,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
 
         if (textToSpeech != null) {
             textToSpeech.stop();
-            // shutdown releases the engine. Only applyToolbarPadding creates a new one.
+            // shutdown releases the engine. Only initPhrasesAndTts creates a new one.
             textToSpeech.shutdown();
         }
     }
@@ -168,7 +169,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
      * Creates the phrase adapter and the TextToSpeech engine. Readiness comes later through
      * onInit, so speaking is refused until then.
      */
-    private void applyToolbarPadding() {
+    private void initPhrasesAndTts() {
         if (subCategory == null) {
             return;
         }
@@ -183,12 +184,12 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
      * Sets the toolbar title from mainCategoryTitle, with each word capitalized, and sets the
      * toolbar background colour.
      */
-    private void clearToolbarPadding() {
+    private void setToolbarTitleAndColor() {
         Toolbar toolbar = getToolbar();
 
         if (toolbar != null) {
             if (mainCategoryTitle != null) {
-                toolbar.setTitle(removeMenuBarEventListener2());
+                toolbar.setTitle(getCapitalizedCategoryTitle());
             }
             toolbar.setBackgroundColor(RioBaseApplication.getContext().getResources().getColor(R.color.color_f57923));
         }
@@ -209,7 +210,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
                 // back as select_position_data in onActivityResult.
                 subCategorySelect.putExtra("translate_data", data);
                 subCategorySelect.putExtra("category_title", mainCategoryTitle);
-                mActivity.startActivityForResult(subCategorySelect, 903);
+                mActivity.startActivityForResult(subCategorySelect, TranslateConst.EXTRA_SUB_CATEGORY_SELECT_RESULT);
             }
         }
     }
@@ -262,7 +263,7 @@ public class PresetPhrasesDetailFragment extends BaseFragment implements TextToS
     }
 
     // Capitalizes the first letter of each word of the main category title.
-    private String removeMenuBarEventListener2() {
+    private String getCapitalizedCategoryTitle() {
         String capitalizedName = null;
 
         if (!TextUtils.isEmpty(mainCategoryTitle)) {
