@@ -84,11 +84,11 @@ public class SubCategorySelectFragment extends BaseFragment {
         super.onBaseViewCreated(view, savedInstanceState);
         // The list adapter is attached before the toolbar is restyled. Both need the data read in
         // onCreate.
-        applyToolbarPadding();
-        clearToolbarPadding();
+        initSubCategoryList();
+        initToolbar();
     }
 
-    private void applyToolbarPadding() {
+    private void initSubCategoryList() {
         // The list shows presetData.subCategoryList, so nothing is attached while presetData is null. The
         // adapter receives this fragment so items can call back into it.
         if (presetData == null) {
@@ -101,7 +101,7 @@ public class SubCategorySelectFragment extends BaseFragment {
     /**
      * 타이틀에 제목 및 아이콘 텍스트 컬러 및 타이틀을 초기화 합니다.
      */
-    private void clearToolbarPadding() {
+    private void initToolbar() {
         Toolbar toolbar = getToolbar();
         // Skipped while the fragment is detached or no toolbar exists.
         if (getActivity() != null && toolbar != null) {
