@@ -31,7 +31,7 @@ public class SamsungTranslateFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The toolbar is styled before the pager is built, so its title and color are set when the
         // view appears.
-        applyToolbarPadding();
+        initToolbar();
         viewPager = new SlideTabViewPager(mActivity);
         viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The child fragment manager keeps the pages nested under this fragment's lifecycle.
@@ -42,7 +42,7 @@ public class SamsungTranslateFragment extends BaseFragment {
         return viewPager;
     }
 
-    private void applyToolbarPadding() {
+    private void initToolbar() {
         initBaseToolbar();
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
