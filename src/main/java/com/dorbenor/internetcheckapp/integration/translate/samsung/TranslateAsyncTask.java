@@ -81,24 +81,24 @@ public class TranslateAsyncTask extends AsyncTask<Object, Void, String[]> {
     @Override
     protected void onPostExecute(String[] translateResults) {
         // 번역 성공 및 에러 발생에 따른 콜백 전달.
-        String textOriginal = "";
-        String textSc = "";
-        String textDc = "";
+        String translateText = "";
+        String detectLangText = "";
+        String errorText = "";
         // Null slots become empty strings, so the listener never receives null.
         if (translateResults[0] != null) {
-            textOriginal = translateResults[0];
+            translateText = translateResults[0];
         }
 
         if (translateResults[1] != null) {
-            textSc = translateResults[1];
+            detectLangText = translateResults[1];
         }
 
         if (translateResults[2] != null) {
-            textDc = translateResults[2];
+            errorText = translateResults[2];
         }
 
         if (listener != null) {
-            listener.onTranslateResult(textOriginal, textSc, textDc);
+            listener.onTranslateResult(translateText, detectLangText, errorText);
         }
         translator = null;
     }

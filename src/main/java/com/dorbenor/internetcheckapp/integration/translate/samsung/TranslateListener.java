@@ -6,11 +6,11 @@ package com.dorbenor.internetcheckapp.integration.translate.samsung;
 public interface TranslateListener {
     /**
      * 번역 결과값 리턴됨
-     * @param original 원본 문장
-     * @param translate 번역 문장
-     * @param error 에러 메시지
+     * @param translateText 번역 문장
+     * @param detectLangText 감지된 언어
+     * @param errorText 에러 메시지
      */
-    void onTranslateResult(String original, String translate, String error);
+    void onTranslateResult(String translateText, String detectLangText, String errorText);
 
     /**
      * 번역 취소됨
