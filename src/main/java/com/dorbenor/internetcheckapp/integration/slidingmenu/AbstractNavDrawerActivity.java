@@ -264,7 +264,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
                 pictoImage.setBackgroundResource(R.drawable.rio_logo_right_now);
             }
         } else {
-            int adImageRes = shouldShowBanner();
+            int adImageRes = getParalympicMenuAdImage();
             pictoImage.setBackgroundResource(adImageRes);
         }
         View guideForSpectators = findViewById(configuration.getGuideForSpectators());
@@ -412,10 +412,10 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
     } 
 
     /**
-     * Returns a drawable resource id, not a flag. The English banner is used when appLangCode is
-     * null, empty or matches none of POR, FRA or ESP.
+     * Returns the drawable resource id of the paralympic menu ad. The English banner is used when
+     * appLangCode is null, empty or matches none of POR, FRA or ESP.
      */
-    private int shouldShowBanner() {
+    private int getParalympicMenuAdImage() {
         String appLangCode = null;
         int adImageRes = R.drawable.rio_logo_right_now_par_menu_ad_eng;
         if (RioBaseApplication.appLangCode != null) {
@@ -576,7 +576,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
                 pictoImage.setBackgroundResource(R.drawable.rio_logo_right_now_menu_m_ad);
             }
         } else {
-            int adImageRes = shouldShowBanner();
+            int adImageRes = getParalympicMenuAdImage();
             pictoImage.setBackgroundResource(adImageRes);
         }
 		// The competition code is persisted only on a toggle, and home (101) is selected before
