@@ -100,7 +100,7 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 	}
 
 	public static void syncMainScrollPosition(BaseCollapsingSubFragment fragment) {
-		fragment.clearToolbarPadding();
+		fragment.adjustMainScrollPosition();
 	}
 
 	@Override
@@ -342,9 +342,9 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 						for (int i = 0; i < adapter.getItemCount(); i++) {
 							int itemViewType = adapter.getItemViewType(i);
 							// 더미 / 푸터 / 헤더 등 collapsing 전용 뷰 타입은 제외
-							if (itemViewType != Integer.MIN_VALUE
-									&& itemViewType != -2147483645
-									&& itemViewType != -2147483647
+							if (itemViewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_HEADER
+									&& itemViewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_DUMMY_BOTTOM
+									&& itemViewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_EMPTY
 									&& recyclerView.getChildCount() > i) {
 								innerHeaderHeight += recyclerView.getChildAt(i).getHeight();
 							}
@@ -664,11 +664,11 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 	}
 
 	//위치를 보여주는 역할을 한다.
-	private void restoreHeaderPosition(int tabPosition) {
+	private void restoreHeaderPosition(int scrollY) {
 		if (refreshRecyclerView != null) {
 			// The scroll restore runs after a later global layout, with up to 3 attempts. The list
 			// is hidden as INVISIBLE rather than GONE, so it still takes part in layout.
-			ViewUtils.addOnGlobalLayoutListenerRetry(refreshRecyclerView, new SubScrollRunnable(this, tabPosition), 3);
+			ViewUtils.addOnGlobalLayoutListenerRetry(refreshRecyclerView, new SubScrollRunnable(this, scrollY), 3);
 			ViewGroup.LayoutParams lp = dummyHeaderView.getLayoutParams();
 			lp.height = collapsingAreaHeight;
 			dummyHeaderView.requestLayout();
@@ -687,7 +687,7 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 	/**
 	 * viewpager 의 scroll 정보 반환하여 margin 적용하기 위한 y 좌표값 반환.
 	 */
-	private int applyToolbarPadding() {
+	private int getMainScrollPosition() {
 		int value = 0;
 		if (mMainFragment != null) {
 			value = mMainFragment.getMainScrollY();
@@ -735,10 +735,10 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 		return SBDeviceInfo.getHeightEx() - SBDeviceInfo.getStatusBarHeight() - mToolbarHeight - mTabHeight;
 	}
 
-	private void clearToolbarPadding() {
+	private void adjustMainScrollPosition() {
 		// The main scroll is read before the guard; nothing is changed unless the fragment is
 		// added and has a list.
-		int paddingHeight = applyToolbarPadding();
+		int mainScrollY = getMainScrollPosition();
 		if (!isAdded() || null == refreshRecyclerView) {
 			return;
 		}
@@ -753,14 +753,14 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 			dummyMainScrollHeight = mToolbarHeight;
 			dummyHeight = mCurrentItemHeight + calculateItemHeight(mCurrentItemHeight) + collapsingAreaHeight - mTabHeight - dummyMainScrollHeight;
 
-			if (paddingHeight > dummyHeight) {
+			if (mainScrollY > dummyHeight) {
 				setMainScrollPosition(dummyHeight);
 			} else {
-				setMainScrollPosition(paddingHeight);
+				setMainScrollPosition(mainScrollY);
 			}
-			paddingHeight = applyToolbarPadding();
+			mainScrollY = getMainScrollPosition();
 
-			updateScrollLayout(paddingHeight, getView());
+			updateScrollLayout(mainScrollY, getView());
 			int itemPosition = 0;
 			int itemOffset = 0;
 			dummyHeight = 0;
@@ -770,12 +770,12 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 				dummyHeight = firstItemView.getHeight();
 			}
 
-			if (paddingHeight != 0 && dummyHeight != 0) {
-				itemPosition = paddingHeight / dummyHeight;
+			if (mainScrollY != 0 && dummyHeight != 0) {
+				itemPosition = mainScrollY / dummyHeight;
 			}
 
-			if (paddingHeight != 0 && dummyHeight != 0) {
-				itemOffset = paddingHeight % dummyHeight;
+			if (mainScrollY != 0 && dummyHeight != 0) {
+				itemOffset = mainScrollY % dummyHeight;
 			}
 			RecyclerView.LayoutManager layoutManager = refreshRecyclerView.getLayoutManager();
 		}
@@ -803,9 +803,9 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 				for (int i = 0; i < adapter.getItemCount(); i++) {
 					int itemViewType = adapter.getItemViewType(i);
 					// 더미 / 푸터 / 헤더 등 collapsing 전용 뷰 타입은 제외
-					if (itemViewType != Integer.MIN_VALUE
-							&& itemViewType != -2147483645
-							&& itemViewType != -2147483647
+					if (itemViewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_HEADER
+							&& itemViewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_DUMMY_BOTTOM
+							&& itemViewType != BaseHeaderRecyclerAdapter.VIEW_TYPE_EMPTY
 							&& recyclerView.getChildCount() > i) {
 						innerHeaderHeight += recyclerView.getChildAt(i).getHeight();
 					}
