@@ -205,7 +205,7 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
     /**
      * 배경 이미지 뷰의 높이가 bitmap 높이 이상인지 확인한다. (이미지가 없으면 true)
      */
-    private boolean applyToolbarPadding() {
+    private boolean isBackgroundTall() {
         if (mCollapsingBackgroundImg != null){
 
             Drawable drawable = mCollapsingBackgroundImg.getDrawable();
@@ -245,15 +245,15 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
             }
         }
 
-        boolean isToolbarPaddingSet = applyToolbarPadding();
-        if (isToolbarPaddingSet) {
+        boolean isTallImg = isBackgroundTall();
+        if (isTallImg) {
             initCollapsingBackground();
             refreshBackgroundParallax();
         }
 
         // Both flags are already computed, so & and && give the same result. It is false whenever
         // the tab strip had to be repositioned in this call, even though it has now been fixed.
-        return (isTabPositioned & isToolbarPaddingSet);
+        return (isTabPositioned & isTallImg);
     }
 
     protected boolean checkTorchCollapsingUIStatus() {
@@ -272,13 +272,13 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
             }
         }
 
-        boolean isToolbarPaddingSet = applyToolbarPadding();
-        if (isToolbarPaddingSet) {
+        boolean isTallImg = isBackgroundTall();
+        if (isTallImg) {
             initCollapsingBackground();
             refreshBackgroundParallax();
         }
 
-        return (isTabPositioned & isToolbarPaddingSet);
+        return (isTabPositioned & isTallImg);
     }
 
     public void setDefaultTabPosition(int defaultTabPosition) {
@@ -604,8 +604,7 @@ public abstract class BaseCollapsingMainFragment extends BaseFragment {
             // The scroll is capped at container height minus fix height minus toolbar, e.g. 800 -
             // 120 - 150 = 530, so the header stops once only the fixed part and the toolbar
             // remain.
-            float alpha = translateTab(Math.min(l, mCollapsingContainer.getMeasuredHeight() - offsetHeight - getToolbarSize()));
-            return alpha;
+            return translateTab(Math.min(l, mCollapsingContainer.getMeasuredHeight() - offsetHeight - getToolbarSize()));
         }
 
         return 0;
