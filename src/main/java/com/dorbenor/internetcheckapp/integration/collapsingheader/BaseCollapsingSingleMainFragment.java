@@ -66,7 +66,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     protected View mCollapsingAddDummy;
 
     private View collapsingView;
-    private View collapsingChildView;
+    private View headerDummyView;
 
     protected ScrollView mCollapsingAddScroll;
     public ImageView mCollapsingBackgroundImg;
@@ -82,9 +82,9 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     public int mTabHeight = 0;
     public int mToolbarHeight = 0;
     private int scrollPosition = 0;
-    private int lastHeaderOffset = 0;
-    private int headerOffset = 0;
-    private int extraOffset = 0;
+    private int lastItemHeight = 0;
+    private int itemHeight = 0;
+    private int collapsingHeight = 0;
 
     private String emptyText;
     private boolean innerEmptyMode = false;
@@ -125,16 +125,16 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
 
     /** The measured height of the list items. */
     public static void setItemHeight(BaseCollapsingSingleMainFragment fragment, int height) {
-        fragment.headerOffset = height;
+        fragment.itemHeight = height;
     }
 
     public static int getFooterViewHeight(BaseCollapsingSingleMainFragment fragment) {
-        return fragment.headerOffset;
+        return fragment.itemHeight;
     }
 
     /** The dummy footer height that fills the list below items of this height. */
     public static int calculateFooterHeight(BaseCollapsingSingleMainFragment fragment, int itemHeight) {
-        return fragment.computeTabHeight(itemHeight);
+        return fragment.computeFooterHeight(itemHeight);
     }
 
     public static CustomTextView getEmptyTextView(BaseCollapsingSingleMainFragment fragment) {
@@ -163,19 +163,19 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
 
     /** The height of the collapsing header area. */
     public static int collapsingHeightOf(BaseCollapsingSingleMainFragment fragment) {
-        return fragment.extraOffset;
+        return fragment.collapsingHeight;
     }
 
     public static void setCollapsingHeightOf(BaseCollapsingSingleMainFragment fragment, int height) {
-        fragment.extraOffset = height;
+        fragment.collapsingHeight = height;
     }
 
     public static View headerDummyOf(BaseCollapsingSingleMainFragment fragment) {
-        return fragment.collapsingChildView;
+        return fragment.headerDummyView;
     }
 
     public static void setHeaderDummyOf(BaseCollapsingSingleMainFragment fragment, View view) {
-        fragment.collapsingChildView = view;
+        fragment.headerDummyView = view;
     }
 
     public static BaseHeaderRecyclerAdapter adapterOf(BaseCollapsingSingleMainFragment fragment) {
@@ -230,7 +230,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
         clearBackgroundImage();
 
         mRecyclerView = null;
-        collapsingChildView = null;
+        headerDummyView = null;
 
         // Here only a RUNNING task is cancelled. A PENDING or FINISHED one is left as is.
         if (heightTask != null && heightTask.getStatus() == AsyncTask.Status.RUNNING)
@@ -264,7 +264,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     }
 
     @NonNull
-    public abstract BaseHeaderRecyclerAdapter getAdapter(Context context, View View);
+    public abstract BaseHeaderRecyclerAdapter getAdapter(Context context, View headerView);
 
     private View inflateLayout(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         RelativeLayout rootView = (RelativeLayout) layoutInflater.inflate(R.layout.base_collapsing_single_fragment, parent, false);
@@ -391,8 +391,8 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     /**
      * Same result as clampFloat but takes (value, min, max). If min exceeds max, max wins.
      */
-    private float clampFloatValue(float paramFloat1, float paramFloat2, float paramFloat3) {
-        return Math.min(paramFloat3, Math.max(paramFloat2, paramFloat1));
+    private float clampFloatValue(float value, float minBound, float maxBound) {
+        return Math.min(maxBound, Math.max(minBound, value));
     }
 
     protected void setEmptyViewInRecyclerView(boolean flag) {
@@ -500,27 +500,27 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     }
 
     /**
-     * Height left below the header, floored at 0. Example: recycler 1800, header 900, tab 120,
+     * Height left below the items, floored at 0. Example: recycler 1800, items 900, tab 120,
      * toolbar 168 gives 612.
      */
-    private int computeTabHeight(int headerHeight) {
-        int tabHei = (mRecyclerView != null ? mRecyclerView.getMeasuredHeight() : 0) -
-                headerHeight - mTabHeight - mToolbarHeight;
-        return tabHei < 0 ? 0 : tabHei;
+    private int computeFooterHeight(int itemHeight) {
+        int footerHeight = (mRecyclerView != null ? mRecyclerView.getMeasuredHeight() : 0) -
+                itemHeight - mTabHeight - mToolbarHeight;
+        return footerHeight < 0 ? 0 : footerHeight;
     }
 
-    // When the header offset has shrunk, clamps the scroll position and scrolls the list back to it.
+    // When the item height has shrunk, clamps the scroll position and scrolls the list back to it.
     private void restoreScrollPosition() {
         int offset = 0;
         int scrollPosition = this.scrollPosition;
         if (isAdded()) {
-            if (headerOffset < lastHeaderOffset) {
+            if (itemHeight < lastItemHeight) {
                 int toolbarHeight = mToolbarHeight;
-                int currentOffset = headerOffset;
+                int currentItemHeight = itemHeight;
                 int tabHeight = mTabHeight;
-                // Example: offset 900, remaining 612, extra 0, tab 120 (subtracted only with
+                // Example: items 900, remaining 612, collapsing 0, tab 120 (subtracted only with
                 // bottom padding), toolbar 168 gives a maximum scroll of 1224.
-                int maxScroll = currentOffset + computeTabHeight(currentOffset) + extraOffset
+                int maxScroll = currentItemHeight + computeFooterHeight(currentItemHeight) + collapsingHeight
                         - (!collapsingBottomPadding ? 0 : tabHeight) - toolbarHeight;
                 if (scrollPosition > maxScroll) {
                     this.scrollPosition = maxScroll;
@@ -549,7 +549,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
             }
             // Recorded only while the fragment is added, so a shrink seen while detached is
             // compared on the next call.
-            lastHeaderOffset = headerOffset;
+            lastItemHeight = itemHeight;
         }
     }
 
@@ -702,8 +702,8 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
         }
     }
 
-    protected OnDataListener getOnDataListener(boolean tabFlag) {
-        return (mRecyclerView != null ? mRecyclerView.getOnDataListener(tabFlag) : null);
+    protected OnDataListener getOnDataListener(boolean returnIsLoadMore) {
+        return (mRecyclerView != null ? mRecyclerView.getOnDataListener(returnIsLoadMore) : null);
     }
 
     protected void setSimpleOnRefreshLoadMoreNetworkListener(SimpleOnRefreshLoadMoreNetworkListener listener) {
@@ -828,18 +828,18 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     }
 
     @Override
-    public void showEmptyView(int resId, int visibility) {
+    public void showEmptyView(int resId, int textSize) {
         if (innerEmptyMode) {
-            showEmptyView(RioBaseApplication.getContext().getResources().getString(resId), visibility);
+            showEmptyView(RioBaseApplication.getContext().getResources().getString(resId), textSize);
         } else {
-            super.showEmptyView(RioBaseApplication.getContext().getResources().getString(resId), visibility);
+            super.showEmptyView(RioBaseApplication.getContext().getResources().getString(resId), textSize);
         }
     }
 
     @Override
     public void showEmptyView(String messageString) {
         if (innerEmptyMode) {
-            // 0 equals View.VISIBLE.
+            // 0 keeps the current text size.
             showEmptyView(messageString, 0);
         } else {
             super.showEmptyView(messageString, 0);
@@ -847,20 +847,20 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
     }
 
     @Override
-    public void showEmptyView(final String messageString, final int visibility) {
+    public void showEmptyView(final String messageString, final int textSize) {
         if (innerEmptyMode) {
             if (mActivity != null) {
                 // A pending message is dropped before the UI-thread runnable posts the new one.
                 if (!TextUtils.isEmpty(emptyText)) {
                     emptyText = null;
                 }
-                mActivity.runOnUiThread(new SetEmptyTextRunnable(this, messageString, visibility));
+                mActivity.runOnUiThread(new SetEmptyTextRunnable(this, messageString, textSize));
             } else {
                 // Without an activity, the message is only stored in emptyText.
                 emptyText = messageString;
             }
         } else {
-            super.showEmptyView(messageString, visibility);
+            super.showEmptyView(messageString, textSize);
         }
     }
 
@@ -994,10 +994,10 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
                         // Sums the heights of the laid-out rows whose view type is not one of the special types.
                         for (int index = 0; index < headerAdapter.getItemCount(); index++) {
                             int type = headerAdapter.getItemViewType(index);
-                            // The skipped types are Integer.MIN_VALUE, MIN_VALUE + 1 and MIN_VALUE
-                            // + 3. getChildAt counts attached children, so index matches adapter
+                            // The skipped types are the header, empty and dummy bottom rows.
+                            // getChildAt counts attached children, so index matches adapter
                             // position only while the first item is laid out.
-                            if (type != Integer.MIN_VALUE && type != -2147483645 && type != -2147483647
+                            if (type != BaseHeaderRecyclerAdapter.VIEW_TYPE_HEADER && type != BaseHeaderRecyclerAdapter.VIEW_TYPE_DUMMY_BOTTOM && type != BaseHeaderRecyclerAdapter.VIEW_TYPE_EMPTY
                                     && mRecyclerView.getChildCount() > index) {
                                 View childView = mRecyclerView.getChildAt(index);
                                 headerHeight += childView.getHeight();
