@@ -34,7 +34,7 @@ public class MainApplyHeightRunnable implements Runnable {
             BaseCollapsingSingleMainFragment.getCalculateTask(fragment).setCalculatedFlag(true);
 
             if (adapter != null) {
-                int dummyHeight = BaseCollapsingSingleMainFragment.calculateFooterHeight(fragment, BaseCollapsingSingleMainFragment.getFooterViewHeight(fragment));
+                int dummyHeight = BaseCollapsingSingleMainFragment.calculateFooterHeight(fragment, BaseCollapsingSingleMainFragment.getItemHeight(fragment));
                 adapter.setDummyViewHeight(dummyHeight);
                 // Skipped while the list computes a layout, where notifying throws; the dummy
                 // height is changed anyway.

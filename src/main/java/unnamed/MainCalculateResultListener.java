@@ -28,7 +28,7 @@ class MainCalculateResultListener implements CalculateViewData.CalculateResultLi
             }
             // Notifying is skipped while RecyclerView computes a layout, because it throws
             // IllegalStateException then. The dummy height is only set together with the notify.
-            int dummyHeight = BaseCollapsingSingleMainFragment.calculateFooterHeight(parent.fragment, BaseCollapsingSingleMainFragment.getFooterViewHeight(parent.fragment));
+            int dummyHeight = BaseCollapsingSingleMainFragment.calculateFooterHeight(parent.fragment, BaseCollapsingSingleMainFragment.getItemHeight(parent.fragment));
             //header와 footerView 계산한 결과를 update한다.
 
             if (parent.fragment.mRecyclerView.getAdapter() != null && !parent.fragment.mRecyclerView.isComputingLayout()) {

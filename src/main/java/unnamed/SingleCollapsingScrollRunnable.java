@@ -23,11 +23,11 @@ class SingleCollapsingScrollRunnable implements Runnable {
 
     @Override
     public void run(){
-        // checkCollapsingUIStatus is evaluated with the measuring flag off. The flag is set back
+        // checkCollapsingUIStatus is evaluated with the strict check off. The flag is set back
         // to true right after, whatever the result.
-        BaseCollapsingSingleMainFragment.setMeasuring(owner.parent.fragment, false);
+        BaseCollapsingSingleMainFragment.setStrictCheck(owner.parent.fragment, false);
         boolean isHeaderVisible = owner.parent.fragment.checkCollapsingUIStatus();
-        BaseCollapsingSingleMainFragment.setMeasuring(owner.parent.fragment, true);
+        BaseCollapsingSingleMainFragment.setStrictCheck(owner.parent.fragment, true);
         if (isHeaderVisible && owner.parent.fragment.mCollapsingContainer != null && owner.parent.fragment.mRecyclerView != null) {
             // The refresh circle is placed around the header's lower edge. Example: header 300 and
             // circle 40 give start 260, end 380 and rest position 340.

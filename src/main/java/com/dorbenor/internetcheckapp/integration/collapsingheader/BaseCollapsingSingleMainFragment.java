@@ -128,7 +128,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
         fragment.itemHeight = height;
     }
 
-    public static int getFooterViewHeight(BaseCollapsingSingleMainFragment fragment) {
+    public static int getItemHeight(BaseCollapsingSingleMainFragment fragment) {
         return fragment.itemHeight;
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
         return fragment.scrollPosition;
     }
 
-    public static void setMeasuring(BaseCollapsingSingleMainFragment fragment, boolean strictCheck) {
+    public static void setStrictCheck(BaseCollapsingSingleMainFragment fragment, boolean strictCheck) {
         fragment.strictCheck = strictCheck;
     }
 
