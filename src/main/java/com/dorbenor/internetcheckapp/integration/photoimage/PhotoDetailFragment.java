@@ -117,7 +117,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
         super.onBaseViewCreated(view, savedInstanceState);
         // Runs only from onBaseViewCreated. The rebuild in onConfigurationChanged calls
         // onCreateView directly, so it reuses detailElement without a new request.
-        applyToolbarPadding();
+        requestPhotoDetail();
     }
 
     private void bindViews(View view) {
@@ -137,7 +137,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
 
     //Initial Procedure
 
-    private void applyToolbarPadding() {
+    private void requestPhotoDetail() {
         showProgress();
         GetRequestData req = new GetRequestData();
         req.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.NewsPhotoDetail.ordinal());
@@ -153,7 +153,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
      * Fills the views from detailElement: the title, then the first photo's info, then the pager
      * and one overlay toggle. The pager and the toggle happen only when photos is non-null.
      */
-    private void clearToolbarPadding() {
+    private void showPhotoDetail() {
         if (detailElement != null) {
             if (detailElement.title != null) {
                 if (titleText != null) {
@@ -163,7 +163,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
             updatePhotoInfo(0);
 
             if (detailElement.photos != null) {
-                removeMenuBarEventListener2();
+                initViewPager();
                 toggleControls();
             }
         }
@@ -227,13 +227,13 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
         }
     }
 
-    private void removeMenuBarEventListener2() {
+    private void initViewPager() {
         if (viewPager != null && mActivity != null) {
-            FullViewPagerAdapter adapter2 = new FullViewPagerAdapter(mActivity.getApplicationContext(), detailElement.photos);
-            viewPager.setAdapter(adapter2);
+            FullViewPagerAdapter adapter = new FullViewPagerAdapter(mActivity.getApplicationContext(), detailElement.photos);
+            viewPager.setAdapter(adapter);
             // Keeps one page on each side of the current photo alive.
             viewPager.setOffscreenPageLimit(1);
-            adapter2.setOnFullImageTouchListener(this);
+            adapter.setOnFullImageTouchListener(this);
             viewPager.addOnPageChangeListener(this);
             // Restores the photo shown before a configuration change, or 0 on the first load.
             viewPager.setCurrentItem(currentIndex);
@@ -303,7 +303,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
         ViewGroup parent = (ViewGroup) getView();
 
         if (parent != null) {
-            // Flipped in advance because clearToolbarPadding toggles once more, so the overlay
+            // Flipped in advance because showPhotoDetail toggles once more, so the overlay
             // ends in the state it had before the change.
             if (detailElement != null && detailElement.photos != null) {
                 controlsVisible = !controlsVisible;
@@ -312,7 +312,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
             // requests layout.
             parent.removeAllViewsInLayout();
             parent.addView(onCreateView(getActivity().getLayoutInflater(), parent, null));
-            clearToolbarPadding();
+            showPhotoDetail();
         }
     }
 
@@ -374,7 +374,7 @@ public class PhotoDetailFragment extends BaseFragment implements ViewPager.OnPag
             if ((CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.NewsPhotoDetail.ordinal()).equals(request.uuid))) {
                 if (protocol != null && protocol instanceof PhotoDetailElement) {
                     detailElement = (PhotoDetailElement) protocol;
-                    clearToolbarPadding();
+                    showPhotoDetail();
                 }
             }
         }
