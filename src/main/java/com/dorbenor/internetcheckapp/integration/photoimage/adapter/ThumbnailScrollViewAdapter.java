@@ -98,8 +98,7 @@ public class ThumbnailScrollViewAdapter extends RecyclerView.Adapter {
             v = LayoutInflater.from(context).inflate(R.layout.news_photos_image_detail_thumbnail_item, recyclerView, false);
         }
 
-        ThumbnailViewHolder itemHolder = new ThumbnailViewHolder(this, v);
-        return itemHolder;
+        return new ThumbnailViewHolder(this, v);
     }
 
     @Override
@@ -107,14 +106,14 @@ public class ThumbnailScrollViewAdapter extends RecyclerView.Adapter {
         ThumbnailViewHolder thumb = (ThumbnailViewHolder) holder;
         if (thumb != null) {
 
-            PhotoDetailElement.PhotoImage photos = null;
+            PhotoDetailElement.PhotoImage photoInfo = null;
             String url = null;
 
             if (images != null && position < images.size()) {
-                photos = images.get(position);
+                photoInfo = images.get(position);
 
-                if (photos != null) {
-                    url = photos.url;
+                if (photoInfo != null) {
+                    url = photoInfo.url;
                 }
             }
 
