@@ -49,7 +49,7 @@ public class RioApplication extends RioBaseApplication {
         initPageManager();
         // Assigned before super.onCreate(), so the base class sees this value when its own
         // onCreate runs.
-        mIcon = 2130903040;
+        mIcon = R.mipmap.ic_launcher;
         super.onCreate();
     }
 
