@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.push.baidu.BaiduPushManager;
 import com.dorbenor.internetcheckapp.integration.push.gcm.GCMManager;
@@ -41,7 +42,7 @@ public class PushRequest {
         int pushsendstatus = PreferenceHelper.getInstance().getPushSendStatus();
         
         SBDebugLog.d("sms", "requestPushToken() : " + push_key + ", status: " + pushsendstatus);
-        if (pushsendstatus == 10002) {
+        if (pushsendstatus == SettingsConstants.PUSH_REG_STATUS_COMPLETED) {
             return;
         }
         
