@@ -50,7 +50,7 @@ public class CalendarApiAddEventAsyncTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // Activity.isDestroyed exists only from API 17, so older devices check
                     // isFinishing alone.
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         boolean isDestroyed = activity.isDestroyed() || activity.isFinishing() ? true : false;
                         if (!isDestroyed) {
                             // doInBackground runs off the main thread, so the toast has to be
