@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.dorbenor.internetcheckapp.integration.R;
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.push.PushConst;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
 import com.google.android.gms.gcm.GcmListenerService;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
@@ -65,7 +66,7 @@ public class MyGcmListenerService extends GcmListenerService {
      */
     private synchronized void rememberId(String id) {
         receivedIds.add(id);
-        while (receivedIds.size() > 100) {
+        while (receivedIds.size() > PushConst.CHECK_ID_MAX) {
             receivedIds.remove(0);
         }
     }
