@@ -139,11 +139,11 @@ public class RioTorchPageManager extends PageManager {
                 ArrayList<String> bundleKeys = page.getBundleKeys();
                 if (bundleKeys != null && bundleKeys.size() > 0) {
                     for (int i = 0; i < bundleKeys.size(); i++) {
-                        String key2 = bundleKeys.get(i);
+                        String key = bundleKeys.get(i);
                         String param = params.get(bundleKeys.get(i));
                         if (param != null) {
                             buff.append(PARAM_SEPARATOR);
-                            buff.append(key2);
+                            buff.append(key);
                             buff.append(PARAM_ASSIGNMENT);
                             buff.append(param);
                         }
