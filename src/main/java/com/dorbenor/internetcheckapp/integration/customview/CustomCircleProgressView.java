@@ -129,7 +129,7 @@ public class CustomCircleProgressView extends View {
 
         canvas.drawCircle(width / 2, heightCenter, width / 2, bgPaint); // 백그라운드 원 색깔
 
-        canvas.drawCircle(width / 2, heightCenter, (int) (width / 2), bgPaint);
+        canvas.drawCircle(width / 2, heightCenter, width / 2, bgPaint);
         // -90 starts the sweep at the top. A ratio of 0.25 sweeps 90°, a quarter. useCenter=true
         // closes the arc to the centre, so it fills a wedge.
         canvas.drawArc(bounds, -90, 360.0f * progressRatio, true, progressPaint);
