@@ -123,15 +123,15 @@ public class CountriesUtil {
      * Sorts a copy, so the caller's list is untouched. Null or empty input gives a new empty list.
      */
     public static ArrayList<NOCTable> sort(ArrayList<NOCTable> sortTarget, boolean sortByName){
-        ArrayList<NOCTable> compeletTask = new ArrayList<>();
+        ArrayList<NOCTable> sortedList = new ArrayList<>();
         if(sortTarget != null && sortTarget.size() > 0){
 
-            compeletTask.addAll(sortTarget);
+            sortedList.addAll(sortTarget);
 
-            Collections.sort(compeletTask, new NocTableComparator(sortByName));
+            Collections.sort(sortedList, new NocTableComparator(sortByName));
         }
 
-        return compeletTask;
+        return sortedList;
     }
 
 public enum Continent {
