@@ -49,13 +49,13 @@ public class PostTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... sUrl) {
 
-        String urlString = null;
+        String response = null;
         if (sUrl != null && sUrl.length > 0) {
             // Expects two arguments: the URL, then the request body.
-            urlString = getHTML(sUrl[0], sUrl[1]);
+            response = getHTML(sUrl[0], sUrl[1]);
         }
 
-        return urlString;
+        return response;
     }
 
     protected void onPreExecute() {
@@ -124,7 +124,7 @@ public class PostTask extends AsyncTask<String, Integer, String> {
             urlConnection.connect();
             responseCode = urlConnection.getResponseCode();
             // Any status other than 200 returns null, including other 2xx codes.
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 urlConnection.getContentLength();
                 in = urlConnection.getInputStream();
 
