@@ -226,15 +226,15 @@ public class AlarmReminderService extends Service implements Runnable {
     }
 
     /**
-     * sportsCode holds the reminder id. The document is fetched by code, and the callback receives
-     * this service and that id.
+     * The document is fetched by code, and the callback receives this service and the reminder
+     * id.
      */
-    protected void notification( ReminderSportsData reminderData, int sportsCode){
+    protected void notification( ReminderSportsData reminderData, int reminderId){
         if(reminderData != null){
             DocumentCmd documentCmd = new DocumentCmd();
             DBRequestData requestdata = new DBRequestData();
             requestdata.documentCode = reminderData.documentCode;
-            documentCmd.requestCmd(requestdata, new AlarmNotificationCallback(this, sportsCode) );
+            documentCmd.requestCmd(requestdata, new AlarmNotificationCallback(this, reminderId) );
         }
     }
 
@@ -250,8 +250,7 @@ public class AlarmReminderService extends Service implements Runnable {
                     createBundleDocumentCode(documentCode);
                     Map<String, String> urlparam = new HashMap<String, String>();
                     urlparam.put("documentcode", documentCode);
-                    Intent hostActivity = getURLActivity(RioBaseApplication.mRioPageManager.makeURL("result", urlparam));
-                    return hostActivity;
+                    return getURLActivity(RioBaseApplication.mRioPageManager.makeURL("result", urlparam));
                 }
             }
             catch (Exception e) {
