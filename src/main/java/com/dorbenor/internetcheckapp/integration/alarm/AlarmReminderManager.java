@@ -163,7 +163,7 @@ public class AlarmReminderManager extends BroadcastReceiver {
             return;
         }
 
-        String sportsCode = schedule.document_code;
+        String documentCode = schedule.document_code;
         ReminderSportsData reminderSportsData = OlympicLocalDBManager.getInstance().getReminderSports( schedule.document_code );
         if(reminderSportsData != null){
             StringBuffer value = new StringBuffer();
@@ -171,7 +171,7 @@ public class AlarmReminderManager extends BroadcastReceiver {
             if (allDataList != null) {
                 int i = 0;
                 for (ReminderSportsData data : allDataList) {
-                    if (!data.documentCode.equals(sportsCode)) {
+                    if (!data.documentCode.equals(documentCode)) {
                         if (i != 0) {
                             value.append("|");
                         }
