@@ -74,10 +74,10 @@ public class AbsSharedPreference {
 
                     // Gson returns null for empty input, so a missing key yields null here rather
                     // than an empty list.
-                    PreferenceList viCheckpoindList = new GsonBuilder().create().fromJson(jsondata, PreferenceList.class);
+                    PreferenceList preferenceList = new GsonBuilder().create().fromJson(jsondata, PreferenceList.class);
 
-                    if(viCheckpoindList!=null){
-                        result = (Object) viCheckpoindList.list;
+                    if(preferenceList!=null){
+                        result = (Object) preferenceList.list;
 
                     } else {
                         result = null;
@@ -89,10 +89,10 @@ public class AbsSharedPreference {
 
                     // 'A' and 'O' share the PreferenceList shape but read different fields, so
                     // each sees only its own list.
-                    PreferenceList viCheckpoindList = new GsonBuilder().create().fromJson(jsondata, PreferenceList.class);
+                    PreferenceList preferenceList = new GsonBuilder().create().fromJson(jsondata, PreferenceList.class);
 
-                    if(viCheckpoindList!=null){
-                        result = (Object) viCheckpoindList.cmsList;
+                    if(preferenceList!=null){
+                        result = (Object) preferenceList.cmsList;
 
                     } else {
                         result = null;
@@ -243,9 +243,9 @@ public class AbsSharedPreference {
                     break;
                 case 'A': {
                     ArrayList<String> list = (ArrayList<String> )value;
-                    PreferenceList viCheckpoindList = new PreferenceList();
-                    viCheckpoindList.list= list;
-                    String data = new GsonBuilder().create().toJson(viCheckpoindList);
+                    PreferenceList preferenceList = new PreferenceList();
+                    preferenceList.list= list;
+                    String data = new GsonBuilder().create().toJson(preferenceList);
                     editor.putString(key,data);
 
                     break;
