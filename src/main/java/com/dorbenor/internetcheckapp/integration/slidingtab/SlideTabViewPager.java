@@ -221,14 +221,14 @@ public class SlideTabViewPager extends LinearLayout {
     /**
      * Like {@link #setCustomTabStyle(int, int, int)}, but uses a single text color resource.
      */
-    public void setCustomTabStyleEx(int backgroundColorRes, int indicatorColorRes, int tabTextColorStateRes) {
+    public void setCustomTabStyleEx(int backgroundColorRes, int indicatorColorRes, int tabTextColorRes) {
         if( slidingTabLayout == null ) {
             return;
         }
 
         slidingTabLayout.setBackgroundColor(getResources().getColor(backgroundColorRes));
         slidingTabLayout.setSelectedIndicatorColors(getResources().getColor(indicatorColorRes));
-        slidingTabLayout.setTextColorRes(tabTextColorStateRes);
+        slidingTabLayout.setTextColorRes(tabTextColorRes);
     }
 
     /**
