@@ -34,7 +34,7 @@ public class CornerRadiosImageView extends ImageView {
     private Bitmap defaultBitmap;
     private String imageUrl;
     private int position;
-    private int placeholderResId;
+    private int defaultImgType;
 
     private ImageRequest imageRequest;
 
@@ -92,10 +92,10 @@ public class CornerRadiosImageView extends ImageView {
         mRadius = getResources().getDimensionPixelSize(R.dimen._9px);
     }
 
-    public void setImageUrl(String url, int position, int placeHolderResId) {
+    public void setImageUrl(String url, int position, int defaultImgType) {
         this.imageUrl = url;
         this.position = position;
-        this.placeholderResId = placeHolderResId;
+        this.defaultImgType = defaultImgType;
         // Each call starts a new download right away, even if the URL has not changed.
         requestImage();
     }
@@ -150,7 +150,7 @@ public class CornerRadiosImageView extends ImageView {
 
     private void loadDefaultImage() {
         defaultBitmap = roundCorners(ViewUtils.createDefaultImage(context, getResources(),
-                getMeasuredWidth(), getMeasuredHeight(), placeholderResId));
+                getMeasuredWidth(), getMeasuredHeight(), defaultImgType));
     }
 
     private void requestImage() {
