@@ -702,8 +702,8 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
         }
     }
 
-    protected OnDataListener getOnDataListener(boolean returnIsLoadMore) {
-        return (mRecyclerView != null ? mRecyclerView.getOnDataListener(returnIsLoadMore) : null);
+    protected OnDataListener getOnDataListener(boolean pullToRefresh) {
+        return (mRecyclerView != null ? mRecyclerView.getOnDataListener(pullToRefresh) : null);
     }
 
     protected void setSimpleOnRefreshLoadMoreNetworkListener(SimpleOnRefreshLoadMoreNetworkListener listener) {

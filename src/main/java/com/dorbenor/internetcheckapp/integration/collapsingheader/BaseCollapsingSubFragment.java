@@ -422,8 +422,8 @@ public abstract class BaseCollapsingSubFragment extends BaseFragment implements 
 	/**
 	 * {@link RefreshRecyclerView#getOnDataListener(boolean)}
 	 */
-	public OnDataListener getOnDataListener(boolean returnIsLoadMore) {
-		return refreshRecyclerView != null ? refreshRecyclerView.getOnDataListener(returnIsLoadMore) : null;
+	public OnDataListener getOnDataListener(boolean pullToRefresh) {
+		return refreshRecyclerView != null ? refreshRecyclerView.getOnDataListener(pullToRefresh) : null;
 	}
 
 	/**
