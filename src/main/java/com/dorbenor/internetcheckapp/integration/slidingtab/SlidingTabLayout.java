@@ -474,13 +474,13 @@ public class SlidingTabLayout extends LinearLayout {
         if(adapter == null)
             return;
 
-        // partialUpdate is true when the tab count differs from the page count: all tabs are
+        // recreateTabs is true when the tab count differs from the page count: all tabs are
         // removed and recreated. When the counts match, the existing tabs are rewritten in place.
-        boolean partialUpdate;
+        boolean recreateTabs;
         if(tabStrip.getChildCount() == adapter.getCount()) {
-            partialUpdate = false;
+            recreateTabs = false;
         } else {
-            partialUpdate = true;
+            recreateTabs = true;
             tabStrip.removeAllViews();
         }
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -500,7 +500,7 @@ public class SlidingTabLayout extends LinearLayout {
                 title = adapter.getPageTitle(i).toString().toUpperCase();
 
             CustomTextView tabView;
-            if (partialUpdate) {
+            if (recreateTabs) {
                 tabView = createDefaultTabView(getContext());
                 tabView.setOnClickListener(tabClickListener);
                 tabView.setText(title);
