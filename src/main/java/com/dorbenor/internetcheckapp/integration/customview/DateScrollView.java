@@ -325,8 +325,8 @@ public class DateScrollView extends LinearLayout {
      * Takes a dimension resource id, not a size. The value is converted and rounded to whole
      * pixels.
      */
-    private int toPixelSize(int size) {
-        return getResources().getDimensionPixelSize(size);
+    private int toPixelSize(int dimenResId) {
+        return getResources().getDimensionPixelSize(dimenResId);
     }
 
     /**
