@@ -102,7 +102,7 @@ public class PreferenceHelper extends AbsSharedPreference {
      * not seen until getNewInstance runs.
      */
     private PreferenceHelper() {
-        SharedPreferences pref = startWriter();
+        SharedPreferences pref = openPreferences();
 
         // Torch relay builds keep their language under a separate key, so the two build types do
         // not share a language choice. Both default to English.
@@ -316,12 +316,12 @@ public class PreferenceHelper extends AbsSharedPreference {
     /**
      * 選手の検索ヒストリーを設定します。
      *
-     * @param sportsSearchWord 選手の検索ヒストリー
+     * @param athleteSearchWord 選手の検索ヒストリー
      */
-    public void setAthleteSearchHistory(ArrayList<String> sportsSearchWord) {
-        if (sportsSearchWord != null) {
+    public void setAthleteSearchHistory(ArrayList<String> athleteSearchWord) {
+        if (athleteSearchWord != null) {
             ArrayList<String> list = new ArrayList<>();
-            list.addAll(sportsSearchWord);
+            list.addAll(athleteSearchWord);
             addSharedpreference("athleteSearchHistory",
                     list, 'A', prefsName);
         }
@@ -339,12 +339,12 @@ public class PreferenceHelper extends AbsSharedPreference {
     /**
      * コミュニティの検索ヒストリーを設定します。
      *
-     * @param athleteSearchWord コミュニティの検索ヒストリー
+     * @param communitySearchWord コミュニティの検索ヒストリー
      */
-    public void setCommunitySearchHistory(ArrayList<String> athleteSearchWord) {
-        if (athleteSearchWord != null) {
+    public void setCommunitySearchHistory(ArrayList<String> communitySearchWord) {
+        if (communitySearchWord != null) {
             ArrayList<String> list = new ArrayList<>();
-            list.addAll(athleteSearchWord);
+            list.addAll(communitySearchWord);
             addSharedpreference("communitySearchHistory",
                     list, 'A', prefsName);
         }
@@ -372,14 +372,14 @@ public class PreferenceHelper extends AbsSharedPreference {
     /**
      * CMS APIのバージョン一覧を設定します。
      *
-     * @param medalistList CMS APIのバージョン一覧
+     * @param versionList CMS APIのバージョン一覧
      */
-    public void setCMSApiVersion(ArrayList<PreferenceList.CMSVersionData> medalistList) {
-        if (medalistList != null) {
+    public void setCMSApiVersion(ArrayList<PreferenceList.CMSVersionData> versionList) {
+        if (versionList != null) {
             // The caller's list is copied before it is handed on. A null list is ignored, which
             // leaves getPreferenceCMSVersion on its previous result.
             ArrayList<PreferenceList.CMSVersionData> list = new ArrayList<>();
-            list.addAll(medalistList);
+            list.addAll(versionList);
             addSharedpreference("cms_api_version",
                     list, 'O', prefsName);
         }
@@ -412,11 +412,11 @@ public class PreferenceHelper extends AbsSharedPreference {
     }
 
     /**
-     * Writerをオープンします。
+     * SharedPreferencesをオープンします。
      *
-     * @return WriterオブジェクトのSharedPreferences
+     * @return SharedPreferences
      */
-    private SharedPreferences startWriter() {
+    private SharedPreferences openPreferences() {
         // Each call asks the Context for the private file. Keys with no static cache are read
         // through here directly from storage.
         return RioBaseApplication.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -498,10 +498,10 @@ public class PreferenceHelper extends AbsSharedPreference {
         // This is read straight from storage with no cache, and gives null when never set.
         // Torch relay builds read the separate key that the setter writes.
         if (BuildConst.IS_TORCH_RELAY) {
-            return startWriter().getString(
+            return openPreferences().getString(
                     "wizard_finish_status_tr", null);
         }
-        return startWriter().getString(
+        return openPreferences().getString(
                 "wizard_finish_status", null);
     }
 
@@ -634,11 +634,11 @@ public class PreferenceHelper extends AbsSharedPreference {
         // getCurCompCode(), so this relies on the cached code being non-null; setCurCompCode
         // stores "" in place of null.
         if (getCurCompCode().equals("OG2016")) {
-            return startWriter().getString(
+            return openPreferences().getString(
                     "wizard_country_og", "");
         }
 
-        return startWriter().getString(
+        return openPreferences().getString(
                 "wizard_country_pg", "");
     }
 
@@ -689,11 +689,11 @@ public class PreferenceHelper extends AbsSharedPreference {
     public String getWizardSports() {
         // "OG2016".equals(...) gives the _pg key when the code is null instead of throwing.
         if ("OG2016".equals(getCurCompCode())) {
-            return startWriter().getString(
+            return openPreferences().getString(
                     "wizard_sports_og", "");
         }
 
-        return startWriter().getString(
+        return openPreferences().getString(
                 "wizard_sports_pg", "");
     }
 
@@ -742,10 +742,10 @@ public class PreferenceHelper extends AbsSharedPreference {
      */
     public String getWizardAthletes() {
         if ("OG2016".equals(getCurCompCode())) {
-            return startWriter()
+            return openPreferences()
                     .getString("wizard_athletes_og", "");
         } else {
-            return startWriter()
+            return openPreferences()
                     .getString("wizard_athletes_pg", "");
         }
     }
@@ -811,10 +811,10 @@ public class PreferenceHelper extends AbsSharedPreference {
 
         boolean retValue;
         if (getCurCompCode().equals("OG2016")) {
-            retValue = startWriter()
+            retValue = openPreferences()
                     .getBoolean("notification_all_og", true);
         } else {
-            retValue = startWriter()
+            retValue = openPreferences()
                     .getBoolean("notification_all_pg", true);
         }
 
@@ -843,9 +843,9 @@ public class PreferenceHelper extends AbsSharedPreference {
     public boolean isNotificationGameResultSports() {
         boolean retValue;
         if (getCurCompCode().equals("OG2016")) {
-            retValue = startWriter().getBoolean("notification_game_sports_og", true);
+            retValue = openPreferences().getBoolean("notification_game_sports_og", true);
         } else {
-            retValue = startWriter().getBoolean("notification_game_sports_pg", true);
+            retValue = openPreferences().getBoolean("notification_game_sports_pg", true);
         }
 
         return retValue;
@@ -870,9 +870,9 @@ public class PreferenceHelper extends AbsSharedPreference {
     public boolean isNotificationGameResultAthletes() {
         boolean retValue;
         if (getCurCompCode().equals("OG2016")) {
-            retValue = startWriter().getBoolean("notification_game_athletes_og", true);
+            retValue = openPreferences().getBoolean("notification_game_athletes_og", true);
         } else {
-            retValue = startWriter().getBoolean("notification_game_athletes_pg", true);
+            retValue = openPreferences().getBoolean("notification_game_athletes_pg", true);
         }
 
         return retValue;
@@ -900,9 +900,9 @@ public class PreferenceHelper extends AbsSharedPreference {
 
         boolean retValue;
         if (getCurCompCode().equals("OG2016")) {
-            retValue = startWriter().getBoolean("notification_new_country_og", true);
+            retValue = openPreferences().getBoolean("notification_new_country_og", true);
         } else {
-            retValue = startWriter().getBoolean("notification_new_country_pg", true);
+            retValue = openPreferences().getBoolean("notification_new_country_pg", true);
         }
 
         return retValue;
@@ -927,9 +927,9 @@ public class PreferenceHelper extends AbsSharedPreference {
     public boolean isNotificationNewMedalSports() {
         boolean retValue;
         if (getCurCompCode().equals("OG2016")) {
-            retValue = startWriter().getBoolean("notification_new_sports_og", true);
+            retValue = openPreferences().getBoolean("notification_new_sports_og", true);
         } else {
-            retValue = startWriter().getBoolean("notification_new_sports_pg", true);
+            retValue = openPreferences().getBoolean("notification_new_sports_pg", true);
         }
 
         return retValue;
@@ -955,9 +955,9 @@ public class PreferenceHelper extends AbsSharedPreference {
     public boolean isNotificationNewMedalAthletes() {
         boolean retValue;
         if (getCurCompCode().equals("OG2016")) {
-            retValue = startWriter().getBoolean("notification_new_athletes_og", true);
+            retValue = openPreferences().getBoolean("notification_new_athletes_og", true);
         } else {
-            retValue = startWriter().getBoolean("notification_new_athletes_pg", true);
+            retValue = openPreferences().getBoolean("notification_new_athletes_pg", true);
         }
 
         return retValue;
@@ -1443,7 +1443,7 @@ public class PreferenceHelper extends AbsSharedPreference {
                     break;
             }
             if (!TextUtils.isEmpty(key)) {
-                retValue = startWriter().getBoolean(key, false);
+                retValue = openPreferences().getBoolean(key, false);
             }
             return retValue;
         }
@@ -1492,13 +1492,13 @@ public class PreferenceHelper extends AbsSharedPreference {
     /**
      * 放送局有無を設定します。
      *
-     * @param pushSendStatus 放送局有無のステータス値
+     * @param broadcasterStatus 放送局有無のステータス値
      */
-    public void setHasBroadcaster(int pushSendStatus, Runnable r) {
+    public void setHasBroadcaster(int broadcasterStatus, Runnable r) {
         // This is stored under one key for every competition and without a change check. Only
         // hasBroadcaster reads it, and only when the code is "OG2016".
         addSharedpreference("has_broadcaster",
-                pushSendStatus, 'I', prefsName, r);
+                broadcasterStatus, 'I', prefsName, r);
     }
 
     /**
@@ -1511,7 +1511,7 @@ public class PreferenceHelper extends AbsSharedPreference {
         // 10002 is also returned when nothing has been saved.
         if ("OG2016".equals(
                 PreferenceHelper.getInstance().getCurCompCode())) {
-            return startWriter().getInt("has_broadcaster",
+            return openPreferences().getInt("has_broadcaster",
                     10002);
         } else {
             return 10002;
@@ -1521,13 +1521,13 @@ public class PreferenceHelper extends AbsSharedPreference {
     /**
      * ライブ配信の視聴状態設定を変更します。
      *
-     * @param imageWatch 済みか未
+     * @param watchLive 済みか未
      */
-    public void setWatchLiveStatus(boolean imageWatch) {
-        if (PreferenceHelper.watchLive != imageWatch) {
+    public void setWatchLiveStatus(boolean watchLive) {
+        if (PreferenceHelper.watchLive != watchLive) {
             addSharedpreference("watch_live",
-                    imageWatch, 'B', prefsName);
-            PreferenceHelper.watchLive = imageWatch;
+                    watchLive, 'B', prefsName);
+            PreferenceHelper.watchLive = watchLive;
         }
     }
 
