@@ -90,8 +90,8 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
      * 101 is the id whose listeners sit on the logo and home rows. It is also the id selected
      * after a competition toggle.
      */
-    private int selectedMenuId = 101;
-    private int savedMenuId = 101;
+    private int selectedMenuId = NavMenuConsts.HOME;
+    private int savedMenuId = NavMenuConsts.HOME;
 
     // Accessors used by the menu listeners
     public static int setSavedMenuId(AbstractNavDrawerActivity activity, int savedMenuId) {
@@ -462,7 +462,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
     protected void checkViewSelector(int position) {
         // 213, 214 and 216 are the ids whose listeners sit on the live blog, ticket and athletes
         // blog rows. Selecting them keeps the previous row highlighted.
-        if(position == 213 || position == 214 || position == 216) {
+        if(position == NavMenuConsts.LIVE_BLOG || position == NavMenuConsts.TICKET || position == NavMenuConsts.ATHLETES_BLOG) {
             return;
         }
         if(scrollView != null && scrollView.getChildCount() > 0) {
@@ -587,7 +587,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
 			} else {
 				PreferenceHelper.getInstance().setCurCompCode("PG2016");
 			}
-			selectItem(101);
+			selectItem(NavMenuConsts.HOME);
 		}
 
         View guideForSpectatorsContainer = findViewById(configuration.getGuideForSpectatorsContainer());
