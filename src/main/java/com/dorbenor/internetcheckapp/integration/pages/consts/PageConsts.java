@@ -6,6 +6,7 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
 import com.dorbenor.internetcheckapp.integration.photoimage.PhotoDetailActivity;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
+import com.dorbenor.internetcheckapp.integration.slidingmenu.NavMenuConsts;
 import java.util.ArrayList;
 
 /**
@@ -178,20 +179,20 @@ public enum Page {
          * first loaded. That factory must be usable before any page lookup, and later changes to
          * it are not picked up.
          */
-        Home(HOME, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getHomeClassName(), 101, TAB,
+        Home(HOME, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getHomeClassName(), NavMenuConsts.HOME, TAB,
                         COMPETITION_CODE), Favorite(FAVORITE, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getFavoriteClassName(),
-                            209, COMPETITION_CODE),
+                            NavMenuConsts.FAVOURITES, COMPETITION_CODE),
 
-        Schedule(SCHEDULE, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getScheduleMainClassName(), 200, COMPETITION_CODE), Medal(
-                        MEDAL, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getMedalClassName(), 201, COMPETITION_CODE),
+        Schedule(SCHEDULE, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getScheduleMainClassName(), NavMenuConsts.SCHEDULE_RESULT, COMPETITION_CODE), Medal(
+                        MEDAL, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getMedalClassName(), NavMenuConsts.MEDALS, COMPETITION_CODE),
 
-        Sports(SPORTS, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getSportsClassName(), 202, COMPETITION_CODE), Athlete(
-                        ATHLETE, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getAthleteClassName(), 204, COMPETITION_CODE), Country(
-                        COUNTRY, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getCountryClassName(), 203, COMPETITION_CODE),
+        Sports(SPORTS, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getSportsClassName(), NavMenuConsts.SPORTS, COMPETITION_CODE), Athlete(
+                        ATHLETE, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getAthleteClassName(), NavMenuConsts.ATHLETES, COMPETITION_CODE), Country(
+                        COUNTRY, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getCountryClassName(), NavMenuConsts.COUNTRIES, COMPETITION_CODE),
 
-        News(NEWS, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getNewsClassName(), 206, COMPETITION_CODE), Link(LINKS,
-                        ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getLinkClassName(), 207, COMPETITION_CODE), Setting(SETTING,
-                            ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getSettingClassName(), 208, COMPETITION_CODE),
+        News(NEWS, ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getNewsClassName(), NavMenuConsts.NEWS, COMPETITION_CODE), Link(LINKS,
+                        ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getLinkClassName(), NavMenuConsts.LINKS, COMPETITION_CODE), Setting(SETTING,
+                            ResultServiceFactory.getInstance().getMainActivityClassName(), ResultServiceFactory.getInstance().getSettingClassName(), NavMenuConsts.SETTING, COMPETITION_CODE),
 
         /**
          * Detail pages use index -1 and mostly open in SubActivity. Stories uses the main activity

@@ -3,6 +3,7 @@ package com.dorbenor.internetcheckapp.integration.pages.consts;
 import com.lanleno.simba.android.framework.utilities.SBString;
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.servicefactory.ResultServiceFactory;
+import com.dorbenor.internetcheckapp.integration.slidingmenu.NavMenuConsts;
 import java.util.ArrayList;
 
 /**
@@ -91,11 +92,11 @@ public enum Page {
      * Every entry asks ResultServiceFactory for class names while the enum initialises, so the
      * factory must be ready before this enum is first used.
      */
-    TorchHome("home", ResultServiceFactory.getInstance().getTorchMainClassName(), ResultServiceFactory.getInstance().getTorchHomeClassName(), 1000, new String[]{}, null),
-    TorchCelebration("celebration", SubActivity.class.getCanonicalName(), ResultServiceFactory.getInstance().getHomeClassName(), 1001, new String[]{}, null),
+    TorchHome("home", ResultServiceFactory.getInstance().getTorchMainClassName(), ResultServiceFactory.getInstance().getTorchHomeClassName(), NavMenuConsts.TC_HOME, new String[]{}, null),
+    TorchCelebration("celebration", SubActivity.class.getCanonicalName(), ResultServiceFactory.getInstance().getHomeClassName(), NavMenuConsts.TC_CELEBRATION, new String[]{}, null),
     TorchCelebrationDetail("celebrationdetail", SubActivity.class.getCanonicalName(), ResultServiceFactory.getInstance().getTorchCelebrationDetailClassName(), -1, new String[] {"city", "cityname", "date", "datetime"}, null),
     TorchRouteDetail("routedetail", SubActivity.class.getCanonicalName(), ResultServiceFactory.getInstance().getTorchScheduleDetailClassName(), -1, new String[] {"city", "cityname", "date"}, null),
-    TorchAbout("about", ResultServiceFactory.getInstance().getTorchMainClassName(), ResultServiceFactory.getInstance().getTorchAboutClassName(), 1002, new String[]{}, null),
+    TorchAbout("about", ResultServiceFactory.getInstance().getTorchMainClassName(), ResultServiceFactory.getInstance().getTorchAboutClassName(), NavMenuConsts.TC_ABOUT, new String[]{}, null),
     TorchPostsDetail("postsdetail", SubActivity.class.getCanonicalName(), ResultServiceFactory.getInstance().getTorchPostDetailClassName(), -1, new String[]{"id"}, null),
     TorchPhotosDetail("photosdetail", SubActivity.class.getCanonicalName(), ResultServiceFactory.getInstance().getTorchPhotoDetailClassName(), -1, new String[]{"id"}, null),
     TorchStoriesDetail("storiesdetail", SubActivity.class.getCanonicalName(), ResultServiceFactory.getInstance().getTorchStoriesDetailClassName(), -1, new String[]{"news_id"}, null),
