@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.constants.ConfigConstants;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 
@@ -405,7 +406,7 @@ public final class TimeUtility {
 
     public static TimeZone getTimeZone() {
         // 개최지 기준
-        if (PreferenceHelper.getInstance().getWizardTime() == 0) {
+        if (PreferenceHelper.getInstance().getWizardTime() == SettingsConstants.LOCAL_TIME) {
             // A wizard time of 0 means the device zone. Any other value means the venue zone.
             return TimeZone.getDefault(); // Current timezone
         } else {
