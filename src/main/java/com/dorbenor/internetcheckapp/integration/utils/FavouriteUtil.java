@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.constants.BuildConst;
+import com.dorbenor.internetcheckapp.integration.constants.CommonConsts;
 import com.dorbenor.internetcheckapp.integration.constants.CommonConsts.FavouriteSaveStatus;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.push.PushStorage;
@@ -125,7 +126,7 @@ public class FavouriteUtil {
             returnStatus = FavouriteSaveStatus.NO_DATA.getStatus();
         } else if (isFavourite(PreferenceHelper.getInstance().getWizardAthletes(), typeValue)) { // Athlete info is already exist.
             returnStatus = FavouriteSaveStatus.ALREADY_HAVE.getStatus();
-        } else if (FavouriteUtil.getFavouriteCount(8) >= 5) { // if number of saved athlete is already 5.
+        } else if (FavouriteUtil.getFavouriteCount(8) >= CommonConsts.ATHLETES_MAX_COUNT) { // if number of saved athlete is already 5.
             returnStatus = FavouriteSaveStatus.OVER_MAX_COUNT.getStatus();
         } else {
             returnStatus = FavouriteSaveStatus.SAVE_SUCCESS.getStatus();
