@@ -505,9 +505,9 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Sets the translation selection action mode callback on the given text view.
      */
-    public void handleTranslator(CustomTextView emptyTextView) {
-        if (emptyTextView != null) {
-            emptyTextView.setCustomSelectionActionModeCallback(new TranslateActionModeCallback(this, emptyTextView));
+    public void handleTranslator(CustomTextView textView) {
+        if (textView != null) {
+            textView.setCustomSelectionActionModeCallback(new TranslateActionModeCallback(this, textView));
         }
     }
 
@@ -665,11 +665,11 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Returns {@link SubActivity.FragmentGetter} for the given fragment.
      *
-     * @param targetCode fragment to be returned by the getter
+     * @param targetFragment fragment to be returned by the getter
      * @return
      */
-    public SubActivity.FragmentGetter makeSendFragmentListener(final BaseFragment targetCode) {
-        return new FixedFragmentGetter(this, targetCode);
+    public SubActivity.FragmentGetter makeSendFragmentListener(final BaseFragment targetFragment) {
+        return new FixedFragmentGetter(this, targetFragment);
     }
 
     public void startPlayer(String videoId) {
