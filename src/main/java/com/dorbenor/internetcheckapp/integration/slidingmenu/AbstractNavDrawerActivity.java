@@ -90,8 +90,8 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
      * 101 is the id whose listeners sit on the logo and home rows. It is also the id selected
      * after a competition toggle.
      */
-    private int selectedMenuId = 101;
-    private int savedMenuId = 101;
+    private int selectedMenuId = NavMenuConsts.HOME;
+    private int savedMenuId = NavMenuConsts.HOME;
 
     // Accessors used by the menu listeners
     public static int setSavedMenuId(AbstractNavDrawerActivity activity, int savedMenuId) {
@@ -264,7 +264,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
                 pictoImage.setBackgroundResource(R.drawable.rio_logo_right_now);
             }
         } else {
-            int adImageRes = shouldShowBanner();
+            int adImageRes = getParalympicMenuAdImage();
             pictoImage.setBackgroundResource(adImageRes);
         }
         View guideForSpectators = findViewById(configuration.getGuideForSpectators());
@@ -412,10 +412,10 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
     } 
 
     /**
-     * Returns a drawable resource id, not a flag. The English banner is used when appLangCode is
-     * null, empty or matches none of POR, FRA or ESP.
+     * Returns the drawable resource id of the paralympic menu ad. The English banner is used when
+     * appLangCode is null, empty or matches none of POR, FRA or ESP.
      */
-    private int shouldShowBanner() {
+    private int getParalympicMenuAdImage() {
         String appLangCode = null;
         int adImageRes = R.drawable.rio_logo_right_now_par_menu_ad_eng;
         if (RioBaseApplication.appLangCode != null) {
@@ -462,7 +462,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
     protected void checkViewSelector(int position) {
         // 213, 214 and 216 are the ids whose listeners sit on the live blog, ticket and athletes
         // blog rows. Selecting them keeps the previous row highlighted.
-        if(position == 213 || position == 214 || position == 216) {
+        if(position == NavMenuConsts.LIVE_BLOG || position == NavMenuConsts.TICKET || position == NavMenuConsts.ATHLETES_BLOG) {
             return;
         }
         if(scrollView != null && scrollView.getChildCount() > 0) {
@@ -576,7 +576,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
                 pictoImage.setBackgroundResource(R.drawable.rio_logo_right_now_menu_m_ad);
             }
         } else {
-            int adImageRes = shouldShowBanner();
+            int adImageRes = getParalympicMenuAdImage();
             pictoImage.setBackgroundResource(adImageRes);
         }
 		// The competition code is persisted only on a toggle, and home (101) is selected before
@@ -587,7 +587,7 @@ public abstract class AbstractNavDrawerActivity extends AbstractActivity {
 			} else {
 				PreferenceHelper.getInstance().setCurCompCode("PG2016");
 			}
-			selectItem(101);
+			selectItem(NavMenuConsts.HOME);
 		}
 
         View guideForSpectatorsContainer = findViewById(configuration.getGuideForSpectatorsContainer());
