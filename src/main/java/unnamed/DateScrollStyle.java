@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * Per-item scroll values. Position and size have getters, while offset and ratio have only
+ * Per-item scroll values. Colour and size have getters, while offset and ratio have only
  * setters.
  */
 public class DateScrollStyle {
     private float offset;
     private float ratio;
     private float size;
-    private int position;
+    private int color;
 
     public DateScrollStyle() {
 
     }
 
-    public int getPosition() {
-        return position;
+    public int getColor() {
+        return color;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setColor(int color) {
+        this.color = color;
     }
 
     public void setOffset(float offset) {

@@ -802,7 +802,7 @@ public class DateScrollView extends LinearLayout {
             paint = new Paint();
             sizeModel = new DateScrollStyle();
             // setPosition stores the fill colour that onDraw reads back with getPosition.
-            sizeModel.setPosition(getResources().getColor(R.color.color_5fbb46));
+            sizeModel.setColor(getResources().getColor(R.color.color_5fbb46));
             sizeModel.setRatio(0.0f);
             sizeModel.setOffset(0.0f);
         }
@@ -932,7 +932,7 @@ public class DateScrollView extends LinearLayout {
             paint.reset();
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(sizeModel.getPosition());
+            paint.setColor(sizeModel.getColor());
 
             // size is the diameter, so the radius is half of it.
             canvas.drawCircle(centerX, centerY, sizeModel.getSize() / 2.0f, paint);
