@@ -8,6 +8,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthletesDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Toggles the athlete on the favourites list according to the status FavouriteUtil reports for the
@@ -31,7 +32,7 @@ public class AthleteFavouriteClickListener implements View.OnClickListener{
             v.setSelected(target);
             // "013003" must stay the same as the value FavouriteRequestTask passes to
             // requestFavourite.
-            String body = FavouriteUtil.makeFavoriteBody("013003",target,AthletesDetailFragment.getCode(fragment));
+            String body = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_ATHLETES,target,AthletesDetailFragment.getCode(fragment));
             PreferenceHelper.getInstance().setWizardAthletes(body, new FavouriteRequestTask(this));
         } else if (FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(status)) {
             v.setSelected(false);

@@ -10,6 +10,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailInfoAthleteListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 class AthleteFavouriteClickListener2
@@ -39,9 +40,9 @@ class AthleteFavouriteClickListener2
       {
         String result;
         if ((CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status)))
-          result = FavouriteUtil.makeFavoriteBody("013003", true, item_code);
+          result = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_ATHLETES, true, item_code);
         else
-          result = FavouriteUtil.makeFavoriteBody("013003", false, item_code);
+          result = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_ATHLETES, false, item_code);
 
         // The fragment is updated before the preference save so that AthleteFavouriteSaveRunnable,
         // when run, reads this new string.

@@ -10,6 +10,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailInfoAthleteListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.utilities.ViewUtils;
 
 // 즐겨찾기 클릭 변경한다.
@@ -43,7 +44,7 @@ class AthleteFavouriteClickListener3 implements View.OnClickListener{
                     } else {
                         selected = false;
                     }
-                    final String newFavorite = FavouriteUtil.makeFavoriteBody("013003", selected, athleteCode);
+                    final String newFavorite = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_ATHLETES, selected, athleteCode);
                     // The list is filtered with the new body first and stored after, with
                     // AthleteFavouriteRunnable as the save callback.
                     TabletSportsDetailInfoAthleteListFragment.filterAthletes(adapter.fragment, newFavorite);

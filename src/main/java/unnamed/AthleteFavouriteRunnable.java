@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailInfoAthleteListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Deferred favourite request for the athlete list. The host activity is looked up only when this
@@ -16,6 +17,6 @@ class AthleteFavouriteRunnable implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(clickListener.adapter.fragment.mActivity, "013003");
+        FavouriteUtil.requestFavourite(clickListener.adapter.fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailInfoAthleteListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 class AthleteFavouriteSaveRunnable
   implements Runnable
@@ -18,6 +19,6 @@ class AthleteFavouriteSaveRunnable
    * that string was built.
    */
   public void run() {
-    FavouriteUtil.requestFavourite(this.clickListener.adapter.fragment.mActivity, "013003");
+    FavouriteUtil.requestFavourite(this.clickListener.adapter.fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthletesFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Reloads the athlete list, then requests favourites again with the same "013003" value the
@@ -17,6 +18,6 @@ public class AthletesRefreshTask implements Runnable{
     @Override
     public void run() {
         fragment.initData(false);
-        FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
+        FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesDetailInfoSportsListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Requests a favourite for the fragment's host activity with code "013002", distinct from the
@@ -15,6 +16,6 @@ public class CountriesSportsFavouriteRunnable implements Runnable {
     }
 
     public void run() {
-        FavouriteUtil.requestFavourite(this.fragment.mActivity, "013002");
+        FavouriteUtil.requestFavourite(this.fragment.mActivity, SettingsConstants.REQUEST_TYPE_SPORTS);
     }
 }

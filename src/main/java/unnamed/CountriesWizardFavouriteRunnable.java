@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Callback passed to setWizardCountry. It reaches the fragment through the listener that created
@@ -15,6 +16,6 @@ class CountriesWizardFavouriteRunnable implements Runnable {
     }
 
     public void run() {
-        FavouriteUtil.requestFavourite(this.clickListener.fragment.mActivity, "013001");
+        FavouriteUtil.requestFavourite(this.clickListener.fragment.mActivity, SettingsConstants.REQUEST_TYPE_COUNTRY);
     }
 }

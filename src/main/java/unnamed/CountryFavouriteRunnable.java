@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.tablet.countries.TabletCountriesFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Runnable that starts a favourites request for the country fragment's activity with the fixed
@@ -19,6 +20,6 @@ class CountryFavouriteRunnable implements Runnable {
     public void run() {
         FavouriteUtil.requestFavourite(
                 holder.adapter.fragment.mActivity,
-                "013001");
+                SettingsConstants.REQUEST_TYPE_COUNTRY);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailInfoCountriesListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Deferred favourite request for the country list. The host activity is looked up only when this
@@ -16,6 +17,6 @@ class CountryFavouriteRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(listener.adapter.fragment.mActivity, "013001");
+        FavouriteUtil.requestFavourite(listener.adapter.fragment.mActivity, SettingsConstants.REQUEST_TYPE_COUNTRY);
     }
 }

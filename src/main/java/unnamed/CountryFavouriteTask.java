@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.tablet.countries.TabletCountriesDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * After the favourite country is saved, requests favourites for code "013001".
@@ -15,6 +16,6 @@ class CountryFavouriteTask implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(clickListener.fragment.mActivity, "013001");
+        FavouriteUtil.requestFavourite(clickListener.fragment.mActivity, SettingsConstants.REQUEST_TYPE_COUNTRY);
     }
 }

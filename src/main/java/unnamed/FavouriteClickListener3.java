@@ -8,6 +8,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 public class FavouriteClickListener3 implements View.OnClickListener {
     final SportsDetailFragment fragment;
@@ -30,7 +31,7 @@ public class FavouriteClickListener3 implements View.OnClickListener {
                 v.setSelected(!isSelected);
                 // The body carries the new state, !isSelected, and the discipline code. The view
                 // is already toggled before the save runs.
-                String favouriteBody = FavouriteUtil.makeFavoriteBody("013002", !isSelected, SportsDetailFragment.getSportsData(fragment).disciplineCode);
+                String favouriteBody = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_SPORTS, !isSelected, SportsDetailFragment.getSportsData(fragment).disciplineCode);
                 PreferenceHelper.getInstance().setWizardSports(favouriteBody, new SportsFavouriteRunnable(this));
             } else if (fragment.mActivity != null) {
                 Toast.makeText(fragment.mActivity, fragment.getString(R.string.wizard_sports_max_toast), Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthletesDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Toggles the shown athlete, keyed by item_code, as a wizard favourite.
@@ -21,7 +22,7 @@ public class FavouriteClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String dipcode = "013003";
+        String dipcode = SettingsConstants.REQUEST_TYPE_ATHLETES;
         String wizardStatus = FavouriteUtil.getWizardAthleteStatus(TabletAthletesDetailFragment.getItemCode(fragment));
         // SAVE_SUCCESS marks the button selected and ALREADY_HAVE unselected. In both cases the
         // new state is written through setWizardAthletes.

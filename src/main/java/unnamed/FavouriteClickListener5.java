@@ -8,6 +8,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 public class FavouriteClickListener5 implements View.OnClickListener {
 
@@ -38,7 +39,7 @@ public class FavouriteClickListener5 implements View.OnClickListener {
                 // The view flips before the save, and the body is built with the same new state
                 // (!selected).
                 event.setSelected(!selected);
-                final String newFavorite = FavouriteUtil.makeFavoriteBody("013002", !selected, TabletSportsDetailFragment.getSportsData(this.fragment).disciplineCode);
+                final String newFavorite = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_SPORTS, !selected, TabletSportsDetailFragment.getSportsData(this.fragment).disciplineCode);
                 PreferenceHelper.getInstance().setWizardSports(newFavorite, new FavouriteSaveRunnable2(this));
             } else {
                 // The toast is shown only when the host activity is not null.

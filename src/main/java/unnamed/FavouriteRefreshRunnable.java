@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.tablet.athletes.TabletAthletesFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Reloads the athlete list and then requests favourites for the host activity.
@@ -17,6 +18,6 @@ public class FavouriteRefreshRunnable implements Runnable {
     public void run() {
         // Passes false, where the filter-selection runnables pass true.
         fragment.reloadAthletes(false);
-        FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
+        FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
     }
 }

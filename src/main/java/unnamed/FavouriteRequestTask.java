@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.AthletesDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Callback given to setWizardAthletes. It requests favourites again with the same "013003" used to
@@ -16,6 +17,6 @@ class FavouriteRequestTask implements Runnable{
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(owner.fragment.mActivity, "013003");
+        FavouriteUtil.requestFavourite(owner.fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.countries.CountriesFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Runnable handed to setWizardCountry. When run, it sends the favourite request through the
@@ -16,6 +17,6 @@ class FavouriteRequestTask2 implements Runnable{
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(holder.owner.fragment.mActivity, "013001");
+        FavouriteUtil.requestFavourite(holder.owner.fragment.mActivity, SettingsConstants.REQUEST_TYPE_COUNTRY);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailInfoCountriesListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Passed to setWizardCountry. When run, it requests the favourite update for the fragment's owner
@@ -16,6 +17,6 @@ class FavouriteRequestTask3 implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(SportsDetailInfoCountriesListFragment.getOwnerActivity(parent.adapter.fragment), "013001");
+        FavouriteUtil.requestFavourite(SportsDetailInfoCountriesListFragment.getOwnerActivity(parent.adapter.fragment), SettingsConstants.REQUEST_TYPE_COUNTRY);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Callback for setWizardAthletes: requests favourites again for the listener fragment's activity.
@@ -14,6 +15,6 @@ class FavouriteSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(owner.fragment.mActivity, "013003");
+        FavouriteUtil.requestFavourite(owner.fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Callback handed to setWizardSports by FavouriteClickListener5; requests favourites of the same
@@ -17,6 +18,6 @@ class FavouriteSaveRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FavouriteUtil.requestFavourite(this.listener.fragment.mActivity, "013002");
+        FavouriteUtil.requestFavourite(this.listener.fragment.mActivity, SettingsConstants.REQUEST_TYPE_SPORTS);
     }
 }

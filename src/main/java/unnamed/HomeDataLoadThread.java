@@ -55,17 +55,17 @@ public class HomeDataLoadThread extends Thread {
 
         // Each favourite type code is checked on its own, so an unsynced code triggers only its
         // own request.
-        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013001")) {
+        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer(SettingsConstants.REQUEST_TYPE_COUNTRY)) {
             SBDebugLog.e(fragment.TAG, "Favourite Country - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(fragment.mActivity, "013001");
+            FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_COUNTRY);
         }
-        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013002")) {
+        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer(SettingsConstants.REQUEST_TYPE_SPORTS)) {
             SBDebugLog.e(fragment.TAG, "Favourite Sports - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(fragment.mActivity, "013002");
+            FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_SPORTS);
         }
-        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013003")) {
+        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer(SettingsConstants.REQUEST_TYPE_ATHLETES)) {
             SBDebugLog.e(fragment.TAG, "Favourite Athletes - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
+            FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
         }
 
         // Broadcaster info is requested only when hasBroadcaster() returns exactly 10002.

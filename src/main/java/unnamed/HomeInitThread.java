@@ -40,21 +40,21 @@ public class HomeInitThread extends Thread {
         HomeFragment.requestMedals(fragment);
         HomeFragment.requestHomeNews(fragment);
         // Request favourites again where the server data is out of sync with the preferences.
-        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013001")) {
+        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer(SettingsConstants.REQUEST_TYPE_COUNTRY)) {
             SBDebugLog.e(HomeFragment.getLogTag(fragment),
                     "Favourite Country - Server favourite data isn't equals with preference data. It should request again.");
 
-            FavouriteUtil.requestFavourite(fragment.mActivity, "013001");
+            FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_COUNTRY);
         }
-        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013002")) {
+        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer(SettingsConstants.REQUEST_TYPE_SPORTS)) {
             SBDebugLog.e(HomeFragment.getLogTag(fragment),
                     "Favourite Sports - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(fragment.mActivity, "013002");
+            FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_SPORTS);
         }
-        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer("013003")) {
+        if (!PreferenceHelper.getInstance().isFavouriteSyncWithServer(SettingsConstants.REQUEST_TYPE_ATHLETES)) {
             SBDebugLog.e(HomeFragment.getLogTag(fragment),
                     "Favourite Athletes - Server favourite data isn't equals with preference data. It should request again.");
-            FavouriteUtil.requestFavourite(fragment.mActivity, "013003");
+            FavouriteUtil.requestFavourite(fragment.mActivity, SettingsConstants.REQUEST_TYPE_ATHLETES);
         }
         // The broadcaster is requested only when the stored value equals 10002.
         if (PreferenceHelper.getInstance().hasBroadcaster() == SettingsConstants.BROADCASTER_STATUS_REQUEST_FAILED) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.SportsDetailFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Sends the favourite body built from the holder's fragment, tagged with the "013002" request
@@ -18,6 +19,6 @@ class SportsFavouriteRunnable implements Runnable
 
   public void run()
   {
-    FavouriteUtil.requestFavourite(this.clickListener.fragment.mActivity, "013002");
+    FavouriteUtil.requestFavourite(this.clickListener.fragment.mActivity, SettingsConstants.REQUEST_TYPE_SPORTS);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.tablet.countries.TabletCountriesDetailInfoSportsListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 /**
  * Runnable that starts a favourites request for the fragment's host activity with the fixed code
@@ -18,6 +19,6 @@ public class SportsFavouriteRunnable2 implements Runnable {
     @Override
     public void run() {
         FavouriteUtil.requestFavourite(
-                fragment.mActivity, "013002");
+                fragment.mActivity, SettingsConstants.REQUEST_TYPE_SPORTS);
     }
 }

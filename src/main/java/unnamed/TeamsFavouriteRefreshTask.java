@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorbenor.internetcheckapp.integration.utils.FavouriteUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.TeamsFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 public class TeamsFavouriteRefreshTask implements Runnable {
 	final TeamsFragment fragment;
@@ -16,7 +17,7 @@ public class TeamsFavouriteRefreshTask implements Runnable {
 	public void run() {
 		// Local data is reloaded before the favourite request is sent.
 		fragment.initData(false);
-		FavouriteUtil.requestFavourite(TeamsFragment.getHostActivity(fragment), "013003");
+		FavouriteUtil.requestFavourite(TeamsFragment.getHostActivity(fragment), SettingsConstants.REQUEST_TYPE_ATHLETES);
 	}
 
 }

@@ -10,6 +10,7 @@ import com.dorbenor.internetcheckapp.integration.constants.ConfigConstants;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 import java.util.ArrayList;
 
@@ -1424,17 +1425,17 @@ public class PreferenceHelper extends AbsSharedPreference {
             boolean ogFlag = "OG2016".equals(
                     PreferenceHelper.getInstance().getCurCompCode());
             switch (groupId) {
-                case "013001":
+                case SettingsConstants.REQUEST_TYPE_COUNTRY:
                     key = (ogFlag) ?
                             "is_favourite_sync_country_og"
                             : "is_favourite_sync_country_pg";
                     break;
-                case "013002":
+                case SettingsConstants.REQUEST_TYPE_SPORTS:
                     key = (ogFlag) ?
                             "is_favourite_sync_sports_og"
                             : "is_favourite_sync_sports_pg";
                     break;
-                case "013003":
+                case SettingsConstants.REQUEST_TYPE_ATHLETES:
                     key = (ogFlag) ?
                             "is_favourite_sync_athletes_og"
                             : "is_favourite_sync_athletes_pg";
@@ -1463,17 +1464,17 @@ public class PreferenceHelper extends AbsSharedPreference {
             boolean ogFlag = "OG2016".equals(
                     PreferenceHelper.getInstance().getCurCompCode());
             switch (groupId) {
-                case "013001":
+                case SettingsConstants.REQUEST_TYPE_COUNTRY:
                     key = (ogFlag) ?
                             "is_favourite_sync_country_og"
                             : "is_favourite_sync_country_pg";
                     break;
-                case "013002":
+                case SettingsConstants.REQUEST_TYPE_SPORTS:
                     key = (ogFlag) ?
                             "is_favourite_sync_sports_og"
                             : "is_favourite_sync_sports_pg";
                     break;
-                case "013003":
+                case SettingsConstants.REQUEST_TYPE_ATHLETES:
                     key = (ogFlag) ?
                             "is_favourite_sync_athletes_og"
                             : "is_favourite_sync_athletes_pg";

@@ -10,6 +10,7 @@ import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.push.PushStorage;
 import com.dorbenor.internetcheckapp.integration.push.baidu.BaiduPushManager;
 import com.dorbenor.internetcheckapp.integration.push.gcm.GCMManager;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.google.gson.Gson;
 import com.lanleno.simba.android.framework.module.network.RequestHelper;
 import com.lanleno.simba.android.framework.module.network.model.PostRequestData;
@@ -144,13 +145,13 @@ public class FavouriteUtil {
 
         if (!TextUtils.isEmpty(type)) {
             switch (type) {
-                case "013001": // country
+                case SettingsConstants.REQUEST_TYPE_COUNTRY: // country
                     preId = PreferenceHelper.getInstance().getWizardCountry();
                     break;
-                case "013002": // sports
+                case SettingsConstants.REQUEST_TYPE_SPORTS: // sports
                     preId = PreferenceHelper.getInstance().getWizardSports();
                     break;
-                case "013003": // athlete
+                case SettingsConstants.REQUEST_TYPE_ATHLETES: // athlete
                     preId = PreferenceHelper.getInstance().getWizardAthletes();
                     break;
                 default:
@@ -243,15 +244,15 @@ public class FavouriteUtil {
 
             if (!TextUtils.isEmpty(type)) {
                 switch (type) {
-                    case "013001":
+                    case SettingsConstants.REQUEST_TYPE_COUNTRY:
                         typeName = "Country";
                         preferenceValue = PreferenceHelper.getInstance().getWizardCountry();
                         break;
-                    case "013002":
+                    case SettingsConstants.REQUEST_TYPE_SPORTS:
                         typeName = "Sports";
                         preferenceValue = PreferenceHelper.getInstance().getWizardSports();
                         break;
-                    case "013003":
+                    case SettingsConstants.REQUEST_TYPE_ATHLETES:
                         typeName = "Athletes";
                         preferenceValue = PreferenceHelper.getInstance().getWizardAthletes();
                         break;
@@ -288,13 +289,13 @@ public class FavouriteUtil {
 
         if (!TextUtils.isEmpty(favoriteType)) {
             switch (favoriteType) {
-                case "013001":
+                case SettingsConstants.REQUEST_TYPE_COUNTRY:
                     returnValue = PreferenceHelper.getInstance().getWizardCountry();
                     break;
-                case "013002":
+                case SettingsConstants.REQUEST_TYPE_SPORTS:
                     returnValue = PreferenceHelper.getInstance().getWizardSports();
                     break;
-                case "013003":
+                case SettingsConstants.REQUEST_TYPE_ATHLETES:
                     returnValue = PreferenceHelper.getInstance().getWizardAthletes();
                     break;
                 default:

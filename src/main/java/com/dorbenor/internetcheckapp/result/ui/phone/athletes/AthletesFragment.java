@@ -33,6 +33,7 @@ import com.dorbenor.internetcheckapp.result.common.service.PatchListDownloadThre
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.adapters.AthleteRecyclerAdapter;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.listeners.IAthletesTeamItemListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.models.MedalistsData;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
 import com.lanleno.simba.android.framework.module.database.command.AthleteDisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
@@ -160,7 +161,7 @@ public class AthletesFragment extends BaseFragment implements View.OnClickListen
             boolean isLiked = CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status);
             // isLiked is true only for SAVE_SUCCESS; ALREADY_HAVE sends false, so this one call
             // handles both adding and removing.
-            String athletesBoady = FavouriteUtil.makeFavoriteBody("013003", isLiked, code);
+            String athletesBoady = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_ATHLETES, isLiked, code);
             PreferenceHelper.getInstance().setWizardAthletes(athletesBoady, new AthletesRefreshTask(this));
         } else if( CommonConsts.FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(status) ) {
             if(mActivity != null)

@@ -33,6 +33,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.athletes.adapters.TeamsRecy
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.listeners.IAthletesTeamItemListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.listeners.IRefreshListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.athletes.models.TeamData;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
 import com.lanleno.simba.android.framework.module.database.command.TeamCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
@@ -340,7 +341,7 @@ public class TeamsFragment extends BaseFragment implements View.OnClickListener,
             boolean isAdd = CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS
                     .getStatus().equals(tempResult);
             String body = FavouriteUtil.makeFavoriteBody(
-                    "013003", isAdd, code);
+                    SettingsConstants.REQUEST_TYPE_ATHLETES, isAdd, code);
 
             // TeamsFavouriteRefreshTask gets this fragment once the preference is written.
             PreferenceHelper.getInstance().setWizardAthletes(body,

@@ -20,6 +20,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.countries.adapters.DetailSp
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.listener.SportsFavoriteListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
@@ -221,7 +222,7 @@ public class CountriesDetailInfoSportsListFragment extends BaseFragment implemen
         if (data != null && !TextUtils.isEmpty(data.disciplineCode)) {
             //즐겨찾기가 된 상태인가 검사하고 된 상태면 해제 즐겨찾기 되어 있지 않으면 추가 한다.
             boolean isFav = SportsUtil.isFavouriteSports(data.disciplineCode);
-            String strResult = FavouriteUtil.makeFavoriteBody("013002"
+            String strResult = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_SPORTS
                     , !isFav
                     , data.disciplineCode);
 

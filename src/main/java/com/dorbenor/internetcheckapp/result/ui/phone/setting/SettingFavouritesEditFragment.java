@@ -18,6 +18,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardAthletes
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardCountryFragment;
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.wizard.WizardSportsFragment;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 
 import unnamed.FavouritesEditClickListener;
 
@@ -87,15 +88,15 @@ public class SettingFavouritesEditFragment extends BaseFragment implements SubAc
         String favServiceType = null;
         switch (viewType) {
             case 6:
-                favServiceType = "013001";
+                favServiceType = SettingsConstants.REQUEST_TYPE_COUNTRY;
                 break;
 
             case 7:
-                favServiceType = "013002";
+                favServiceType = SettingsConstants.REQUEST_TYPE_SPORTS;
                 break;
 
             case 8:
-                favServiceType = "013003";
+                favServiceType = SettingsConstants.REQUEST_TYPE_ATHLETES;
                 break;
         }
 

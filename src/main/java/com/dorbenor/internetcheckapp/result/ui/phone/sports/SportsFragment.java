@@ -29,6 +29,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.sports.listener.SportsFavor
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.adapter.TabletMainSportsListAdapter;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
@@ -274,7 +275,7 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
             // The flag is the inverse of the current favourite state, so each click toggles the
             // discipline. The list is rebuilt before the preference is saved, so the screen
             // updates without waiting for the save.
-            String favoriteBody = FavouriteUtil.makeFavoriteBody("013002", !SportsUtil.isFavouriteSports(sportsData.disciplineCode), sportsData.disciplineCode);
+            String favoriteBody = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_SPORTS, !SportsUtil.isFavouriteSports(sportsData.disciplineCode), sportsData.disciplineCode);
             refreshSportsList(favoriteBody);
             PreferenceHelper.getInstance().setWizardSports(favoriteBody, new SportsFavouriteRequester(SportsFragment.this));
         }

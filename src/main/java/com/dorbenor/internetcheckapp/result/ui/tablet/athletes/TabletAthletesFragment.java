@@ -44,6 +44,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.schedule.SportsCategoryFrag
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.adapter.SportsCategoryListAdapter;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.listeners.ICategoryListener;
 import com.dorbenor.internetcheckapp.result.ui.tablet.common.CustomDialogFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
 import com.lanleno.simba.android.framework.module.database.command.AthleteDisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
@@ -686,7 +687,7 @@ public class TabletAthletesFragment extends BaseFragment implements View.OnClick
 		{
 			// The flag passed in is true only for SAVE_SUCCESS. ALREADY_HAVE also rewrites the
 			// stored list, with the flag false.
-			String favoriteBody = FavouriteUtil.makeFavoriteBody("013003", CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status), key);
+			String favoriteBody = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_ATHLETES, CommonConsts.FavouriteSaveStatus.SAVE_SUCCESS.getStatus().equals(status), key);
 			PreferenceHelper.getInstance().setWizardAthletes(favoriteBody, new FavouriteRefreshRunnable(this));
 		}
 		else

@@ -44,6 +44,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.schedule.adapter.SportsCate
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.listeners.ICategoryListener;
 import com.dorbenor.internetcheckapp.result.ui.tablet.common.CustomDialogFragment;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.TabletSportsDetailInfoAthleteListFragment;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.module.database.command.NOCCmd;
 import com.lanleno.simba.android.framework.module.database.command.TeamCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
@@ -472,7 +473,7 @@ public class TabletTeamsFragment extends BaseFragment implements View.OnClickLis
             }
 
             // The body is posted through PreferenceHelper and answered by FavouriteRequestTask4.
-            String body = FavouriteUtil.makeFavoriteBody("013003", isAdd, teamCode);
+            String body = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_ATHLETES, isAdd, teamCode);
             PreferenceHelper.getInstance().setWizardAthletes(body, new FavouriteRequestTask4(this));
 
         } else if (CommonConsts.FavouriteSaveStatus.OVER_MAX_COUNT.getStatus().equals(statusForWizardAthletes)) {

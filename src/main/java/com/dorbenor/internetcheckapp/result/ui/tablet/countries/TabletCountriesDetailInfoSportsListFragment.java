@@ -23,6 +23,7 @@ import com.dorbenor.internetcheckapp.integration.utils.SportsUtil;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.listener.SportsFavoriteListener;
 import com.dorbenor.internetcheckapp.result.ui.phone.sports.models.SportsData;
 import com.dorbenor.internetcheckapp.result.ui.tablet.sports.adapter.TabletDetailSportsListAdapter;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
 import com.lanleno.simba.android.framework.module.database.data.CmdConst;
 import com.lanleno.simba.android.framework.module.database.data.DBRequestData;
@@ -200,7 +201,7 @@ public class TabletCountriesDetailInfoSportsListFragment extends BaseFragment im
         if(sports != null && !TextUtils.isEmpty(sports.disciplineCode)){
             // isAdd is the opposite of the current state, so each click toggles the discipline.
             boolean isAdd = SportsUtil.isFavouriteSports(sports.disciplineCode) == true ?  false : true;
-            String newSportsFav = FavouriteUtil.makeFavoriteBody("013002", isAdd, sports.disciplineCode);
+            String newSportsFav = FavouriteUtil.makeFavoriteBody(SettingsConstants.REQUEST_TYPE_SPORTS, isAdd, sports.disciplineCode);
             // The list is rebuilt from the new value before it is saved, so the change shows
             // without waiting for the save.
             applyFavouritesTo(newSportsFav);

@@ -43,6 +43,7 @@ import com.dorbenor.internetcheckapp.result.ui.phone.intro.adapter.WizardSportsA
 import com.dorbenor.internetcheckapp.result.ui.phone.intro.models.WizardSportsData;
 import com.dorbenor.internetcheckapp.result.ui.tablet.common.CustomDialogFragment;
 import com.dorbenor.internetcheckapp.result.utils.StringUtils;
+import com.dorbenor.internetcheckapp.integration.constants.SettingsConstants;
 import com.google.gson.Gson;
 import com.lanleno.simba.android.framework.module.database.command.AthleteCmd;
 import com.lanleno.simba.android.framework.module.database.command.DisciplineCmd;
@@ -528,13 +529,13 @@ public class WizardFavouriteFragment extends BaseFragment implements View.OnClic
 
         switch (viewId) {
             case 6:
-                optionCode = "013001";
+                optionCode = SettingsConstants.REQUEST_TYPE_COUNTRY;
                 break;
             case 7:
-                optionCode = "013002";
+                optionCode = SettingsConstants.REQUEST_TYPE_SPORTS;
                 break;
             case 8:
-                optionCode = "013003";
+                optionCode = SettingsConstants.REQUEST_TYPE_ATHLETES;
                 break;
         }
 
