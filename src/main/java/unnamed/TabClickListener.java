@@ -21,10 +21,10 @@ public class TabClickListener implements View.OnClickListener {
     if (ViewUtils.isCanClick()) {
       for (int i = 0; i < SlidingTabLayout.getTabStrip(tabLayout).getChildCount(); i++) {
         if (v == SlidingTabLayout.getTabStrip(tabLayout).getChildAt(i)) {
-          if (SlidingTabLayout.getSlidingTabListener2(tabLayout) != null) {
+          if (SlidingTabLayout.getSlidingTabListenerOf(tabLayout) != null) {
             // Runs before setCurrentItem, so the flag says whether the tapped tab was already
             // current. Assumes a pager is set.
-            SlidingTabLayout.getSlidingTabListener2(tabLayout).onTabClick(i, (SlidingTabLayout.getViewPager(tabLayout).getCurrentItem() == i));
+            SlidingTabLayout.getSlidingTabListenerOf(tabLayout).onTabClick(i, (SlidingTabLayout.getViewPager(tabLayout).getCurrentItem() == i));
           }
           if (SlidingTabLayout.getPageChangeListener(tabLayout) != null) {
             SlidingTabLayout.getPageChangeListener(tabLayout).onPageScrolled(i, 0, 0);

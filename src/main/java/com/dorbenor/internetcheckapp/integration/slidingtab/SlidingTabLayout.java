@@ -91,7 +91,7 @@ public class SlidingTabLayout extends LinearLayout {
 
     private View.OnClickListener tabClickListener = new TabClickListener(this);
 
-    public static SlidingTabListener getSlidingTabListener2(SlidingTabLayout slidingTabLayout) {
+    public static SlidingTabListener getSlidingTabListenerOf(SlidingTabLayout slidingTabLayout) {
         return slidingTabLayout.slidingTabListener;
     }
     private SlidingTabListener slidingTabListener;
