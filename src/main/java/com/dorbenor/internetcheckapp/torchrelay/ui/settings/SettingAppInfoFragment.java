@@ -138,7 +138,7 @@ public class SettingAppInfoFragment extends BaseFragment implements View.OnClick
         // The download button asks for confirmation. Any other view finishes the activity only if
         // it is the toolbar's right icon.
         if (v.getId() == R.id.setting_version_download_button) {
-            showUpdateDialog2();
+            showUpdateDialog();
         } else {
             if (getToolbar() != null && getToolbar().getRightIcon() != null) {
                 if (v.equals(getToolbar().getRightIcon())) {
@@ -233,7 +233,7 @@ public class SettingAppInfoFragment extends BaseFragment implements View.OnClick
 
 
     /* asks the user whether to update the app */
-    private void showUpdateDialog2() {
+    private void showUpdateDialog() {
         // The user's answer goes to UpdateConfirmListener, which receives this fragment.
         SBDebugLog.d(TAG, "showUpdateDialog()");
         DialogUtil.confirm(
