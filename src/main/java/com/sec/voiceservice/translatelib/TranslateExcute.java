@@ -86,8 +86,8 @@ public class TranslateExcute extends Constants {
                     }
 
                     if (trans_target_text_len > 1) {
-                        Log.e("TransLib", "Target first: " + trans_target_text.substring(0, (int) (trans_target_text_len / 2)));
-                        Log.e("TransLib", "Target second: " + trans_target_text.substring((int) (trans_target_text_len / 2)) + "\n");
+                        Log.e("TransLib", "Target first: " + trans_target_text.substring(0, (trans_target_text_len / 2)));
+                        Log.e("TransLib", "Target second: " + trans_target_text.substring((trans_target_text_len / 2)) + "\n");
                     }
                 } else {
                     String not_processed = jsonobject.getString("detections");
