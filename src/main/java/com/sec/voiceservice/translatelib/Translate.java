@@ -39,6 +39,7 @@ import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
@@ -1283,7 +1284,7 @@ public class Translate extends Constants {
 			int res_code = responseGets.getStatusLine().getStatusCode();
 			Log.w(TAG, "responseCode: " + res_code);
             is = resEntity.getContent();
-            if (res_code != 200) {
+            if (res_code != HttpStatus.SC_OK) {
                 // Get data from response
                 String json_text = readStream(is);
                 return false;
@@ -1309,8 +1310,8 @@ public class Translate extends Constants {
                 JSONObject jObject;
                 String json_text = new String(json_data, "UTF-8");
                	Log.e(TAG, "json_text length: " + json_text.length());
-                if (res_code == 400 || res_code == 404 || res_code == 408
-                		|| res_code == 500 || res_code == 502) {
+                if (res_code == HttpStatus.SC_BAD_REQUEST || res_code == HttpStatus.SC_NOT_FOUND || res_code == HttpStatus.SC_REQUEST_TIMEOUT
+                		|| res_code == HttpStatus.SC_INTERNAL_SERVER_ERROR || res_code == HttpStatus.SC_BAD_GATEWAY) {
                        	Log.e(TAG, json_text);
                     exceptionCode = TransErrors.ERROR_Server;
                     return false;
@@ -1423,7 +1424,7 @@ public class Translate extends Constants {
 				stream = entity.getContent();
 				String json_text;
 
-				if (resCode != 200) {
+				if (resCode != HttpStatus.SC_OK) {
 					json_text = readStream(stream);
 				} else {
 	                long lenghtOfFile = entity.getContentLength();
@@ -1454,8 +1455,8 @@ public class Translate extends Constants {
 					}
 				}
 				Log.e(TAG, "json_text length: " + json_text.length());
-				if (resCode == 400 || resCode == 404 || resCode == 408
-						|| resCode == 500 || resCode == 502) {
+				if (resCode == HttpStatus.SC_BAD_REQUEST || resCode == HttpStatus.SC_NOT_FOUND || resCode == HttpStatus.SC_REQUEST_TIMEOUT
+						|| resCode == HttpStatus.SC_INTERNAL_SERVER_ERROR || resCode == HttpStatus.SC_BAD_GATEWAY) {
 					Log.e(TAG, json_text);
 					exceptionCode = TransErrors.ERROR_Server;
 				} else if (json_text.equals("")) {

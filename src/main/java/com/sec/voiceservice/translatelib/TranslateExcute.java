@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -230,7 +231,7 @@ public class TranslateExcute extends Constants {
 
                     InputStream jsonIs = httpEntity.getContent();
 
-                    if (responseCode == 200) {
+                    if (responseCode == HttpStatus.SC_OK) {
 
                         int read = 0;
                         long size = httpEntity.getContentLength();
@@ -273,7 +274,7 @@ public class TranslateExcute extends Constants {
 
                     // The body is still parsed afterwards. A Success reply leaves ERROR_Server in
                     // place, but an rcode branch overwrites it.
-                    if (responseCode == 400 || responseCode == 404 || responseCode == 408 || responseCode == 500 || responseCode == 502) {
+                    if (responseCode == HttpStatus.SC_BAD_REQUEST || responseCode == HttpStatus.SC_NOT_FOUND || responseCode == HttpStatus.SC_REQUEST_TIMEOUT || responseCode == HttpStatus.SC_INTERNAL_SERVER_ERROR || responseCode == HttpStatus.SC_BAD_GATEWAY) {
                         // 400 Bad Request
                         // 404 Page Not Found
                         // 500 Internal Server Error
