@@ -1569,7 +1569,7 @@ public class Translate extends Constants {
 	private static String buildAuthorizationHeader() {
 		String defaultStringForHashing = appKey + ":YOUR_CLIENT_SECRET";
 
-		String encodedCode = Base64.encodeToString(defaultStringForHashing.getBytes(), 0).replace("\\n", "").trim(); 
+		String encodedCode = Base64.encodeToString(defaultStringForHashing.getBytes(), Base64.DEFAULT).replace("\\n", "").trim(); 
 
 		StringBuilder authFinalCode = new StringBuilder();
 		
@@ -1609,7 +1609,7 @@ public class Translate extends Constants {
 
 			Intent intent = new Intent("android.settings.ADD_ACCOUNT_SETTINGS");
 			intent.putExtra("account_types", new String[] { "com.osp.app.signin" });
-			intent.setFlags(0x10800000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			context.startActivity(intent);
 		} else {
 			blSam = true;
