@@ -2,8 +2,7 @@ package com.sec.voiceservice.translatelib;
 
 /**
  * Outcome codes of the translate calls. The code travels in slot [2] of a result array and is
- * compared by identity in Translate, so each code is one constant string. a() and b() are the
- * short names the app's screens use for getCode() and getMessage().
+ * compared by identity in Translate, so each code is one constant string.
  */
 public enum TransErrors {
     ERROR_Authen("1001", "Authentication failed"),
@@ -33,14 +32,6 @@ public enum TransErrors {
     }
 
     public String getMessage() {
-        return message;
-    }
-
-    public String a() {
-        return code;
-    }
-
-    public String b() {
         return message;
     }
 }

@@ -204,8 +204,8 @@ public class TranslateSubFragment extends BaseFragment implements TextToSpeech.O
                             String error = errorCode;
                             try {
                                 for (TransErrors temp : TransErrors.values()) {
-                                    if (temp.a().equals(error)) {
-                                        error = temp.b();
+                                    if (temp.getCode().equals(error)) {
+                                        error = temp.getMessage();
                                         break;
                                     }
                                 }
