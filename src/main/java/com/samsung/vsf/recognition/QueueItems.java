@@ -21,9 +21,9 @@ public class QueueItems implements Comparable<QueueItems> {
 	}
 
 	@Override
-	public int compareTo(QueueItems compareFruit) {
+	public int compareTo(QueueItems other) {
 		// Orders items by ascending priority, so a priority queue yields the lowest number first.
-		return (this.getPriority() - compareFruit.getPriority());
+		return (this.getPriority() - other.getPriority());
 	}		
 
 }
