@@ -265,7 +265,7 @@ public class MultipleWakeUp
      * A missing or unreadable file yields "" or whatever was read before the error; nothing is
      * thrown to the caller.
      */
-    public static String readDataFromFile(String data)
+    public static String readDataFromFile(String filePath)
     {
         BufferedReader bufferReader = null;
         String line = "";
@@ -273,7 +273,7 @@ public class MultipleWakeUp
         
         try
         {
-            bufferReader = new BufferedReader(new FileReader(data));
+            bufferReader = new BufferedReader(new FileReader(filePath));
             
             while ((line = bufferReader.readLine()) != null)
             {
