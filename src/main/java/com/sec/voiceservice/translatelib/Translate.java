@@ -475,77 +475,77 @@ public class Translate extends Constants {
 							reader.readLine();
 							reader.readLine();
 
-							String temp = new String();
-							temp = reader.readLine();
+							String accessTokenLine = new String();
+							accessTokenLine = reader.readLine();
 
-							if (temp == null || temp.replace(" ", "").equals("")) {
-								temp = reader.readLine();
-								if (temp == null || temp.replace(" ", "").equals("")) {
+							if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
+								accessTokenLine = reader.readLine();
+								if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeRefToken = this.encodingKey;
-							String strFromResponse = decodeValue(temp);
+							String fileAccessToken = decodeValue(accessTokenLine);
 
-							String stDecodeAccessToken = reader.readLine();
-							if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
-								stDecodeAccessToken = reader.readLine();
-								if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
+							String clientIdLine = reader.readLine();
+							if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
+								clientIdLine = reader.readLine();
+								if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeAccessToken = this.encodingKey;
-							String strFromResponse1 = decodeValue(stDecodeAccessToken);
+							String fileClientId = decodeValue(clientIdLine);
 
-							String stDecodeCid = reader.readLine();
-							if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
-								stDecodeCid = reader.readLine();
-								if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
+							String userIdLine = reader.readLine();
+							if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
+								userIdLine = reader.readLine();
+								if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeCid = this.encodingKey;
-							String strFromResponse2 = decodeValue(stDecodeCid);
+							String fileUserId = decodeValue(userIdLine);
 
-							String stDecodedUrUid = reader.readLine();
-							if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
-								stDecodedUrUid = reader.readLine();
-								if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
+							String serverUrlLine = reader.readLine();
+							if (serverUrlLine == null || serverUrlLine.replace(" ", "").equals("")) {
+								serverUrlLine = reader.readLine();
+								if (serverUrlLine == null || serverUrlLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeUrUid = this.encodingKey;
-							String strFromResponse3 = decodeValue(stDecodedUrUid);
+							String fileServerUrl = decodeValue(serverUrlLine);
 
-							if (!stAccessToken.equals(strFromResponse)) {
+							if (!stAccessToken.equals(fileAccessToken)) {
 								Log.e(TAG, "Exception: Access_Token - "
-										+ stAccessToken + " => " + strFromResponse);
+										+ stAccessToken + " => " + fileAccessToken);
 								Log.e(TAG, "Exception: Access_Token error");
 							}
 
-							if (!stCid.equals(strFromResponse1)) {
+							if (!stCid.equals(fileClientId)) {
 								Log.e(TAG, "Exception: Client_ID - "
-										+ stCid + " => " + strFromResponse1);
+										+ stCid + " => " + fileClientId);
 								Log.e(TAG, "Exception: Client_ID error");
 							}
 
-							if (!stUrUid.equals(strFromResponse2)) {
+							if (!stUrUid.equals(fileUserId)) {
 								Log.e(TAG, "Exception: URL_UID - "
-										+ stUrUid + " => " + strFromResponse2);
+										+ stUrUid + " => " + fileUserId);
 								Log.e(TAG, "Exception: URL_UID error");
 							}
 
-							if (!stServer.equals(strFromResponse3)) {
+							if (!stServer.equals(fileServerUrl)) {
 								Log.e(TAG, "Exception: URL_SERVER - "
-										+ stServer + " => " + strFromResponse3);
+										+ stServer + " => " + fileServerUrl);
 								Log.e(TAG, "Exception: URL_SERVER error");
 							}
 
