@@ -671,121 +671,121 @@ public class Translate extends Constants {
 				InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(authFilePath), "UTF8");
 				reader = new BufferedReader(inputStreamReader);
 
-				String temp = new String();
-				temp = reader.readLine();
+				String refreshTokenLine = new String();
+				refreshTokenLine = reader.readLine();
 
-				if (temp == null || temp.replace(" ", "").equals("")) {
-					temp = reader.readLine();
-					if (temp == null || temp.replace(" ", "").equals("")) {
+				if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
+					refreshTokenLine = reader.readLine();
+					if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse;
+				String fileRefreshToken;
 				String stEncodeRefToken = this.encodingKey;
-				strFromResponse = decodeValue(temp);
+				fileRefreshToken = decodeValue(refreshTokenLine);
 
-				String stDecodeAccessToken = reader.readLine();
-				if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
-					stDecodeAccessToken = reader.readLine();
-					if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
+				String deviceIdLine = reader.readLine();
+				if (deviceIdLine == null || deviceIdLine.replace(" ", "").equals("")) {
+					deviceIdLine = reader.readLine();
+					if (deviceIdLine == null || deviceIdLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse1;
+				String fileDeviceId;
 				String stEncodeAccessToken = this.encodingKey;
-				strFromResponse1 = decodeValue(stDecodeAccessToken);
+				fileDeviceId = decodeValue(deviceIdLine);
 
-				String stDecodeCid = reader.readLine();
-				if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
-					stDecodeCid = reader.readLine();
-					if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
+				String accessTokenLine = reader.readLine();
+				if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
+					accessTokenLine = reader.readLine();
+					if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse2;
+				String fileAccessToken;
 				String stEncodeCid = this.encodingKey;
-				strFromResponse2 = decodeValue(stDecodeCid);
+				fileAccessToken = decodeValue(accessTokenLine);
 
-				String stDecodedUrUid = reader.readLine();
-				if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
-					stDecodedUrUid = reader.readLine();
-					if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
+				String clientIdLine = reader.readLine();
+				if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
+					clientIdLine = reader.readLine();
+					if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse3;
+				String fileClientId;
 				String stEncodeUrUid = this.encodingKey;
-				strFromResponse3 = decodeValue(stDecodedUrUid);
+				fileClientId = decodeValue(clientIdLine);
 
-				String stDecodeServerUrl = reader.readLine();
-				if (stDecodeServerUrl == null || stDecodeServerUrl.replace(" ", "").equals("")) {
-					stDecodeServerUrl = reader.readLine();
-					if (stDecodeServerUrl == null || stDecodeServerUrl.replace(" ", "").equals("")) {
+				String userIdLine = reader.readLine();
+				if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
+					userIdLine = reader.readLine();
+					if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse4;
+				String fileUserId;
 				String stEncodeServerUrl = this.encodingKey;
-				strFromResponse4 = decodeValue(stDecodeServerUrl);
+				fileUserId = decodeValue(userIdLine);
 
-				String stDecodeServerUrl2 = reader.readLine();
-				if (stDecodeServerUrl2 == null || stDecodeServerUrl2.replace(" ", "").equals("")) {
-					stDecodeServerUrl2 = reader.readLine();
-					if (stDecodeServerUrl2 == null	|| stDecodeServerUrl2.replace(" ", "").equals("")) {
+				String serverUrlLine = reader.readLine();
+				if (serverUrlLine == null || serverUrlLine.replace(" ", "").equals("")) {
+					serverUrlLine = reader.readLine();
+					if (serverUrlLine == null	|| serverUrlLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse5;
+				String fileServerUrl;
 				String stEncodeServerUrl2 = this.encodingKey;
-				strFromResponse5 = decodeValue(stDecodeServerUrl2);
+				fileServerUrl = decodeValue(serverUrlLine);
 
-				String stDecodeSecondaryUrl = reader.readLine();
-				if (stDecodeSecondaryUrl == null || stDecodeSecondaryUrl.replace(" ", "").equals("")) {
-					stDecodeSecondaryUrl = reader.readLine();
-					if (stDecodeSecondaryUrl == null || stDecodeSecondaryUrl.replace(" ", "").equals("")) {
+				String secondaryServerUrlLine = reader.readLine();
+				if (secondaryServerUrlLine == null || secondaryServerUrlLine.replace(" ", "").equals("")) {
+					secondaryServerUrlLine = reader.readLine();
+					if (secondaryServerUrlLine == null || secondaryServerUrlLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse6;
+				String fileSecondaryServerUrl;
 				String stEncodeSecondaryUrl = this.encodingKey;
-				strFromResponse6 = decodeValue(stDecodeSecondaryUrl);
+				fileSecondaryServerUrl = decodeValue(secondaryServerUrlLine);
 
-				String stDecodedcontryCode = reader.readLine();
-				if (stDecodedcontryCode == null	|| stDecodedcontryCode.replace(" ", "").equals("")) {
-					stDecodedcontryCode = reader.readLine();
-					if (stDecodedcontryCode == null	|| stDecodedcontryCode.replace(" ", "").equals("")) {
+				String countryCodeLine = reader.readLine();
+				if (countryCodeLine == null	|| countryCodeLine.replace(" ", "").equals("")) {
+					countryCodeLine = reader.readLine();
+					if (countryCodeLine == null	|| countryCodeLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse7;
+				String fileCountryCode;
 				String stEncodeContryCode = this.encodingKey;
-				strFromResponse7 = decodeValue(stDecodedcontryCode);
+				fileCountryCode = decodeValue(countryCodeLine);
 
 				reader.close();
 
-				refreshToken = strFromResponse;
-				this.deviceId = strFromResponse1;
-				this.accessToken = strFromResponse2;
-				this.clientId = strFromResponse3;
-				this.userId = strFromResponse4;
-				this.serverUrl = strFromResponse5;
-				this.secondaryServerUrl = strFromResponse6;
+				refreshToken = fileRefreshToken;
+				this.deviceId = fileDeviceId;
+				this.accessToken = fileAccessToken;
+				this.clientId = fileClientId;
+				this.userId = fileUserId;
+				this.serverUrl = fileServerUrl;
+				this.secondaryServerUrl = fileSecondaryServerUrl;
 
 				if (refreshToken == null || refreshToken.length() < 9) {
 					Log.e(TAG, "file token error: " + this.accessToken);
@@ -815,8 +815,8 @@ public class Translate extends Constants {
 				if (this.secondaryServerUrl.length() > 9)
 					Log.e(TAG, "secondary: " + this.secondaryServerUrl);
 
-				if (strFromResponse7 != null	&& !strFromResponse7.equals(countryCode)) {
-					Log.e(TAG, "file_countryInfo error: " + strFromResponse7);
+				if (fileCountryCode != null	&& !fileCountryCode.equals(countryCode)) {
+					Log.e(TAG, "file_countryInfo error: " + fileCountryCode);
 					return false;
 				} else {
 					return true;
