@@ -852,77 +852,77 @@ public class Translate extends Constants {
 			InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(authFilePath), "UTF8");
 			BufferedReader reader = new BufferedReader(inputStreamReader);
 
-			String temp = new String();
-			temp = reader.readLine();
+			String refreshTokenLine = new String();
+			refreshTokenLine = reader.readLine();
 
-			if (temp == null || temp.replace(" ", "").equals("")) {
-				temp = reader.readLine();
-				if (temp == null || temp.replace(" ", "").equals("")) {
+			if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
+				refreshTokenLine = reader.readLine();
+				if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse;
+			String fileRefreshToken;
 			String stEncodeRefToken = this.encodingKey;
-			strFromResponse = decodeValue(temp);
+			fileRefreshToken = decodeValue(refreshTokenLine);
 
-			String stDecodeAccessToken = reader.readLine();
-			if (stDecodeAccessToken == null	|| stDecodeAccessToken.replace(" ", "").equals("")) {
-				stDecodeAccessToken = reader.readLine();
-				if (stDecodeAccessToken == null	|| stDecodeAccessToken.replace(" ", "").equals("")) {
+			String deviceIdLine = reader.readLine();
+			if (deviceIdLine == null	|| deviceIdLine.replace(" ", "").equals("")) {
+				deviceIdLine = reader.readLine();
+				if (deviceIdLine == null	|| deviceIdLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse1;
+			String fileDeviceId;
 			String stEncodeAccessToken = this.encodingKey;
-			strFromResponse1 = decodeValue(stDecodeAccessToken);
+			fileDeviceId = decodeValue(deviceIdLine);
 
-			String stDecodeCid = reader.readLine();
-			if (stDecodeCid == null	|| stDecodeCid.replace(" ", "").equals("")) {
-				stDecodeCid = reader.readLine();
-				if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
+			String accessTokenLine = reader.readLine();
+			if (accessTokenLine == null	|| accessTokenLine.replace(" ", "").equals("")) {
+				accessTokenLine = reader.readLine();
+				if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse2;
+			String fileAccessToken;
 			String stEncodeCid = this.encodingKey;
-			strFromResponse2 = decodeValue(stDecodeCid);
+			fileAccessToken = decodeValue(accessTokenLine);
 
-			String stDecodedUrUid = reader.readLine();
-			if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
-				stDecodedUrUid = reader.readLine();
-				if (stDecodedUrUid == null	|| stDecodedUrUid.replace(" ", "").equals("")) {
+			String clientIdLine = reader.readLine();
+			if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
+				clientIdLine = reader.readLine();
+				if (clientIdLine == null	|| clientIdLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse3;
+			String fileClientId;
 			String stEncodeUrUid = this.encodingKey;
-			strFromResponse3 = decodeValue(stDecodedUrUid);
+			fileClientId = decodeValue(clientIdLine);
 
-			if (!stAccessToken.equals(strFromResponse)) {
-				Log.e(TAG, "Exception: Access_Token - " + stAccessToken 	+ " => " + strFromResponse);
+			if (!stAccessToken.equals(fileRefreshToken)) {
+				Log.e(TAG, "Exception: Access_Token - " + stAccessToken 	+ " => " + fileRefreshToken);
 				Log.e(TAG, "Exception: Access_Token error");
 			}
 
-			if (!stCid.equals(strFromResponse1)) {
-				Log.e(TAG, "Exception: Client_ID - " + stCid + " => "	+ strFromResponse1);
+			if (!stCid.equals(fileDeviceId)) {
+				Log.e(TAG, "Exception: Client_ID - " + stCid + " => "	+ fileDeviceId);
 				Log.e(TAG, "Exception: Client_ID error");
 			}
 
-			if (!stUrUid.equals(strFromResponse2)) {
-				Log.e(TAG, "Exception: URL_UID - " + stUrUid + " => "	+ strFromResponse2);
+			if (!stUrUid.equals(fileAccessToken)) {
+				Log.e(TAG, "Exception: URL_UID - " + stUrUid + " => "	+ fileAccessToken);
 				Log.e(TAG, "Exception: URL_UID error");
 			}
 
-			if (!stServer.equals(strFromResponse3)) {
-				Log.e(TAG, "Exception: URL_SERVER - " + stServer	+ " => " + strFromResponse3);
+			if (!stServer.equals(fileClientId)) {
+				Log.e(TAG, "Exception: URL_SERVER - " + stServer	+ " => " + fileClientId);
 				Log.e(TAG, "Exception: URL_SERVER error");
 			}
 
