@@ -960,9 +960,9 @@ public class Translate extends Constants {
 
 		boolean blsplitsentence = false;
 
-		String[] transErrResult = new String[3];
-		transErrResult[0] = "";
-		transErrResult[1] = "";
+		String[] joinedResult = new String[3];
+		joinedResult[0] = "";
+		joinedResult[1] = "";
 		ThreadCount counter = new ThreadCount();
 
 		this.maxThread = 7;
@@ -987,7 +987,7 @@ public class Translate extends Constants {
 				Log.e(TAG, "sentence_str is null");
 				if (exceptionCode == null)
 					exceptionCode = TransErrors.ERROR_Sentence;
-				return transErrResult;
+				return joinedResult;
 			} else {
 				Log.i(TAG, "sentence_str.length: " + sentence_str.length);
 				sentence_str_length = sentence_str.length;
@@ -1005,7 +1005,7 @@ public class Translate extends Constants {
 				for (int j = 0; j < this.maxThread && sentence_str_length > i+j; j++) {
 					if (this.canceling) {
 						Log.e(TAG, "Translator is canceling!!");
-						return transErrResult;
+						return joinedResult;
 					}
 
 					Log.i(TAG, "sentence_str.length: "+sentence_str.length+", number: "+j+", i: "+i);
@@ -1027,10 +1027,10 @@ public class Translate extends Constants {
 							this.cancel();
 							this.canceling = false;
 							exceptionCode = TransErrors.ERROR_Network;
-							return transErrResult;
+							return joinedResult;
 						}
 						if (this.canceling) {
-							return transErrResult;
+							return joinedResult;
 						}
 
 					} catch (Exception e) {
@@ -1044,32 +1044,32 @@ public class Translate extends Constants {
 						continue;
 					}
 
-					String[] maintain_str = transController[j].getResult();
-					if (maintain_str == null) {
+					String[] pieceResult = transController[j].getResult();
+					if (pieceResult == null) {
 						Log.e(TAG, "TransControll is null");
 						exceptionCode = TransErrors.ERROR_Exception;
-						return transErrResult;
+						return joinedResult;
 					}
 
-					if (maintain_str[2] != null) {
-						transErrResult[1] = maintain_str[1];
-						transErrResult[2] = maintain_str[2];
-						return transErrResult;
+					if (pieceResult[2] != null) {
+						joinedResult[1] = pieceResult[1];
+						joinedResult[2] = pieceResult[2];
+						return joinedResult;
 					}
 
-					transErrResult[0] = transErrResult[0] + maintain_str[0];
+					joinedResult[0] = joinedResult[0] + pieceResult[0];
 
-					if (transErrResult[1] == null || transErrResult[1].equals(""))
-						transErrResult[1] = maintain_str[1];
-					else if (transErrResult[1].equals(maintain_str[1])) {
+					if (joinedResult[1] == null || joinedResult[1].equals(""))
+						joinedResult[1] = pieceResult[1];
+					else if (joinedResult[1].equals(pieceResult[1])) {
 
 					} else {
 						Log.e(TAG, "Language diff error");
-						if (transErrResult[1].equals("unkown")) {
-							transErrResult[1] = maintain_str[1];
+						if (joinedResult[1].equals("unkown")) {
+							joinedResult[1] = pieceResult[1];
 						}
 						exceptionCode = TransErrors.ERROR_LangDiff;
-						return transErrResult;
+						return joinedResult;
 					}
 				}
 			}
@@ -1083,7 +1083,7 @@ public class Translate extends Constants {
 			}
 		}
 		
-		return transErrResult;
+		return joinedResult;
 	}
 
     private String generateDeviceId() {
