@@ -146,18 +146,18 @@ public class Translate extends Constants {
 	}
 
 	private static String getDeviceIdentifier(TelephonyManager tm, int phoneType) {
-		String outstandingId = null;
+		String hardwareId = null;
 
 		switch (phoneType) {
 		case PHONE_TYPE_NONE: // no phone radio: use the hardware serial
-			outstandingId = android.os.Build.SERIAL;
+			hardwareId = android.os.Build.SERIAL;
 			break;
 		case PHONE_TYPE_CDMA: // return MEID for CDMA phone
 		case PHONE_TYPE_GSM: // return IMEI for GSM phone
-			outstandingId = tm.getDeviceId();
+			hardwareId = tm.getDeviceId();
 		}
 
-		return outstandingId;
+		return hardwareId;
 	}
 
 	private void setUrl(String stSourceLanguage, String stTargetLanguage, String cid) throws Exception {
@@ -1095,16 +1095,16 @@ public class Translate extends Constants {
 		int type = tm.getPhoneType();
 		Log.d(this.getClass().getSimpleName(), "Device Type = " + type);
 
-		String outstandingId = getDeviceIdentifier(tm, type);
+		String hardwareId = getDeviceIdentifier(tm, type);
 		String hashId = null;
 		StringBuffer finalDeviceId = null;
 		
 		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-			if (outstandingId != null && androidId != null) {
+			if (hardwareId != null && androidId != null) {
 
 				// hashId = ANDROID_ID + DEVICE_ID
-				hashId = androidId + outstandingId;
+				hashId = androidId + hardwareId;
 
 				// Initializing finalDeviceId StringBuffer
 				finalDeviceId = new StringBuffer();
@@ -1174,17 +1174,17 @@ public class Translate extends Constants {
 		int type = tm.getPhoneType();
 		Log.d(this.getClass().getSimpleName(), "Device Type = " + type);
 
-		String outstandingId = getDeviceIdentifier(tm, type);
+		String hardwareId = getDeviceIdentifier(tm, type);
 		String hashId = null;
 		String DeviceId = null;
 		StringBuffer finalDeviceId = null;
 		
 		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-			if (outstandingId != null && androidId != null) {
+			if (hardwareId != null && androidId != null) {
 
 				// hashId = ANDROID_ID + DEVICE_ID
-				hashId = androidId + outstandingId;
+				hashId = androidId + hardwareId;
 
 				// Initializing finalDeviceId StringBuffer
 				finalDeviceId = new StringBuffer();
