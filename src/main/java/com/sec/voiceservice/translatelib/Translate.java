@@ -170,10 +170,10 @@ public class Translate extends Constants {
 			sid = "YOUR_ALT_SERVICE_ID";
 		requestType = "101";
 
-		String ab = stSourceLanguage + "/"	+ stTargetLanguage;
+		String languagePair = stSourceLanguage + "/"	+ stTargetLanguage;
 
-		ab = URLEncoder.encode(ab, "UTF-8");
-		requestUrl = serverUrl + stType + requestType + "&language=" + ab
+		languagePair = URLEncoder.encode(languagePair, "UTF-8");
+		requestUrl = serverUrl + stType + requestType + "&language=" + languagePair
 				+ "&sid=" + sid + "&cid=" + cid + "&access_token="
 				+ accessToken + "&uid=" + userId;
 
