@@ -837,8 +837,7 @@ public class Translate extends Constants {
 
 	private static String encodeHtml(String html) {
 		htmlText text = new htmlText();
-		html = text.convert(html, false);
-		return html;
+		return text.convert(html, false);
 	}
 
 	private void checkAuthFile() {
