@@ -39,6 +39,7 @@ import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
@@ -145,18 +146,18 @@ public class Translate extends Constants {
 	}
 
 	private static String getDeviceIdentifier(TelephonyManager tm, int phoneType) {
-		String outstandingId = null;
+		String hardwareId = null;
 
 		switch (phoneType) {
 		case PHONE_TYPE_NONE: // no phone radio: use the hardware serial
-			outstandingId = android.os.Build.SERIAL;
+			hardwareId = android.os.Build.SERIAL;
 			break;
 		case PHONE_TYPE_CDMA: // return MEID for CDMA phone
 		case PHONE_TYPE_GSM: // return IMEI for GSM phone
-			outstandingId = tm.getDeviceId();
+			hardwareId = tm.getDeviceId();
 		}
 
-		return outstandingId;
+		return hardwareId;
 	}
 
 	private void setUrl(String stSourceLanguage, String stTargetLanguage, String cid) throws Exception {
@@ -169,10 +170,10 @@ public class Translate extends Constants {
 			sid = "YOUR_ALT_SERVICE_ID";
 		requestType = "101";
 
-		String ab = stSourceLanguage + "/"	+ stTargetLanguage;
+		String languagePair = stSourceLanguage + "/"	+ stTargetLanguage;
 
-		ab = URLEncoder.encode(ab, "UTF-8");
-		requestUrl = serverUrl + stType + requestType + "&language=" + ab
+		languagePair = URLEncoder.encode(languagePair, "UTF-8");
+		requestUrl = serverUrl + stType + requestType + "&language=" + languagePair
 				+ "&sid=" + sid + "&cid=" + cid + "&access_token="
 				+ accessToken + "&uid=" + userId;
 
@@ -474,77 +475,77 @@ public class Translate extends Constants {
 							reader.readLine();
 							reader.readLine();
 
-							String temp = new String();
-							temp = reader.readLine();
+							String accessTokenLine = new String();
+							accessTokenLine = reader.readLine();
 
-							if (temp == null || temp.replace(" ", "").equals("")) {
-								temp = reader.readLine();
-								if (temp == null || temp.replace(" ", "").equals("")) {
+							if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
+								accessTokenLine = reader.readLine();
+								if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeRefToken = this.encodingKey;
-							String strFromResponse = decodeValue(temp);
+							String fileAccessToken = decodeValue(accessTokenLine);
 
-							String stDecodeAccessToken = reader.readLine();
-							if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
-								stDecodeAccessToken = reader.readLine();
-								if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
+							String clientIdLine = reader.readLine();
+							if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
+								clientIdLine = reader.readLine();
+								if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeAccessToken = this.encodingKey;
-							String strFromResponse1 = decodeValue(stDecodeAccessToken);
+							String fileClientId = decodeValue(clientIdLine);
 
-							String stDecodeCid = reader.readLine();
-							if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
-								stDecodeCid = reader.readLine();
-								if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
+							String userIdLine = reader.readLine();
+							if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
+								userIdLine = reader.readLine();
+								if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeCid = this.encodingKey;
-							String strFromResponse2 = decodeValue(stDecodeCid);
+							String fileUserId = decodeValue(userIdLine);
 
-							String stDecodedUrUid = reader.readLine();
-							if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
-								stDecodedUrUid = reader.readLine();
-								if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
+							String serverUrlLine = reader.readLine();
+							if (serverUrlLine == null || serverUrlLine.replace(" ", "").equals("")) {
+								serverUrlLine = reader.readLine();
+								if (serverUrlLine == null || serverUrlLine.replace(" ", "").equals("")) {
 									reader.close();
 									break verifyAuthFile;
 								}
 							}
 
 							String stEncodeUrUid = this.encodingKey;
-							String strFromResponse3 = decodeValue(stDecodedUrUid);
+							String fileServerUrl = decodeValue(serverUrlLine);
 
-							if (!stAccessToken.equals(strFromResponse)) {
+							if (!stAccessToken.equals(fileAccessToken)) {
 								Log.e(TAG, "Exception: Access_Token - "
-										+ stAccessToken + " => " + strFromResponse);
+										+ stAccessToken + " => " + fileAccessToken);
 								Log.e(TAG, "Exception: Access_Token error");
 							}
 
-							if (!stCid.equals(strFromResponse1)) {
+							if (!stCid.equals(fileClientId)) {
 								Log.e(TAG, "Exception: Client_ID - "
-										+ stCid + " => " + strFromResponse1);
+										+ stCid + " => " + fileClientId);
 								Log.e(TAG, "Exception: Client_ID error");
 							}
 
-							if (!stUrUid.equals(strFromResponse2)) {
+							if (!stUrUid.equals(fileUserId)) {
 								Log.e(TAG, "Exception: URL_UID - "
-										+ stUrUid + " => " + strFromResponse2);
+										+ stUrUid + " => " + fileUserId);
 								Log.e(TAG, "Exception: URL_UID error");
 							}
 
-							if (!stServer.equals(strFromResponse3)) {
+							if (!stServer.equals(fileServerUrl)) {
 								Log.e(TAG, "Exception: URL_SERVER - "
-										+ stServer + " => " + strFromResponse3);
+										+ stServer + " => " + fileServerUrl);
 								Log.e(TAG, "Exception: URL_SERVER error");
 							}
 
@@ -670,121 +671,121 @@ public class Translate extends Constants {
 				InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(authFilePath), "UTF8");
 				reader = new BufferedReader(inputStreamReader);
 
-				String temp = new String();
-				temp = reader.readLine();
+				String refreshTokenLine = new String();
+				refreshTokenLine = reader.readLine();
 
-				if (temp == null || temp.replace(" ", "").equals("")) {
-					temp = reader.readLine();
-					if (temp == null || temp.replace(" ", "").equals("")) {
+				if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
+					refreshTokenLine = reader.readLine();
+					if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse;
+				String fileRefreshToken;
 				String stEncodeRefToken = this.encodingKey;
-				strFromResponse = decodeValue(temp);
+				fileRefreshToken = decodeValue(refreshTokenLine);
 
-				String stDecodeAccessToken = reader.readLine();
-				if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
-					stDecodeAccessToken = reader.readLine();
-					if (stDecodeAccessToken == null || stDecodeAccessToken.replace(" ", "").equals("")) {
+				String deviceIdLine = reader.readLine();
+				if (deviceIdLine == null || deviceIdLine.replace(" ", "").equals("")) {
+					deviceIdLine = reader.readLine();
+					if (deviceIdLine == null || deviceIdLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse1;
+				String fileDeviceId;
 				String stEncodeAccessToken = this.encodingKey;
-				strFromResponse1 = decodeValue(stDecodeAccessToken);
+				fileDeviceId = decodeValue(deviceIdLine);
 
-				String stDecodeCid = reader.readLine();
-				if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
-					stDecodeCid = reader.readLine();
-					if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
+				String accessTokenLine = reader.readLine();
+				if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
+					accessTokenLine = reader.readLine();
+					if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse2;
+				String fileAccessToken;
 				String stEncodeCid = this.encodingKey;
-				strFromResponse2 = decodeValue(stDecodeCid);
+				fileAccessToken = decodeValue(accessTokenLine);
 
-				String stDecodedUrUid = reader.readLine();
-				if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
-					stDecodedUrUid = reader.readLine();
-					if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
+				String clientIdLine = reader.readLine();
+				if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
+					clientIdLine = reader.readLine();
+					if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse3;
+				String fileClientId;
 				String stEncodeUrUid = this.encodingKey;
-				strFromResponse3 = decodeValue(stDecodedUrUid);
+				fileClientId = decodeValue(clientIdLine);
 
-				String stDecodeServerUrl = reader.readLine();
-				if (stDecodeServerUrl == null || stDecodeServerUrl.replace(" ", "").equals("")) {
-					stDecodeServerUrl = reader.readLine();
-					if (stDecodeServerUrl == null || stDecodeServerUrl.replace(" ", "").equals("")) {
+				String userIdLine = reader.readLine();
+				if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
+					userIdLine = reader.readLine();
+					if (userIdLine == null || userIdLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse4;
+				String fileUserId;
 				String stEncodeServerUrl = this.encodingKey;
-				strFromResponse4 = decodeValue(stDecodeServerUrl);
+				fileUserId = decodeValue(userIdLine);
 
-				String stDecodeServerUrl2 = reader.readLine();
-				if (stDecodeServerUrl2 == null || stDecodeServerUrl2.replace(" ", "").equals("")) {
-					stDecodeServerUrl2 = reader.readLine();
-					if (stDecodeServerUrl2 == null	|| stDecodeServerUrl2.replace(" ", "").equals("")) {
+				String serverUrlLine = reader.readLine();
+				if (serverUrlLine == null || serverUrlLine.replace(" ", "").equals("")) {
+					serverUrlLine = reader.readLine();
+					if (serverUrlLine == null	|| serverUrlLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse5;
+				String fileServerUrl;
 				String stEncodeServerUrl2 = this.encodingKey;
-				strFromResponse5 = decodeValue(stDecodeServerUrl2);
+				fileServerUrl = decodeValue(serverUrlLine);
 
-				String stDecodeSecondaryUrl = reader.readLine();
-				if (stDecodeSecondaryUrl == null || stDecodeSecondaryUrl.replace(" ", "").equals("")) {
-					stDecodeSecondaryUrl = reader.readLine();
-					if (stDecodeSecondaryUrl == null || stDecodeSecondaryUrl.replace(" ", "").equals("")) {
+				String secondaryServerUrlLine = reader.readLine();
+				if (secondaryServerUrlLine == null || secondaryServerUrlLine.replace(" ", "").equals("")) {
+					secondaryServerUrlLine = reader.readLine();
+					if (secondaryServerUrlLine == null || secondaryServerUrlLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse6;
+				String fileSecondaryServerUrl;
 				String stEncodeSecondaryUrl = this.encodingKey;
-				strFromResponse6 = decodeValue(stDecodeSecondaryUrl);
+				fileSecondaryServerUrl = decodeValue(secondaryServerUrlLine);
 
-				String stDecodedcontryCode = reader.readLine();
-				if (stDecodedcontryCode == null	|| stDecodedcontryCode.replace(" ", "").equals("")) {
-					stDecodedcontryCode = reader.readLine();
-					if (stDecodedcontryCode == null	|| stDecodedcontryCode.replace(" ", "").equals("")) {
+				String countryCodeLine = reader.readLine();
+				if (countryCodeLine == null	|| countryCodeLine.replace(" ", "").equals("")) {
+					countryCodeLine = reader.readLine();
+					if (countryCodeLine == null	|| countryCodeLine.replace(" ", "").equals("")) {
 						reader.close();
 						return false;
 					}
 				}
 
-				String strFromResponse7;
+				String fileCountryCode;
 				String stEncodeContryCode = this.encodingKey;
-				strFromResponse7 = decodeValue(stDecodedcontryCode);
+				fileCountryCode = decodeValue(countryCodeLine);
 
 				reader.close();
 
-				refreshToken = strFromResponse;
-				this.deviceId = strFromResponse1;
-				this.accessToken = strFromResponse2;
-				this.clientId = strFromResponse3;
-				this.userId = strFromResponse4;
-				this.serverUrl = strFromResponse5;
-				this.secondaryServerUrl = strFromResponse6;
+				refreshToken = fileRefreshToken;
+				this.deviceId = fileDeviceId;
+				this.accessToken = fileAccessToken;
+				this.clientId = fileClientId;
+				this.userId = fileUserId;
+				this.serverUrl = fileServerUrl;
+				this.secondaryServerUrl = fileSecondaryServerUrl;
 
 				if (refreshToken == null || refreshToken.length() < 9) {
 					Log.e(TAG, "file token error: " + this.accessToken);
@@ -814,8 +815,8 @@ public class Translate extends Constants {
 				if (this.secondaryServerUrl.length() > 9)
 					Log.e(TAG, "secondary: " + this.secondaryServerUrl);
 
-				if (strFromResponse7 != null	&& !strFromResponse7.equals(countryCode)) {
-					Log.e(TAG, "file_countryInfo error: " + strFromResponse7);
+				if (fileCountryCode != null	&& !fileCountryCode.equals(countryCode)) {
+					Log.e(TAG, "file_countryInfo error: " + fileCountryCode);
 					return false;
 				} else {
 					return true;
@@ -836,8 +837,7 @@ public class Translate extends Constants {
 
 	private static String encodeHtml(String html) {
 		htmlText text = new htmlText();
-		html = text.convert(html, false);
-		return html;
+		return text.convert(html, false);
 	}
 
 	private void checkAuthFile() {
@@ -851,77 +851,77 @@ public class Translate extends Constants {
 			InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(authFilePath), "UTF8");
 			BufferedReader reader = new BufferedReader(inputStreamReader);
 
-			String temp = new String();
-			temp = reader.readLine();
+			String refreshTokenLine = new String();
+			refreshTokenLine = reader.readLine();
 
-			if (temp == null || temp.replace(" ", "").equals("")) {
-				temp = reader.readLine();
-				if (temp == null || temp.replace(" ", "").equals("")) {
+			if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
+				refreshTokenLine = reader.readLine();
+				if (refreshTokenLine == null || refreshTokenLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse;
+			String fileRefreshToken;
 			String stEncodeRefToken = this.encodingKey;
-			strFromResponse = decodeValue(temp);
+			fileRefreshToken = decodeValue(refreshTokenLine);
 
-			String stDecodeAccessToken = reader.readLine();
-			if (stDecodeAccessToken == null	|| stDecodeAccessToken.replace(" ", "").equals("")) {
-				stDecodeAccessToken = reader.readLine();
-				if (stDecodeAccessToken == null	|| stDecodeAccessToken.replace(" ", "").equals("")) {
+			String deviceIdLine = reader.readLine();
+			if (deviceIdLine == null	|| deviceIdLine.replace(" ", "").equals("")) {
+				deviceIdLine = reader.readLine();
+				if (deviceIdLine == null	|| deviceIdLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse1;
+			String fileDeviceId;
 			String stEncodeAccessToken = this.encodingKey;
-			strFromResponse1 = decodeValue(stDecodeAccessToken);
+			fileDeviceId = decodeValue(deviceIdLine);
 
-			String stDecodeCid = reader.readLine();
-			if (stDecodeCid == null	|| stDecodeCid.replace(" ", "").equals("")) {
-				stDecodeCid = reader.readLine();
-				if (stDecodeCid == null || stDecodeCid.replace(" ", "").equals("")) {
+			String accessTokenLine = reader.readLine();
+			if (accessTokenLine == null	|| accessTokenLine.replace(" ", "").equals("")) {
+				accessTokenLine = reader.readLine();
+				if (accessTokenLine == null || accessTokenLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse2;
+			String fileAccessToken;
 			String stEncodeCid = this.encodingKey;
-			strFromResponse2 = decodeValue(stDecodeCid);
+			fileAccessToken = decodeValue(accessTokenLine);
 
-			String stDecodedUrUid = reader.readLine();
-			if (stDecodedUrUid == null || stDecodedUrUid.replace(" ", "").equals("")) {
-				stDecodedUrUid = reader.readLine();
-				if (stDecodedUrUid == null	|| stDecodedUrUid.replace(" ", "").equals("")) {
+			String clientIdLine = reader.readLine();
+			if (clientIdLine == null || clientIdLine.replace(" ", "").equals("")) {
+				clientIdLine = reader.readLine();
+				if (clientIdLine == null	|| clientIdLine.replace(" ", "").equals("")) {
 					reader.close();
 					return;
 				}
 			}
 
-			String strFromResponse3;
+			String fileClientId;
 			String stEncodeUrUid = this.encodingKey;
-			strFromResponse3 = decodeValue(stDecodedUrUid);
+			fileClientId = decodeValue(clientIdLine);
 
-			if (!stAccessToken.equals(strFromResponse)) {
-				Log.e(TAG, "Exception: Access_Token - " + stAccessToken 	+ " => " + strFromResponse);
+			if (!stAccessToken.equals(fileRefreshToken)) {
+				Log.e(TAG, "Exception: Access_Token - " + stAccessToken 	+ " => " + fileRefreshToken);
 				Log.e(TAG, "Exception: Access_Token error");
 			}
 
-			if (!stCid.equals(strFromResponse1)) {
-				Log.e(TAG, "Exception: Client_ID - " + stCid + " => "	+ strFromResponse1);
+			if (!stCid.equals(fileDeviceId)) {
+				Log.e(TAG, "Exception: Client_ID - " + stCid + " => "	+ fileDeviceId);
 				Log.e(TAG, "Exception: Client_ID error");
 			}
 
-			if (!stUrUid.equals(strFromResponse2)) {
-				Log.e(TAG, "Exception: URL_UID - " + stUrUid + " => "	+ strFromResponse2);
+			if (!stUrUid.equals(fileAccessToken)) {
+				Log.e(TAG, "Exception: URL_UID - " + stUrUid + " => "	+ fileAccessToken);
 				Log.e(TAG, "Exception: URL_UID error");
 			}
 
-			if (!stServer.equals(strFromResponse3)) {
-				Log.e(TAG, "Exception: URL_SERVER - " + stServer	+ " => " + strFromResponse3);
+			if (!stServer.equals(fileClientId)) {
+				Log.e(TAG, "Exception: URL_SERVER - " + stServer	+ " => " + fileClientId);
 				Log.e(TAG, "Exception: URL_SERVER error");
 			}
 
@@ -959,9 +959,9 @@ public class Translate extends Constants {
 
 		boolean blsplitsentence = false;
 
-		String[] transErrResult = new String[3];
-		transErrResult[0] = "";
-		transErrResult[1] = "";
+		String[] joinedResult = new String[3];
+		joinedResult[0] = "";
+		joinedResult[1] = "";
 		ThreadCount counter = new ThreadCount();
 
 		this.maxThread = 7;
@@ -986,7 +986,7 @@ public class Translate extends Constants {
 				Log.e(TAG, "sentence_str is null");
 				if (exceptionCode == null)
 					exceptionCode = TransErrors.ERROR_Sentence;
-				return transErrResult;
+				return joinedResult;
 			} else {
 				Log.i(TAG, "sentence_str.length: " + sentence_str.length);
 				sentence_str_length = sentence_str.length;
@@ -1004,7 +1004,7 @@ public class Translate extends Constants {
 				for (int j = 0; j < this.maxThread && sentence_str_length > i+j; j++) {
 					if (this.canceling) {
 						Log.e(TAG, "Translator is canceling!!");
-						return transErrResult;
+						return joinedResult;
 					}
 
 					Log.i(TAG, "sentence_str.length: "+sentence_str.length+", number: "+j+", i: "+i);
@@ -1026,10 +1026,10 @@ public class Translate extends Constants {
 							this.cancel();
 							this.canceling = false;
 							exceptionCode = TransErrors.ERROR_Network;
-							return transErrResult;
+							return joinedResult;
 						}
 						if (this.canceling) {
-							return transErrResult;
+							return joinedResult;
 						}
 
 					} catch (Exception e) {
@@ -1043,32 +1043,32 @@ public class Translate extends Constants {
 						continue;
 					}
 
-					String[] maintain_str = transController[j].getResult();
-					if (maintain_str == null) {
+					String[] pieceResult = transController[j].getResult();
+					if (pieceResult == null) {
 						Log.e(TAG, "TransControll is null");
 						exceptionCode = TransErrors.ERROR_Exception;
-						return transErrResult;
+						return joinedResult;
 					}
 
-					if (maintain_str[2] != null) {
-						transErrResult[1] = maintain_str[1];
-						transErrResult[2] = maintain_str[2];
-						return transErrResult;
+					if (pieceResult[2] != null) {
+						joinedResult[1] = pieceResult[1];
+						joinedResult[2] = pieceResult[2];
+						return joinedResult;
 					}
 
-					transErrResult[0] = transErrResult[0] + maintain_str[0];
+					joinedResult[0] = joinedResult[0] + pieceResult[0];
 
-					if (transErrResult[1] == null || transErrResult[1].equals(""))
-						transErrResult[1] = maintain_str[1];
-					else if (transErrResult[1].equals(maintain_str[1])) {
+					if (joinedResult[1] == null || joinedResult[1].equals(""))
+						joinedResult[1] = pieceResult[1];
+					else if (joinedResult[1].equals(pieceResult[1])) {
 
 					} else {
 						Log.e(TAG, "Language diff error");
-						if (transErrResult[1].equals("unkown")) {
-							transErrResult[1] = maintain_str[1];
+						if (joinedResult[1].equals("unkown")) {
+							joinedResult[1] = pieceResult[1];
 						}
 						exceptionCode = TransErrors.ERROR_LangDiff;
-						return transErrResult;
+						return joinedResult;
 					}
 				}
 			}
@@ -1082,7 +1082,7 @@ public class Translate extends Constants {
 			}
 		}
 		
-		return transErrResult;
+		return joinedResult;
 	}
 
     private String generateDeviceId() {
@@ -1094,16 +1094,16 @@ public class Translate extends Constants {
 		int type = tm.getPhoneType();
 		Log.d(this.getClass().getSimpleName(), "Device Type = " + type);
 
-		String outstandingId = getDeviceIdentifier(tm, type);
+		String hardwareId = getDeviceIdentifier(tm, type);
 		String hashId = null;
 		StringBuffer finalDeviceId = null;
 		
 		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-			if (outstandingId != null && androidId != null) {
+			if (hardwareId != null && androidId != null) {
 
 				// hashId = ANDROID_ID + DEVICE_ID
-				hashId = androidId + outstandingId;
+				hashId = androidId + hardwareId;
 
 				// Initializing finalDeviceId StringBuffer
 				finalDeviceId = new StringBuffer();
@@ -1173,17 +1173,17 @@ public class Translate extends Constants {
 		int type = tm.getPhoneType();
 		Log.d(this.getClass().getSimpleName(), "Device Type = " + type);
 
-		String outstandingId = getDeviceIdentifier(tm, type);
+		String hardwareId = getDeviceIdentifier(tm, type);
 		String hashId = null;
 		String DeviceId = null;
 		StringBuffer finalDeviceId = null;
 		
 		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-			if (outstandingId != null && androidId != null) {
+			if (hardwareId != null && androidId != null) {
 
 				// hashId = ANDROID_ID + DEVICE_ID
-				hashId = androidId + outstandingId;
+				hashId = androidId + hardwareId;
 
 				// Initializing finalDeviceId StringBuffer
 				finalDeviceId = new StringBuffer();
@@ -1283,7 +1283,7 @@ public class Translate extends Constants {
 			int res_code = responseGets.getStatusLine().getStatusCode();
 			Log.w(TAG, "responseCode: " + res_code);
             is = resEntity.getContent();
-            if (res_code != 200) {
+            if (res_code != HttpStatus.SC_OK) {
                 // Get data from response
                 String json_text = readStream(is);
                 return false;
@@ -1309,8 +1309,8 @@ public class Translate extends Constants {
                 JSONObject jObject;
                 String json_text = new String(json_data, "UTF-8");
                	Log.e(TAG, "json_text length: " + json_text.length());
-                if (res_code == 400 || res_code == 404 || res_code == 408
-                		|| res_code == 500 || res_code == 502) {
+                if (res_code == HttpStatus.SC_BAD_REQUEST || res_code == HttpStatus.SC_NOT_FOUND || res_code == HttpStatus.SC_REQUEST_TIMEOUT
+                		|| res_code == HttpStatus.SC_INTERNAL_SERVER_ERROR || res_code == HttpStatus.SC_BAD_GATEWAY) {
                        	Log.e(TAG, json_text);
                     exceptionCode = TransErrors.ERROR_Server;
                     return false;
@@ -1423,7 +1423,7 @@ public class Translate extends Constants {
 				stream = entity.getContent();
 				String json_text;
 
-				if (resCode != 200) {
+				if (resCode != HttpStatus.SC_OK) {
 					json_text = readStream(stream);
 				} else {
 	                long lenghtOfFile = entity.getContentLength();
@@ -1454,8 +1454,8 @@ public class Translate extends Constants {
 					}
 				}
 				Log.e(TAG, "json_text length: " + json_text.length());
-				if (resCode == 400 || resCode == 404 || resCode == 408
-						|| resCode == 500 || resCode == 502) {
+				if (resCode == HttpStatus.SC_BAD_REQUEST || resCode == HttpStatus.SC_NOT_FOUND || resCode == HttpStatus.SC_REQUEST_TIMEOUT
+						|| resCode == HttpStatus.SC_INTERNAL_SERVER_ERROR || resCode == HttpStatus.SC_BAD_GATEWAY) {
 					Log.e(TAG, json_text);
 					exceptionCode = TransErrors.ERROR_Server;
 				} else if (json_text.equals("")) {
@@ -1568,7 +1568,7 @@ public class Translate extends Constants {
 	private static String buildAuthorizationHeader() {
 		String defaultStringForHashing = appKey + ":YOUR_CLIENT_SECRET";
 
-		String encodedCode = Base64.encodeToString(defaultStringForHashing.getBytes(), 0).replace("\\n", "").trim(); 
+		String encodedCode = Base64.encodeToString(defaultStringForHashing.getBytes(), Base64.DEFAULT).replace("\\n", "").trim(); 
 
 		StringBuilder authFinalCode = new StringBuilder();
 		
@@ -1608,7 +1608,7 @@ public class Translate extends Constants {
 
 			Intent intent = new Intent("android.settings.ADD_ACCOUNT_SETTINGS");
 			intent.putExtra("account_types", new String[] { "com.osp.app.signin" });
-			intent.setFlags(0x10800000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			context.startActivity(intent);
 		} else {
 			blSam = true;
