@@ -57,7 +57,7 @@ public class AthleteInfoAdapter2 extends BaseHeaderRecyclerAdapter {
 
     public void bindInfoViewHolder(AthleteInfoViewHolder3 holder, int position) {
         if (holder instanceof AthleteInfoViewHolder3) {
-            ((AthleteInfoViewHolder3) holder).setBindViewHolder(headerView, position);
+            holder.setBindViewHolder(headerView, position);
         }
     }
 

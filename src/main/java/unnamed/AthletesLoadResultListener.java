@@ -53,7 +53,7 @@ public class AthletesLoadResultListener implements OnDatabaseListener {
                                 // A null row is logged with the item's code and skipped, and the
                                 // search goes on.
                                 if(discipline==null)
-                                    SBDebugLog.d(((AthletesFragment)fragment).TAG, item.athlete_code);
+                                    SBDebugLog.d(fragment.TAG, item.athlete_code);
                                 else if(item.athlete_code.equals(discipline.athlete_code))
                                 {
                                     item.setMedalData(discipline);

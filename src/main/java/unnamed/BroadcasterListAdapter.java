@@ -67,7 +67,7 @@ public class BroadcasterListAdapter extends BaseMemoryManageRecyclerViewAdapter 
         } else {
             viewHolder = new BroadcasterHeaderViewHolder(this.fragment, inflater.inflate(R.layout.broadcaster_nolist_item_layout, parent, false));
         }
-        return (RecyclerView.ViewHolder)viewHolder;
+        return viewHolder;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class NewsTextViewHolder extends BaseItemViewHolder {
         super(view);
         this.fragment = fragment;
         rootView = view;
-        marginView = (View) view.findViewById(R.id.margin_view);
+        marginView = view.findViewById(R.id.margin_view);
         iconImage = (ImageView) view.findViewById(R.id.icon_image);
         titleText = (CustomTextView) view.findViewById(R.id.title_text);
         timeText = (CustomTextView) view.findViewById(R.id.time_text);

@@ -46,7 +46,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
         super(view);
         this.fragment = fragment;
         itemView = view;
-        marginView = (View) view.findViewById(R.id.margin_view);
+        marginView = view.findViewById(R.id.margin_view);
         videoImageLayout = (FrameLayout) view.findViewById(R.id.video_image_layout);
         playButtonImage = (ImageView) view.findViewById(R.id.play_btn_image);
         thumbImage = (CornerRadiosImageView) view.findViewById(R.id.thumb_image);
@@ -60,7 +60,7 @@ public class NewsViewHolder extends BaseItemViewHolder {
      * publish time. A null entry leaves the row as it was last bound.
      */
     public void bindNews(CommonNewsListElement.News object, int position, Object... objects) {
-        CommonNewsListElement.News news = (CommonNewsListElement.News)  SubNewsFragment.getNewsList(fragment).get(position);
+        CommonNewsListElement.News news = SubNewsFragment.getNewsList(fragment).get(position);
         if (news == null) {
             return;
         }

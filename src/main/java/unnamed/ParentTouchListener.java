@@ -23,10 +23,10 @@ class ParentTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((SportsDetailInfoHolder) this.holder).itemView.getParent().requestDisallowInterceptTouchEvent(true);
+                this.holder.itemView.getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_UP:
-                ((SportsDetailInfoHolder) this.holder).itemView.getParent().requestDisallowInterceptTouchEvent(false);
+                this.holder.itemView.getParent().requestDisallowInterceptTouchEvent(false);
                 break;
         }
         // Returning false leaves the event to the scroll view itself. Only the parent's

@@ -45,7 +45,7 @@ public class StoriesItemViewHolder extends BaseItemViewHolder {
         super(view);
         this.fragment = fragment;
         itemView = view;
-        marginView = (View) view.findViewById(R.id.margin_view);
+        marginView = view.findViewById(R.id.margin_view);
         videoImageLayout = (FrameLayout) view.findViewById(R.id.video_image_layout);
         playButtonImage = (ImageView) view.findViewById(R.id.play_btn_image);
         thumbImage = (CornerRadiosImageView) view.findViewById(R.id.thumb_image);

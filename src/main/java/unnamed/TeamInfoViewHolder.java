@@ -39,7 +39,7 @@ public class TeamInfoViewHolder extends BaseItemViewHolder {
 		this.fragment = fragment;
 
 		descriptionView = (CustomTextView)convertView.findViewById(R.id.athlete_info_description);
-		topMarginView = (View)convertView.findViewById(R.id.athlete_discipline_more_top_margie_view);
+		topMarginView = convertView.findViewById(R.id.athlete_discipline_more_top_margie_view);
 
 		sportImageView = (ImageView)convertView.findViewById(R.id.athlete_info_sport_img);
 		sportTextView = (CustomTextView)convertView.findViewById(R.id.athlete_info_sport_txt);

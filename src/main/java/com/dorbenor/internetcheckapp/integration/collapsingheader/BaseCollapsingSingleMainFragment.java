@@ -348,7 +348,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
         int scrollEnd = collapsingBottomPadding ? mCollapsingFixContainer.getMeasuredHeight() : 0;
         // Caps the scroll at the collapsible range. Example: container 900, fix container 120,
         // toolbar 168 gives a cap of 612.
-        int targetHeight = (int) Math.min(scrollPosition, mCollapsingContainer.getMeasuredHeight() - scrollEnd - getToolbarSize());
+        int targetHeight = Math.min(scrollPosition, mCollapsingContainer.getMeasuredHeight() - scrollEnd - getToolbarSize());
         applyBackgroundTransform(targetHeight);
     }
 
@@ -904,7 +904,7 @@ public abstract class BaseCollapsingSingleMainFragment extends BaseFragment impl
         // updateCollapsingBackground keys it on collapsingBottomPadding instead.
         int scrollEnd = mCollapsingFixContainer.getChildCount() > 0 ?
                 mCollapsingFixContainer.getMeasuredHeight() : 0;
-        scrollPosition = (int) Math.min(scrollPosition, mCollapsingContainer.getMeasuredHeight() - scrollEnd - getToolbarSize());
+        scrollPosition = Math.min(scrollPosition, mCollapsingContainer.getMeasuredHeight() - scrollEnd - getToolbarSize());
         translateTab(scrollPosition);
     }
 

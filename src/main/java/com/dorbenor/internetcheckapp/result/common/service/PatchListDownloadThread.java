@@ -172,7 +172,7 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
                             if (!TextUtils.isEmpty(appPatchVersion)) {
                                 patchIndex = 0;
                                 for (; patchIndex < this.patchFiles.size(); patchIndex++) {
-                                    String patchFileName = (String) this.patchFiles.get(patchIndex);
+                                    String patchFileName = this.patchFiles.get(patchIndex);
                                     if (TextUtils.isEmpty(patchFileName) || patchFileName.compareTo(appPatchVersion) <= 0)
                                         break;
                                 }

@@ -263,7 +263,7 @@ public static class CountriesInfoAdapter extends BaseHeaderRecyclerAdapter<BaseI
                     padding -= parent.getChildAt(i).getMeasuredHeight();
                 }
 
-                padding = (int) (padding / 2);
+                padding = padding / 2;
                 if(padding < 0) {
                     padding = 0;
                 }

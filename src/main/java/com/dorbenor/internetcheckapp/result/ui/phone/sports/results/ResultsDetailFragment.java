@@ -867,7 +867,7 @@ public class ResultsDetailFragment extends BaseCollapsingMainFragment implements
 
             if (pagerAdapter != null) {
                 if (isTabLoading) {
-                    ResultsDetailTabFragment fragment = (ResultsDetailTabFragment) pagerAdapter.getFragment(currentPosition);
+                    ResultsDetailTabFragment fragment = pagerAdapter.getFragment(currentPosition);
                     if (fragment != null) {
                         int type = fragment.getTabType();
                         // While a single tab is loading, progress hides as soon as the visible

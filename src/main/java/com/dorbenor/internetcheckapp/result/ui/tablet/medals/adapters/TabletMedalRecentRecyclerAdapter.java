@@ -349,7 +349,7 @@ public static class RecentItemViewHolder extends RecyclerView.ViewHolder {
         countryName = (CustomTextView) view.findViewById(R.id.country_name);
         medalistName = (CustomTextView) view.findViewById(R.id.medalist_name);
         medalistEvent = (CustomTextView) view.findViewById(R.id.medalist_event);
-        split = (View) view.findViewById(R.id.list_split);
+        split = view.findViewById(R.id.list_split);
     }
 
     public RelativeLayout getLayout() {

@@ -351,7 +351,7 @@ public class TabletRankBracketsFragment extends BaseFragment implements ViewPage
             // 222: items share the screen width, 223: items scroll horizontally
             switch (medalViewMode) {
                 case 222:
-                    int width = (int) SBDeviceInfo.getWidthEx();
+                    int width = SBDeviceInfo.getWidthEx();
                     int padding = (SBDeviceInfo.isDisplayLandscape()) ? mActivity.getResources().getDimensionPixelSize(R.dimen._504px) : 0;
                     // Three items share the screen width minus the landscape padding and both edge
                     // margins. Example: a 1600 px screen, no padding and a 100 px margin give
