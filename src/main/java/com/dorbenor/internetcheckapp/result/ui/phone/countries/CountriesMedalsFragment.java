@@ -125,10 +125,8 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
         // refresh & loadmore 사용을 위해서
         setSimpleOnRefreshLoadMoreNetworkListener(this);
 
-        CountriesMedalsAdapter adapter = new CountriesMedalsAdapter(context, headerView, nocCode,
+        return new CountriesMedalsAdapter(context, headerView, nocCode,
                 dataList, !BuildConst.IS_TABLET);
-
-        return adapter;
     }
 
     @Override
@@ -367,10 +365,9 @@ public class CountriesMedalsFragment extends BaseCollapsingSubFragment implement
      * "|" in that order. The event lookup depends on that format.
      */
     private String buildEventCode(String packageCode) {
-        String event = SportsUtil.getDisciplineCode(packageCode) + "|"
+        return SportsUtil.getDisciplineCode(packageCode) + "|"
                 + SportsUtil.getGenderCode(packageCode) + "|"
                 + SportsUtil.getEventCode(packageCode);
-        return event;
     }
 
     /**

@@ -100,8 +100,7 @@ public class TabletAthleteInfoFragment extends BaseCollapsingSubFragment impleme
     @Override
     public String getShareContents() {
         // Shares an empty string until athlete info has loaded.
-        String contents = athleteInfo != null ? athleteInfo.description : "";
-        return contents;
+        return athleteInfo != null ? athleteInfo.description : "";
     }
 
     /********************************************************************************

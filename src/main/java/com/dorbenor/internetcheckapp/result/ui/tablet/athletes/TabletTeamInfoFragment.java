@@ -100,8 +100,7 @@ public class TabletTeamInfoFragment extends BaseCollapsingSubFragment implements
     @Override
     public String getShareContents() {
         // Shares an empty string until team info has loaded.
-        String contents = teamInfo != null ? teamInfo.description : "";
-        return contents;
+        return teamInfo != null ? teamInfo.description : "";
     }
 
     @Override

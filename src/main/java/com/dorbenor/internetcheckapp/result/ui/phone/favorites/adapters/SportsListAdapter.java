@@ -54,9 +54,7 @@ public class SportsListAdapter extends BaseLoadMoreRecyclerViewAdapter<SportsLis
     public SportsListViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorite_sports_item, parent, false);
-        SportsListViewHolder vh = new SportsListViewHolder(view);
-
-        return vh;
+        return new SportsListViewHolder(view);
     }
 
     @Override
