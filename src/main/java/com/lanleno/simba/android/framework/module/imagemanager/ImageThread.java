@@ -22,6 +22,7 @@ import javax.net.ssl.SSLContext;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -213,7 +214,7 @@ public class ImageThread extends Thread {
 						}
 					}
 					HttpEntity entity = resp.getEntity();
-					if (entity != null && statusCode == 200) {
+					if (entity != null && statusCode == HttpStatus.SC_OK) {
 						is = new BufferedInputStream(entity.getContent());
 						serverContentLength = (int) entity.getContentLength();
 						// An unknown length (-1) or 0 is treated as 0, so no length check is made

@@ -75,6 +75,7 @@ import com.lanleno.simba.android.framework.networks.http.SBHttpUtil;
 import com.lanleno.simba.android.framework.utilities.SBDebugLog;
 import com.lanleno.simba.android.framework.utilities.SBDeviceInfo;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.conn.ConnectTimeoutException;
 
 import java.io.BufferedReader;
@@ -1201,7 +1202,7 @@ public class RequestHelper extends NetworkManager {
                         || CMSApi.getInstance().getCMSApi(CMSApiIndex.Broadcaster.ordinal()).equals(requestData.uuid))) {
                     SBDebugLog.d(TAG, "Server StatusCode : " + result.getStatusCode());
                     //success connection
-                    if (result.getException() == null && result.getStatusCode() == 200) {
+                    if (result.getException() == null && result.getStatusCode() == HttpStatus.SC_OK) {
                         try {
                             //success parsing!!
                             boolean isCMSUuid = false;
