@@ -120,7 +120,7 @@ public class AthleteListAdapter extends BaseMemoryManageRecyclerViewAdapter
         viewHolder.nocView.setText(item.noc_code.toUpperCase());
       }
       if (viewHolder.lineView != null) {
-        // 8 is View.GONE. The line is shown again only for rows that are pending and not limited.
+        // The line is shown again only for favourite copies other than the first.
         viewHolder.lineView.setVisibility(View.GONE);
       }
       if (viewHolder.profileView != null)

@@ -801,7 +801,6 @@ public class DateScrollView extends LinearLayout {
         private void initState() {
             paint = new Paint();
             sizeModel = new DateScrollStyle();
-            // setPosition stores the fill colour that onDraw reads back with getPosition.
             sizeModel.setColor(getResources().getColor(R.color.color_5fbb46));
             sizeModel.setRatio(0.0f);
             sizeModel.setOffset(0.0f);
