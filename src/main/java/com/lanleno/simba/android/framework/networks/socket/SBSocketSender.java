@@ -36,8 +36,8 @@ public class SBSocketSender implements Runnable {
 		this.queueSize = queueSize;
 	}
 	
-	/** 큐에 데이터를 입력한다. (발신요청 대기큐)*/
-	public void push(Object obj) {
+	/** Creates the queue on first use, under the lock that push() and start() share. */
+	private void ensureQueue() {
 		synchronized (lock) {
 			if (queue == null) {
 				if (queueSize == 0) {
@@ -47,6 +47,11 @@ public class SBSocketSender implements Runnable {
 				}
 			}
 		}
+	}
+	
+	/** 큐에 데이터를 입력한다. (발신요청 대기큐)*/
+	public void push(Object obj) {
+		ensureQueue();
 		
 		// 큐에 데이터 대기큐에 전송
 		queue.enqueue(obj);
@@ -62,15 +67,7 @@ public class SBSocketSender implements Runnable {
 		this.session = session;
 		running = true;
 		
-		synchronized (lock) {
-			if (queue == null) {
-				if (queueSize == 0) {
-					queue = new SBSocketQueue();
-				} else {
-					queue = new SBSocketQueue(queueSize);
-				}
-			}
-		}
+		ensureQueue();
 		
 		String strtoday = SBDate.getToday2String("HHmmss");
 		String tname = tag + strtoday;
