@@ -12,13 +12,13 @@ public class SensoryWakeUpEngineWrapper {
     private SensoryWakeUpEngineWrapper() {}
     /**
      * Synchronized so that concurrent first calls load the library and create only one engine.
-     * Later calls return that same engine without loading the library again.
+     * Later calls return that same engine without loading the library again. Returns null while
+     * the library cannot be loaded; each such call tries to load it again.
      */
     public static  synchronized SensoryWakeUpEngine getInstance() {
         if(instance == null) {
             Log.e(logTag, "getInstance() : make new SensoryWakeUpEngine");
-            SensoryWakeUpEngine.init();
-            instance = new SensoryWakeUpEngine();
+            if(SensoryWakeUpEngine.init() == 0) instance = new SensoryWakeUpEngine();
         } else {
             Log.e(logTag, "getInstance() : get existed SensoryWakeUpEngine");
 
