@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
+import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
@@ -94,5 +95,31 @@ public class AlarmReminderManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void deletingRemindersKeepsThoseOfTheOtherCompetition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field context = RioBaseApplication.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        OlympicLocalDBManager local = OlympicLocalDBManager.getInstance();
+        local.open();
+        for (String competition : new String[]{"PG2016", "OG2016"}) {
+            PreferenceHelper.getInstance().setCurCompCode(competition);
+            for (String document : new String[]{"SWM001101", "SWM001102"}) {
+                ReminderSportsData reminder = new ReminderSportsData();
+                reminder.competitionCode = competition;
+                reminder.documentCode = document;
+                local.addReminder(reminder);
+            }
+        }
+
+        AlarmReminderManager.deleteReminderList(local.getReminderSportsList().toArray(new ReminderSportsData[0]));
+        assertEquals(0, local.getReminderSportsList().size());
+        PreferenceHelper.getInstance().setCurCompCode("PG2016");
+        int kept = local.getReminderSportsList().size();
+        PreferenceHelper.getInstance().setCurCompCode("OG2016");
+        assertEquals(2, kept);
     }
 }

@@ -12,6 +12,7 @@ import com.dorbenor.internetcheckapp.integration.translate.samsung.TranslateItem
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.TableUtils;
 import com.lanleno.simba.android.framework.module.database.tb.ReminderSportsData;
@@ -442,9 +443,8 @@ public class OlympicLocalDBManager
 	}
 
 	/**
-	 * The array must not be null. An empty array deletes nothing. The clause is built literally as
-	 * competitionCode = current AND documentCode = first, followed by OR documentCode = each
-	 * further entry.
+	 * The array must not be null. An empty array deletes nothing. The clause is documentCode = any
+	 * entry's, grouped, AND competitionCode = current.
 	 */
 	public void deleteReminderList(ReminderSportsData[] data)
 	{
@@ -463,15 +463,16 @@ public class OlympicLocalDBManager
 					if (data.length > 0)
 					{
 						Where<ReminderSportsData, Integer> where;
-						where = db.where().eq("competitionCode", PreferenceHelper.getInstance().getCurCompCode()).and().eq("documentCode", data[0].documentCode);
+						where = db.where().eq("documentCode", new SelectArg(data[0].documentCode));
 
 						if (data.length > 1)
 						{
 							for (int i = 1; i < data.length; i++)
 							{
-								where = where.or().eq("documentCode", data[i].documentCode);
+								where = where.or().eq("documentCode", new SelectArg(data[i].documentCode));
 							}
 						}
+						where.and().eq("competitionCode", new SelectArg(PreferenceHelper.getInstance().getCurCompCode()));
 
 						db.delete();
 					}
