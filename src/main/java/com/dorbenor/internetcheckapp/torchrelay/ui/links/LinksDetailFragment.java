@@ -331,6 +331,9 @@ public class LinksDetailFragment extends WebViewFragment implements WebViewFragm
             case LinksFragment.LINKS_TYPE_EY:
                 loadURL("http://www.ey.com.br");
                 break;
+            case LinksFragment.LINKS_TYPE_GLOBE:
+                loadURL("http://www.globo.com/");
+                break;
             case LinksFragment.LINKS_TYPE_SADIA:
                 loadURL("http://www.sadia.com.br/");
                 break;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -47,5 +48,18 @@ public class LinksDetailFragmentTest {
 
         WebView web = LinksDetailFragment.getWebViewOf((LinksDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.content_frame));
         assertEquals("https://tickets.example/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theTorchGloboLinkOpensItsPage() throws Exception {
+        TestApp.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .putExtra("fragmentName", com.dorbenor.internetcheckapp.torchrelay.ui.links.LinksDetailFragment.class.getName())
+                .putExtra("EXTRA_VIEW_TYPE", com.dorbenor.internetcheckapp.torchrelay.ui.links.LinksFragment.LINKS_TYPE_GLOBE);
+        SubActivity detail = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = LinksDetailFragment.getWebViewOf((com.dorbenor.internetcheckapp.torchrelay.ui.links.LinksDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+        assertEquals("http://www.globo.com/", shadowOf(web).getLastLoadedUrl());
     }
 }
