@@ -18,6 +18,7 @@ public class TorchCelebrationAdapter extends BaseFragment{
     private ProtocolBase celebrationList;
     public TorchCelebrationAdapter(FragmentManager fm) {
         super();
+        celebrationFragment = new TorchCelebrationListFragment();
     }
 
     /**
