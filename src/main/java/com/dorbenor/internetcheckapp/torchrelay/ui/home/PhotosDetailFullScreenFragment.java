@@ -126,11 +126,12 @@ public class PhotosDetailFullScreenFragment extends BaseFragment implements OnPa
         setCustomIndeterminateDrawable(placeholderDrawable, resources.getDimensionPixelSize(R.dimen._249px),
                 resources.getDimensionPixelSize(R.dimen._300px));
 
-        // The post arrives through the hosting activity's intent extras, not through fragment
-        // arguments.
+        // The post, or the id of the post to fetch, arrives through the hosting activity's intent
+        // extras, not through fragment arguments.
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             postElem = (PostElem) intent.getSerializableExtra("extra.FRAGMENT_BUNDLE");
+            postId = intent.getStringExtra("EXTRA_ID");
         }
 
         // An empty PostElem keeps later code away from null until setData swaps in the fetched
