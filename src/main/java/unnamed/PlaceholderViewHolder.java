@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
- * Holds no item view, because the base class is given null.
+ * Row holder that binds nothing: the adapter only records its position.
  */
 public class PlaceholderViewHolder extends RecyclerView.ViewHolder {
-    protected PlaceholderViewHolder() {
-        super(null);
+    protected PlaceholderViewHolder(View itemView) {
+        super(itemView);
     }
 }
