@@ -285,6 +285,16 @@ public class MainActivityTest {
         assertEquals("AR", DetailScreens.awaitWizardSports("AR"));
     }
 
+    /** Opened for a country, the sports screen offers no search button. */
+    @Test
+    public void sportsOpenedForACountryShowsNoSearchButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("noc_code", "BRA");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.selectItem(202);
+        awaitTheFirstRequests();
+        assertEquals(View.GONE, main.getToolbar().getRightIcon().getVisibility());
+    }
+
     @Test
     public void scheduleShowsThePickedDayThenThePickedSport() throws Exception {
         ScheduleFragment schedule = (ScheduleFragment) select(200).getCurrentFragment();

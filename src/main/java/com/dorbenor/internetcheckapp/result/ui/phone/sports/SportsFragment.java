@@ -72,15 +72,15 @@ public class SportsFragment extends BaseFragment implements SportsFavoriteListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (getActivity().getIntent() != null)
+            nocCode = getActivity().getIntent().getStringExtra("noc_code");
+
         setupToolbar();
 
         View rootView = inflater.inflate(R.layout.rio2016_sports, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.sports_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-
-        if (getActivity().getIntent() != null)
-            nocCode = getActivity().getIntent().getStringExtra("noc_code");
 
         return rootView;
     }
