@@ -303,11 +303,9 @@ public class TabletNewsFragment extends BaseFragment implements ViewPager.OnPage
         if (pagerAdapter != null) {
             CMSApi cmsApi = CMSApi.getInstance();
 
-            // A failed stories request empties both the stories and photos tabs. Other failures
-            // empty only their own tab, so tabs show empty instead of waiting.
+            // A failure empties only its own tab, so tabs show empty instead of waiting.
             if (cmsApi.getCMSApi(CMSApiIndex.NewsStoriesList.ordinal()).equals(reqData.uuid)) {
                 pagerAdapter.setStoriesProtocolData(ProtocolBase.generateEmptyProtocolBase());
-                pagerAdapter.setPhotosProtocolData(ProtocolBase.generateEmptyProtocolBase());
             } else if (cmsApi.getCMSApi(CMSApiIndex.NewsPhotoList.ordinal()).equals(reqData.uuid)) {
                 pagerAdapter.setPhotosProtocolData(ProtocolBase.generateEmptyProtocolBase());
             } else if (cmsApi.getCMSApi(CMSApiIndex.NewsVideosList.ordinal()).equals(reqData.uuid)) {

@@ -9,18 +9,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.YoutubePlayerActivity;
+import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
 import com.dorbenor.internetcheckapp.integration.photoimage.PhotoDetailActivity;
 import com.dorbenor.internetcheckapp.integration.slidingtab.SlideTabViewPager;
 import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.result.ui.tablet.news.TabletNewsFragment;
+import com.lanleno.simba.android.framework.module.network.model.GetRequestData;
 import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoListElement;
 import com.lanleno.simba.android.framework.module.network.protocol.element.StoriesListElement;
 
@@ -127,6 +131,27 @@ public class NewsFragmentTest {
         View view = LayoutInflater.from(stories.getActivity()).inflate(R.layout.media_video_list_item, (ViewGroup) stories.getView(), false);
         new StoriesItemViewHolder(stories, view).setBindViewHolder(story, 0);
         assertEquals("0SEC", ((TextView) view.findViewById(R.id.time_text)).getText().toString());
+    }
+
+    /** On the tablet, a stories request that fails after the photos came leaves the photos listed. */
+    @Test
+    public void aFailedStoriesRequestOnTheTabletLeavesTheListedPhotos() throws Exception {
+        DetailScreens.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabletNewsFragment news = new TabletNewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        List<PhotosAdapter> photos = new ArrayList<>();
+        DetailScreens.await(() -> {
+            for (Fragment page : news.getChildFragmentManager().getFragments()) {
+                if (page instanceof PhotosFragment && PhotosFragment.getPhotosAdapter((PhotosFragment) page) != null
+                        && PhotosFragment.getPhotosAdapter((PhotosFragment) page).getBaseItemCount() == 2) return photos.add(PhotosFragment.getPhotosAdapter((PhotosFragment) page));
+            }
+            return false;
+        });
+        GetRequestData stories = new GetRequestData();
+        stories.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.NewsStoriesList.ordinal());
+        news.onDataFailed(stories, null);
+        assertEquals(2, photos.get(0).getBaseItemCount());
     }
 
     /** The news screen's page of this class, with its tab selected. */
