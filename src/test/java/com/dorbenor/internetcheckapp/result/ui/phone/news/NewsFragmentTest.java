@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.integration.YoutubePlayerActivity;
 import com.dorbenor.internetcheckapp.integration.constants.CMSApi;
 import com.dorbenor.internetcheckapp.integration.photoimage.PhotoDetailActivity;
@@ -23,8 +24,11 @@ import com.dorbenor.internetcheckapp.integration.utils.TimeUtility;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
+import com.dorbenor.internetcheckapp.result.ui.phone.news.category.BaseCategoryFragment;
+import com.dorbenor.internetcheckapp.result.ui.phone.news.category.VideosCategoryFragment;
 import com.dorbenor.internetcheckapp.result.ui.tablet.news.TabletNewsFragment;
 import com.lanleno.simba.android.framework.module.network.model.GetRequestData;
+import com.lanleno.simba.android.framework.module.network.protocol.element.NewsListElement;
 import com.lanleno.simba.android.framework.module.network.protocol.element.PhotoListElement;
 import com.lanleno.simba.android.framework.module.network.protocol.element.StoriesListElement;
 
@@ -152,6 +156,21 @@ public class NewsFragmentTest {
         stories.uuid = CMSApi.getInstance().getCMSApi(CMSApi.CMSApiIndex.NewsStoriesList.ordinal());
         news.onDataFailed(stories, null);
         assertEquals(2, photos.get(0).getBaseItemCount());
+    }
+
+    /** The videos category screen is headed by the category picked among the videos it was opened with. */
+    @Test
+    public void theVideosCategoryScreenShowsThePickedCategory() throws Exception {
+        DetailScreens.start();
+        ArrayList<NewsListElement.Video> videos = new ArrayList<>();
+        for (String code : new String[] {"SW", "AT"}) {
+            NewsListElement.Video video = new NewsListElement.Video();
+            video.media_category_code = code;
+            videos.add(video);
+        }
+        SubActivity screen = DetailScreens.open(VideosCategoryFragment.class.getName(), new Intent()
+                .putExtra(BaseCategoryFragment.EXTRA_CATEGORY_LIST, videos).putExtra(BaseCategoryFragment.EXTRA_CATEGORY_SELECT_POSITION, 1));
+        assertEquals("AT", ((TextView) screen.findViewById(R.id.category_top_text)).getText().toString());
     }
 
     /** The news screen's page of this class, with its tab selected. */

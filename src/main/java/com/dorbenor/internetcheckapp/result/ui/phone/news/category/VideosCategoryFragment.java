@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.phone.news.category;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -22,7 +23,11 @@ public class VideosCategoryFragment extends BaseCategoryFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Intent intent = getActivity().getIntent();
         videosFragment = new VideosFragment();
+        categoryNames = new ArrayList<>();
+        videos = (ArrayList<NewsListElement.Video>) intent.getSerializableExtra(EXTRA_CATEGORY_LIST);
+        selectedPosition = intent.getIntExtra(EXTRA_CATEGORY_SELECT_POSITION,0);
         Bundle bundle = getArguments();
         if(bundle!=null){
             ProtocolBase protocolData = (ProtocolBase) bundle.getSerializable("protocolNewData");
