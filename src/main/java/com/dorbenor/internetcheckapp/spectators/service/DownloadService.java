@@ -398,6 +398,9 @@ public class DownloadService extends Service {
             }
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             boolean isGuideDownloading = findGuideInDownloadQueueMapByName(guide);
             if (isGuideDownloading){
                 statusGuide = StatusGuide.DOWNLOADING;

@@ -13,6 +13,7 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -34,6 +35,7 @@ import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.common.MainActivity;
 import com.dorbenor.internetcheckapp.result.ui.phone.schedule.ScheduleFragment;
 import com.dorbenor.internetcheckapp.spectators.R;
+import com.dorbenor.internetcheckapp.spectators.model.Guide;
 import com.dorbenor.internetcheckapp.spectators.model.Sport;
 import com.dorbenor.internetcheckapp.spectators.model.Venue;
 import com.dorbenor.internetcheckapp.spectators.service.DownloadService;
@@ -54,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -174,6 +178,30 @@ public class VenuesDetailsActivityTest {
         ImageView status = ((View) title.getParent()).findViewById(R.id.image_status_download_guide);
         assertNull(status.getDrawable());
         assertEquals(R.drawable.rio_btn_vm_open, shadowOf(status.getBackground()).getCreatedFromResId());
+    }
+
+    /** The download manager's cursors, each kept to see whether the service closed it. */
+    @Implements(DownloadManager.class)
+    public static class CursorKeepingDownloadManager extends ShadowDownloadManager {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            Cursor cursor = super.query(query);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    @Config(shadows = CursorKeepingDownloadManager.class)
+    public void statusOfAGuideTheDownloadManagerDoesNotKnowClosesItsCursors() {
+        CursorKeepingDownloadManager.cursors.clear();
+        Guide guide = new Guide();
+        guide.setFileName("guide_MRC.pdf");
+        assertEquals(Guide.StatusGuide.TO_DOWNLOAD, DownloadService.getInstance().getGuideStatus(guide));
+        for (Cursor cursor : CursorKeepingDownloadManager.cursors) assertTrue(cursor.isClosed());
     }
 
     @Test
