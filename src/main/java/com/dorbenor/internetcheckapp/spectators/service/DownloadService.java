@@ -80,8 +80,8 @@ public class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only the first instance in the process initializes; instance is never cleared here, so
-        // later instances skip this block and keep a null downloadManager.
+        // Only an instance created while no other is live initializes; onDestroy clears instance,
+        // so a service created again after a destroy sets itself up anew.
         if (instance == null) {
             instance = this;
             downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -96,9 +96,18 @@ public class DownloadService extends Service {
             if (cursor != null) {
                 cursor.close();
             }
-            // Registered once, on the first instance.
+            // Registered on the instance that sets itself up; unregistered in onDestroy.
             registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            unregisterReceiver(downloadReceiver);
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void registerListenerDownload(DownloadListener downloadListener){

@@ -81,8 +81,8 @@ public class VenuesDetailsVisitorsInfoFragment extends AbstractFragment implemen
     private GuideDownloadBroadcastReceiver guideDownloadReceiver;
 
     /**
-     * Bound once, in the first onStart. The binding is kept, so DownloadService, which sets itself
-     * up only in its first instance, lives on with the downloads it watches.
+     * Bound once, in the first onStart. The binding is kept, so DownloadService lives on with the
+     * downloads it watches.
      */
     private ServiceConnection serviceConnection;
 

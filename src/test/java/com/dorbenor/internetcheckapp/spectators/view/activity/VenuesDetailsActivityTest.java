@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -202,6 +203,17 @@ public class VenuesDetailsActivityTest {
         guide.setFileName("guide_MRC.pdf");
         assertEquals(Guide.StatusGuide.TO_DOWNLOAD, DownloadService.getInstance().getGuideStatus(guide));
         for (Cursor cursor : CursorKeepingDownloadManager.cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void aServiceCreatedAgainAfterItsDestroyRemovesADownload() {
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse("http://localhost/guide_AQS.pdf"))); // the ids count from 0: none
+        long id = manager.enqueue(new DownloadManager.Request(Uri.parse("http://localhost/guide_MRC.pdf")));
+        DownloadService.getInstance().onDestroy(); // its last binding let go
+        DownloadService again = Robolectric.buildService(DownloadService.class).create().get();
+        again.removeFromDownloadManagerById(id);
+        assertNull(shadowOf(manager).getRequest(id));
     }
 
     @Test
