@@ -230,7 +230,8 @@ public class VenueListItemsFragment extends AbstractFragment implements VenueLis
 
     @Override
     public void setListScrollOffSet(int offSet) {
-        venuesListView.scrollToPosition(offSet);
+        // Pixels, as getListScrollOffset gives them: the first row goes that far above the top.
+        ((LinearLayoutManager) venuesListView.getLayoutManager()).scrollToPositionWithOffset(0, -offSet);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,6 +78,25 @@ public class VenuesAndMapsFragmentTest {
         View buttons = ((View) list.getParent()).findViewById(R.id.btn_cluster_filtering);
         assertTrue(DetailScreens.top(words) >= DetailScreens.top(buttons) + buttons.getHeight());
         assertTrue(words.getPaddingLeft() >= 12 * main.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void venueListComesBackToTheScrollOffsetItKept() throws Exception {
+        MainActivity main = openTheList();
+        View name = firstVenueName(main);
+        while (name.getId() != R.id.venues_list) name = (View) name.getParent();
+        RecyclerView list = (RecyclerView) name;
+        VenueListItemsFragment items = (VenueListItemsFragment) main.getCurrentFragment().getChildFragmentManager()
+                .findFragmentById(R.id.list_fragment_container).getChildFragmentManager().findFragmentById(R.id.list_items_fragment_container);
+        DetailScreens.layOut(list, 150); // shorter than its rows, so that it scrolls
+        list.scrollBy(0, 60);
+        int kept = VenueListItemsFragment.getListScrollOffset(items);
+        list.scrollToPosition(0);
+        DetailScreens.layOut(list, 150);
+        items.setListScrollOffSet(kept);
+        DetailScreens.layOut(list, 150);
+        assertEquals(60, kept);
+        assertEquals(kept, list.computeVerticalScrollOffset());
     }
 
     /** Menu 210 from the drawer, switched to its list by the toolbar icon. */
