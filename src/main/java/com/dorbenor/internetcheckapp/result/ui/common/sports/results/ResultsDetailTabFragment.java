@@ -1,5 +1,6 @@
 package com.dorbenor.internetcheckapp.result.ui.common.sports.results;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -417,16 +418,21 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
     }
 
     /**
-     * May be called directly from startParsingIfReady or as the parsing callback. The height task
-     * is posted to the UI thread either way. The null checks drop results that arrive after
-     * onDestroy has cleared the adapter.
+     * May be called directly from startParsingIfReady or as the parsing callback. The data and the
+     * height task are posted to the UI thread either way. The null checks drop results that arrive
+     * after onDestroy has cleared the adapter.
      */
     @Override
     public void onComplete(GameResultElement transformElements, ArrayList<TableRowData> tableRowDatas) {
-        if (mActivity != null && mAdapter != null) {
+        Activity activity = mActivity;
+        if (activity != null && mAdapter != null) {
 
-            mAdapter.setData(transformElements, tableRowDatas);
-            mActivity.runOnUiThread(new ResultsDetailTabHeightTask(this));
+            activity.runOnUiThread(() -> {
+                if (mAdapter != null) {
+                    mAdapter.setData(transformElements, tableRowDatas);
+                }
+            });
+            activity.runOnUiThread(new ResultsDetailTabHeightTask(this));
 
             Fragment fragment = getParentFragment();
             if (fragment != null) {

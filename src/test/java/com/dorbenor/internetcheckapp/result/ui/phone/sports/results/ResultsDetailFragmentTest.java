@@ -26,6 +26,7 @@ import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.ResultsDetailTabFragment;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreboard.ScoreboardView;
 
 import org.junit.Test;
@@ -246,6 +247,24 @@ public class ResultsDetailFragmentTest {
         screen.get().finish();
         screen.pause().stop().destroy();
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h320dp-hdpi")
+    public void aParseThatEndsWhileTheUserScrollsTheResultsLeavesTheListWhole() throws Exception {
+        ResultsDetailFragment fragment = openTheButterflyFinalsResults();
+        ResultsDetailTabFragment results = (ResultsDetailTabFragment) fragment.getViewPagerAdapter().getItemAt(3);
+        RecyclerView list = results.getView().findViewById(R.id.scroll);
+        int rows = list.getAdapter().getItemCount();
+
+        // the parsing thread reports a reply without a table, as the user scrolls the rows
+        Thread parsing = new Thread(() -> results.onComplete(null, null));
+        parsing.start();
+        parsing.join();
+        list.scrollBy(0, 960);
+        shadowOf(getMainLooper()).idle();
+        // the reply then reaches the list
+        assertTrue(list.getAdapter().getItemCount() < rows);
     }
 
     /** Opens the women's 200m butterfly final (finished) and waits for its results page's rows. */
