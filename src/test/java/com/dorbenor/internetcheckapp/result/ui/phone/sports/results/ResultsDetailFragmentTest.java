@@ -20,14 +20,20 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
+import com.dorbenor.internetcheckapp.result.common.table.model.TableRowData;
+import com.dorbenor.internetcheckapp.result.common.table.model.TableTitleData;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.ResultsDetailTabFragment;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.adapter.ResultsDetailItemAdapter;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.adapter.ResultsDetailItemViewHolder;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreboard.ScoreboardView;
+import com.lanleno.simba.android.framework.module.network.protocol.element.TableListElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -267,6 +273,17 @@ public class ResultsDetailFragmentTest {
         assertTrue(list.getAdapter().getItemCount() < rows);
     }
 
+    @Test
+    public void aMatchTitleRowWithAThirdStartOrderShowsItsAthlete() throws Exception {
+        DetailScreens.start();
+        TableRowData row = titleRow("1000010", "USA");
+        row.mTitleData.tableInfo.start_sort_order = "3";
+        ResultsDetailItemViewHolder holder = titleHolder(833);
+
+        holder.setBindViewHolder(row, 0);
+        assertEquals("PHELPS Michael", ((TextView) holder.itemView.findViewById(R.id.sports_game_table_title_fullname)).getText().toString());
+    }
+
     /** Opens the women's 200m butterfly final (finished) and waits for its results page's rows. */
     private static ResultsDetailFragment openTheButterflyFinalsResults() throws Exception {
         DetailScreens.start();
@@ -276,6 +293,23 @@ public class ResultsDetailFragmentTest {
         DetailScreens.await(() -> fragment.getViewPagerAdapter().getItemAt(3) != null && fragment.getViewPagerAdapter().getItemAt(3).getView() != null
                 && withText(fragment.getViewPagerAdapter().getItemAt(3).getView(), "ZHANG Yufei") != null);
         return fragment;
+    }
+
+    /** A title row of the results table for one competitor. */
+    private static TableRowData titleRow(String athleteCode, String nocCode) {
+        TableListElement table = new TableListElement();
+        TableRowData row = new TableRowData();
+        row.mTitleData = new TableTitleData(RuntimeEnvironment.getApplication());
+        row.mTitleData.tableInfo = table.new TableInfo(table);
+        row.mTitleData.tableInfo.athlete_code = athleteCode;
+        row.mTitleData.tableInfo.noc_code = nocCode;
+        return row;
+    }
+
+    /** A holder of the results table's rows of this view type, made as the list makes it. */
+    private static ResultsDetailItemViewHolder titleHolder(int viewType) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return new ResultsDetailItemAdapter(activity, null).onCreateBaseViewHolder(new FrameLayout(activity), viewType);
     }
 
     private static TextView withText(View view, String text) {

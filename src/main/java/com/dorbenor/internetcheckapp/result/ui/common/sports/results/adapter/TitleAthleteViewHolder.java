@@ -150,10 +150,10 @@ public class TitleAthleteViewHolder extends ResultsDetailItemViewHolder {
                 colorRes = R.color.color_0071bc;
             }
 
-            // Without a context the resource lookups below cannot run, so the swatch background is
-            // left unchanged.
+            // Without a context the resource lookups below cannot run, and any other order has no
+            // color, so in both cases the swatch background is left unchanged.
             Context context = teamColor.getContext();
-            if (context != null) {
+            if (context != null && colorRes != 0) {
                 float radius = 0;
                 // Tablet and phone use different corner radii, and the same radius is passed for
                 // both corner arguments.
