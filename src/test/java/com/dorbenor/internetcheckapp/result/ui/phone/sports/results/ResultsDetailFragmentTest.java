@@ -48,6 +48,8 @@ import java.awt.Font;
 import java.awt.font.FontRenderContext;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsDetailFragmentTest {
@@ -284,6 +286,21 @@ public class ResultsDetailFragmentTest {
         assertEquals("PHELPS Michael", ((TextView) holder.itemView.findViewById(R.id.sports_game_table_title_fullname)).getText().toString());
     }
 
+    @Test
+    public void aVersusTitleRowOfOneCompetitorShowsNoSecondFromTheRowBefore() throws Exception {
+        DetailScreens.start();
+        ResultsDetailItemViewHolder holder = titleHolder(844);
+        TableRowData pair = titleRow(null, null);
+        pair.mTitleData.tableInfo.compInfoList = new ArrayList<>(Arrays.asList(comp("1000010", "USA"), comp("1000011", "GBR")));
+        TableRowData single = titleRow(null, null);
+        single.mTitleData.tableInfo.compInfoList = new ArrayList<>(Arrays.asList(comp("1000012", "AUS")));
+
+        // the holder showed a pair, and is bound again to a row of one
+        holder.setBindViewHolder(pair, 0);
+        holder.setBindViewHolder(single, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.sports_game_table_title_text_v_ni_nn_athlete_sec_root).getVisibility());
+    }
+
     /** Opens the women's 200m butterfly final (finished) and waits for its results page's rows. */
     private static ResultsDetailFragment openTheButterflyFinalsResults() throws Exception {
         DetailScreens.start();
@@ -304,6 +321,14 @@ public class ResultsDetailFragmentTest {
         row.mTitleData.tableInfo.athlete_code = athleteCode;
         row.mTitleData.tableInfo.noc_code = nocCode;
         return row;
+    }
+
+    private static TableListElement.CompInfo comp(String athleteCode, String nocCode) {
+        TableListElement table = new TableListElement();
+        TableListElement.CompInfo comp = table.new CompInfo(table);
+        comp.athlete_code = athleteCode;
+        comp.noc_code = nocCode;
+        return comp;
     }
 
     /** A holder of the results table's rows of this view type, made as the list makes it. */

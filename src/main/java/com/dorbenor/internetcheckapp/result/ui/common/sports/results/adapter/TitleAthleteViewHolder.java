@@ -279,10 +279,10 @@ public class TitleAthleteViewHolder extends ResultsDetailItemViewHolder {
         ArrayList<TableListElement.CompInfo> compInfoList = data.tableInfo.compInfoList;
         AthleteTable athleteTable;
 
-        // With a non-empty compInfoList, entry 0 fills the first slot and entry 1 the second.
-        // Entries past index 1 are ignored.
+        // With a non-empty compInfoList, entry 0 fills the first slot and entry 1 the second,
+        // which is shown only when there is an entry 1. Entries past index 1 are ignored.
         if (compInfoList != null && compInfoList.size() > 0) {
-            secondRoot.setVisibility(View.VISIBLE);
+            secondRoot.setVisibility(compInfoList.size() > 1 ? View.VISIBLE : View.GONE);
 
             for (int i = 0; compInfoList.size() > i; i++) {
                 TableListElement.CompInfo compInfo = compInfoList.get(i);
