@@ -301,6 +301,21 @@ public class ResultsDetailFragmentTest {
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.sports_game_table_title_text_v_ni_nn_athlete_sec_root).getVisibility());
     }
 
+    @Test
+    public void aTeamTitleRowKeepsTheFirstRunnersGuideWhenTheNextHasNone() throws Exception {
+        DetailScreens.start();
+        ResultsDetailItemViewHolder holder = titleHolder(837);
+        TableRowData team = titleRow(null, "USA");
+        team.mTitleData.tableInfo.compInfoList = new ArrayList<>(Arrays.asList(comp("1000010", "USA"), comp("1000011", "USA"), comp("1000012", "USA"), comp("1000013", "USA")));
+        team.mTitleData.tableInfo.compInfoList.get(0).guide_position = "Guide";
+        team.mTitleData.tableInfo.compInfoList.get(0).guide_name = "SMITH John";
+
+        holder.setBindViewHolder(team, 0);
+        TextView guide = holder.itemView.findViewById(R.id.sports_game_table_title_athlete_record_guide_name);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals("Guide : SMITH John", guide.getText().toString());
+    }
+
     /** Opens the women's 200m butterfly final (finished) and waits for its results page's rows. */
     private static ResultsDetailFragment openTheButterflyFinalsResults() throws Exception {
         DetailScreens.start();

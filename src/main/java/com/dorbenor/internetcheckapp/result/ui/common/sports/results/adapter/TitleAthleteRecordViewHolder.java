@@ -179,9 +179,9 @@ public class TitleAthleteRecordViewHolder extends ResultsDetailItemViewHolder {
         ninthAthleteName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_ninth_name);
 
         guideName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_guide_name);
-        secondGuideName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_guide_name);
-        thirdGuideName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_guide_name);
-        fourthGuideName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_guide_name);
+        secondGuideName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_double_guide_name);
+        thirdGuideName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_third_guide_name);
+        fourthGuideName = (AutofitTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_fourth_guide_name);
 
         subTitleRoot = (RelativeLayout) view.findViewById(R.id.sports_game_table_title_athlete_record_sub_title_root);
         leftTitle = (CustomTextView) view.findViewById(R.id.sports_game_table_title_athlete_record_left_title);
@@ -564,6 +564,7 @@ public class TitleAthleteRecordViewHolder extends ResultsDetailItemViewHolder {
                 ninthAthleteName.setVisibility(View.GONE);
             } else if (compSize == 3) {
                 fourthAthleteName.setVisibility(View.GONE);
+                fourthGuideName.setVisibility(View.GONE);
                 fifthAthleteName.setVisibility(View.GONE);
                 sixthAthleteName.setVisibility(View.GONE);
                 seventhAthleteName.setVisibility(View.GONE);
