@@ -166,9 +166,9 @@ public class CustomSearchEditText extends LinearLayout implements View.OnClickLi
 	
 	public void setInputType(int type) {
 		inputText.setInputType(type);
-		// These are exact matches, not flag tests. A variation passed alone, a URI type and text
-		// class plus password get masking. Any other type keeps its current transformation.
-		if(type == InputType.TYPE_TEXT_VARIATION_PASSWORD || type == InputType.TYPE_TEXT_VARIATION_URI
+		// These are exact matches, not flag tests. A text or number password variation passed alone
+		// and text class plus password get masking. Any other type keeps its current transformation.
+		if(type == InputType.TYPE_TEXT_VARIATION_PASSWORD || type == InputType.TYPE_NUMBER_VARIATION_PASSWORD
 				|| type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
 			inputText.setTransformationMethod(new PasswordTransformationMethod());
 		}
