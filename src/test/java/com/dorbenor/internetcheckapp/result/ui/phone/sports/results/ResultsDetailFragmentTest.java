@@ -327,7 +327,7 @@ public class ResultsDetailFragmentTest {
         return fragment;
     }
 
-    /** A title row of the results table for one competitor. */
+    /** A title row of the results table with its table info: its competitor and country, if given. */
     private static TableRowData titleRow(String athleteCode, String nocCode) {
         TableListElement table = new TableListElement();
         TableRowData row = new TableRowData();
