@@ -427,9 +427,12 @@ public class ResultsDetailTabFragment extends BaseCollapsingSubFragment implemen
         Activity activity = mActivity;
         if (activity != null && mAdapter != null) {
 
-            activity.runOnUiThread(() -> {
-                if (mAdapter != null) {
-                    mAdapter.setData(transformElements, tableRowDatas);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mAdapter != null) {
+                        mAdapter.setData(transformElements, tableRowDatas);
+                    }
                 }
             });
             activity.runOnUiThread(new ResultsDetailTabHeightTask(this));
