@@ -20,13 +20,20 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorbenor.internetcheckapp.integration.SubActivity;
 import com.dorbenor.internetcheckapp.result.DetailScreens;
 import com.dorbenor.internetcheckapp.result.R;
 import com.dorbenor.internetcheckapp.result.common.SubMenuConsts;
+import com.dorbenor.internetcheckapp.result.common.table.model.TableRowData;
+import com.dorbenor.internetcheckapp.result.common.table.model.TableTitleData;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.ResultsDetailTabFragment;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.adapter.ResultsDetailItemAdapter;
+import com.dorbenor.internetcheckapp.result.ui.common.sports.results.adapter.ResultsDetailItemViewHolder;
 import com.dorbenor.internetcheckapp.result.ui.common.sports.results.view.scoreboard.ScoreboardView;
+import com.lanleno.simba.android.framework.module.network.protocol.element.TableListElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,8 @@ import java.awt.Font;
 import java.awt.font.FontRenderContext;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsDetailFragmentTest {
@@ -248,6 +257,65 @@ public class ResultsDetailFragmentTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h320dp-hdpi")
+    public void aParseThatEndsWhileTheUserScrollsTheResultsLeavesTheListWhole() throws Exception {
+        ResultsDetailFragment fragment = openTheButterflyFinalsResults();
+        ResultsDetailTabFragment results = (ResultsDetailTabFragment) fragment.getViewPagerAdapter().getItemAt(3);
+        RecyclerView list = results.getView().findViewById(R.id.scroll);
+        int rows = list.getAdapter().getItemCount();
+
+        // the parsing thread reports a reply without a table, as the user scrolls the rows
+        Thread parsing = new Thread(() -> results.onComplete(null, null));
+        parsing.start();
+        parsing.join();
+        list.scrollBy(0, 960);
+        shadowOf(getMainLooper()).idle();
+        // the reply then reaches the list
+        assertTrue(list.getAdapter().getItemCount() < rows);
+    }
+
+    @Test
+    public void aMatchTitleRowWithAThirdStartOrderShowsItsAthlete() throws Exception {
+        DetailScreens.start();
+        TableRowData row = titleRow("1000010", "USA");
+        row.mTitleData.tableInfo.start_sort_order = "3";
+        ResultsDetailItemViewHolder holder = titleHolder(833);
+
+        holder.setBindViewHolder(row, 0);
+        assertEquals("PHELPS Michael", ((TextView) holder.itemView.findViewById(R.id.sports_game_table_title_fullname)).getText().toString());
+    }
+
+    @Test
+    public void aVersusTitleRowOfOneCompetitorShowsNoSecondFromTheRowBefore() throws Exception {
+        DetailScreens.start();
+        ResultsDetailItemViewHolder holder = titleHolder(844);
+        TableRowData pair = titleRow(null, null);
+        pair.mTitleData.tableInfo.compInfoList = new ArrayList<>(Arrays.asList(comp("1000010", "USA"), comp("1000011", "GBR")));
+        TableRowData single = titleRow(null, null);
+        single.mTitleData.tableInfo.compInfoList = new ArrayList<>(Arrays.asList(comp("1000012", "AUS")));
+
+        // the holder showed a pair, and is bound again to a row of one
+        holder.setBindViewHolder(pair, 0);
+        holder.setBindViewHolder(single, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.sports_game_table_title_text_v_ni_nn_athlete_sec_root).getVisibility());
+    }
+
+    @Test
+    public void aTeamTitleRowKeepsTheFirstRunnersGuideWhenTheNextHasNone() throws Exception {
+        DetailScreens.start();
+        ResultsDetailItemViewHolder holder = titleHolder(837);
+        TableRowData team = titleRow(null, "USA");
+        team.mTitleData.tableInfo.compInfoList = new ArrayList<>(Arrays.asList(comp("1000010", "USA"), comp("1000011", "USA"), comp("1000012", "USA"), comp("1000013", "USA")));
+        team.mTitleData.tableInfo.compInfoList.get(0).guide_position = "Guide";
+        team.mTitleData.tableInfo.compInfoList.get(0).guide_name = "SMITH John";
+
+        holder.setBindViewHolder(team, 0);
+        TextView guide = holder.itemView.findViewById(R.id.sports_game_table_title_athlete_record_guide_name);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals("Guide : SMITH John", guide.getText().toString());
+    }
+
     /** Opens the women's 200m butterfly final (finished) and waits for its results page's rows. */
     private static ResultsDetailFragment openTheButterflyFinalsResults() throws Exception {
         DetailScreens.start();
@@ -257,6 +325,31 @@ public class ResultsDetailFragmentTest {
         DetailScreens.await(() -> fragment.getViewPagerAdapter().getItemAt(3) != null && fragment.getViewPagerAdapter().getItemAt(3).getView() != null
                 && withText(fragment.getViewPagerAdapter().getItemAt(3).getView(), "ZHANG Yufei") != null);
         return fragment;
+    }
+
+    /** A title row of the results table with its table info: its competitor and country, if given. */
+    private static TableRowData titleRow(String athleteCode, String nocCode) {
+        TableListElement table = new TableListElement();
+        TableRowData row = new TableRowData();
+        row.mTitleData = new TableTitleData(RuntimeEnvironment.getApplication());
+        row.mTitleData.tableInfo = table.new TableInfo(table);
+        row.mTitleData.tableInfo.athlete_code = athleteCode;
+        row.mTitleData.tableInfo.noc_code = nocCode;
+        return row;
+    }
+
+    private static TableListElement.CompInfo comp(String athleteCode, String nocCode) {
+        TableListElement table = new TableListElement();
+        TableListElement.CompInfo comp = table.new CompInfo(table);
+        comp.athlete_code = athleteCode;
+        comp.noc_code = nocCode;
+        return comp;
+    }
+
+    /** A holder of the results table's rows of this view type, made as the list makes it. */
+    private static ResultsDetailItemViewHolder titleHolder(int viewType) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return new ResultsDetailItemAdapter(activity, null).onCreateBaseViewHolder(new FrameLayout(activity), viewType);
     }
 
     private static TextView withText(View view, String text) {

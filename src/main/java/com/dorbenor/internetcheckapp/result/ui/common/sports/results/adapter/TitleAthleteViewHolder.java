@@ -150,10 +150,10 @@ public class TitleAthleteViewHolder extends ResultsDetailItemViewHolder {
                 colorRes = R.color.color_0071bc;
             }
 
-            // Without a context the resource lookups below cannot run, so the swatch background is
-            // left unchanged.
+            // Without a context the resource lookups below cannot run, and any other order has no
+            // color, so in both cases the swatch background is left unchanged.
             Context context = teamColor.getContext();
-            if (context != null) {
+            if (context != null && colorRes != 0) {
                 float radius = 0;
                 // Tablet and phone use different corner radii, and the same radius is passed for
                 // both corner arguments.
@@ -279,10 +279,10 @@ public class TitleAthleteViewHolder extends ResultsDetailItemViewHolder {
         ArrayList<TableListElement.CompInfo> compInfoList = data.tableInfo.compInfoList;
         AthleteTable athleteTable;
 
-        // With a non-empty compInfoList, entry 0 fills the first slot and entry 1 the second.
-        // Entries past index 1 are ignored.
+        // With a non-empty compInfoList, entry 0 fills the first slot and entry 1 the second,
+        // which is shown only when there is an entry 1. Entries past index 1 are ignored.
         if (compInfoList != null && compInfoList.size() > 0) {
-            secondRoot.setVisibility(View.VISIBLE);
+            secondRoot.setVisibility(compInfoList.size() > 1 ? View.VISIBLE : View.GONE);
 
             for (int i = 0; compInfoList.size() > i; i++) {
                 TableListElement.CompInfo compInfo = compInfoList.get(i);
