@@ -46,7 +46,8 @@ public class MultipleWakeUp
     
     /**
      * Maps a wake-up index to an Intent for the caller to launch. Returns null for a null context,
-     * an unknown index or a missing target package, and always for indices 7 and 8.
+     * an unknown index, a missing target package or open-application data without "package|class",
+     * and always for indices 7 and 8.
      */
     public static Intent getMultipleWakeUpIntent(int intent_index, Context ctx)
     {
@@ -235,11 +236,14 @@ public class MultipleWakeUp
             case 13: //Open Application
                 String applicationData = readDataFromFile(OpenApplication_filePath);
                 // The file is expected to hold "package|class", and split takes a regex, which is
-                // why the bar is escaped. Without a bar the array has one element, and reading
-                // index 1 throws ArrayIndexOutOfBoundsException, which nothing here catches.
+                // why the bar is escaped. A missing or empty file, or text without a bar, names no
+                // class, so no intent is built.
                 String[] separateData = applicationData.split("\\|");
-                intent = new Intent(Intent.ACTION_MAIN);
-                intent.setComponent(new ComponentName(separateData[0], separateData[1]));
+                if (separateData.length > 1)
+                {
+                    intent = new Intent(Intent.ACTION_MAIN);
+                    intent.setComponent(new ComponentName(separateData[0], separateData[1]));
+                }
                 break;
                 
             default:
