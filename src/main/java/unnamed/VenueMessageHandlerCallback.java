@@ -16,7 +16,7 @@ class VenueMessageHandlerCallback implements Handler.Callback {
         switch (msg.what) {
             // Only the code 0 is handled, and msg.obj must be a VenueMessage.
             case 0:
-                VenueMessageHost.dispatchVenueMessage(owner, (VenueMessage) msg.obj);
+                VenueMessageHost.handleTimeout(owner, (VenueMessage) msg.obj);
                 break;
             default:
                 // Returning false lets the Handler's own handleMessage process any other code.
