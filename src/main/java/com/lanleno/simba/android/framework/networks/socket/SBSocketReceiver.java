@@ -110,9 +110,9 @@ public class SBSocketReceiver implements Runnable {
 			if (queue == null) break;
 			
 			// Waits without a timeout. Only push(), stop() or notifySender() wake it.
-			if (queue.size() == 0) {
-				// Un locked wait...
-				synchronized (lock) {
+			// Un locked wait...
+			synchronized (lock) {
+				if (queue.size() == 0) {
 					try {
 						lock.wait();
 					} catch (InterruptedException e) {
