@@ -49,11 +49,13 @@ public class SBSocketReceiver implements Runnable {
 	/** 큐에 데이터를 입력한다. (수신처리 대기큐)*/
 	public void push(Object obj) {
 		// The queue is created lazily by whichever of push() or start() runs first.
-		if (queue == null) {
-			if (queueSize == 0) {
-				queue = new SBSocketQueue();
-			} else {
-				queue = new SBSocketQueue(queueSize);
+		synchronized (lock) {
+			if (queue == null) {
+				if (queueSize == 0) {
+					queue = new SBSocketQueue();
+				} else {
+					queue = new SBSocketQueue(queueSize);
+				}
 			}
 		}
 		
@@ -71,11 +73,13 @@ public class SBSocketReceiver implements Runnable {
 		this.session = session;
 		running = true;
 		
-		if (queue == null) {
-			if (queueSize == 0) {
-				queue = new SBSocketQueue();
-			} else {
-				queue = new SBSocketQueue(queueSize);
+		synchronized (lock) {
+			if (queue == null) {
+				if (queueSize == 0) {
+					queue = new SBSocketQueue();
+				} else {
+					queue = new SBSocketQueue(queueSize);
+				}
 			}
 		}
 		
