@@ -386,6 +386,11 @@ public class SBSocketSession implements OnSocketConnectListener, OnSocketReciveL
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A failed write, as when the peer dropped the connection, goes to the error listener,
+				// which may reconnect().
+				if (errorListener != null) {
+					errorListener.onError(SBSocketError.E_UNKNOWN_ERROR, e);
+				}
 			}
 		}
 	}
