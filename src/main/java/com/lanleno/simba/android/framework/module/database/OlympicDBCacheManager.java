@@ -24,7 +24,7 @@ public class OlympicDBCacheManager {
     private final static String TAG = OlympicDBCacheManager.class.getSimpleName();
     private final boolean IS_DEBUG = true;
 
-    private OlympicDBManager mOlympicDBManager;
+    private OlympicDBManager mOlympicDBManager = OlympicDBManager.getInstance();
     public static OlympicDBCacheManager mOlympicDBCacheManager;
 
     private final int LIST_LIMIT_COUNT;

@@ -12,6 +12,7 @@ import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
 import com.dorbenor.internetcheckapp.integration.controller.PreferenceHelper;
 import com.dorbenor.internetcheckapp.integration.utils.LangCode;
 import com.j256.ormlite.dao.Dao;
+import com.lanleno.simba.android.framework.module.database.OlympicDBCacheManager;
 import com.lanleno.simba.android.framework.module.database.OlympicDBManager;
 import com.lanleno.simba.android.framework.module.database.OlympicOrmLiteHelper;
 import com.lanleno.simba.android.framework.module.database.OrmLiteDoubleCursorLoader;
@@ -146,5 +147,15 @@ public class CommandTest {
 
         assertEquals(1, rows.size());
         assertEquals("T01", rows.get(0).team_code);
+    }
+
+    @Test
+    public void cacheLoadHoldsTheAthletesOfTheCurrentCompetition() throws Exception {
+        helper.getAthleteDao().create(new AthleteTable("OG2016", "1001", "BRA", "SILVA A", "SILVA Ana", "SILVA Ana", "SILVA A", "W", "1001.png", "Y"));
+
+        // the load that the intro's initDataBase runs
+        OlympicDBCacheManager.getInstance().initAthleteTableData();
+
+        assertEquals("SILVA Ana", OlympicDBCacheManager.getInstance().getAthleteTableData("1001").print_name);
     }
 }
