@@ -45,6 +45,10 @@ public class MasterDBFileDownloadedListener implements OnFileDownloadedListener 
 				MasterDBDownloadThread.callPostReceiver(thread);
 				return;
 			}
+			// The -wal and -shm files of the replaced database go too, so the new file is not
+			// read with the old file's log.
+			new File(MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db").getPath() + "-wal").delete();
+			new File(MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db").getPath() + "-shm").delete();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			MasterDBDownloadThread.callPostReceiver(thread);

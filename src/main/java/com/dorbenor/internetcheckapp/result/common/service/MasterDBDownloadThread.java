@@ -2,6 +2,7 @@ package com.dorbenor.internetcheckapp.result.common.service;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
@@ -564,6 +565,13 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
                 }
 
                 SBDebugLog.d(logTag, "++backupDBFiles copy(" + originDBFile.getAbsolutePath() + ", " + dbFilePath + ")++");
+                // Rows committed to the write-ahead log are first written back into olympic.db,
+                // so the copy holds them too.
+                if (OlympicDBManager.getInstance().isOpen()) {
+                    Cursor cursor = OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(TRUNCATE);", null);
+                    cursor.moveToFirst();
+                    cursor.close();
+                }
                 isBackuped = FileUtil.copyFile(originDBFile.getAbsolutePath(), dbFilePath);
             }
         }
@@ -581,10 +589,11 @@ public class MasterDBDownloadThread extends Thread implements OnFileDownloadedBy
 
             File backupDBFile = new File(originDBFile.getParent() + "/" + dbFileName);
 
-            // Restores only when both files exist. The original is deleted first so the rename can
-            // take its name.
+            // Restores only when both files exist. The original is deleted first, with its -wal
+            // and -shm files, so the rename can take its name and the restored file is not read
+            // with the log of the file it replaces.
             if (originDBFile.exists() && backupDBFile.exists()) {
-                if (originDBFile.delete()) {
+                if (SQLiteDatabase.deleteDatabase(originDBFile)) {
                     backupDBFile.renameTo(new File(originDBPath));
                     SBDebugLog.d(logTag, "++restoreDBFiles(" + backupDBFile.getAbsolutePath() + ", " + originDBPath + ")++");
                 }

@@ -2,6 +2,7 @@ package com.dorbenor.internetcheckapp.result.common.service;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.dorbenor.internetcheckapp.integration.RioBaseApplication;
@@ -285,6 +286,13 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
                 }
 
                 logDebug("++++ backupDBFiles copy(" + dbFile.getAbsolutePath() + ", " + tempDbFilePath + ")++");
+                // Rows committed to the write-ahead log are first written back into olympic.db,
+                // so the copy holds them too.
+                if (OlympicDBManager.getInstance().isOpen()) {
+                    Cursor cursor = OlympicDBManager.getInstance().getOrmLiteHelper().getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(TRUNCATE);", null);
+                    cursor.moveToFirst();
+                    cursor.close();
+                }
                 // False when there is no activity, no database path, or the copy fails. In that
                 // case no commands are issued.
                 result = FileUtil.copyFile(dbFile.getAbsolutePath(), tempDbFilePath);
@@ -362,9 +370,10 @@ public class PatchListDownloadThread extends Thread implements OnFileDownloadedB
             File backedupFile = new File(tempDbFilePath);
 
             // Restores only when both the live file and the backup exist and the live file could
-            // be deleted.
+            // be deleted. Its -wal and -shm files go with it, so the restored file is not read
+            // with the log of the file it replaces.
             if (oldFile.exists() && backedupFile.exists()) {
-                if (oldFile.delete()) {
+                if (SQLiteDatabase.deleteDatabase(oldFile)) {
                     backedupFile.renameTo(new File(dbFileName));
                     // Puts back the version read before this run, matching the backup's contents.
                     PreferenceHelper.getInstance().setMasterDBPatchVersion(appPatchVersion);
