@@ -62,8 +62,14 @@ public class MasterDBDownloadThreadTest {
         }
         PreferenceHelper.getInstance().setMasterDBVersion(masterVersion);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final CountDownLatch done = new CountDownLatch(1);
-        new MasterDBDownloadThread(activity, new IDBDownloadReceiver() {
+        CountDownLatch done = new CountDownLatch(1);
+        new MasterDBDownloadThread(activity, endOf(done)).start();
+        awaitEnd(done);
+    }
+
+    /** A receiver that counts done down when the check ends. */
+    private static IDBDownloadReceiver endOf(final CountDownLatch done) {
+        return new IDBDownloadReceiver() {
             @Override
             public void onProgressMasterDB(long downloadByte, long totalByte) {
             }
@@ -72,7 +78,11 @@ public class MasterDBDownloadThreadTest {
             public void onMasterDBCompleted() {
                 done.countDown();
             }
-        }).start();
+        };
+    }
+
+    /** Lets the main looper and the check's thread run until the check ends. */
+    private static void awaitEnd(CountDownLatch done) throws InterruptedException {
         for (int i = 0; i < 400 && done.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -114,22 +124,9 @@ public class MasterDBDownloadThreadTest {
         OlympicDBManager.getInstance().getOrmLiteHelper().getAthleteDao().create(new AthleteTable("OG2016", "1000099", "BRA", "SOUZA M", "SOUZA Maria", "SOUZA Maria", "SOUZA M", "W", "1000099.png", "Y"));
         // a later patch check (the athletes' screen) takes the newer patch again, backing up first
         PreferenceHelper.getInstance().setMasterDBPatchVersion("20160801");
-        final CountDownLatch done = new CountDownLatch(1);
-        new PatchListDownloadThread(activity, new IDBDownloadReceiver() {
-            @Override
-            public void onProgressMasterDB(long downloadByte, long totalByte) {
-            }
-
-            @Override
-            public void onMasterDBCompleted() {
-                done.countDown();
-            }
-        }).start();
-        for (int i = 0; i < 400 && done.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(0, done.getCount());
+        CountDownLatch done = new CountDownLatch(1);
+        new PatchListDownloadThread(activity, endOf(done)).start();
+        awaitEnd(done);
 
         SQLiteDatabase backup = SQLiteDatabase.openDatabase(activity.getDatabasePath("temp.db").getPath(), null, 0);
         Cursor cursor = backup.rawQuery("SELECT PRINT_NAME FROM ATHLETE WHERE ATHLETE_CODE = '1000099'", null);
