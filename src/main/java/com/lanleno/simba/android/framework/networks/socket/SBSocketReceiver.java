@@ -114,7 +114,6 @@ public class SBSocketReceiver implements Runnable {
 			if (queue == null) break;
 			
 			// Waits without a timeout. Only push(), stop() or notifySender() wake it.
-			// Un locked wait...
 			synchronized (lock) {
 				if (queue.size() == 0) {
 					try {
