@@ -47,8 +47,9 @@ public class MasterDBFileDownloadedListener implements OnFileDownloadedListener 
 			}
 			// The -wal and -shm files of the replaced database go too, so the new file is not
 			// read with the old file's log.
-			new File(MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db").getPath() + "-wal").delete();
-			new File(MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db").getPath() + "-shm").delete();
+			String dbPath = MasterDBDownloadThread.getActivity(thread).getDatabasePath("olympic.db").getPath();
+			new File(dbPath + "-wal").delete();
+			new File(dbPath + "-shm").delete();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			MasterDBDownloadThread.callPostReceiver(thread);
